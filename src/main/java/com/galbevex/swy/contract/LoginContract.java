@@ -1,0 +1,43 @@
+package com.galbevex.swy.contract;
+
+import android.content.Context;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.base.Presenter;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.ProtocolBean;
+import com.galbevex.swy.mvp.bean.UserBean;
+
+import io.reactivex.z;
+
+public interface LoginContract {
+
+    interface LoginModel extends BaseModel {
+        //检查手机号是否注册
+        z<BaseBean<Boolean>> checkPhoneRegistered(String mobile);
+
+        //注册或登录
+        z<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile);
+
+        z<BaseBean> verifyCode(String smsSendType, String code);
+
+        z<BaseBean<UserBean>> thirdPartyLogin(Object ...objects);
+
+        z<BaseBean<ProtocolBean>> queryProtocol(String articleProtocolType, String queryType);
+    }
+
+    interface LoginView extends BaseView{
+        <T> void showData(T t, int requestType);
+        void setLoading(boolean isLoading);
+        void showUserInfo(UserBean userBean);
+        void showToast(String msg);
+    }
+
+    interface RegisterPresenter extends Presenter<LoginView>{
+        void sendSmsCode(Context context,String userlevel,String phone);
+        void register(Context context,int userlevel, String code, String phone, String nickname);
+        void loginWithThirdParty(Context context,String phone, String code,String openId, String uuid,String nickname, String headImgUrl);
+        void bindPhone(Context context,String phone, String code);
+    }
+}

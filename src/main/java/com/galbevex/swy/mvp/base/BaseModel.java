@@ -1,0 +1,4 @@
+package com.galbevex.swy.mvp.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,99 @@
+package com.galbevex.swy.ui.aftersale;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.AfterSaleBean;
+import com.galbevex.swy.mvp.bean.AfterSaleDetailBean;
+import com.galbevex.swy.mvp.bean.AfterSaleListBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.LogisticsCompanyBean;
+import com.galbevex.swy.mvp.bean.OrderReasonBean;
+import com.galbevex.swy.mvp.bean.ServiceChatBean;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+/**
+ * 售后契约
+ */
+public interface AfterSaleContract {
+
+    /**
+     * View side of the after-sale screens. Results and errors carry the tag of the request: 0
+     * reasons, 1 apply, 2 detail, 3 list, 4 cancel, 5 change, 6 return goods, 7 logistics
+     * companies, 8 freight.
+     */
+    interface AfterSaleView extends BaseView {
+
+        /**
+         * 请求数据成功
+         */
+        <T> void showResult(T data, int tag);
+
+        /**
+         * Called with the same tag as the matching showResult.
+         */
+        void showError(ThdException e, int tag);
+    }
+
+    interface AfterSaleModel extends BaseModel {
+
+        /**
+         * 获取退货原因
+         */
+        z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType);
+
+        /**
+         * 申请售后
+         */
+        z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean);
+
+
+        /**
+         * 获取售后详情
+         */
+        z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId);
+
+        /**
+         * 获取预估邮费
+         */
+        z<BaseBean<Integer>> getFreight(String orderId);
+
+        /**
+         * 加载售后详情
+         */
+        z<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceID);
+
+        /**
+         * 售后列表
+         */
+        z<BaseBean<AfterSaleListBean>> getAfterSaleList(int current);
+
+        /**
+         * 取消售后
+         */
+        z<BaseBean> cancelAfterSale(String orderServiceId);
+
+        /**
+         * 物流公司列表
+         */
+        z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies();
+
+        /**
+         * 退货
+         */
+        z<BaseBean> returnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean);
+
+        /**
+         * The presenter reports the outcome of this call under tag 5.
+         */
+        z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean);
+
+        /**
+         * 服务客服
+         */
+        z<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType);
+    }
+}

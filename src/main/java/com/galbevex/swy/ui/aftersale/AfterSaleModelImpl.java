@@ -1,0 +1,105 @@
+package com.galbevex.swy.ui.aftersale;
+
+import android.text.TextUtils;
+
+import com.galbevex.swy.mvp.bean.AfterSaleBean;
+import com.galbevex.swy.mvp.bean.AfterSaleDetailBean;
+import com.galbevex.swy.mvp.bean.AfterSaleListBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.LogisticsCompanyBean;
+import com.galbevex.swy.mvp.bean.OrderReasonBean;
+import com.galbevex.swy.mvp.bean.ServiceChatBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Thin wrappers over the Retrofit service. A service is fetched from RetrofitManager on every
+ * call, and only the list and detail lookups add any logic.
+ */
+public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
+    /**
+     * 获取售后详情
+     */
+    @Override
+    public z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId) {
+        return RetrofitManager.getInstance().createService().getAfterSaleDetail(orderServiceId);
+    }
+
+    @Override
+    public z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean) {
+        return RetrofitManager.getInstance().createService().applyAfterSale(applyASBean);
+    }
+
+    @Override
+    public z<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType) {
+        return RetrofitManager.getInstance().createService().getServiceChat(orderId, chatType);
+    }
+
+    @Override
+    public z<BaseBean> cancelAfterSale(String orderServiceId) {
+        return RetrofitManager.getInstance().createService().cancelAfterSale(orderServiceId);
+    }
+
+    @Override
+    public z<BaseBean<AfterSaleListBean>> getAfterSaleList(int current) {
+        // Each call asks for one page of at most ten entries for the current user. size goes out
+        // as the string "10", while current is sent as a number, for example current=2 with size
+        // "10".
+        Map<String, Object> params = new HashMap<>();
+        params.put("userName", UserManager.getUserName());
+        params.put("current", current);
+        params.put("size", "10");
+        return RetrofitManager.getInstance().createService().getAfterSaleList(params);
+    }
+
+    /**
+     * 物流公司列表
+     */
+    @Override
+    public z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
+        return RetrofitManager.getInstance().createService().getLogisticsCompanies();
+    }
+
+    /**
+     * 获取退货原因
+     */
+    @Override
+    public z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType) {
+        return RetrofitManager.getInstance().createService().getOrderReasons(reasonType);
+    }
+
+    /**
+     * 获取预估邮费
+     */
+    @Override
+    public z<BaseBean<Integer>> getFreight(String orderId) {
+        return RetrofitManager.getInstance().createService().getFreight(orderId);
+    }
+
+    // 有售后单号时按单号查询，否则按类型查询
+    @Override
+    public z<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceId) {
+        // TextUtils.isEmpty is true for both null and "", so a missing id falls through to the
+        // lookup by type.
+        if (!TextUtils.isEmpty(orderServiceId)) {
+            return RetrofitManager.getInstance().createService().queryAfterSaleDetail(orderServiceId);
+        }
+        return RetrofitManager.getInstance().createService().queryAfterSaleDetailByType(type);
+    }
+
+    @Override
+    public z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
+        return RetrofitManager.getInstance().createService().changeAfterSale(changeASBean);
+    }
+
+    @Override
+    public z<BaseBean> returnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
+        return RetrofitManager.getInstance().createService().returnGoods(returnGoodsBean);
+    }
+}

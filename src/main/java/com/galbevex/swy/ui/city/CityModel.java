@@ -1,0 +1,32 @@
+package com.galbevex.swy.ui.city;
+
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.CityBean;
+import com.galbevex.swy.mvp.bean.SearchBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+/**
+ * Thin pass-through to the network layer. Each call fetches the service from RetrofitManager again
+ * and adds no caching or mapping.
+ */
+public class CityModel implements CityContract.CityService {
+
+    @Override
+    public z<BaseBean<List<SearchBean>>> searchCity(String keyword) {
+        return RetrofitManager.getInstance().createService().searchCity(keyword);
+    }
+
+    @Override
+    public z<BaseBean<List<CityBean>>> getChildCities(String areaNo) {
+        return RetrofitManager.getInstance().createService().getChildCities(areaNo);
+    }
+
+    @Override
+    public z<BaseBean<List<CityBean>>> getProvinces() {
+        return RetrofitManager.getInstance().createService().getProvinces();
+    }
+}

@@ -1,0 +1,173 @@
+package com.galbevex.swy.ui.find;
+
+import com.galbevex.swy.mvp.bean.ArticleCountBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BaseListBean1;
+import com.galbevex.swy.mvp.bean.CollectBean;
+import com.galbevex.swy.mvp.bean.CommentBean;
+import com.galbevex.swy.mvp.bean.FindBean;
+import com.galbevex.swy.mvp.bean.FindListBean;
+import com.galbevex.swy.mvp.bean.FindTabBean;
+import com.galbevex.swy.mvp.bean.LikeBean;
+import com.galbevex.swy.mvp.bean.PosterBean;
+import com.galbevex.swy.mvp.bean.RecommentBean;
+import com.galbevex.swy.mvp.bean.ShortVideoBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.utils.UserManager;
+import com.galbevex.swy.utils.ValidateUtils;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the request maps for the find screens. Methods taking Object... read their arguments by
+ * position, so callers must keep the order listed for each method. Passing too few arguments
+ * throws ArrayIndexOutOfBoundsException.
+ */
+public class FindApi implements FindContract.FindDataSource {
+    @Override
+    public z<BaseBean<Boolean>> queryStatus(Object... params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("articleId", params[0]);
+        return RetrofitManager.getInstance().createService().queryArticleStatus(map);
+    }
+
+    @Override
+    public z<BaseBean<List<FindTabBean>>> getFindTabs(Object... params) {
+        HashMap<String, Object> map = new HashMap<>();
+        return RetrofitManager.getInstance().createService().getFindTabs(map);
+    }
+
+    /**
+     * Writes into the caller's map, so any size the caller already set is replaced by 10.
+     */
+    public z<BaseBean<PosterBean>> getPosters(Map<String, Object> map) {
+        map.put("size", 10);
+        return RetrofitManager.getInstance().createService().getPosters(map);
+    }
+
+    /**
+     * Reads only params[0] to params[2], as categoryId, current and size. Any further arguments
+     * are ignored.
+     */
+    @Override
+    public z<BaseBean<FindListBean>> getFindList(Object... params) {
+        Map<String, Object> params1 = new HashMap<>();
+        params1.put("categoryId", params[0]);
+        params1.put("current", params[1]);
+        params1.put("size", params[2]);
+        return RetrofitManager.getInstance().createService().getFindList(params1);
+    }
+
+    /**
+     * Expects seven positional arguments: comment text, target user id, target nickname, target
+     * head image, article id, parent comment id and node id.
+     */
+    @Override
+    public z<BaseBean> postAction(Object... params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("commentUserId", UserManager.getUserId());
+        // Both head image fields are left out of the request when empty rather than sent blank.
+        if (!ValidateUtils.isEmptyValue((Object) UserManager.getHeadImg())) {
+            map.put("headImg", UserManager.getHeadImg());
+        }
+        map.put("commentUserNickname", UserManager.getNicknameOrUserName());
+        map.put("commentText", params[0]);
+        map.put("toUserId", params[1]);
+        map.put("toUserNickname", params[2]);
+        if (!ValidateUtils.isEmptyValue(params[3])) {
+            map.put("toHeadImg", params[3]);
+        }
+        map.put("articleId", params[4]);
+        map.put("parentCommentId", params[5]);
+        map.put("pNodeId", params[6]);
+        return RetrofitManager.getInstance().createService().postComment(map);
+    }
+
+    public z<BaseBean<List<CommentBean>>> getCommentList(String id) {
+        return RetrofitManager.getInstance().createService().getCommentList(id);
+    }
+
+    @Override
+    public z<BaseBean<CollectBean>> getCollectInfo(String articleId) {
+        return RetrofitManager.getInstance().createService().getCollectInfo(articleId);
+    }
+
+    @Override
+    public z<BaseBean<ArticleCountBean>> getArticleCount(int userId) {
+        Map<String, Object> map = new HashMap<>();
+        // Zero means no user filter, so the userId key is omitted entirely.
+        if (userId != 0) map.put("userId", userId);
+        return RetrofitManager.getInstance().createService().getArticleCount(map);
+    }
+
+    @Override
+    public z<BaseBean<ArticleCountBean>> getCountSummary() {
+        return RetrofitManager.getInstance().createService().getCountSummary();
+    }
+
+    @Override
+    public z<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int current) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("current", current);
+        map.put("size", 10);
+        return RetrofitManager.getInstance().createService().getShortVideos(map);
+    }
+
+    /**
+     * Arguments by position are current, type, articleType and targetUserId. The page size goes
+     * out as the string "10", while getShortVideos and getComments send the integer 10.
+     */
+    @Override
+    public z<BaseBean<FindListBean>> getFindListPage(Object... params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("size", "10");
+        map.put("current", params[0]);
+        map.put("type", params[1]);
+        map.put("articleType", params[2]);
+        map.put("targetUserId", params[3]);
+        return RetrofitManager.getInstance().createService().getFindListPage(map);
+    }
+
+    @Override
+    public z<BaseBean<LikeBean>> getLikeInfo(String articleId) {
+        return RetrofitManager.getInstance().createService().getLikeInfo(articleId);
+    }
+
+    @Override
+    public z<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("articleId", params[0]);
+        map.put("current", params[1]);
+        map.put("size", 10);
+        return RetrofitManager.getInstance().createService().getComments(map);
+    }
+
+    /**
+     * Goes to the follow-state endpoint. articleId is sent as followedUserId and cancel as
+     * isFollowed.
+     */
+    @Override
+    public z<BaseBean<Boolean>> setCollectState(int articleId, int cancel) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("followedUserId", articleId);
+        map.put("isFollowed", cancel);
+        return RetrofitManager.getInstance().createService().setFollowState(map);
+    }
+
+    @Override
+    public z<BaseBean<FindBean>> getFindDetail(String id) {
+        return RetrofitManager.getInstance().createService().getFindDetail(id);
+    }
+
+    @Override
+    public z<BaseBean<RecommentBean>> getRecommendInfo(String goodsId, String storeId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("goodsId", goodsId);
+        map.put("storeId", storeId);
+        return RetrofitManager.getInstance().createService().getRecommendInfo(map);
+    }
+}

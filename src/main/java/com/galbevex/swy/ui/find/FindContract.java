@@ -1,0 +1,74 @@
+package com.galbevex.swy.ui.find;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.ArticleCountBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BaseListBean1;
+import com.galbevex.swy.mvp.bean.CollectBean;
+import com.galbevex.swy.mvp.bean.CommentBean;
+import com.galbevex.swy.mvp.bean.FindBean;
+import com.galbevex.swy.mvp.bean.FindListBean;
+import com.galbevex.swy.mvp.bean.FindTabBean;
+import com.galbevex.swy.mvp.bean.LikeBean;
+import com.galbevex.swy.mvp.bean.RecommentBean;
+import com.galbevex.swy.mvp.bean.ShortVideoBean;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+/**
+ * Request and callback contract for the find screens.
+ */
+public interface FindContract {
+
+
+    /**
+     * Methods taking Object... leave the count and order of arguments to the implementation, so
+     * callers must pass them exactly as it reads them.
+     */
+    interface FindApi extends BaseModel {
+
+        z<BaseBean<FindListBean>> getFindListPage(Object... params);
+
+        z<BaseBean<Boolean>> queryStatus(Object... args);
+
+        z<BaseBean<List<FindTabBean>>> getFindTabs(Object... args);
+
+
+        z<BaseBean<FindListBean>> getFindList(Object... args);
+
+        z<BaseBean> postAction(Object... args);
+
+        z<BaseBean<Boolean>> setCollectState(int id, int state);
+
+        z<BaseBean<CollectBean>> getCollectInfo(String id);
+
+        z<BaseBean<ArticleCountBean>> getArticleCount(int articleId);
+
+        z<BaseBean<RecommentBean>> getRecommendInfo(String activityId, String articleId);
+
+        z<BaseBean<ArticleCountBean>> getCountSummary();
+
+        z<BaseBean<FindBean>> getFindDetail(String articleId);
+
+        z<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int page);
+
+        z<BaseBean<LikeBean>> getLikeInfo(String collectType);
+
+        z<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... args);
+    }
+
+
+    /**
+     * what tells which request answered. The receiver casts response to the type that request
+     * returns.
+     */
+    interface FindView extends BaseView {
+        <T> void onSuccess(T response, int what);
+
+        void onError(ThdException thdException, int what);
+    }
+}

@@ -1,0 +1,69 @@
+package com.galbevex.swy.ui.goldegg;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BaseListBean1;
+import com.galbevex.swy.mvp.bean.GoldEggActivityRuleInfo;
+import com.galbevex.swy.mvp.bean.GoldEggActivityUserInfo;
+import com.galbevex.swy.mvp.bean.GoldEggResultBean;
+import com.galbevex.swy.mvp.bean.GoldEggTypeBean;
+import com.galbevex.swy.mvp.bean.GoldRecordBean;
+import com.galbevex.swy.mvp.bean.WelfareHomeBean;
+import com.galbevex.swy.net.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Besides the contract methods, this class adds gift, order and gold record lookups. Code that
+ * needs those must hold this class rather than the GoldEggModel interface.
+ */
+public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
+
+    public z<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getRelGiftGoodVo(String spuIds) {
+        return RetrofitManager.getInstance().createService().getRelGiftGoodVo(spuIds);
+    }
+
+    public z<BaseBean<Object>> getOrderInfo(String orderNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderNo", orderNo);
+        return RetrofitManager.getInstance().createService().getOrderInfo(params);
+    }
+
+    /**
+     * Pages are a fixed 10 rows, and current is the page index the caller keeps track of.
+     */
+    public z<BaseBean<BaseListBean1<GoldRecordBean>>> getGoldRecords(int type, int pageIndex) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("current", pageIndex);
+        params.put("size", 10);
+        // Type 0 means no filter: the goldEggActivityType key is left out, so records of every
+        // activity type come back.
+        if (type != 0) {
+            params.put("goldEggActivityType", type);
+        }
+        return RetrofitManager.getInstance().createService().getGoldRecords(params);
+    }
+
+    @Override
+    public z<BaseBean<GoldEggResultBean>> getDrawResult(String activityId) {
+        return RetrofitManager.getInstance().createService().getDrawResult(activityId);
+    }
+
+    @Override
+    public z<BaseBean<List<GoldEggTypeBean>>> getGoldEggTypes() {
+        return RetrofitManager.getInstance().createService().getGoldEggTypes();
+    }
+
+    @Override
+    public z<BaseBean<GoldEggActivityRuleInfo>> getActivityRule(String activityId) {
+        return RetrofitManager.getInstance().createService().getActivityRule(activityId);
+    }
+
+    @Override
+    public z<BaseBean<GoldEggActivityUserInfo>> getActivityUserInfo(String activityId) {
+        return RetrofitManager.getInstance().createService().getActivityUserInfo(activityId);
+    }
+}

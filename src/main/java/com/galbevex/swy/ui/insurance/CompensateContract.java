@@ -1,0 +1,47 @@
+package com.galbevex.swy.ui.insurance;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.CompensateDetailBean;
+import com.galbevex.swy.mvp.bean.OrderBean;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 赔偿
+ */
+public interface CompensateContract {
+
+    /**
+     * The type argument tells which request a result or error belongs to, so one view can serve
+     * every call.
+     */
+    interface CompensateView extends BaseView {
+        <T> void onSuccess(T t, int type);
+
+        void onError(ThdException e, int type);
+    }
+
+    interface CompensateApi extends BaseModel {
+
+        /**
+         * CompensateRepository sends the first argument under the key "authInsuranceId".
+         */
+        Observable<BaseBean<Boolean>> submitCompensate(int orderID, String compensateMoney, String fileUrls, String reason);
+
+        Observable<BaseBean<Boolean>> cancelCompensate(String compensationId);
+
+        Observable<BaseBean<List<OrderBean.OrderInfo>>> getOrderList(String orderID);
+
+        Observable<BaseBean<CompensateDetailBean>> getCompensateDetail(String compensationId);
+
+        /**
+         * 修改理赔
+         */
+        Observable<BaseBean<Boolean>> updateCompensate(int compensateApplyId, String compensateMoney, String fileUrls, String message);
+    }
+}

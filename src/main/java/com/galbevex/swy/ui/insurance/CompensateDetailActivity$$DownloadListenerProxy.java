@@ -1,0 +1,23 @@
+package com.galbevex.swy.ui.insurance;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+public final class CompensateDetailActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+  private CompensateDetailActivity obj;
+
+  @Override
+  public void setListener(Object obj) {
+    this.obj = (CompensateDetailActivity) obj;
+  }
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    obj.handleDownloadComplete(task);
+  }
+
+  @Override
+  public void onTaskFail(DownloadTask task, Exception e) {
+    obj.handleDownloadFail(task);
+  }
+}

@@ -1,0 +1,31 @@
+package com.galbevex.swy.ui.mine.help;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.HelpBean;
+import com.galbevex.swy.net.RetrofitManager;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Thin data source that forwards each call to the Retrofit service. Nothing is sent until the
+ * returned Observable is subscribed.
+ */
+public class HelpModel implements HelpContract.HelpDataSource {
+
+    @Override
+    public Observable<BaseBean<List<HelpBean>>> getHelpItems(int i) {
+        return RetrofitManager.getInstance().createService().getHelpItems(i);
+    }
+
+    @Override
+    public Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenter(int i) {
+        return RetrofitManager.getInstance().createService().getHelpCenter(i);
+    }
+
+    @Override
+    public Observable<BaseBean<List<HelpBean>>> getHelpCategories() {
+        return RetrofitManager.getInstance().createService().getHelpCategories();
+    }
+}

@@ -1,0 +1,64 @@
+package com.galbevex.swy.ui.mine.other;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.lzy.imagepicker.f.f;
+
+public class SoftKeyboardHelper {
+
+    private static SoftKeyboardHelper instance;
+
+    private Activity activity;
+    private int lastVisibleHeight;
+    private FrameLayout.LayoutParams layoutParams;
+    private View contentView;
+
+    public SoftKeyboardHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    private int getVisibleHeight() {
+        Rect r = new Rect();
+        contentView.getWindowVisibleDisplayFrame(r);
+        return (r.bottom - r.top);
+    }
+
+    private void updateLayout() {
+        int h = getVisibleHeight();
+        if (h != lastVisibleHeight) {
+            int dy = contentView.getRootView().getHeight();
+            int hh = dy - f.a((Context) activity);
+            int gap = hh - h;
+            // 可见区域被遮挡超过四分之一时视为软键盘弹出
+            if (gap > hh / 4) {
+                layoutParams.height = hh - gap;
+
+            } else {
+                layoutParams.height = hh;
+            }
+            contentView.requestLayout();
+            lastVisibleHeight = h;
+        }
+    }
+
+    public static SoftKeyboardHelper attach(Activity activity) {
+        instance = new SoftKeyboardHelper(activity);
+        return instance;
+    }
+
+    public void addGlobalLayoutListener() {
+        contentView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                updateLayout();
+            }
+        });
+        layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+    }
+}

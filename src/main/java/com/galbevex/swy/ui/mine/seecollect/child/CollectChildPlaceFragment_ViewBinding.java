@@ -1,0 +1,41 @@
+package com.galbevex.swy.ui.mine.seecollect.child;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.galbevex.swy.R;
+
+/**
+ * Binds both views by id. findRequiredViewAsType throws if a view is missing or has another type.
+ */
+public class CollectChildPlaceFragment_ViewBinding implements Unbinder {
+  private CollectChildPlaceFragment target;
+
+  @UiThread
+  public CollectChildPlaceFragment_ViewBinding(CollectChildPlaceFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.collectplace_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectChildPlaceFragment target = this.target;
+    // unbind may run only once; a second call throws. The fields are cleared after the target is
+    // detached.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.galbevex.swy.ui.order.myorder;
+
+import com.galbevex.swy.ui.mine.signin.LifecycleTicker;
+import com.galbevex.swy.ui.mine.signin.TickListenerHelper;
+
+/**
+ * Forwards every tick to OrderListAdapter.getFooterCount, which advances the group-buy countdowns.
+ */
+public final class OrderSigninListener implements LifecycleTicker.TickListener {
+    private final OrderListAdapter owner;
+
+    public OrderSigninListener(OrderListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTick() {
+        owner.getFooterCount();
+    }
+
+    @Override
+    public void onFinish() {
+        // Finish handling goes to TickListenerHelper.
+        TickListenerHelper.notifyFinish(this);
+    }
+}

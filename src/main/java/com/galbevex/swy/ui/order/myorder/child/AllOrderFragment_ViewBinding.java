@@ -1,0 +1,39 @@
+package com.galbevex.swy.ui.order.myorder.child;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.galbevex.swy.R;
+
+public class AllOrderFragment_ViewBinding implements Unbinder {
+  private AllOrderFragment target;
+
+  @UiThread
+  public AllOrderFragment_ViewBinding(AllOrderFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the view is missing from the layout or has another type.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllOrderFragment target = this.target;
+    // Target is cleared first, so a second unbind throws instead of running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Drops the view references so the fragment keeps no views after unbinding.
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

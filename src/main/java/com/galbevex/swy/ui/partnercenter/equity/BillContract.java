@@ -1,0 +1,33 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BillEntity;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+/**
+ * Describe: 合伙人中心 账单
+ */
+public interface BillContract {
+    interface BillModel extends BaseModel {
+        /**
+         * A single date string selects the bill.
+         */
+        z<BaseBean<BillEntity>> getBill(String date);
+    }
+
+    /**
+     * showBill receives the unwrapped BillEntity. Errors use the shared failure and error
+     * callbacks.
+     */
+    interface BillView extends BaseView {
+        void showBill(BillEntity billEntity);
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

@@ -1,0 +1,33 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDataEntity;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+/**
+ *Describe: 合伙人权益数据查询
+ */
+
+public interface EquityDataContract {
+    interface EquityDataModel extends BaseModel {
+        /**
+         * Argument order is date, then dateStar. Both are Strings, so a swap still compiles.
+         */
+        z<BaseBean<EquityDataEntity>> getEquityData(String date, String dateStar);
+    }
+
+    /**
+     * showEquityData gets the unwrapped entity. Errors arrive through showFailure or showError.
+     */
+    interface EquityDataView extends BaseView {
+        void showEquityData(EquityDataEntity equityDataEntity);
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

@@ -1,0 +1,37 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDetailBean;
+import com.galbevex.swy.mvp.bean.PartnerEquityBean;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public interface EquityListContract {
+    interface EquityListModel extends BaseModel {
+        z<BaseBean<List<EquityDetailBean>>> getEquityDetails(String date);
+
+        /**
+         * Varargs Object parameters mean the count and types of arguments are not checked at
+         * compile time.
+         */
+        z<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... objects);
+
+        z<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String date);
+    }
+
+    /**
+     * This view declares only the failure and error callbacks, with no data callbacks.
+     */
+    interface EquityListView extends BaseView {
+
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

@@ -1,0 +1,44 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDetailEntityPgae;
+import com.galbevex.swy.mvp.bean.EquityDetailTitleEntity;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+/**
+ * Describe:合伙人中心 团队账单界面
+ */
+public interface EquityPageContract {
+    /**
+     * Declares the same methods as EquityDetailContract. Changing one contract does not change the
+     * other.
+     */
+    interface EquityPageModel extends BaseModel {
+        /**
+         * partner, date and date1 are all Strings, so the argument order is not checked by the
+         * compiler.
+         */
+        z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
+
+        z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
+    }
+
+    /**
+     * The view receives the detail page and the title list through separate callbacks.
+     */
+    interface EquityPageView extends BaseView {
+        void showEquityDetail(EquityDetailEntityPgae equityDetailEntityPgae);
+
+        void showTitles(List<EquityDetailTitleEntity> data);
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

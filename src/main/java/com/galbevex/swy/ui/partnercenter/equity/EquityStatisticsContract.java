@@ -1,0 +1,30 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDataEntity;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+public interface EquityStatisticsContract {
+    interface EquityStatisticsModel extends BaseModel {
+        /**
+         * Argument order is userPhone, then date. This returns the same EquityDataEntity as
+         * EquityDataContract.
+         */
+        z<BaseBean<EquityDataEntity>> getEquityStatistics(String userPhone, String date);
+    }
+
+    /**
+     * showEquityStatistics receives the unwrapped entity.
+     */
+    interface EquityStatisticsView extends BaseView {
+        void showEquityStatistics(EquityDataEntity equityDataEntity);
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

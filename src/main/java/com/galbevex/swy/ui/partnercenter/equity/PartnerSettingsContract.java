@@ -1,0 +1,24 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+
+import io.reactivex.z;
+
+public interface PartnerSettingsContract {
+    interface PartnerSettingsModel extends BaseModel {
+        /**
+         * The partner flag arrives as a boxed Boolean inside BaseBean.
+         */
+        z<BaseBean<Boolean>> isPartner();
+
+        z<BaseBean<String>> getPartnerCode();
+    }
+
+    /**
+     * Adds nothing beyond BaseView.
+     */
+    interface PartnerSettingsView extends BaseView {
+    }
+}

@@ -1,0 +1,34 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.PartnerTeamEntity;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+/**
+ * Describe: 团队
+ */
+public interface TeamContract {
+    interface TeamModel extends BaseModel {
+        /**
+         * userPhone, date and date1 are all Strings, so their order is not checked at compile
+         * time.
+         */
+        z<BaseBean<PartnerTeamEntity>> getPartnerTeam(String userPhone, String date, String date1);
+    }
+
+    /**
+     * showPartnerTeam receives the unwrapped PartnerTeamEntity.
+     */
+    interface TeamView extends BaseView {
+        void showPartnerTeam(PartnerTeamEntity partnerTeamEntity);
+
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

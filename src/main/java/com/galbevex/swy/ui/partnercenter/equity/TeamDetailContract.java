@@ -1,0 +1,33 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.PartnerTeamEntity;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.z;
+
+/**
+ * Describe: 团队明细界面
+ */
+public interface TeamDetailContract {
+    interface TeamDetailModel extends BaseModel {
+        /**
+         * This has the same arguments as TeamContract.getPartnerTeam, with userId added last. All
+         * four are Strings.
+         */
+        z<BaseBean<PartnerTeamEntity>> getTeamDetail(String userPhone, String date, String date1, String userId);
+    }
+
+    /**
+     * Returns the same PartnerTeamEntity type that TeamView displays.
+     */
+    interface TeamDetailView extends BaseView {
+        void showTeamDetail(PartnerTeamEntity partnerTeamEntity);
+
+        <T> void showFailure(T data, int code);
+
+        void showError(ThdException error, int code);
+    }
+}

@@ -1,0 +1,35 @@
+package com.galbevex.swy.ui.partnercenter.equity;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.TeamEquityOrderBean;
+import com.galbevex.swy.mvp.bean.TeamRecommendBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+
+public interface TeamEquityOrderContract {
+    /**
+     * Both requests take an open Map, so neither the keys nor the value types are checked at
+     * compile time.
+     */
+    interface TeamEquityOrderModel extends BaseModel {
+        z<BaseBean<TeamEquityOrderBean>> getTeamEquityOrders(@Body Map<String, Object> param);
+
+        // 人员推荐列表
+        z<BaseBean<TeamRecommendBean>> getTeamRecommend(@Body Map<String,Object> param);
+
+
+    }
+
+    /**
+     * Declares only showFailure, with no ThdException callback, unlike the other contracts.
+     */
+    interface TeamEquityOrderView extends BaseView {
+        <T> void showFailure(T data, int code);
+    }
+}

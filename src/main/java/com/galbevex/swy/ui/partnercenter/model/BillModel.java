@@ -1,0 +1,18 @@
+package com.galbevex.swy.ui.partnercenter.model;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BillEntity;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.partnercenter.equity.BillContract;
+
+import io.reactivex.z;
+
+public class BillModel implements BillContract.BillModel {
+    /**
+     * The date is passed through unchanged, and no user id or name is added here.
+     */
+    @Override
+    public z<BaseBean<BillEntity>> getBill(String date) {
+        return RetrofitManager.getInstance().createService().getBill(date);
+    }
+}

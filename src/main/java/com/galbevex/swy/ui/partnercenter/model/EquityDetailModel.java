@@ -1,0 +1,38 @@
+package com.galbevex.swy.ui.partnercenter.model;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDetailEntityPgae;
+import com.galbevex.swy.mvp.bean.EquityDetailTitleEntity;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.partnercenter.equity.EquityDetailContract;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EquityDetailModel implements EquityDetailContract.EquityDetailModel {
+    /**
+     * The state argument is sent as equityId and endTime as current. startTime is not sent. The
+     * user id is always the signed-in user's id, converted to a string.
+     */
+    @Override
+    public z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String startTime, String endTime) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(UserManager.getUserId()));
+        params.put("equityId", state);
+        params.put("current", endTime);
+        return RetrofitManager.getInstance().createService().getEquityDetail(params);
+    }
+
+    /**
+     * Titles come from getEquityDetailTitles, while EquityDetailPageModel uses getEquityPageTitles
+     * with the same detail request.
+     */
+    @Override
+    public z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
+        return RetrofitManager.getInstance().createService().getEquityDetailTitles();
+    }
+}

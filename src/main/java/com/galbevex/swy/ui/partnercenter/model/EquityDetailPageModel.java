@@ -1,0 +1,39 @@
+package com.galbevex.swy.ui.partnercenter.model;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDetailEntityPgae;
+import com.galbevex.swy.mvp.bean.EquityDetailTitleEntity;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.partnercenter.equity.EquityPageContract;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EquityDetailPageModel implements EquityPageContract.EquityPageModel {
+
+    /**
+     * The state argument is not sent. userId fills equityId, and the signed-in user's own id fills
+     * userId.
+     */
+    @Override
+    public z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String userId, String current) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(UserManager.getUserId()));
+        params.put("equityId", userId);
+        params.put("current", current);
+        return RetrofitManager.getInstance().createService().getEquityDetail(params);
+    }
+
+    /**
+     * This uses the same detail request as EquityDetailModel, but titles come from
+     * getEquityPageTitles instead.
+     */
+    @Override
+    public z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
+        return RetrofitManager.getInstance().createService().getEquityPageTitles();
+    }
+}

@@ -1,0 +1,41 @@
+package com.galbevex.swy.ui.partnercenter.model;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDetailBean;
+import com.galbevex.swy.mvp.bean.PartnerEquityBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.partnercenter.equity.EquityListContract;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PartnerEquityModel implements EquityListContract.EquityListModel {
+    /**
+     * Both lookups pass the id straight through, without adding the user's id or name.
+     */
+    @Override
+    public z<BaseBean<List<EquityDetailBean>>> getEquityDetails(String id) {
+        return RetrofitManager.getInstance().createService().getEquityDetails(id);
+    }
+
+    @Override
+    public z<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String applyId) {
+        return RetrofitManager.getInstance().createService().getEquityList(applyId);
+    }
+
+    /**
+     * At least one argument is required. params[0] becomes flagSort and the rest are ignored. A
+     * call with none throws ArrayIndexOutOfBoundsException.
+     */
+    @Override
+    public z<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userName", UserManager.getUserName());
+        map.put("flagSort", params[0]);
+        return RetrofitManager.getInstance().createService().getPartnerEquity(map);
+    }
+}

@@ -1,0 +1,28 @@
+package com.galbevex.swy.ui.partnercenter.model;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.EquityDataEntity;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.partnercenter.equity.EquityDataContract;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TeamEquityModel implements EquityDataContract.EquityDataModel {
+    /**
+     * type is always "2", against "1" in PersonalEquityModel on the same request. The two
+     * arguments go out as startTime and endTime.
+     */
+    @Override
+    public z<BaseBean<EquityDataEntity>> getEquityData(String teamType, String teamLevel) {
+        Map<String,String> params = new HashMap<>();
+        params.put("userId",String.valueOf(UserManager.getUserId()));
+        params.put("type","2");
+        params.put("startTime",teamType);
+        params.put("endTime",teamLevel);
+        return RetrofitManager.getInstance().createService().getEquityData(params);
+    }
+}

@@ -1,0 +1,37 @@
+package com.galbevex.swy.ui.pay;
+
+import com.google.gson.JsonElement;
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BankAccountBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.RightCouponListBean;
+import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.mvp.bean.VipLevelUpInfoBean;
+
+import io.reactivex.z;
+
+public interface PayContract {
+
+    interface PayView extends BaseView {
+        void showUserInfo(UserBean bean);
+
+        <T> void onPayResult(T t, int payType);
+    }
+
+    interface PayModel extends BaseModel {
+        z<BaseBean<JsonElement>> getOrderTimeOut(String orderNo);
+
+        z<BaseBean<UserBean>> getUserInfo(Object... args);
+
+        z<BaseBean<BankAccountBean>> getBankAccounts(Object... args);
+
+        z<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String cardId);
+
+        z<BaseBean> payOrders(Object... args);
+
+        z<BaseBean> payRightsCoupon(String paymentClientType, RightCouponListBean.RightsIncrementCouponBean buyingPackageBean); //购买权益券
+
+        z<BaseBean> payByCard(String paymentClientType, String cardId); // 购买卡
+    }
+}

@@ -1,0 +1,92 @@
+package com.galbevex.swy.ui.pay;
+
+import com.google.gson.JsonElement;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.mvp.bean.BankAccountBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.RightCouponListBean;
+import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.mvp.bean.VipLevelUpInfoBean;
+import com.galbevex.swy.utils.CommonUtils;
+import com.galbevex.swy.utils.Md5Util;
+import com.galbevex.swy.utils.UserManager;
+import com.galbevex.swy.utils.ValidateUtils;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PayModelImpl implements PayContract.PayModel {
+    @Override
+    public z<BaseBean<JsonElement>> getOrderTimeOut(String orderNo) {
+        return RetrofitManager.getInstance().createService().getOrderTimeOut(orderNo);
+    }
+
+    @Override
+    public z<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String typeCode) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("userId", UserManager.getUserId());
+        paramsMap.put("cardId", typeCode);
+        return RetrofitManager.getInstance().createService().getVipLevelUpInfo(paramsMap);
+    }
+
+    @Override
+    public z<BaseBean<UserBean>> getUserInfo(Object... pargs) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("appUserId", UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().getUserInfo(paramsMap);
+    }
+
+    @Override
+    public z<BaseBean<BankAccountBean>> getBankAccounts(Object... args) {
+        return RetrofitManager.getInstance().createService().getBankAccounts();
+    }
+
+    @Override
+    public z<BaseBean> payOrders(Object... args) {
+        List<String> orderNos = (List<String>) args[2];
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("paymentClientType", args[0]);
+        paramsMap.put("payPwd", Md5Util.md5((String) args[1]));
+        paramsMap.put("orderNos", CommonUtils.joinList(orderNos, "", ""));
+        paramsMap.put("sellerOrderType", args[3]);
+        paramsMap.put("orderPayType", args[4]);
+        if (!ValidateUtils.isEmptyValue(args[5])){
+            paramsMap.put("mapCardCouponPackage",args[5]);
+        }
+        return RetrofitManager.getInstance().createService().payOrders(paramsMap);
+    }
+
+    @Override
+    public z<BaseBean> payRightsCoupon(String paymentClientType,RightCouponListBean.RightsIncrementCouponBean buyingPackageBean) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("appUserId", UserManager.getUserId());
+        paramsMap.put("appUserName", UserManager.getUserName());
+        paramsMap.put("buyScene", 1);
+        paramsMap.put("couponNum", buyingPackageBean.couponNum);
+        paramsMap.put("couponPackageId", buyingPackageBean.couponPackageId);
+        paramsMap.put("couponUseCodes", "");
+        paramsMap.put("paymentClientType", paymentClientType);
+        return RetrofitManager.getInstance().createService().buyRightsCoupon(paramsMap);
+    }
+
+    @Override
+    public z<BaseBean> payByCard(String paymentClientType,String cardId) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("buyScene", 1);
+        paramsMap.put("cardId", cardId);
+        paramsMap.put("paymentClientType", paymentClientType);
+        return RetrofitManager.getInstance().createService().buyCard(paramsMap);
+    }
+
+    public z<BaseBean> payOrder(String paymentClientType, String orderNo) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("orderNo", orderNo);//一个订单号
+        paramsMap.put("paymentClientType", paymentClientType);
+        return RetrofitManager.getInstance().createService().payOrder(paramsMap);
+    }
+
+
+}

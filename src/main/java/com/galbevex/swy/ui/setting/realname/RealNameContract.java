@@ -1,0 +1,21 @@
+package com.galbevex.swy.ui.setting.realname;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+
+import io.reactivex.z;
+
+public interface RealNameContract {
+    interface RealNameModel extends BaseModel {
+        /**
+         * The arguments are positional: name, then ID card number, as RealNameRemoteModel reads
+         * them.
+         */
+        z<BaseBean> authenticate(Object... objects);
+    }
+
+    interface RealNameView extends BaseView {
+        void onSuccess();
+    }
+}

@@ -1,0 +1,18 @@
+package com.galbevex.swy.ui.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps a reference to its dialog, so the dialog stays reachable as long as this listener is held.
+ */
+class FreeGiftDetailClickListener implements DialogInterface.OnClickListener {
+    final FreeGiftDetailActivity.FreeGiftDetailDialog dialog;
+
+    FreeGiftDetailClickListener(FreeGiftDetailActivity.FreeGiftDetailDialog freeGiftDetailDialog) {
+        this.dialog = freeGiftDetailDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.galbevex.swy.ui.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps a reference to its dialog, so the dialog stays reachable as long as this listener is held.
+ */
+class ShopDetailClickListener implements DialogInterface.OnClickListener {
+    final ShopDetailActivity.ShopDetailConfirmDialog dialog;
+
+    ShopDetailClickListener(ShopDetailActivity.ShopDetailConfirmDialog shopDetailConfirmDialog) {
+        this.dialog = shopDetailConfirmDialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

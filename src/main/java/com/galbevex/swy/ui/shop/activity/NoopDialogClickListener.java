@@ -1,0 +1,20 @@
+package com.galbevex.swy.ui.shop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Ignores the click and which button was pressed; a standard AlertDialog button still dismisses
+ * the dialog.
+ */
+class NoopDialogClickListener implements DialogInterface.OnClickListener {
+    final SecKillActivity.DialogHandler handler;
+
+    NoopDialogClickListener(SecKillActivity.DialogHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Do nothing
+    }
+}

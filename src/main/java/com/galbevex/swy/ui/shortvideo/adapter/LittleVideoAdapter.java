@@ -1,0 +1,114 @@
+package com.galbevex.swy.ui.shortvideo.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galbevex.swy.R;
+import com.galbevex.swy.mvp.bean.ShortVideoBean;
+import com.galbevex.swy.ui.find.FindPresenter;
+import com.galbevex.swy.ui.mian.login.LoginActivity;
+import com.galbevex.swy.utils.GlideImageUtils;
+import com.galbevex.swy.utils.UserManager;
+import com.galbevex.swy.utils.ValidateUtils;
+import com.galbevex.swy.view.CheckedImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one video page. Like taps update the icon and count locally right after sending the
+ * request, without waiting for the reply.
+ */
+public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseViewHolder> {
+
+    private Context context;
+    private FindPresenter presenter;
+
+    public LittleVideoAdapter(Context context, FindPresenter presenter) {
+        super(R.layout.littlevideo_recyclerview_item, new ArrayList());
+        this.context = context;
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, final ShortVideoBean o) {
+        // frame(1) asks Glide for the video frame at 1 microsecond, used as the thumbnail for the
+        // URL.
+        RequestOptions errorOption = new RequestOptions()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .frame(1);
+        Glide.with(mContext).setDefaultRequestOptions(errorOption).load(o.getVideoUrl()).into((ImageView)
+                baseViewHolder.getView(R.id.iv_thumb_item));
+        ImageView logo = baseViewHolder.getView(R.id.input_iv_logo);
+        GlideImageUtils.loadImageWithPlaceholder(logo, o.getCreateHead(), R.mipmap.swy_logo);
+
+        baseViewHolder.addOnClickListener(R.id.input_tv_seemsg);
+        baseViewHolder.addOnClickListener(R.id.input_rl_share);
+        baseViewHolder.addOnClickListener(R.id.video_detail_recommend_shop);
+        baseViewHolder.setText(R.id.video_detail_recommend_shop, o.getGoodsName());
+        // The goods button is shown only when a goods name is present.
+        baseViewHolder.setGone(R.id.video_detail_recommend_shop, !ValidateUtils.isEmptyValue((Object) o.getGoodsName()));
+
+        baseViewHolder.setText(R.id.input_tv_like, o.getSupportCount());
+        baseViewHolder.setText(R.id.input_tv_seemsg, o.getDiscussCount());
+        baseViewHolder.setText(R.id.input_tv_share, o.getShareCount());
+        baseViewHolder.setText(R.id.video_detail_name, String.format("@%s", o.getCreateBy()));
+
+        TextView textView = baseViewHolder.getView(R.id.video_detail_con);
+        textView.setText(Html.fromHtml(o.getContent()));
+
+        CheckedImageView saveView = baseViewHolder.getView(R.id.input_iv_like);
+        TextView tvLike = baseViewHolder.getView(R.id.input_tv_like);
+        // Values other than 0 and 1 leave the icon as a recycled holder last set it.
+        if (o.getIsGreat() == 0) {
+            saveView.setImageRes(R.drawable.icon_short_video_unlike, false);
+        } else if (o.getIsGreat() == 1) {
+            saveView.setImageRes(R.drawable.icon_short_video_like, true);
+        }
+        saveView.setOnClickListener(v -> {
+            if (UserManager.isLoggedIn()) {
+                //点赞取消点赞操作
+                presenter.loadLikeStatus(context, String.valueOf(o.getArticleId()));
+                // The icon flips from its current checked state, and the count follows the new
+                // state.
+                if (saveView.getChecked()) {
+                    saveView.setImageRes(R.drawable.icon_short_video_unlike, false);
+                } else {
+                    saveView.setImageRes(R.drawable.icon_short_video_like, true);
+                }
+                updateLikeCount(tvLike, saveView.getChecked());
+            } else {
+                // Logged-out taps open login and change nothing.
+                Intent intent = new Intent(context, LoginActivity.class);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Adds or removes one from the number shown, e.g. "12" becomes "13" when liked.
+     */
+    public void updateLikeCount(TextView likeCount, boolean isLiked) {
+        try {
+            String s = likeCount.getText().toString();
+            int i = Integer.parseInt(s);
+            if (isLiked) {
+                i++;
+                likeCount.setText(i + "");
+            } else {
+                i--;
+                likeCount.setText(i + "");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

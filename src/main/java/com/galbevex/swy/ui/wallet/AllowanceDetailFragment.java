@@ -1,0 +1,192 @@
+package com.galbevex.swy.ui.wallet;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.galbevex.swy.R;
+import com.galbevex.swy.base.BaseMvpFragment;
+import com.galbevex.swy.mvp.bean.AllowanceRecordPageBean;
+import com.galbevex.swy.mvp.bean.TradeRecordPageBean;
+import com.galbevex.swy.mvp.bean.UserAllowanceDetailBean;
+import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.ui.wallet.adapter.AllowanceMonthAdapter;
+import com.galbevex.swy.utils.CommonUtils;
+import com.galbevex.swy.utils.ValidateUtils;
+import com.galbevex.swy.utils.ToastUtil;
+import com.galbevex.swy.wheel.loadsir.Empty1Callback;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists allowance records grouped into year-keyed month bills. The "index" argument is sent with
+ * every page request as the record type.
+ */
+public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshlayout)
+    SmartRefreshLayout refreshlayout;
+    private int index;
+
+    private AllowanceMonthAdapter adapter;
+
+    /**
+     * The type is stored under "index". onBundleReady reads it back and uses 0 when it is missing.
+     */
+    public static AllowanceDetailFragment newInstance(int type) {
+        AllowanceDetailFragment fragment = new AllowanceDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_allowance_detail;
+    }
+
+    @Override
+    protected void initData2() {
+
+    }
+
+    /**
+     * pageNum is inherited. resetPaging runs before the first request and before a retry.
+     */
+    private void tryLazyLoad() {
+        presenter.loadAllowanceRecords(context, pageNum, index);
+    }
+
+    @Override
+    protected void loadData(boolean isRef) {
+        // A refresh drops the existing groups, so the next showResult takes the first-page branch
+        // and rebuilds them from monthBills.
+        if (isRef && adapter != null) adapter.getData().clear();
+        tryLazyLoad();
+    }
+
+    @Override
+    protected void onRetry() {
+        super.onRetry();
+        resetPaging();
+        tryLazyLoad();
+    }
+
+    @Override
+    protected WalletPresenter createPresenter() {
+        return new WalletPresenter();
+    }
+
+    @Override
+    protected void setLoadSirOptions(Object... args) {
+        super.setLoadSirOptions(true, R.id.refreshlayout);
+    }
+
+    @Override
+    protected void onBundleReady(Bundle savedBundle) {
+        super.onBundleReady(savedBundle);
+
+        // This must be set before tryLazyLoad below, because the value is sent with the request.
+        index = getArguments().getInt("index", 0);
+
+        setupRefreshLayout(refreshlayout, recyclerView);
+        // The adapter is created before any request, so showResult and showError can read
+        // adapter.getData() without a null check.
+        adapter = new AllowanceMonthAdapter(context, new ArrayList<>());
+        recyclerView.setFocusable(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        resetPaging();
+        tryLazyLoad();
+    }
+
+    @Override
+    public void showUserInfo(UserBean userBean) {
+
+    }
+
+    @Override
+    public void showTradeRecords(TradeRecordPageBean data) {
+
+    }
+
+    @Override
+    public <T> void showResult(T data, int type) {
+        switch (type) {
+            case 1:
+                AllowanceRecordPageBean recordPageBean = (AllowanceRecordPageBean) data;
+                if (recordPageBean != null) {
+                    // When groups already exist this is a later page. Each record is appended to
+                    // the existing group with an equal year, and records matching no group are
+                    // dropped. An empty page goes to the no-more-data branch.
+                    if (adapter.getData().size() > 0) {
+                        for (AllowanceRecordPageBean.MonthBillsBean monthBillsBean : adapter.getData()) {
+                            if (recordPageBean.page != null) {
+                                if (!ValidateUtils.isEmptyValue((Object) recordPageBean.page.records)) {
+                                    List<UserAllowanceDetailBean> recordBeans = new ArrayList<>();
+                                    for (UserAllowanceDetailBean recordBean : recordPageBean.page.records) {
+                                        // A group's year must not be null, or equals throws a
+                                        // NullPointerException.
+                                        if (monthBillsBean.year.equals(recordBean.year)) {
+                                            recordBeans.add(recordBean);
+                                        }
+                                    }
+                                    monthBillsBean.records.addAll(recordBeans);
+                                } else {
+                                    //没有更多数据
+                                    refreshlayout.s(false);
+                                }
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        // On the first page the groups come from monthBills, and each one takes
+                        // the page records with its year. For example, groups X and Y with records
+                        // [Y, Y, X] give Y two records and X one.
+                        if (recordPageBean.monthBills != null) {
+                            for (AllowanceRecordPageBean.MonthBillsBean bean : recordPageBean.monthBills) {
+                                if (recordPageBean.page != null) {
+                                    if (!ValidateUtils.isEmptyValue((Object) recordPageBean.page.records)) {
+                                        List<UserAllowanceDetailBean> recordBeans = new ArrayList<>();
+                                        for (UserAllowanceDetailBean recordBean : recordPageBean.page.records) {
+                                            if (bean.year.equals(recordBean.year)) {
+                                                recordBeans.add(recordBean);
+                                            }
+                                        }
+                                        // This replaces the records rather than appending. When
+                                        // the page has no records, the group keeps whatever list
+                                        // the response carried.
+                                        bean.records = recordBeans;
+                                    }
+                                }
+                            }
+                            handleResult(recordPageBean.monthBills);
+                        }
+
+                    }
+
+                }
+                // This also runs when the response is null, so the empty state follows the
+                // adapter's current contents.
+                showListCallback(adapter.getData(), Empty1Callback.class);
+                CommonUtils.finishRefresh(refreshlayout);
+                break;
+        }
+    }
+
+    @Override
+    public void showError(ThdException e) {
+        ToastUtil.showShortSafe(e.message);
+        // Rows already loaded stay on screen when a later request fails.
+        showListOrError(adapter.getData());
+        CommonUtils.finishRefresh(refreshlayout);
+    }
+}

@@ -1,0 +1,80 @@
+package com.galbevex.swy.ui.wallet;
+
+import com.galbevex.swy.mvp.bean.AllowanceBean;
+import com.galbevex.swy.mvp.bean.AllowanceConfig;
+import com.galbevex.swy.mvp.bean.AllowanceIncomeDetailBean;
+import com.galbevex.swy.mvp.bean.AllowanceRecordPageBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.TradeRecordPageBean;
+import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.mvp.bean.WalletBean;
+import com.galbevex.swy.mvp.bean.YoudoBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WalletModel implements WalletContract.WalletContractModel {
+    @Override
+    public z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> params) {
+        return RetrofitManager.getInstance().createService().getWalletList(params);
+    }
+
+    public z<BaseBean<AllowanceRecordPageBean>> getAllowanceRecords(Map<String, Object> params) {
+        return RetrofitManager.getInstance().createService().getAllowanceRecords(params);
+    }
+    public z<BaseBean<AllowanceBean>> getAllowance() {
+        // The allowance and Youdo lookups pass the current user id directly rather than in a param
+        // map.
+        return RetrofitManager.getInstance().createService().getAllowance(UserManager.getUserId());
+    }
+
+    @Override
+    public z<BaseBean<UserBean>> getUserInfo() {
+        Map<String, Object> params = new HashMap<>();
+        // User info sends the id under "appUserId", while getAllowanceConfig sends it as "userId".
+        // The keys are not interchangeable between endpoints.
+        params.put("appUserId", UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().getUserInfo(params);
+    }
+    public z<BaseBean<AllowanceConfig>> getAllowanceConfig(String integralNum) {
+        Map<String,Object> params = new HashMap<>();
+        params.put("integralNum",integralNum);
+        params.put("userId",UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().getAllowanceConfig(params);
+    }
+
+    @Override
+    public z<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params) {
+        return RetrofitManager.getInstance().createService().getTradeRecordPage(params);
+    }
+
+    public z<BaseBean<AllowanceIncomeDetailBean>> getAllowanceIncomeDetail(int page, String id) {
+        Map<String,Object> params = new HashMap<>();
+        params.put("id", id);
+        // The page size is fixed at 10 and the caller only picks "current". Page 3 therefore asks
+        // for the third block of ten entries.
+        params.put("current",page);
+        params.put("size",10);
+        return RetrofitManager.getInstance().createService().getAllowanceIncomeDetail(params);
+    }
+
+    @Override
+    public z<BaseBean<WalletBean.DetailListBean>> getWalletDetail(int id) {
+        return RetrofitManager.getInstance().createService().getWalletDetail(id);
+    }
+
+    @Override
+    public z<BaseBean<YoudoBean>> getYoudoInfo() {
+        return RetrofitManager.getInstance().createService().getYoudoInfo(UserManager.getUserId());
+    }
+
+    @Override
+    public z<BaseBean<YoudoBean>> getYoudoIncome() {
+        return RetrofitManager.getInstance().createService().getYoudoIncome(UserManager.getUserId());
+    }
+}

@@ -1,0 +1,54 @@
+package com.galbevex.swy.ui.workbench;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.net.BaseObserver;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.net.RxSchedulers;
+import com.galbevex.swy.ui.pay.PayDialog;
+import com.galbevex.swy.ui.workbench.presenter.AgentUpgradePresenter;
+import com.galbevex.swy.utils.Md5Util;
+import com.galbevex.swy.utils.UserManager;
+import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 支付密码输入完成后先校验密码，校验通过再提交审核结果
+ */
+
+class AgentDetailPayCallback implements PayDialog.PayInputListener {
+    final AgentDetailActivity activity;
+
+    AgentDetailPayCallback(AgentDetailActivity agentDetailActivity) {
+        activity = agentDetailActivity;
+    }
+
+    @Override
+    public void onInputFinished(String password) {
+        // The dialog closes before verification, whatever the outcome of the request.
+        activity.payPasswordDialog.dismiss();
+        Map<String, Object> body = new HashMap<>();
+
+        body.put("appUserId", UserManager.getUserId());
+        // Only the MD5 hash of the entered password goes into the body.
+        body.put("payPwd", Md5Util.md5(password));
+
+        RetrofitManager.getInstance().createService().verifyPayPassword(body).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(null, activity.context) {
+            @Override
+            protected void onSuccess(BaseBean baseBean) {
+                // Only a Boolean true submits the audit. It sends the record's id and remarks, the
+                // fixed value 2 and the current user id.
+                if (null != baseBean.data && (Boolean) baseBean.data) {
+                    ((AgentUpgradePresenter) activity.presenter).auditUpgrade(activity.context, activity.auditDetail.getRecordId(), activity.auditDetail.getRemarks(), 2, UserManager.getUserId());
+                }
+            }
+
+            @Override
+            protected void onFailure(ThdException e) {
+
+            }
+
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package com.galbevex.swy.ui.workbench.contract;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.AuthAgentLevelBean;
+import com.galbevex.swy.mvp.bean.AuthValidateBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 提交认证信息页面契约
+ */
+public class AuthContract {
+    /**
+     * Server calls for the certification page. Each returns a z of BaseBean. All take their
+     * request fields as one map, except the level lookup, which takes an id.
+     */
+    public interface Api extends BaseModel {
+
+        z<BaseBean<List<AuthAgentLevelBean>>> getAuthAgentLevels(String id);
+
+        z<BaseBean<Boolean>> submitAuthApply(Map<String, Object> param);
+
+        z<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param);
+
+        z<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param);
+
+    }
+
+    public interface View2 extends BaseView {
+        public void onApplyResult(Boolean status);
+        public void onUpdateResult(Boolean updateResult);
+
+        public <T> void onSuccess(T data);
+
+    }
+}

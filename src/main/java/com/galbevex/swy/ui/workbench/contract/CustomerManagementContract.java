@@ -1,0 +1,44 @@
+package com.galbevex.swy.ui.workbench.contract;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.CustomerManagementListBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 客户管理契约
+ */
+public class CustomerManagementContract {
+    public interface Api extends BaseModel {
+
+        /**
+         * All three calls take their request fields as one map, which CustomerManagementPresenter
+         * passes through unchanged.
+         */
+        z<BaseBean<Boolean>> updateCustomer(Map<String, Object> params);
+
+        z<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params);
+
+        z<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params);
+    }
+
+    public interface View2 extends BaseView {
+
+        /**
+         * Constants declared beside onActionDone for its type argument: 1 is enable, 2 is disable.
+         */
+        public static final int TYPE_ENABLE = 1;
+
+        public static final int TYPE_DISABLE = 2;
+
+        public void onActionDone(Boolean result, int type);
+
+        public <T> void onSuccess(T data);
+
+    }
+}

@@ -1,0 +1,65 @@
+package com.galbevex.swy.ui.workbench.contract;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.ComboShopBean;
+import com.galbevex.swy.mvp.bean.HouseTypeBean;
+import com.galbevex.swy.mvp.bean.NormalShopBean;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 房屋选择契约
+ */
+public class ShopContract {
+    public interface Api extends BaseModel {
+
+
+        /**
+         * 房屋类型
+         */
+        z<BaseBean<List<HouseTypeBean>>> getHouseTypes(int spuId);
+
+        /**
+         * 标准版商品列表
+         */
+        z<BaseBean<NormalShopBean>> getNormalShop(int page, String goodsType, int houseStandardValues);
+
+        /**
+         * Takes the same parameters as getNormalShop: page number, goods type and house standard
+         * value.
+         */
+        z<BaseBean<ComboShopBean>> getComboShop(int page, String goodsType, int houseStandardValues);
+
+        /**
+         * 移除购物车
+         */
+        z<BaseBean<Boolean>> removeCartItem(Map<String, Object> params);
+
+        z<BaseBean<Boolean>> updateCart(Map<String, Object> param);
+
+        /**
+         * skuInfos holds one string map per SKU. spuIds is a separate id list sent alongside it.
+         */
+        z<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> skuInfos, List<Integer> spuIds);
+    }
+
+    public interface View2 extends BaseView {
+
+        /**
+         * Selection modes: 1 is single, 2 is multiple, 3 is all.
+         */
+        public static final int MODE_SINGLE = 1;
+        public static final int MODE_MULTI = 2;
+        public static final int MODE_ALL = 3;
+
+        public void onSelectChanged(boolean selected, int position);
+
+        public <T> void onSuccess(T data);
+
+    }
+}

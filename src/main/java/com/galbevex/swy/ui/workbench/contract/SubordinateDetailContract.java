@@ -1,0 +1,30 @@
+package com.galbevex.swy.ui.workbench.contract;
+
+import com.galbevex.swy.mvp.base.BaseModel;
+import com.galbevex.swy.mvp.base.BaseView;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.SubordinateDetailBean;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class SubordinateDetailContract {
+    public interface Api extends BaseModel {
+
+        /**
+         * Detail is fetched by uid. Updates send their fields in a map and get back only a
+         * Boolean.
+         */
+        z<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String uid);
+
+        z<BaseBean<Boolean>> updateSubordinate(Map<String,Object> params);
+
+    }
+
+    public interface View2 extends BaseView {
+
+        public <T> void onSuccess(T data);
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.galbevex.swy.ui.workbench.order.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.galbevex.swy.R;
+
+/**
+ * Binds refreshLayout and recyclerView from the inflated view. findRequiredViewAsType fails if an
+ * id is missing or has another type.
+ */
+public class CloudPushOrderFragment_ViewBinding implements Unbinder {
+  private CloudPushOrderFragment target;
+
+  @UiThread
+  public CloudPushOrderFragment_ViewBinding(CloudPushOrderFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CloudPushOrderFragment target = this.target;
+    // target is cleared before the fields, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

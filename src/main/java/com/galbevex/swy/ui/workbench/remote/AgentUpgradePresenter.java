@@ -1,0 +1,55 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.AgentAuditDetailBean;
+import com.galbevex.swy.mvp.bean.AgentRefuseReasonBean;
+import com.galbevex.swy.mvp.bean.AgentUpgradePageBean;
+import com.galbevex.swy.mvp.bean.AuthValidateBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.AgentUpgradeContract;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Passes each call straight to the Retrofit service. Unlike AuthPresenter, it does not extend
+ * LoginModelImpl.
+ */
+public class AgentUpgradePresenter implements AgentUpgradeContract.Api {
+
+    @Override
+    public z<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String, Object> param, int service) {
+        z<BaseBean<AgentUpgradePageBean>> result = null;
+        // service 1 loads the apply page and 2 the audit page. Any other value leaves result null
+        // and returns it, so callers must pass 1 or 2.
+        if (service == 1) {
+            result = RetrofitManager.getInstance().createService().getAgentUpgradeApplyPage(param);
+        } else if (service == 2) {
+            result = RetrofitManager.getInstance().createService().getAgentUpgradeAuditPage(param);
+        }
+        return result;
+    }
+
+    @Override
+    public z<BaseBean<List<AgentRefuseReasonBean>>> getRefuseReasons() {
+        return RetrofitManager.getInstance().createService().getRefuseReasons();
+    }
+
+    @Override
+    public z<BaseBean<AgentAuditDetailBean>> getAuditDetail(String id) {
+        return RetrofitManager.getInstance().createService().getAuditDetail(id);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> submitAudit(Map<String, Object> param) {
+        return RetrofitManager.getInstance().createService().submitAudit(param);
+    }
+
+    @Override
+    public z<BaseBean<AuthValidateBean>> validateAgentUpgrade(Map<String, Object> param) {
+        return RetrofitManager.getInstance().createService().validateAgentUpgrade(param);
+    }
+
+}

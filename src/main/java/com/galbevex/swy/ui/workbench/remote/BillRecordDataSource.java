@@ -1,0 +1,36 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BillRecordDetailBean;
+import com.galbevex.swy.mvp.bean.BillRecordPageBean;
+import com.galbevex.swy.mvp.bean.OneTimeRecommendMoneyBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.BillRecordContract;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class BillRecordDataSource implements BillRecordContract.Api {
+    @Override
+    public z<BaseBean<BillRecordDetailBean>> getBillRecordDetail(int id) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getBillRecordDetail(id);
+    }
+
+    @Override
+    public z<BaseBean<BillRecordPageBean>> getBillRecordPage(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getBillRecordPage(map);
+    }
+
+    @Override
+    public z<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeRecommend(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getOneTimeRecommend(map);
+    }
+
+}

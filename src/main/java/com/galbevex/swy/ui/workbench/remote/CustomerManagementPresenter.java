@@ -1,0 +1,34 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.CustomerManagementListBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.CustomerManagementContract;
+
+import io.reactivex.z;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Thin pass-through: each call hands its map straight to the Retrofit service and returns the
+ * result without applying schedulers.
+ */
+public class CustomerManagementPresenter implements CustomerManagementContract.Api {
+
+    @Override
+    public z<BaseBean<Boolean>> updateCustomer(Map<String, Object> params) {
+        return RetrofitManager.getInstance().createService().updateCustomer(params);
+    }
+
+    @Override
+    public z<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params) {
+        return RetrofitManager.getInstance().createService().getCustomerList(params);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params) {
+        return RetrofitManager.getInstance().createService().toggleCustomer(params);
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.ComboShopBean;
+import com.galbevex.swy.mvp.bean.HouseTypeBean;
+import com.galbevex.swy.mvp.bean.NormalShopBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.ShopContract;
+import com.galbevex.swy.utils.CommonUtils;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ShopDataSource implements ShopContract.Api {
+    @Override
+    public z<BaseBean<Boolean>> removeCartItem(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .removeCartItem(map);
+    }
+
+    public z<BaseBean<Boolean>> updateShop(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .updateShop(map);
+    }
+
+    public z<BaseBean<Boolean>> deleteShop(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .deleteShop(map);
+    }
+
+    @Override
+    public z<BaseBean<ComboShopBean>> getComboShop(int pageNum, String keyword, int type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("size", CommonUtils.pageSize);
+        map.put("current", pageNum);
+        map.put("keyword", keyword);
+        map.put("manageGoodsType", type);
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getComboShop(map);
+    }
+
+    @Override
+    public z<BaseBean<NormalShopBean>> getNormalShop(int pageNum, String keyword, int type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("size", CommonUtils.pageSize);
+        map.put("current", pageNum);
+        map.put("keyword", keyword);
+        map.put("manageGoodsType", type);
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getNormalShop(map);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> updateCart(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .updateCart(map);
+    }
+
+    @Override
+    public z<BaseBean<List<HouseTypeBean>>> getHouseTypes(int spuId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("spuId", spuId);
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getHouseTypes(map);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("paramDtos", paramDtos);
+        map.put("skuIdList", skuIdList);
+        map.put("userId", UserManager.getUserId());
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .saveCartItems(map);
+    }
+
+    public z<BaseBean<Boolean>> updateShopParams(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("paramDtos", paramDtos);
+        map.put("skuIdList", skuIds);
+        map.put("userId", UserManager.getUserId());
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .updateShopParams(map);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.SubordinateDetailBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.SubordinateDetailContract;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class SubordinateDataSource implements SubordinateDetailContract.Api {
+    @Override
+    public z<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String levelNo) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getSubordinateDetail(levelNo);
+    }
+
+    @Override
+    public z<BaseBean<Boolean>> updateSubordinate(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .updateSubordinate(map);
+    }
+}

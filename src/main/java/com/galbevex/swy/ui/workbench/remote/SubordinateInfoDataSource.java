@@ -1,0 +1,19 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.SubordinateInfoBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.SubordinateInfoContract;
+
+import io.reactivex.z;
+
+import java.util.Map;
+
+public class SubordinateInfoDataSource implements SubordinateInfoContract.Api {
+    @Override
+    public z<BaseBean<SubordinateInfoBean>> getSubordinateInfo(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getSubordinateInfo(map);
+    }
+}

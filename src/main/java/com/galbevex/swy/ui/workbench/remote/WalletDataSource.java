@@ -1,0 +1,72 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.BillRecordPageBean;
+import com.galbevex.swy.mvp.bean.CJSYDetailBean;
+import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.mvp.bean.WalletBean;
+import com.galbevex.swy.mvp.bean.YoudoBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.WalletContract;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WalletDataSource implements WalletContract.Api {
+    @Override
+    public z<BaseBean<BillRecordPageBean>> getBillPage(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getBillPage(map);
+    }
+
+    @Override
+    public z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getWalletList(map);
+    }
+
+    @Override
+    public z<BaseBean<UserBean>> getUserInfo() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("appUserId", UserManager.getUserId());
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getUserInfo(params);
+    }
+
+    @Override
+    public z<BaseBean<CJSYDetailBean>> getCjsyDetail(int id) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getCjsyDetail(id);
+    }
+
+    @Override
+    public z<BaseBean<Double>> getWalletBalance(int i) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", i);
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getUserBalance(params);
+    }
+
+    @Override
+    public z<BaseBean<YoudoBean>> getYoudoDetail() {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getWalletBalance(UserManager.getUserId());
+    }
+
+    @Override
+    public z<BaseBean<YoudoBean>> getYoudoInfo() {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getYoudoInfo(UserManager.getUserId());
+    }
+}

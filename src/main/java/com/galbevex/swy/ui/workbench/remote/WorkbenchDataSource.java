@@ -1,0 +1,65 @@
+package com.galbevex.swy.ui.workbench.remote;
+
+import com.galbevex.swy.mvp.bean.AgentListBean;
+import com.galbevex.swy.mvp.bean.BaseBean;
+import com.galbevex.swy.mvp.bean.LoansInComeBean;
+import com.galbevex.swy.mvp.bean.WorkbenchHomeBean;
+import com.galbevex.swy.net.RetrofitManager;
+import com.galbevex.swy.ui.workbench.contract.AgentListContract;
+import com.galbevex.swy.utils.Md5Util;
+import com.galbevex.swy.utils.UserManager;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.http.Body;
+
+public class WorkbenchDataSource implements AgentListContract.Api {
+    @Override
+    public z<BaseBean<Boolean>> updateWorkbenchConfig(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .updateWorkbenchConfig(map);
+    }
+
+    @Override
+    public z<BaseBean<LoansInComeBean>> getLoansIncome(Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getLoansIncome(map);
+    }
+
+    @Override
+    public z<BaseBean> getWorkbenchNotice(String pwd) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("appUserId", UserManager.getUserId());
+        // the pay password is only sent hashed
+        params.put("payPwd", Md5Util.md5(pwd));
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .verifyPayPassword(params);
+    }
+
+    @Override
+    public z<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getWorkbenchHome(userId);
+    }
+
+    @Override
+    public z<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> map) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getAgentList(map);
+    }
+
+    @Override
+    public z<BaseBean<Double>> getAgentIncome(String userId) {
+        return RetrofitManager.getInstance()
+                .getApiService()
+                .getAgentIncome(userId);
+    }
+}

@@ -1,0 +1,235 @@
+package com.galbevex.swy.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import cn.jzvd.JzvdStd;
+
+import com.galbevex.swy.R;
+import com.galbevex.swy.utils.FastClickGuard;
+import com.galbevex.swy.utils.ToastUtil;
+
+/**
+ * Player with its own play icon that swaps between play and stop drawables and reports visibility
+ * changes through ToggleListener.
+ */
+public class FindVideoPlayer extends JzvdStd {
+
+    private static final String TAG = "MyVideoPlayer";
+
+    private ImageView playIcon;
+    private Context context;
+
+    public FindVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public FindVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_find_video;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+
+        // context is stored only here, not in the constructors. The overrides that load drawables
+        // depend on this having run.
+        this.context = context;
+        playIcon = findViewById(R.id.video_play);
+        playIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The tap is forwarded to m only when a network connection is reported. Otherwise
+                // a toast is shown.
+                if (FastClickGuard.isNetworkConnected()) {
+                    m.performClick();
+                } else {
+                    ToastUtil.showShortSafe("无网络");
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        super.onStopTrackingTouch(seekBar);
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        //播放按钮
+        playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+
+        // controlsVisible starts true and is cleared only here. After that, every L() call hides
+        // U1.
+        controlsVisible = false;
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        //播放按钮
+        playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+    }
+
+    @Override
+    public void G() {
+        super.G();
+    }
+
+    @Override
+    public void H() {
+        super.H();
+    }
+
+    @Override
+    public void I() {
+        super.I();
+    }
+
+    @Override
+    public void J() {
+        super.J();
+    }
+
+    @Override
+    public void K() {
+        super.K();
+    }
+
+    @Override
+    public void L() {
+        super.L();
+
+        if (!controlsVisible) {
+            U1.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void M() {
+        super.M();
+
+        // Reports onToggle(true) through the handler on a later message-loop pass instead of
+        // synchronously.
+        uiHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void P() {
+        super.P();
+
+        s.setVisibility(GONE);
+        // onToggle gets true exactly when t is not VISIBLE.
+        if (null != toggleListener) {
+            toggleListener.onToggle(t.getVisibility() == VISIBLE ? false : true);
+        }
+    }
+
+    @Override
+    public void b(int currentScreen, int screen) {
+        super.b(currentScreen, screen);
+    }
+
+    @Override
+    public void c(int currentScreen, int screen) {
+        super.c(currentScreen, screen);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+    }
+
+    @Override
+    public void n() {
+        super.n();
+    }
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        //播放按钮
+        playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        //播放按钮
+        playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
+
+        if (null != toggleListener) {
+            toggleListener.onToggle(t.getVisibility() == VISIBLE ? false : true);
+        }
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        //播放按钮
+        playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
+    }
+
+    @Override
+    public void a(float percent) {
+        super.a(percent);
+    }
+
+    @Override
+    public void a(int time, int seekTime) {
+        super.a(time, seekTime);
+    }
+
+    private ToggleListener toggleListener;
+
+    public void setOnToggleClick(ToggleListener toggleListener) {
+        this.toggleListener = toggleListener;
+    }
+
+    public interface ToggleListener {
+        void onToggle(boolean click);
+    }
+
+    /**
+     * The no-argument Handler binds to the Looper of the thread that builds the view.
+     */
+    @SuppressLint("HandlerLeak")
+    Handler uiHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (null != toggleListener) {
+                toggleListener.onToggle(true);
+            }
+        }
+    };
+
+    /**
+     * Field initializers run only after the superclass constructor returns. Any override called
+     * from it sees false here and a null uiHandler.
+     */
+    private boolean controlsVisible = true;
+}

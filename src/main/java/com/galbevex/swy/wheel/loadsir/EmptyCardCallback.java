@@ -1,0 +1,15 @@
+package com.galbevex.swy.wheel.loadsir;
+
+import com.kingja.loadsir.callback.Callback;
+import com.galbevex.swy.R;
+
+/**
+ * LoadSir empty state page backed by the layout_empty_card layout.
+ */
+public class EmptyCardCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_empty_card;
+    }
+}
