@@ -200,7 +200,7 @@ public class App extends Application {
             RongIM.init(instance);
             RongIM.setUserInfoProvider(s -> {
                 RetrofitManager.getInstance().createService().getUserInfo(s)
-                        .a(RxSchedulers.applySchedulers()).a(new UserInfoObserver(App.this));
+                        .compose(RxSchedulers.applySchedulers()).subscribe(new UserInfoObserver(App.this));
                 return null;
             }, true);
         }

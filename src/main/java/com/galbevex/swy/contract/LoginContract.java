@@ -9,22 +9,22 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.ProtocolBean;
 import com.galbevex.swy.mvp.bean.UserBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface LoginContract {
 
     interface LoginModel extends BaseModel {
         //检查手机号是否注册
-        z<BaseBean<Boolean>> checkPhoneRegistered(String mobile);
+        Observable<BaseBean<Boolean>> checkPhoneRegistered(String mobile);
 
         //注册或登录
-        z<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile);
+        Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile);
 
-        z<BaseBean> verifyCode(String smsSendType, String code);
+        Observable<BaseBean> verifyCode(String smsSendType, String code);
 
-        z<BaseBean<UserBean>> thirdPartyLogin(Object ...objects);
+        Observable<BaseBean<UserBean>> thirdPartyLogin(Object ...objects);
 
-        z<BaseBean<ProtocolBean>> queryProtocol(String articleProtocolType, String queryType);
+        Observable<BaseBean<ProtocolBean>> queryProtocol(String articleProtocolType, String queryType);
     }
 
     interface LoginView extends BaseView{

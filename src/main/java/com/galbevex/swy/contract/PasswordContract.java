@@ -5,15 +5,15 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.UserBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface PasswordContract {
     interface PasswordModel extends BaseModel {
         //更新密码
-        z<BaseBean<Boolean>> updatePassword(Object ...objects);
+        Observable<BaseBean<Boolean>> updatePassword(Object ...objects);
 
         //注册
-        z<BaseBean<UserBean>> register(Object ...objects);
+        Observable<BaseBean<UserBean>> register(Object ...objects);
     }
 
     interface PasswordView extends BaseView{

@@ -7,27 +7,27 @@ import com.galbevex.swy.mvp.bean.CkCenterBean;
 import com.galbevex.swy.mvp.bean.OrderNumMsg;
 import com.galbevex.swy.mvp.bean.UserBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface UserCenterContract {
 
     interface UserCenterModel extends BaseModel {
         //获取用户信息
-        z<BaseBean<UserBean>> getUserInfo();
+        Observable<BaseBean<UserBean>> getUserInfo();
 
-        z<BaseBean<UserBean>> getUserDetail();
+        Observable<BaseBean<UserBean>> getUserDetail();
 
-        z<BaseBean<Integer>> getMessageCount();
+        Observable<BaseBean<Integer>> getMessageCount();
 
-        z<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember();
+        Observable<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember();
         //获取用户基本信息
-        z<BaseBean<UserBean>> getUserBasic();
+        Observable<BaseBean<UserBean>> getUserBasic();
         //我的中心编辑
-        z<BaseBean> editUserInfo(String method,Object ...objects);
+        Observable<BaseBean> editUserInfo(String method,Object ...objects);
         //订单数量统计
-        z<BaseBean<OrderNumMsg>> getOrderCount(int isOrderCloud);
+        Observable<BaseBean<OrderNumMsg>> getOrderCount(int isOrderCloud);
         //Ck中心
-        z<BaseBean<CkCenterBean>> getCkCenter();
+        Observable<BaseBean<CkCenterBean>> getCkCenter();
     }
 
     interface UserCenterView extends BaseView{

@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.Md5Util;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,13 +18,13 @@ public class LoginModelImpl implements LoginContract.LoginModel {
      * 检查手机号是否注册
      */
     @Override
-    public z<BaseBean<Boolean>> checkPhoneRegistered(String mobile){
+    public Observable<BaseBean<Boolean>> checkPhoneRegistered(String mobile){
         Map<String, Object> params = new HashMap<>();
         params.put("phone", mobile);
         return RetrofitManager.getInstance().createService().checkPhoneRegistered(params);
     }
 
-    public z<BaseBean<Boolean>> bindClientId(Object userId,String clientId){
+    public Observable<BaseBean<Boolean>> bindClientId(Object userId,String clientId){
         Map<String, Object> params = new HashMap<>();
         params.put("clientId", clientId);
         params.put("userId", userId);
@@ -35,7 +35,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
      * 注册或登录
      */
     @Override
-    public z<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile) {
+    public Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile) {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", smsSendType);//用户名
         params.put("phone", mobile);//手机号
@@ -52,7 +52,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
      * 验证码校验
      */
     @Override
-    public z<BaseBean> verifyCode(String smsSendType, String code){
+    public Observable<BaseBean> verifyCode(String smsSendType, String code){
         Map<String, Object> params = new HashMap<>();
         params.put("source","1");
         params.put("code", code);
@@ -61,7 +61,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
     }
 
     @Override
-    public z<BaseBean<UserBean>> thirdPartyLogin(Object... objects) {
+    public Observable<BaseBean<UserBean>> thirdPartyLogin(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone",objects[0]);//手机号
         params.put("code", objects[1]);//验证码
@@ -73,7 +73,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
     }
 
     @Override
-    public z<BaseBean<ProtocolBean>> queryProtocol(String articleProtocolType, String queryType) {
+    public Observable<BaseBean<ProtocolBean>> queryProtocol(String articleProtocolType, String queryType) {
         Map<String,Object> params=new HashMap<>();
         params.put("articleProtocolType",articleProtocolType);
         params.put("queryType", queryType);

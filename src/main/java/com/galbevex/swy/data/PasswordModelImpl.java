@@ -7,7 +7,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class PasswordModelImpl implements PasswordContract.PasswordModel {
 
     @Override
-    public z<BaseBean<Boolean>> updatePassword(Object ...objects){
+    public Observable<BaseBean<Boolean>> updatePassword(Object ...objects){
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getUserId());
         params.put("passWord", Md5Util.md5((String) objects[0]));
@@ -24,7 +24,7 @@ public class PasswordModelImpl implements PasswordContract.PasswordModel {
     }
 
     @Override
-    public z<BaseBean<UserBean>> register(Object... objects) {
+    public Observable<BaseBean<UserBean>> register(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone",objects[0]);//手机号
         params.put("code", objects[1]);//验证码

@@ -4,7 +4,7 @@ import com.galbevex.swy.mvp.base.BaseModel;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class SmsModel implements BaseModel {
     public SmsModel(){
     }
 
-    public z<BaseBean<String>> sendSms( Object...objects){
+    public Observable<BaseBean<String>> sendSms( Object...objects){
         Map<String, Object> params = new HashMap<>();
         params.put("source","1");
         params.put("smsSendType", objects[0]);

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,26 +17,26 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
 
 
     @Override
-    public z<BaseBean<UserBean>> getUserInfo() {
+    public Observable<BaseBean<UserBean>> getUserInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserInfo(params);
     }
 
     @Override
-    public z<BaseBean<Integer>> getMessageCount() {
+    public Observable<BaseBean<Integer>> getMessageCount() {
         return RetrofitManager.getInstance().createService().getMessageCount(UserManager.getUserId());
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserDetail() {
+    public Observable<BaseBean<UserBean>> getUserDetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserDetail(params);
     }
 
     @Override
-    public z<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember() {
+    public Observable<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember() {
         Map<String, Object> params = new HashMap<>();
         params.put("membershipId", UserManager.getCurrentUser().userLevelId);
         params.put("userId",UserManager.getUserId());
@@ -45,7 +45,7 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserBasic() {
+    public Observable<BaseBean<UserBean>> getUserBasic() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserBasic(params);
@@ -55,7 +55,7 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
      * 我的中心编辑
      */
     @Override
-    public z<BaseBean> editUserInfo(String method,Object ...objects) {
+    public Observable<BaseBean> editUserInfo(String method,Object ...objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
 
@@ -77,14 +77,14 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
     }
 
     @Override
-    public z<BaseBean<OrderNumMsg>> getOrderCount(int isOrderCloud) {
+    public Observable<BaseBean<OrderNumMsg>> getOrderCount(int isOrderCloud) {
         Map<String, Integer> params = new HashMap<>();
         params.put("isOrderCloud", isOrderCloud);
         return RetrofitManager.getInstance().createService().getOrderCount(params);
     }
 
     @Override
-    public z<BaseBean<CkCenterBean>> getCkCenter() {
+    public Observable<BaseBean<CkCenterBean>> getCkCenter() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getCkCenter(params);

@@ -176,7 +176,7 @@ import com.galbevex.swy.mvp.bean.WorkbenchShowBean;
 import com.galbevex.swy.mvp.bean.WorkerbenchOrderBean;
 import com.galbevex.swy.mvp.bean.YoudoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -209,103 +209,103 @@ public interface SwyApiService {
      * 登录接口
      * */
     @POST("appUser/appLogin/login")
-    z<BaseBean<UserBean>> login(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> login(@Body Map<String, Object> map);
 
     /*
      * 注册
      * */
     @POST("/appUser/appLogin/register")
-    z<BaseBean<UserBean>> register(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> register(@Body Map<String, Object> map);
 
     /*
      * 重置密码
      * */
     @POST("/appUser/appLogin/resetPassword")
-    z<BaseBean> resetPassword(@Body Map<String, Object> map);
+    Observable<BaseBean> resetPassword(@Body Map<String, Object> map);
 
     /*
      * 发送验证码
      * */
     @FormUrlEncoded
     @POST("/mc/smsSendRecord/sendSms")
-    z<BaseBean<String>> sendSmsCode(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<String>> sendSmsCode(@FieldMap Map<String, Object> map);
 
     /*
      * 验证验证码
      * */
     @FormUrlEncoded
     @POST("/mc/smsSendRecord/checkSmsCode")
-    z<BaseBean> checkSmsCode(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> checkSmsCode(@FieldMap Map<String, Object> map);
 
     /*
      * 登出
      * */
     @POST("appUser/appLogin/logoutByBicheng")
-    z<BaseBean> logout(@Body Map<String, Object> map);
+    Observable<BaseBean> logout(@Body Map<String, Object> map);
 
     /*
      * 获取用户信息
      * */
     @POST("/appUser/appUserInfo/app/api/getUserInfo")
-    z<BaseBean<UserBean>> getUserInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> getUserInfo(@Body Map<String, Object> map);
 
     /*验证码登录校验*/
     @POST("/appUser/appLogin/checkCode")
-    z<BaseBean<UserBean>> checkLoginCode(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> checkLoginCode(@Body Map<String, Object> map);
 
     /*微信登录*/
     @POST("/appUser/appLogin/weiXinLogin")
-    z<JsonElement> weChatLogin(@Body Map<String, Object> map);
+    Observable<JsonElement> weChatLogin(@Body Map<String, Object> map);
 
     /**
      * GET with no parameters. data is typed Object, so any payload is untyped and the call is
      * mainly read for its BaseBean status.
      */
     @GET("/appUser/appLogin/active")
-    z<BaseBean<Object>> appLoginActive();
+    Observable<BaseBean<Object>> appLoginActive();
 
     /**
      * The browse-record counts are read into a UserBean, the same type used for login and user
      * info.
      */
     @POST("/appUser/appUserInfo/app/api/queryUserBrowseRecordNum")
-    z<BaseBean<UserBean>> queryUserBrowseRecordNum(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> queryUserBrowseRecordNum(@Body Map<String, Object> map);
 
     /*获取抵扣订单数量*/
     @GET("/order/appOrder/app/api/getDeductionOrderNum")
-    z<BaseBean<DeductionOrderNumBean>> getDeductionOrderNum();
+    Observable<BaseBean<DeductionOrderNumBean>> getDeductionOrderNum();
 
     /*
      * 分页查询消息记录
      * */
     @GET("/message/messageRecord/app/api/appListMessageRecordPage")
-    z<BaseBean<MsgBean>> queryAppMessageRecordPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<MsgBean>> queryAppMessageRecordPage(@QueryMap Map<String, Object> map);
 
     /**
      * Same path and query map as queryAppMessageRecordPage, with the same MsgBean result.
      */
     @GET("/message/messageRecord/app/api/appListMessageRecordPage")
-    z<BaseBean<MsgBean>> queryMessageRecordPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<MsgBean>> queryMessageRecordPage(@QueryMap Map<String, Object> map);
 
     /*消息类型*/
     @GET("/message/messageRecord/app/api/queryTypeMessage")
-    z<BaseBean<List<MsgTypeBean>>> queryTypeMessage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<MsgTypeBean>>> queryTypeMessage(@QueryMap Map<String, Object> map);
 
     /*删除消息*/
     @FormUrlEncoded
     @POST("/message/messageRecord/app/api/deleteMessageRecord")
-    z<BaseBean> deleteMessageRecord(@Field("messageRecordId") int messageRecordId);
+    Observable<BaseBean> deleteMessageRecord(@Field("messageRecordId") int messageRecordId);
 
     /*获取短视频列表*/
     @GET("/admin/appArticle/getShortVideo")
-    z<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideoList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideoList(@QueryMap Map<String, Object> map);
 
     /**
      * Map<String, Object> body, so numeric values keep their JSON number type. The reply is a page
      * of EquityOrdereEntity.
      */
     @POST("/appUser/profit/app/api/popularizeOrderPage")
-    z<BaseBean<EquityOrdereEntity>> queryPopularizeOrderPage(@Body Map<String, Object> map);
+    Observable<BaseBean<EquityOrdereEntity>> queryPopularizeOrderPage(@Body Map<String, Object> map);
 
     /**
      * The body is Map<String, String>, so every value goes out as a JSON string. A page number
@@ -313,452 +313,452 @@ public interface SwyApiService {
      * maps instead.
      */
     @POST("/appUser/profit/app/api/profitPage")
-    z<BaseBean<EquityDetailEntityPgae>> queryProfitPage(@Body Map<String, String> map);
+    Observable<BaseBean<EquityDetailEntityPgae>> queryProfitPage(@Body Map<String, String> map);
 
     /**
      * Object-valued body, unlike the String-valued maps of queryProfitPage and queryMyProfit.
      */
     @POST("/appUser/profit/app/api/userProfitStatistics")
-    z<BaseBean<PartnerCenterHomeEquityEntity>> queryUserProfitStatistics(@Body Map<String, Object> map);
+    Observable<BaseBean<PartnerCenterHomeEquityEntity>> queryUserProfitStatistics(@Body Map<String, Object> map);
 
     /**
      * Map<String, String> body: numeric inputs must be put in as text and are sent quoted.
      */
     @POST("/appUser/profit/app/api/myProfit")
-    z<BaseBean<EquityDataEntity>> queryMyProfit(@Body Map<String, String> map);
+    Observable<BaseBean<EquityDataEntity>> queryMyProfit(@Body Map<String, String> map);
 
     //提交建议
     @FormUrlEncoded
     @POST("/appUser/app/api/advice/add")
-    z<BaseBean> addAdvice(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> addAdvice(@FieldMap Map<String, Object> map);
 
     //建议主题
     @FormUrlEncoded
     @POST("/appUser/app/api/advice/theme/get")
-    z<BaseBean<List<IdeaThemeBean>>> queryIdeaThemes(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<List<IdeaThemeBean>>> queryIdeaThemes(@FieldMap Map<String, Object> map);
 
     /*绑定微信*/
     @POST("/appUser/appUserInfo/app/api/bandingWechat")
-    z<BaseBean<Boolean>> bindWechat(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> bindWechat(@Body Map<String, Object> map);
 
     /*
      * 获取推荐数据
      * */
     @POST("/admin/appArticle/recommendDataInfo")
-    z<BaseBean<RecommentBean>> queryRecommendData(@Body Map<String, Object> map);
+    Observable<BaseBean<RecommentBean>> queryRecommendData(@Body Map<String, Object> map);
 
     /*
      * 搜索商品
      * */
     @POST("/goods/app/shopping/api/queryShoppingByKeyWord")
-    z<BaseBean<ShopListBean>> queryShopByKeyWord(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryShopByKeyWord(@Body Map<String, Object> map);
 
     /**
      * Same path, body and result type as queryShopByKeyWord. The two methods send identical
      * requests.
      */
     @POST("/goods/app/shopping/api/queryShoppingByKeyWord")
-    z<BaseBean<ShopListBean>> searchShopByKeyWord(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> searchShopByKeyWord(@Body Map<String, Object> map);
 
     /*
      * 搜索商品
      * */
     @POST("/goods/app/shopping/api/getSearchGoodsByKeyword")
-    z<BaseBean<List<SearchBean>>> searchGoodsByKeyword(@Body Map<String, Object> map);
+    Observable<BaseBean<List<SearchBean>>> searchGoodsByKeyword(@Body Map<String, Object> map);
 
     /*
      * 搜索商铺
      * */
     @GET("/seller/sellerStore/beforeUniqueStorePage")
-    z<BaseBean<List<SearchBean>>> queryBeforeUniqueStorePage(@Query("searchParameter") String searchParameter);
+    Observable<BaseBean<List<SearchBean>>> queryBeforeUniqueStorePage(@Query("searchParameter") String searchParameter);
 
     /*
      * 搜索文章
      * */
     @POST("/admin/appArticle/queryShoppingByKeyWord")
-    z<BaseBean<StoryListBean>> queryStoryByKeyWord(@Body Map<String, Object> map);
+    Observable<BaseBean<StoryListBean>> queryStoryByKeyWord(@Body Map<String, Object> map);
 
     /*
      * 搜索商家
      * */
     @POST("/admin/appArticle/appSellerStoreList")
-    z<BaseBean<StoryListBean>> querySellerStoreList(@Body Map<String, Object> map);
+    Observable<BaseBean<StoryListBean>> querySellerStoreList(@Body Map<String, Object> map);
 
     /*
      * 个性化商品
      */
     @GET("/goods/feign/recommend/goods")
-    z<BaseBean<List<GuessLikeGoodsBean>>> getRecommendGoods();
+    Observable<BaseBean<List<GuessLikeGoodsBean>>> getRecommendGoods();
 
     /*
      * 全部个性化商品
      */
     @GET("/goods/feign/recommend/goods/all")
-    z<BaseBean<List<GuessLikeGoodsBean>>> getAllRecommendGoods();
+    Observable<BaseBean<List<GuessLikeGoodsBean>>> getAllRecommendGoods();
 
     /*
      * 获取商品sku信息
      */
     @POST("/goods/app/shopping/api/queryGoodsSkuInfoByStandardInfo")
-    z<BaseBean<NormalShopBean.GoodsSkuBasicVoBean>> queryGoodsSkuByStandardInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<NormalShopBean.GoodsSkuBasicVoBean>> queryGoodsSkuByStandardInfo(@Body Map<String, Object> map);
 
     /*
      * 获取商品详情
      */
     @POST("/goods/app/shopping/api/queryGoodsDetailBySpu")
-    z<BaseBean<ShopDetailBean>> getGoodsDetailBySpu(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopDetailBean>> getGoodsDetailBySpu(@Body Map<String, Object> map);
 
     /*
      * 获取商品详情
      */
     @POST("/goods/app/shopping/api/queryGoodsDetailBySpuId")
-    z<BaseBean<ShopDetailBean>> getGoodsDetailBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopDetailBean>> getGoodsDetailBySpuId(@Body Map<String, Object> map);
 
     /*
      * 获取秒杀商品详情
      */
     @POST("/goods/app/seckill/api/querySeckillSpuDetail")
-    z<BaseBean<ShopDetailBean>> getSeckillSpuDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopDetailBean>> getSeckillSpuDetail(@Body Map<String, Object> map);
 
     /*
      * 立即购买
      * */
     @POST("/goods/app/shopping/api/purchaseNow")
-    z<BaseBean> purchaseNow(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNow(@Body Map<String, Object> map);
 
     /*
      * 检查 是否 含有 促销
      * */
     @POST("/goods/app/marketingActivity/api/isExistMarketingActivityInfo")
-    z<BaseBean<CheckGoodsBean>> checkMarketingActivityExists(@Body Map<String, String> map);
+    Observable<BaseBean<CheckGoodsBean>> checkMarketingActivityExists(@Body Map<String, String> map);
 
     /*
      * 查询购物车商品sku信息
      * */
     @POST("/goods/app/api/cart/getCartSkuInfoBySkuId")
-    z<BaseBean<NormalShopBean.GoodsBuyNumBean>> getCartSkuInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<NormalShopBean.GoodsBuyNumBean>> getCartSkuInfo(@Body Map<String, Object> map);
 
     /*发起拼团*/
     @POST("/goods/app/groupBooking/api/createGroupBooking")
-    z<BaseBean<PTAttendGroupBookingBean>> createGroupBooking(@Body Map<String, Object> map);
+    Observable<BaseBean<PTAttendGroupBookingBean>> createGroupBooking(@Body Map<String, Object> map);
 
     /*
      * 普通商品 清单
      * */
     @POST("/goods/app/shopping/api/queryNormalGoodsList")
-    z<BaseBean<NormalShopBean>> queryNormalGoodsList(@Body Map<String, Object> map);
+    Observable<BaseBean<NormalShopBean>> queryNormalGoodsList(@Body Map<String, Object> map);
 
     /*
      * 根据规格查询商品sku
      * */
     @POST("/goods/app/shopping/api/queryGoodsSkuInfoByStandardInfo")
-    z<BaseBean<HouseType>> getGoodsSkuInfoByStandard(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseType>> getGoodsSkuInfoByStandard(@Body Map<String, Object> map);
 
     /*
      * 商品收藏
      * */
     @POST("/goods/app/api/queryAppUserFavoritePageList")
-    z<BaseBean<ShopListBean>> queryUserFavoriteGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryUserFavoriteGoods(@Body Map<String, Object> map);
 
     /*
      * 查询促销活动
      * */
     @POST("/goods/app/shopping/api/queryAppActivityVO")
-    z<BaseBean<ActivityBean>> queryAppActivity(@Body Map<String, Object> map);
+    Observable<BaseBean<ActivityBean>> queryAppActivity(@Body Map<String, Object> map);
 
     /**
      * Paged form that returns the whole ShopActivityListBean. querySpuListByLimitNum and
      * querySpuListByActivityIds return only the inner RecordsBean list.
      */
     @POST("/goods/app/marketingActivity/api/queryActivitySpuListByPage")
-    z<BaseBean<ShopActivityListBean>> queryActivitySpuPage(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopActivityListBean>> queryActivitySpuPage(@Body Map<String, Object> map);
 
     /**
      * Returns a bare list of records with no paging wrapper. The count limit is set by the body.
      */
     @POST("/goods/app/marketingActivity/api/querySpuListByLimitNum")
-    z<BaseBean<List<ShopActivityListBean.RecordsBean>>> querySpuListByLimitNum(@Body Map<String, Object> map);
+    Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>> querySpuListByLimitNum(@Body Map<String, Object> map);
 
     /**
      * Activity goods page parsed as ShopListBean, the goods-list type, rather than
      * ShopActivityListBean as in queryActivitySpuPage.
      */
     @POST("/goods/app/shopping/api/queryActivityGoodsSpuByPage")
-    z<BaseBean<ShopListBean>> queryActivityGoodsPage(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryActivityGoodsPage(@Body Map<String, Object> map);
 
     /**
      * Same record type as querySpuListByLimitNum, selected by the activity ids given in the body.
      */
     @POST("/goods/app/marketingActivity/api/querySpuListByActivityIds")
-    z<BaseBean<List<ShopActivityListBean.RecordsBean>>> querySpuListByActivityIds(@Body Map<String, Object> map);
+    Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>> querySpuListByActivityIds(@Body Map<String, Object> map);
 
     /*
      * 商品分组列表
      * */
     @POST("/goods/goodsGroup/queryAppGoodsGroupList")
-    z<BaseBean<ShopListBean>> queryGoodsGroupList(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryGoodsGroupList(@Body Map<String, Object> map);
 
     /**
      * POST without parameters. The ranking depends only on what the server holds.
      */
     @POST("/goods/app/shopping/api/queryHotSalesRank")
-    z<BaseBean<List<HotSaleGoodsBean>>> queryHotSalesRank();
+    Observable<BaseBean<List<HotSaleGoodsBean>>> queryHotSalesRank();
 
     /*
      * 收藏商品
      * */
     @POST("/goods/app/api/goods/favorite/addGoodsSpuFavorite")
-    z<BaseBean> addGoodsSpuFavorite(@Body Map<String, Object> map);
+    Observable<BaseBean> addGoodsSpuFavorite(@Body Map<String, Object> map);
 
     /*
      * 添加浏览记录
      * */
     @POST("/goods/app/api/goods/favorite/addGoodsFavoriteBrowseRecord")
-    z<BaseBean> addGoodsBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean> addGoodsBrowseRecord(@Body Map<String, Object> map);
 
     /*商品浏览记录*/
     @POST("/goods/app/api/goods/favorite/queryGoodsSpuBrowseRecordPageByUser")
-    z<BaseBean<ShopListBean>> queryGoodsSpuBrowseRecordPage(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryGoodsSpuBrowseRecordPage(@Body Map<String, Object> map);
 
     /*
      * 获取商品分摊的数据
      */
     @POST("/goods/app/shopping/api/queryGoodsInfoProvideUpms")
-    z<BaseBean<List<GiftBagBean.ValuesBean>>> queryGoodsProvideUpms(@Body Map<String, Object> map);
+    Observable<BaseBean<List<GiftBagBean.ValuesBean>>> queryGoodsProvideUpms(@Body Map<String, Object> map);
 
     /*
      * 查询已发布的专区信息
      * */
     @GET("/admin/specialAreaInfo/app/selectReleaseSpecialAreaInfo")
-    z<BaseBean<List<HomeBean.HomeDataBean>>> queryReleaseSpecialAreas(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.HomeDataBean>>> queryReleaseSpecialAreas(@QueryMap Map<String, Object> map);
 
     /*
      * 查询首页配置
      * */
     @GET("/admin/appIndexSet/app/appIndexSetRelease")
-    z<BaseBean<List<HomeBean.HomeDataBean>>> queryIndexSetRelease();
+    Observable<BaseBean<List<HomeBean.HomeDataBean>>> queryIndexSetRelease();
 
     /*积分商品立即购买*/
     @POST("/goods/app/shopping/api/purchaseNowForIntegralGoods")
-    z<BaseBean> purchaseNowForIntegralGoods(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNowForIntegralGoods(@Body Map<String, Object> map);
 
     /*
      * 查询积分商品列表
      * */
     @POST("/goods/app/shopping/api/queryIntegralGoodsListForApp")
-    z<BaseBean<ShopListBean>> queryIntegralGoodsList(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryIntegralGoodsList(@Body Map<String, Object> map);
 
     /*
      * 查询积分商品详情
      * */
     @POST("/goods/app/shopping/api/queryIntegralGoodsDetailByIdForApp")
-    z<BaseBean<IntegralShopDetailBean>> getIntegralGoodsDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<IntegralShopDetailBean>> getIntegralGoodsDetail(@Body Map<String, Object> map);
 
     /**
      * Separate path from getIntegralGoodsDetail, but both parse into IntegralShopDetailBean.
      */
     @POST("/goods/app/shopping/api/queryIntegralGoodsDetail")
-    z<BaseBean<IntegralShopDetailBean>> queryIntegralGoodsDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<IntegralShopDetailBean>> queryIntegralGoodsDetail(@Body Map<String, Object> map);
 
     /*获取积分商品规格参数*/
     @POST("/goods/app/shopping/api/querySkuInfoByStandardInfoForIntegralGoods")
-    z<BaseBean<HouseType>> queryIntegralSkuByStandardInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseType>> queryIntegralSkuByStandardInfo(@Body Map<String, Object> map);
 
     /**
      * The path text is sent verbatim. The spec list comes back as HouseTypeBean entries, the same
      * shape as queryGoodsStandardListBySpuId.
      */
     @POST("/goods/app/shopping/api/queryGoodsStandardListByIntegerGoodsNo")
-    z<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListByIntegerGoodsNo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListByIntegerGoodsNo(@Body Map<String, Object> map);
 
     /*积分商品立即下单*/
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallCrimOrder(@Body Map<String, Object> map);
 
     /*
      * 认证代理等级
      * */
     @GET("/partner/manageTeam/getAgentAuthAgentListVO/{phone}")
-    z<BaseBean<List<AuthAgentLevelBean>>> getAgentAuthAgentList(@Path("phone") String phone);
+    Observable<BaseBean<List<AuthAgentLevelBean>>> getAgentAuthAgentList(@Path("phone") String phone);
 
     /*
      * 代理可升级的等级列表
      * */
     @GET("/partner/manageTeam/getAgentUpgradeAgentListVO/{userId}")
-    z<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgentList(@Path("userId") String userId);
+    Observable<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgentList(@Path("userId") String userId);
 
     /*
      * 关注用户
      * */
     @POST("/appUser/app/api/userFollower")
-    z<BaseBean<Boolean>> checkUserFollower(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkUserFollower(@Body Map<String, Object> map);
 
     /*
      * 收藏商铺
      * */
     @POST("/seller/sellerStoreCollectRecord/app/api/collectStore")
-    z<BaseBean<CollectBean>> collectStore(@Body Map<String, Object> map);
+    Observable<BaseBean<CollectBean>> collectStore(@Body Map<String, Object> map);
 
     /*
      * 删除浏览记录
      * */
     @POST("/goods/app/api/goods/favorite/cleanBrowseRecordData")
-    z<BaseBean<Boolean>> cleanBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> cleanBrowseRecord(@Body Map<String, Object> map);
 
     /*
      * 查询组合商品详情
      * */
     @POST("/goods/app/shopping/api/queryComboGoodsDetailByIdForApp")
-    z<BaseBean<BigGiftShopDetailBean>> getComboGoodsDetailById(@Body Map<String, Object> map);
+    Observable<BaseBean<BigGiftShopDetailBean>> getComboGoodsDetailById(@Body Map<String, Object> map);
 
     /*查询组合商品列表*/
     @POST("/goods/app/shopping/api/queryComboGoodsList")
-    z<BaseBean<ComboShopBean>> queryComboGoodsList(@Body Map<String, Object> map);
+    Observable<BaseBean<ComboShopBean>> queryComboGoodsList(@Body Map<String, Object> map);
 
     /**
      * Different path from queryComboGoodsList, and the reply is parsed as ShopListBean rather than
      * ComboShopBean.
      */
     @POST("/goods/app/shopping/api/queryComboGoodsListForApp")
-    z<BaseBean<ShopListBean>> queryComboGoodsListForApp(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryComboGoodsListForApp(@Body Map<String, Object> map);
 
     /*
      * 查询组合商品详情
      * */
     @POST("/goods/app/shopping/api/queryComboGoodsDetail")
-    z<BaseBean<BigGiftShopDetailBean>> queryComboGoodsDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<BigGiftShopDetailBean>> queryComboGoodsDetail(@Body Map<String, Object> map);
 
     /*
      * 查询已成团信息
      * */
     @POST("/goods/app/groupBooking/api/queryFinishedGroupInfoVoByActivityId")
-    z<BaseBean<PTGroupMarqueeBean>> queryFinishedGroupByActivityId(@Body Map<String, Object> map);
+    Observable<BaseBean<PTGroupMarqueeBean>> queryFinishedGroupByActivityId(@Body Map<String, Object> map);
 
     /*
      * 查询参团信息
      * */
     @POST("/goods/app/groupBooking/api/queryAttendGroupBookingInfo")
-    z<BaseBean<PTAttendGroupBookingBean>> queryAttendGroupBookingInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<PTAttendGroupBookingBean>> queryAttendGroupBookingInfo(@Body Map<String, Object> map);
 
     /*
      * 计算运费
      * */
     @POST("/goods/app/shopping/api/calFreightPriceByOrderNew")
-    z<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> calculateFreightPrice(@Body List<OrderFreightPriceBean> orderFreightPriceBeans);
+    Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> calculateFreightPrice(@Body List<OrderFreightPriceBean> orderFreightPriceBeans);
 
     /*
      * 购物车推荐
      * */
     @POST("/goods/app/shopping/api/queryIndexRecommendByCart")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryIndexRecommendByCart();
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryIndexRecommendByCart();
 
     /**
      * Reply is a bare list of HomeBean.ShopInfoBean, the same item type as the cart recommendation
      * call.
      */
     @POST("/goods/app/shopping/api/queryGoodsListByStoreRecommend")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsListByStoreRecommend(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsListByStoreRecommend(@Body Map<String, Object> map);
 
     /**
      * Paged hot-recommend goods parsed as ShopListBean.
      */
     @POST("/goods/app/shopping/api/queryHotRecommendGoodsForIndex")
-    z<BaseBean<ShopListBean>> queryHotRecommendGoodsForIndex(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryHotRecommendGoodsForIndex(@Body Map<String, Object> map);
 
     /**
      * Spec list by SPU, the same HouseTypeBean list shape as the integral-goods and seckill spec
      * calls.
      */
     @POST("/goods/app/shopping/api/queryGoodsStandardListBySpuId")
-    z<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseTypeBean>>> queryGoodsStandardListBySpuId(@Body Map<String, Object> map);
 
     //获取商铺列表页面
     @GET("/seller/sellerStore/uniqueStorePage")
     @Headers("Cache-Control: public, max-age=600")
-    z<BaseBean<PlaceBeans>> queryUniqueStoreList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> queryUniqueStoreList(@QueryMap Map<String, Object> map);
 
     //获取连锁门店分页
     @POST("/admin/sysChainStore/queryAppSysChainStorePage")
-    z<BaseBean<NearbyStoreListBean>> queryChainStorePage(@Body Map<String, Object> map);
+    Observable<BaseBean<NearbyStoreListBean>> queryChainStorePage(@Body Map<String, Object> map);
 
     //商铺详情页
     @GET("/seller/sellerStore/uniqueStoreDetails")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<PlaceInfoBean>> queryUniqueStoreDetails(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceInfoBean>> queryUniqueStoreDetails(@QueryMap Map<String, Object> map);
 
     //获取商铺地图信息
     @POST("/admin/sysChainStore/queryAppChainStoreMapByNo")
-    z<BaseBean<NearbyStoreMapBean>> queryChainStoreMapByNo(@Body Map<String, Object> map);
+    Observable<BaseBean<NearbyStoreMapBean>> queryChainStoreMapByNo(@Body Map<String, Object> map);
 
     //根据编号获取门店
     @POST("/admin/sysChainStore/queryAppChainStoreByNo")
-    z<BaseBean<NearbyStoreBean>> queryChainStoreByNo(@Body Map<String, Object> map);
+    Observable<BaseBean<NearbyStoreBean>> queryChainStoreByNo(@Body Map<String, Object> map);
 
     /**
      * Same path and query map as queryUniqueStoreList, but without that method's max-age=600
      * header. So this variant does not accept a stored reply up to 10 minutes old.
      */
     @GET("/seller/sellerStore/uniqueStorePage")
-    z<BaseBean<PlaceBeans>> queryUniqueStorePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> queryUniqueStorePage(@QueryMap Map<String, Object> map);
 
     /*
      * 获取店铺相册
      * */
     @GET("/seller/sellerAlbum/appAlbumPage")
-    z<BaseBean<PlacePhotoBean>> queryPlaceAlbumPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlacePhotoBean>> queryPlaceAlbumPage(@QueryMap Map<String, Object> map);
 
     /*店铺浏览记录*/
     @POST("/seller/sellerStoreCollectRecord/app/api/getBrowseRecord")
-    z<BaseBean<PlaceBeans>> getStoreBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> getStoreBrowseRecord(@Body Map<String, Object> map);
 
     /*添加店铺浏览记录*/
     @POST("/seller/sellerStoreCollectRecord/app/api/addBrowseRecord")
-    z<BaseBean> addStoreBrowseRecord(@Body Map<String, Object> map);
+    Observable<BaseBean> addStoreBrowseRecord(@Body Map<String, Object> map);
 
     /*收藏的店铺*/
     @GET("/seller/sellerStore/queryUserStoreFavoritePage")
-    z<BaseBean<PlaceBeans>> queryUserStoreFavoritePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PlaceBeans>> queryUserStoreFavoritePage(@QueryMap Map<String, Object> map);
 
     /**
      * Store settings reuse PlaceInfoBean, the store-detail type. Fields not in the reply stay at
      * their defaults.
      */
     @POST("/seller/sellerStore/queryCommonSettingInfoByStoreId")
-    z<BaseBean<PlaceInfoBean>> queryCommonSettingInfoByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<PlaceInfoBean>> queryCommonSettingInfoByStoreId(@Body Map<String, Object> map);
 
     //获取权益类型
     @GET("/admin/equityConfig/app/api/getEquityTypes")
-    z<BaseBean<List<Integer>>> getEquityTypes();
+    Observable<BaseBean<List<Integer>>> getEquityTypes();
 
     /*
      * 根据类型 获取 权益列表
      * */
     @GET("/admin/equityConfig/app/api/getEquityList/{equityClassification}")
-    z<BaseBean<List<EquityDetailBean>>> getEquityListByClassification(@Path("equityClassification") String classification);
+    Observable<BaseBean<List<EquityDetailBean>>> getEquityListByClassification(@Path("equityClassification") String classification);
 
     /*
      * 获取等级权益列表
      * */
     @GET("/admin/equityConfig/app/api/getLevelEquityList/{levelId}")
-    z<BaseBean<List<VipClubBean.GradeEquityBean>>> getLevelEquityList(@Path("levelId") String levelId);
+    Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getLevelEquityList(@Path("levelId") String levelId);
 
     /*
      * 获取现金权益标题列表
      * */
     @GET("/admin/equityConfig/app/api/getCashEquityList")
-    z<BaseBean<List<EquityDetailTitleEntity>>> getCashEquityList();
+    Observable<BaseBean<List<EquityDetailTitleEntity>>> getCashEquityList();
 
     /*
      * 获取积分权益标题列表
      * */
     @GET("/admin/equityConfig/app/api/getIntegralEquityList")
-    z<BaseBean<List<EquityDetailTitleEntity>>> getIntegralEquityList();
+    Observable<BaseBean<List<EquityDetailTitleEntity>>> getIntegralEquityList();
 
     /*
      * 代理等级列表
      * */
     @GET("/partner/manageTeam/levelList")
-    z<BaseBean<List<InviteAgentLevelBean>>> queryInviteAgentLevels();
+    Observable<BaseBean<List<InviteAgentLevelBean>>> queryInviteAgentLevels();
 
     /*
      * --------------------------邀请接口-------------------------------------------------------------
@@ -768,121 +768,121 @@ public interface SwyApiService {
      * 邀请页面
      * */
     @POST("/appUser/appUserInfo/app/api/queryInvitationInfo")
-    z<BaseBean<InvitationBean.InvitationInfoBean>> queryInvitationInfoDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<InvitationBean.InvitationInfoBean>> queryInvitationInfoDetail(@Body Map<String, Object> map);
 
     /*
      *普通邀请记录详情
      * */
     @POST("/appUser/dutiesRecord/inviteRecordinfo")
-    z<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> queryInviteRecordInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> queryInviteRecordInfo(@Body Map<String, Object> map);
 
     /*
      *邀请有礼信息
      * */
     @POST("/appUser/dutiesRecord/inviteCourtesyInfo")
-    z<BaseBean<InvitationBean.InviteInfoBean>> queryInviteCourtesyInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<InvitationBean.InviteInfoBean>> queryInviteCourtesyInfo(@Body Map<String, Object> map);
 
     /*邀请海报列表*/
     @POST("/admin/invitationPoster/queryInvitationPosterList")
-    z<BaseBean<PosterBean>> queryInvitationPosterList(@Body Map<String, Object> map);
+    Observable<BaseBean<PosterBean>> queryInvitationPosterList(@Body Map<String, Object> map);
 
     /*
      * 获取已启用的支付配置
      * */
     @GET("/admin/paymentSetting/queryEnabledPaymentInfo")
-    z<BaseBean<PaymentConfigBean>> getEnabledPaymentInfo();
+    Observable<BaseBean<PaymentConfigBean>> getEnabledPaymentInfo();
 
     //查询邀请信息
     @POST("/appUser/appUserInfo/app/api/queryInvitationInfo")
-    z<BaseBean<CkCenterBean>> queryCkInvitationInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<CkCenterBean>> queryCkInvitationInfo(@Body Map<String, Object> map);
 
     /**
      * data is a Boolean that reports the result of adding to the pick-up list.
      */
     @POST("/goods/app/api/pickUpGoods/addPickUpGoods")
-    z<BaseBean<Boolean>> addPickUpGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> addPickUpGoods(@Body Map<String, Object> map);
 
     /*查询提货清单*/
     @POST("/goods/app/api/pickUpGoods/queryUserPickUpGoods")
-    z<BaseBean<UserPickUpGoodsBean>> queryUserPickUpGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<UserPickUpGoodsBean>> queryUserPickUpGoods(@Body Map<String, Object> map);
 
     /**
      * Quantity change on the pick-up list; data is a Boolean result.
      */
     @POST("/goods/app/api/pickUpGoods/updateGoodsNumForPickUp")
-    z<BaseBean<Boolean>> updatePickUpGoodsNum(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> updatePickUpGoodsNum(@Body Map<String, Object> map);
 
     /*
      *  确认收货
      * */
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/confirmReceipt")
-    z<BaseBean> confirmReceipt(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> confirmReceipt(@FieldMap Map<String, Object> map);
 
     /*延长收货时间*/
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/delayedReceiptTime")
-    z<BaseBean> delayedReceiptTime(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> delayedReceiptTime(@FieldMap Map<String, Object> map);
 
     /*订单列表*/
     @GET("/order/appOrder/app/api/listPageOrders")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<OrderListBean>> queryOrderListPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<OrderListBean>> queryOrderListPage(@QueryMap Map<String, Object> map);
 
     /*物流信息*/
     @GET("/order/appOrder/app/api/queryLogisticsByOrderNo")
     @Headers("Cache-Control: public, max-age=60")
-    z<BaseBean<LogisticsBean>> queryLogisticsByOrderNo(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<LogisticsBean>> queryLogisticsByOrderNo(@QueryMap Map<String, Object> map);
 
     /*
      * 删除提货清单
      * */
     @POST("/goods/app/api/pickUpGoods/delGoodsForPickUp")
-    z<BaseBean<Boolean>> deleteGoodsForPickUp(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> deleteGoodsForPickUp(@Body Map<String, Object> map);
 
     /*订单券包分页*/
     @GET("/order/appOrder/app/api/orderCouponPackagePage")
-    z<BaseBean<PackageRecordListBean>> queryOrderCouponPackagePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PackageRecordListBean>> queryOrderCouponPackagePage(@QueryMap Map<String, Object> map);
 
     /*选择支付方式*/
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/choosePaymentMethod")
-    z<BaseBean> choosePaymentMethod(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> choosePaymentMethod(@FieldMap Map<String, Object> map);
 
     /*
      * 查询下属接口
      * */
     @POST("/appUser/manageTeam/myTeamPage")
-    z<BaseBean<SubordinateInfoBean>> queryMyTeamPage(@Body Map<String, Object> map);
+    Observable<BaseBean<SubordinateInfoBean>> queryMyTeamPage(@Body Map<String, Object> map);
 
     /*获取上级信息*/
     @GET("/appUser/manageTeam/getSupervisorInfo/{userId}")
-    z<BaseBean<String>> getSupervisorInfo(@Path("userId") String userId);
+    Observable<BaseBean<String>> getSupervisorInfo(@Path("userId") String userId);
 
     /*查询是否有权限查看下线详情*/
     @GET("/appUser/manageTeam/access/{userId}")
-    z<BaseBean<Boolean>> checkTeamAccess(@Path("userId") String userId);
+    Observable<BaseBean<Boolean>> checkTeamAccess(@Path("userId") String userId);
 
     /*查询下线详情*/
     @GET("/appUser/manageTeam/memberDetails/{userId}")
-    z<BaseBean<SubordinateDetailBean>> getSubordinateDetail(@Path("userId") String userId);
+    Observable<BaseBean<SubordinateDetailBean>> getSubordinateDetail(@Path("userId") String userId);
 
     /*工作台提交采购订单*/
     @POST("/order/appOrder/app/api/mallPurchaseOrder")
-    z<BaseBean<WorkerbenchOrderBean>> queryWorkerOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerOrder(@Body Map<String, Object> map);
 
     /*查询订单详情*/
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/queryOrderDetails")
-    z<BaseBean<OrderBean>> getOrderDetails(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<OrderBean>> getOrderDetails(@FieldMap Map<String, Object> map);
 
     /*代理审核详情*/
     @GET("/partner/manageTeam/agentAuditDetails/{recordId}")
-    z<BaseBean<AgentAuditDetailBean>> getAgentAuditDetail(@Path("recordId") String recordId);
+    Observable<BaseBean<AgentAuditDetailBean>> getAgentAuditDetail(@Path("recordId") String recordId);
 
     /*获取拼团轮播*/
     @POST("/goods/app/groupBooking/api/queryGroupBookingSuccRollInfoByIndex")
-    z<BaseBean<List<GroupBookingSuccessBean>>> queryGroupBookingSuccessRoll();
+    Observable<BaseBean<List<GroupBookingSuccessBean>>> queryGroupBookingSuccessRoll();
 
     /**
      * Same path as getWebsitePhone, but this request carries Cache-Control max-age=1800. An HTTP
@@ -891,100 +891,100 @@ public interface SwyApiService {
      */
     @GET("/appUser/get/website/phone")
     @Headers("Cache-Control: public, max-age=1800")
-    z<BaseBean<String>> getCachedWebsitePhone();
+    Observable<BaseBean<String>> getCachedWebsitePhone();
 
     /*
      * 查询店铺客服类型
      * */
     @GET("/mc/im/rong/app/api/queryCustomerInfoSkillType")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<ServiceChatBean>> queryCustomerSkillType(@Query("storeId") Object storeId, @Query("skillType") Object skillType);
+    Observable<BaseBean<ServiceChatBean>> queryCustomerSkillType(@Query("storeId") Object storeId, @Query("skillType") Object skillType);
 
     /*获取im客服信息*/
     @GET("/mc/im/rong/app/api/queryImCustomerInfoMap")
     @Headers("Cache-Control: public, max-age=300")
-    z<BaseBean<ServiceChatBean>> queryImCustomerInfoMap(@Query("imUserId") String imUserId);
+    Observable<BaseBean<ServiceChatBean>> queryImCustomerInfoMap(@Query("imUserId") String imUserId);
 
     /*获取im用户信息*/
     @GET("/mc/im/rong/app/api/queryImUserInfo")
-    z<JsonElement> queryImUserInfo(@Query("imUserId") String imUserId);
+    Observable<JsonElement> queryImUserInfo(@Query("imUserId") String imUserId);
 
     /*查询平台收款账户*/
     @GET("/order/appOrder/app/api/queryPlatformCollection")
     @Headers("Cache-Control: public, max-age=1800")
-    z<BaseBean<BankAccountBean>> getPlatformCollection();
+    Observable<BaseBean<BankAccountBean>> getPlatformCollection();
 
     /*检查身份是否可以升级*/
     @GET("/appUser/appUserInfo/app/api/checkIdentityUpgrade/{userId}")
-    z<BaseBean<String>> checkIdentityUpgrade(@Path("userId") String userId);
+    Observable<BaseBean<String>> checkIdentityUpgrade(@Path("userId") String userId);
 
     /*申请升级*/
     @GET("/appUser/appUserInfo/app/api/identityUpgrade/{userId}")
-    z<BaseBean<Boolean>> upgradeIdentity(@Path("userId") String userId);
+    Observable<BaseBean<Boolean>> upgradeIdentity(@Path("userId") String userId);
 
     /*收益账单*/
     @GET("/appUser/profitBillInfo/app/api/queryUserIdBillNoList")
-    z<BaseBean<List<TeamEarningsListBean>>> queryUserIdBillNoList();
+    Observable<BaseBean<List<TeamEarningsListBean>>> queryUserIdBillNoList();
 
     /*
      * 获取账单详情
      * /appUser/profitBillInfo/app/api/appProfitBillInfoDetail
      * */
     @GET("/appUser/profitBillInfo/app/api/appProfitBillInfoDetail")
-    z<BaseBean<TeamEarningsDetailBean>> getProfitBillInfoDetail(@QueryMap Map<String, Integer> map);
+    Observable<BaseBean<TeamEarningsDetailBean>> getProfitBillInfoDetail(@QueryMap Map<String, Integer> map);
 
     /*
      * 收益账单订单
      * /appUser/profitBillInfo/app/api/appProfitBillInfoUserOrderList
      * */
     @POST("/appUser/profitBillInfo/app/api/appProfitBillInfoUserOrderList")
-    z<BaseBean<TeamEquityOrderBean>> queryTeamEquityOrderList(@Body Map<String, Object> map);
+    Observable<BaseBean<TeamEquityOrderBean>> queryTeamEquityOrderList(@Body Map<String, Object> map);
 
     /*查询下线升级*/
     @POST("/partner/manageTeam/agentAuditPage2")
-    z<BaseBean<AgentUpgradePageBean>> queryAgentAuditPage2(@Body Map<String, Object> map);
+    Observable<BaseBean<AgentUpgradePageBean>> queryAgentAuditPage2(@Body Map<String, Object> map);
 
     /*查询审核情况*/
     @POST("/partner/manageTeam/agentAuditPage1")
-    z<BaseBean<AgentUpgradePageBean>> queryAgentAuditPage1(@Body Map<String, Object> map);
+    Observable<BaseBean<AgentUpgradePageBean>> queryAgentAuditPage1(@Body Map<String, Object> map);
 
     /*代理升级分页*/
     @POST("/partner/manageTeam/agentUpgradePage")
-    z<BaseBean<AgentUpgradePageBean>> queryAgentUpgradePage(@Body Map<String, Object> map);
+    Observable<BaseBean<AgentUpgradePageBean>> queryAgentUpgradePage(@Body Map<String, Object> map);
 
     /*代理审核校验*/
     @POST("/partner/manageTeam/agentAuditValidate")
-    z<BaseBean<AuthValidateBean>> validateAgentAudit(@Body Map<String, Object> map);
+    Observable<BaseBean<AuthValidateBean>> validateAgentAudit(@Body Map<String, Object> map);
 
     /*代理审核*/
     @POST("/partner/manageTeam/agentAudit")
-    z<BaseBean<Boolean>> submitAgentAudit(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> submitAgentAudit(@Body Map<String, Object> map);
 
     /*添加到购物车*/
     @POST("/goods/app/api/cart/addCart")
-    z<BaseBean> addCart(@Body Map<String, Object> map);
+    Observable<BaseBean> addCart(@Body Map<String, Object> map);
 
     /*删除购物车中的商品*/
     @POST("/goods/app/api/cart/delGoodsFromCart")
-    z<BaseBean> deleteGoodsFromCart(@Body Map<String, Object> map);
+    Observable<BaseBean> deleteGoodsFromCart(@Body Map<String, Object> map);
 
     /*修改购物车商品数量*/
     @POST("/goods/app/api/cart/updateCartNum")
-    z<BaseBean> updateCartNum(@Body Map<String, Object> map);
+    Observable<BaseBean> updateCartNum(@Body Map<String, Object> map);
 
     /*购物车商品数量*/
     @POST("/goods/app/api/cart/countCartGoodsNum")
-    z<BaseBean<Integer>> countCartGoodsNum();
+    Observable<BaseBean<Integer>> countCartGoodsNum();
 
     /*查询购物车商品*/
     @POST("/goods/app/api/cart/queryCartList")
-    z<BaseBean<ShopCarCategoryBean>> queryCartList();
+    Observable<BaseBean<ShopCarCategoryBean>> queryCartList();
 
     /**
      * The result is a raw BaseBean, so only its status fields are typed.
      */
     @POST("/goods/app/api/cart/goAccount")
-    z<BaseBean> goToCartAccount(@Body Map<String, Object> map);
+    Observable<BaseBean> goToCartAccount(@Body Map<String, Object> map);
 
     /*
      *------------------- 立即下单 --------------------------------------------------
@@ -992,74 +992,74 @@ public interface SwyApiService {
 
     /*提交商城订单*/
     @POST("/order/appOrder/app/api/mallPurchaseOrder")
-    z<BaseBean<Object>> submitMallOrder(@Body CommitOrderBean order);
+    Observable<BaseBean<Object>> submitMallOrder(@Body CommitOrderBean order);
 
     /*购买会员卡订单*/
     @POST("/order/appOrder/app/api/purchaseVipCardOrder")
-    z<BaseBean<Object>> submitVipCardOrder(@Body CommitOrderBean order);
+    Observable<BaseBean<Object>> submitVipCardOrder(@Body CommitOrderBean order);
 
     /*购买会员卡订单V2*/
     @POST("/order/appOrder/app/api/purchaseVipCardOrderV2")
-    z<BaseBean<Object>> submitVipCardOrderV2(@Body CommitOrderBean order);
+    Observable<BaseBean<Object>> submitVipCardOrderV2(@Body CommitOrderBean order);
 
     /*提交活动订单*/
     @POST("/order/appOrder/app/api/activity/order")
-    z<BaseBean<Object>> submitActivityOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<Object>> submitActivityOrder(@Body Map<String, Object> map);
 
     /*会员卡支付*/
     @POST("/order/appCard/app/api/cardPay")
-    z<BaseBean> cardPay(@Body Map<String, Object> map);
+    Observable<BaseBean> cardPay(@Body Map<String, Object> map);
 
     /**
      * Takes a map body of the same shape as cardPay, posted to the V2 path.
      */
     @POST("/order/appCard/app/api/cardPayV2")
-    z<BaseBean> cardPayV2(@Body Map<String, Object> map);
+    Observable<BaseBean> cardPayV2(@Body Map<String, Object> map);
 
     /*
      * 参与拼团
      * */
     @POST("/goods/app/groupBooking/api/attendGroupBooking")
-    z<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(@Body Map<String, Object> map);
+    Observable<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(@Body Map<String, Object> map);
 
     /*
      * 检查拼团是否支持售后
      * */
     @POST("/goods/app/groupBooking/api/checkIsSupportAfterSaleForGroupBooking")
-    z<BaseBean> checkGroupBookingAfterSaleSupport(@Body Map<String, Object> map);
+    Observable<BaseBean> checkGroupBookingAfterSaleSupport(@Body Map<String, Object> map);
 
     /*根据赠品商品id查询商品详情*/
     @GET("/goods/app/shopping/api/queryGoodsDetailByGiftGoodsId/{giftGoodsId}")
-    z<BaseBean<ShopDetailBean>> getGiftGoodsDetail(@Path("giftGoodsId") String giftGoodsId);
+    Observable<BaseBean<ShopDetailBean>> getGiftGoodsDetail(@Path("giftGoodsId") String giftGoodsId);
 
     /*删除订单*/
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/removeOrder")
-    z<BaseBean> removeOrder(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> removeOrder(@FieldMap Map<String, Object> map);
 
     /*取消订单理由*/
     @GET("/order/appOrder/app/api/queryCancelReasonList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<OrderReasonBean>>> queryOrderCancelReasons();
+    Observable<BaseBean<List<OrderReasonBean>>> queryOrderCancelReasons();
 
     /*取消订单*/
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/cancelOrderNo")
-    z<BaseBean> cancelOrder(@FieldMap Map<String, Object> options);
+    Observable<BaseBean> cancelOrder(@FieldMap Map<String, Object> options);
 
     /**
      * GET with no parameters that returns UpgradeMessageEntity.
      */
     @GET("/order/appOrder/app/api/queryOrderProfitComputeReturn")
-    z<BaseBean<UpgradeMessageEntity>> queryOrderProfitComputeReturn();
+    Observable<BaseBean<UpgradeMessageEntity>> queryOrderProfitComputeReturn();
 
     /*可领取优惠券*/
     @POST("/goods/coupon/queryCanGetCouponListBySpuId")
-    z<BaseBean<CouponShopBean>> queryCanGetCouponListBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponShopBean>> queryCanGetCouponListBySpuId(@Body Map<String, Object> map);
 
     /*购物车店铺可领取优惠券*/
     @POST("/goods/coupon/app/api/queryCartGetCouponListByStoreId")
-    z<BaseBean<CouponShopBean>> queryCartCouponListByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponShopBean>> queryCartCouponListByStoreId(@Body Map<String, Object> map);
 
     /**
      * The body is a JSON array with one map per entry. An empty list is sent as "[]". The result
@@ -1067,58 +1067,58 @@ public interface SwyApiService {
      * queryCartCouponInfoByStoreId is the single-store form with a typed result.
      */
     @POST("/goods/coupon/app/api/queryCartCouponInfoListByStoreIdList")
-    z<BaseBean> queryCartCouponInfoList(@Body List<Map<String, Object>> list);
+    Observable<BaseBean> queryCartCouponInfoList(@Body List<Map<String, Object>> list);
 
     /**
      * Single-map form of queryCartCouponInfoList, with data typed as ShopCarCouponBean.
      */
     @POST("/goods/coupon/app/api/queryCartCouponInfoByStoreId")
-    z<BaseBean<ShopCarCouponBean>> queryCartCouponInfoByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopCarCouponBean>> queryCartCouponInfoByStoreId(@Body Map<String, Object> map);
 
     /*立即领取优惠券*/
     @POST("/goods/coupon/app/api/getCouponNow")
-    z<BaseBean<Integer>> getCouponNow(@Body Map<String, Object> map);
+    Observable<BaseBean<Integer>> getCouponNow(@Body Map<String, Object> map);
 
     /*商品优惠信息*/
     @POST("/goods/coupon/queryPreferentialInfoBySpuId")
-    z<BaseBean<ShopCouponInfoBean>> queryPreferentialInfoBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopCouponInfoBean>> queryPreferentialInfoBySpuId(@Body Map<String, Object> map);
 
     /*新用户大礼包*/
     @POST("/goods/coupon/app/api/queryNewUserBigGift")
-    z<BaseBean<List<CouponShopBean.CouponBean>>> queryNewUserBigGift();
+    Observable<BaseBean<List<CouponShopBean.CouponBean>>> queryNewUserBigGift();
 
     /*优惠券列表*/
     @POST("/goods/coupon/app/api/queryUserCouponListByType")
-    z<BaseBean<CouponListBean>> queryUserCouponListByType(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponListBean>> queryUserCouponListByType(@Body Map<String, Object> map);
 
     /**
      * Returns only the count bean nested in CouponTypeBean.
      */
     @POST("/goods/coupon/app/api/queryUserCouponTotal")
-    z<BaseBean<CouponTypeBean.CouponNumBean>> queryUserCouponTotal(@Body Map<String, Object> map);
+    Observable<BaseBean<CouponTypeBean.CouponNumBean>> queryUserCouponTotal(@Body Map<String, Object> map);
 
     /*
      * 各状态订单数量
      * */
     @GET("/order/appOrder/app/api/orderListAPPCount")
-    z<BaseBean<OrderNumMsg>> getOrderCountByStatus(@QueryMap Map<String, Integer> map);
+    Observable<BaseBean<OrderNumMsg>> getOrderCountByStatus(@QueryMap Map<String, Integer> map);
 
     /*补货订单记录分页*/
     @POST("/appUser/manageMoney/replenishOrderRecordPageList")
-    z<BaseBean<ApplyReplenishmentHistoryBean>> queryReplenishOrderRecordPage(@Body Map<String, Object> map);
+    Observable<BaseBean<ApplyReplenishmentHistoryBean>> queryReplenishOrderRecordPage(@Body Map<String, Object> map);
 
     /*订单确认信息*/
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<List<TakeGoodsConfirmRealBean>>> queryMallCrimOrderList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<TakeGoodsConfirmRealBean>>> queryMallCrimOrderList(@Body Map<String, Object> map);
 
     /*订单确认信息*/
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<TakeGoodsConfirmReal2Bean>> queryMallCrimOrderConfirm(@Body Map<String, Object> map);
+    Observable<BaseBean<TakeGoodsConfirmReal2Bean>> queryMallCrimOrderConfirm(@Body Map<String, Object> map);
 
     /*上传图片*/
     @Multipart
     @POST("/file/commonFile/uploadImages")
-    z<BaseBean> uploadImage(@Query("source") String source,
+    Observable<BaseBean> uploadImage(@Query("source") String source,
                             @Query("fileParentType") String fileParentType,
                             @Query("fileName") String fileName,
                             @Query("fileParentId") String fileParentId, @Part MultipartBody.Part file);
@@ -1130,7 +1130,7 @@ public interface SwyApiService {
      */
     @Multipart
     @POST("/file/commonFile/uploadVideo")
-    z<BaseBean> uploadVideo(@Query("source") String source,
+    Observable<BaseBean> uploadVideo(@Query("source") String source,
                             @Query("fileParentType") String fileParentType,
                             @Query("fileName") String fileName,
                             @Query("fileParentId") String fileParentId, @Part MultipartBody.Part file);
@@ -1138,7 +1138,7 @@ public interface SwyApiService {
     /*上传多个图片*/
     @Multipart
     @POST("/file/commonFile/batchUploadImages")
-    z<BaseBean> batchUploadImages(@Query("source") String source,
+    Observable<BaseBean> batchUploadImages(@Query("source") String source,
                                   @Query("fileParentType") String fileParentType,
                                   @Query("fileNames") String fileNames,
                                   @Query("fileParentId") String fileParentId,
@@ -1146,113 +1146,113 @@ public interface SwyApiService {
 
     /*修改用户信息*/
     @POST("/appUser/appUserInfo/app/api/editUserinfo")
-    z<BaseBean> editUserInfo(@Body Map<String, Object> map);
+    Observable<BaseBean> editUserInfo(@Body Map<String, Object> map);
 
     /*补货支付*/
     @POST("/appUser/manageMoney/replenishToPay")
-    z<BaseBean<ApplyReplenishmentInfoBean>> replenishToPay(@Body ApplyReplenishmentInfoBean bean);
+    Observable<BaseBean<ApplyReplenishmentInfoBean>> replenishToPay(@Body ApplyReplenishmentInfoBean bean);
 
     /*补货审核*/
     @POST("/appUser/manageMoney/replenishmentAudit")
-    z<BaseBean> replenishmentAudit(@Body Map<String, Object> map);
+    Observable<BaseBean> replenishmentAudit(@Body Map<String, Object> map);
 
     /*查询身份是否开通*/
     @GET("/partner/partnerIdentity/app/api/identityOpenCloud")
-    z<BaseBean<Boolean>> checkIdentityOpenCloud();
+    Observable<BaseBean<Boolean>> checkIdentityOpenCloud();
 
     /*申请补偿*/
     @POST("/order/app/compensate/app/apply")
-    z<BaseBean<Boolean>> applyCompensate(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> applyCompensate(@Body Map<String, Object> map);
 
     /*补偿详情*/
     @GET("/order/compensate/{compensateId}")
-    z<BaseBean<CompensateDetailBean>> getCompensateDetail(@Path("compensateId") String compensateId);
+    Observable<BaseBean<CompensateDetailBean>> getCompensateDetail(@Path("compensateId") String compensateId);
 
     /*取消补偿申请*/
     @POST("/order/app/compensate/app/applyCancel/{compensateApplyId}")
-    z<BaseBean<Boolean>> cancelCompensateApply(@Path("compensateApplyId") String compensateApplyId);
+    Observable<BaseBean<Boolean>> cancelCompensateApply(@Path("compensateApplyId") String compensateApplyId);
 
     /*修改补偿申请*/
     @POST("/order/app/compensate/app/applyUpdate")
-    z<BaseBean<Boolean>> applyCompensateUpdate(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> applyCompensateUpdate(@Body Map<String, Object> map);
 
     /*查询补偿素材*/
     @GET("/order/app/compensate/materialQuery")
-    z<BaseBean<List<CompensateDownloadBean>>> queryCompensateMaterials();
+    Observable<BaseBean<List<CompensateDownloadBean>>> queryCompensateMaterials();
 
     /*素材加载*/
     @POST("/order/app/compensate/app/materialLoad")
-    z<BaseBean<Boolean>> loadCompensateMaterial(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> loadCompensateMaterial(@Body Map<String, Object> map);
 
     /*检查手机号是否已注册*/
     @GET("/appUser/appLogin/checkPhoneRegister")
-    z<BaseBean<Boolean>> checkPhoneRegistered(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkPhoneRegistered(@QueryMap Map<String, Object> map);
 
     /*验证支付密码*/
     @POST("/appUser/appUserInfo/checkPayPwd")
-    z<BaseBean> checkPayPassword(@Body Map<String, Object> map);
+    Observable<BaseBean> checkPayPassword(@Body Map<String, Object> map);
 
     /*修改支付密码*/
     @POST("/appUser/appUserInfo/app/api/editPayPwd")
-    z<BaseBean> editPayPassword(@Body Map<String, Object> map);
+    Observable<BaseBean> editPayPassword(@Body Map<String, Object> map);
 
     /*设置支付密码*/
     @POST("/appUser/appUserInfo/app/api/setPayPwd")
-    z<BaseBean> setPayPassword(@Body Map<String, Object> map);
+    Observable<BaseBean> setPayPassword(@Body Map<String, Object> map);
 
     /*重置支付密码*/
     @POST("/appUser/appUserInfo/app/api/restPaypwd")
-    z<BaseBean> resetPayPassword(@Body Map<String, Object> map);
+    Observable<BaseBean> resetPayPassword(@Body Map<String, Object> map);
 
     /*获取第三方信息*/
     @GET("/appUser/appLogin/environment")
-    z<BaseBean<ThirdConfigBean>> getEnvironmentConfig();
+    Observable<BaseBean<ThirdConfigBean>> getEnvironmentConfig();
 
     /*查询用户状态*/
     @POST("/appUser/appUserInfo/app/api/queryUserStatus")
-    z<BaseBean<UserBean>> queryUserStatus(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean>> queryUserStatus(@Body Map<String, Object> map);
 
     /*解绑支付宝*/
     @POST("/appUser/appUserInfo/app/api/disassociateAliPay")
-    z<BaseBean<Boolean>> unbindAliPay(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> unbindAliPay(@Body Map<String, Object> map);
 
     /**
      * Mirror of unbindAliPay for the WeChat binding; data is a Boolean.
      */
     @POST("/appUser/appUserInfo/app/api/disassociateWechat")
-    z<BaseBean<Boolean>> unbindWechat(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> unbindWechat(@Body Map<String, Object> map);
 
     //获取拼团详情
     @POST("/goods/app/groupBooking/api/querySpuDetailByActivityId")
-    z<BaseBean<ShopDetailBean>> getGroupBookingSpuDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopDetailBean>> getGroupBookingSpuDetail(@Body Map<String, Object> map);
 
     //获取拼团简短详情
     @POST("/goods/app/groupBooking/api/queryShortDetailsById")
-    z<BaseBean<PTShopDetailBean>> getGroupBookingShortDetails(@Body Map<String, Object> map);
+    Observable<BaseBean<PTShopDetailBean>> getGroupBookingShortDetails(@Body Map<String, Object> map);
 
     /*根据spuId列表查询商品*/
     @POST("/admin/appArticle//queryGoodsSpuListBySpuIdList")
-    z<BaseBean<Boolean>> queryGoodsSpuListBySpuIdList(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> queryGoodsSpuListBySpuIdList(@Body Map<String, Object> map);
 
     /*查询首页分组商品*/
     @POST("/goods/goodsGroup/queryAppHomeGoods")
-    z<BaseBean<List<GiftBagBean.GroupShopBean>>> queryGroupGoodsList(@Body List<GiftBagBean.GroupBean> groupBeans);
+    Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> queryGroupGoodsList(@Body List<GiftBagBean.GroupBean> groupBeans);
 
     /*
      * ---------------- 钱包账户明细接口----------------------------------------
      * */
     //钱包详情
     @POST("/appUser/app/api/payDetail")
-    z<BaseBean<List<WalletBean>>> queryPayDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<List<WalletBean>>> queryPayDetail(@Body Map<String, Object> map);
 
     /*收支明细详情*/
     @GET("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesDetails/{id}")
-    z<BaseBean<WalletBean.DetailListBean>> getIncomesExpensesDetail(@Path("id") int id);
+    Observable<BaseBean<WalletBean.DetailListBean>> getIncomesExpensesDetail(@Path("id") int id);
 
     /*银行列表*/
     @GET("/appUser/appBankInfo/getAll")
     @Headers("Cache-Control: public, max-age=3600")
-    z<BaseBean<List<BankBean>>> getAllBanks();
+    Observable<BaseBean<List<BankBean>>> getAllBanks();
 
     /**
      * The id goes in as a path segment; for example, 42 gives ".../getBankCards/42". A null Long
@@ -1260,194 +1260,194 @@ public interface SwyApiService {
      * the type of the bank list from getAllBanks.
      */
     @GET("/appUser/appBankCard/app/api/getBankCards/{id}")
-    z<BaseBean<List<BankBean>>> getBankCards(@Path("id") Long id);
+    Observable<BaseBean<List<BankBean>>> getBankCards(@Path("id") Long id);
 
     /*更新身份证信息*/
     @POST("/appUser/appUserInfo/app/api/updateUserIdentityCard")
-    z<BaseBean<Object>> updateUserIdentityCard(@Body Map<String, Object> map);
+    Observable<BaseBean<Object>> updateUserIdentityCard(@Body Map<String, Object> map);
 
     /*查询身份证信息*/
     @POST("/appUser/appUserInfo/app/api/queryUserIdentityCard")
-    z<BaseBean<Object>> getUserIdentityCard();
+    Observable<BaseBean<Object>> getUserIdentityCard();
 
     //补货收益总额
     @POST("/appUser/profit/app/api/getReplenishProfitTotal")
-    z<BaseBean<Double>> getReplenishProfitTotal(@Body Map<String, Object> map);
+    Observable<BaseBean<Double>> getReplenishProfitTotal(@Body Map<String, Object> map);
 
     //补货收益分页
     @POST("/appUser/profit/app/api/queryReplenishProfitPage")
-    z<BaseBean<BillRecordPageBean>> queryReplenishProfitPage(@Body Map<String, Object> map);
+    Observable<BaseBean<BillRecordPageBean>> queryReplenishProfitPage(@Body Map<String, Object> map);
 
     /**
      * Result is typed Object, so Gson builds plain maps, lists, strings and doubles. A JSON number
      * 5 arrives as 5.0, and callers must cast or convert it.
      */
     @POST("/admin/app/sysSettingAdvanced/queryAppSysSettingAdvancedVoByIndex")
-    z<BaseBean<Object>> queryAppSettingByIndex();
+    Observable<BaseBean<Object>> queryAppSettingByIndex();
 
     /**
      * The reply is a list of parameter settings. An empty list means nothing is configured on the
      * server side.
      */
     @POST("/admin/app/sysSettingAdvanced/queryAppParameterSettingVoList")
-    z<BaseBean<List<AppParameterSettingBean>>> queryAppParameterSettings();
+    Observable<BaseBean<List<AppParameterSettingBean>>> queryAppParameterSettings();
 
     /*提现配置*/
     @POST("/appUser/appWithdrawConfig/app/api/getWithdrawConfig/")
-    z<BaseBean<WithdrawBean>> getWithdrawConfig(@Body Map<String, Object> map);
+    Observable<BaseBean<WithdrawBean>> getWithdrawConfig(@Body Map<String, Object> map);
 
     /*提现校验*/
     @POST("/appUser/appWithdrawApply/app/api/validateWithdraw")
-    z<BaseBean<String>> validateWithdraw(@Body Map<String, Object> map);
+    Observable<BaseBean<String>> validateWithdraw(@Body Map<String, Object> map);
 
     /*申请提现*/
     @POST("/appUser/appWithdrawApply/app/api/applyWithdraw")
-    z<BaseBean<WithdrawSuccessBean>> applyWithdraw(@Body Map<String, Object> map);
+    Observable<BaseBean<WithdrawSuccessBean>> applyWithdraw(@Body Map<String, Object> map);
 
     /**
      * Same path as queryTradeRecordPage, but the reply is parsed into LoansInComeBean rather than
      * TradeRecordPageBean. Both beans must keep matching the one response shape.
      */
     @POST("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage")
-    z<BaseBean<LoansInComeBean>> queryLoansIncomePage(@Body Map<String, Object> map);
+    Observable<BaseBean<LoansInComeBean>> queryLoansIncomePage(@Body Map<String, Object> map);
 
     /**
      * Income overview parsed as InComeBean from a map body.
      */
     @POST("/appUser/app/api/someIncomeOverview")
-    z<BaseBean<InComeBean>> queryIncomeOverview(@Body Map<String, Object> map);
+    Observable<BaseBean<InComeBean>> queryIncomeOverview(@Body Map<String, Object> map);
 
     /*
      * -------------------补贴-------------------------------
      * */
     /*获取积分配置*/
     @POST("/appUser/userAllowance/app/api/queryIntegral")
-    z<BaseBean<AllowanceConfig>> queryAllowanceIntegral();
+    Observable<BaseBean<AllowanceConfig>> queryAllowanceIntegral();
 
     /*售后列表*/
     @POST("/afterSale/sellerAfterSaleList/app/api/afterSalePage")
-    z<BaseBean<AfterSaleListBean>> queryAfterSalePage(@Body Map<String, Object> map);
+    Observable<BaseBean<AfterSaleListBean>> queryAfterSalePage(@Body Map<String, Object> map);
 
     /*用户退款数量*/
     @FormUrlEncoded
     @POST("/afterSale/sellerAfterSaleList/app/api/queryUserRefundCount")
-    z<BaseBean<Integer>> queryUserRefundCount(@Field("userId") int userId);
+    Observable<BaseBean<Integer>> queryUserRefundCount(@Field("userId") int userId);
 
     /*订单明细退款状态*/
     @FormUrlEncoded
     @POST("/afterSale/sellerAfterSaleList/app/api/orderDetailsRefundState")
-    z<BaseBean<Integer>> queryOrderDetailsRefundState(@Field("orderNo") String orderNo);
+    Observable<BaseBean<Integer>> queryOrderDetailsRefundState(@Field("orderNo") String orderNo);
 
     /**
      * 售后详情
      */
     @GET("/afterSale/sellerAfterSaleList/app/api/afterSaleDetails/{id}")
-    z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(@Path("id") int id);
+    Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(@Path("id") int id);
 
     /**
      * orderDetailsId is a path segment and must not be null. The reply uses AfterSaleDetailBean,
      * like getAfterSaleDetail.
      */
     @GET("/afterSale/sellerAfterSaleList/app/api/querySellerAfterSaleListInfo/{orderDetailsId}")
-    z<BaseBean<AfterSaleDetailBean>> querySellerAfterSaleListInfo(@Path("orderDetailsId") String orderDetailsId);
+    Observable<BaseBean<AfterSaleDetailBean>> querySellerAfterSaleListInfo(@Path("orderDetailsId") String orderDetailsId);
 
     /*商品是否已经发货*/
     @GET("/order/appOrder/app/api/queryGoodsIsShip")
-    z<BaseBean<GoodsIsShip>> queryGoodsShipStatus(@Query("ordersDetaild") String ordersDetaild);
+    Observable<BaseBean<GoodsIsShip>> queryGoodsShipStatus(@Query("ordersDetaild") String ordersDetaild);
 
     /*代理拒绝原因*/
     @GET("/admin/sysAfterSale/queryCancelReasonList?type=9")
-    z<BaseBean<List<AgentRefuseReasonBean>>> queryAgentRefuseReasons();
+    Observable<BaseBean<List<AgentRefuseReasonBean>>> queryAgentRefuseReasons();
 
     /*申请售后*/
     @POST("/afterSale/sellerAfterSaleList/app/api/applyAfterSale")
-    z<BaseBean> applyAfterSale(@Body AfterSaleBean.ApplyASBean applyASBean);
+    Observable<BaseBean> applyAfterSale(@Body AfterSaleBean.ApplyASBean applyASBean);
 
     /*编辑售后订单*/
     @POST("/afterSale/sellerAfterSaleList/app/api/edit")
-    z<BaseBean> editAfterSale(@Body AfterSaleBean.ChangeASBean changeASBean);
+    Observable<BaseBean> editAfterSale(@Body AfterSaleBean.ChangeASBean changeASBean);
 
     /*退货*/
     @POST("/afterSale/sellerAfterSaleList/app/api/returnGoods")
-    z<BaseBean> returnGoods(@Body AfterSaleBean.ReturnGoodsBean returnGoodsBean);
+    Observable<BaseBean> returnGoods(@Body AfterSaleBean.ReturnGoodsBean returnGoodsBean);
 
     /*根据退款单号查询售后*/
     @GET("/afterSale/sellerAfterSaleList/app/api/findByRefundNo/{refundNo}")
-    z<BaseBean<AfterSaleDetailBean>> findAfterSaleByRefundNo(@Path("refundNo") String refundNo);
+    Observable<BaseBean<AfterSaleDetailBean>> findAfterSaleByRefundNo(@Path("refundNo") String refundNo);
 
     /*
      * 取消售后
      * */
     @GET("/afterSale/sellerAfterSaleList/app/api/cancel/{id}")
-    z<BaseBean> cancelAfterSale(@Path("id") String id);
+    Observable<BaseBean> cancelAfterSale(@Path("id") String id);
 
     /*订单保险明细*/
     @GET("/order/insurance/order/detail/list/{orderNo}")
-    z<BaseBean<List<OrderBean.OrderInfo>>> getOrderInsuranceDetails(@Path("orderNo") String orderNo);
+    Observable<BaseBean<List<OrderBean.OrderInfo>>> getOrderInsuranceDetails(@Path("orderNo") String orderNo);
 
     /*补贴收入账单详情*/
     @POST("/appUser/userAllowance/app/api/incomesBillDetails")
-    z<BaseBean<AllowanceIncomeDetailBean>> queryIncomesBillDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<AllowanceIncomeDetailBean>> queryIncomesBillDetail(@Body Map<String, Object> map);
 
     /*补贴明细*/
     @POST("/appUser/userAllowance/app/api/incomeDetail")
-    z<BaseBean<AllowanceRecordPageBean>> queryAllowanceIncomeDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<AllowanceRecordPageBean>> queryAllowanceIncomeDetail(@Body Map<String, Object> map);
 
     /*收支记录*/
     @POST("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage")
-    z<BaseBean<TradeRecordPageBean>> queryTradeRecordPage(@Body Map<String, Object> map);
+    Observable<BaseBean<TradeRecordPageBean>> queryTradeRecordPage(@Body Map<String, Object> map);
 
     //代理列表
     @POST("/appUser/manageMoney/agentListPage")
-    z<BaseBean<AgentListBean>> queryAgentListPage(@Body Map<String, Object> map);
+    Observable<BaseBean<AgentListBean>> queryAgentListPage(@Body Map<String, Object> map);
 
     //获取补货申请信息
     @GET("/appUser/manageMoney/getApplyReplenishmentInfo/{userId}")
-    z<BaseBean<ApplyReplenishmentInfoBean>> getReplenishmentInfo(@Path("userId") int userId);
+    Observable<BaseBean<ApplyReplenishmentInfoBean>> getReplenishmentInfo(@Path("userId") int userId);
 
     /*根据类型获取H5地址*/
     @GET("/appUser/getH5UrlByType/{type}")
-    z<BaseBean<String>> getH5UrlByType(@Path("type") int type);
+    Observable<BaseBean<String>> getH5UrlByType(@Path("type") int type);
 
     //获取线下支付信息
     @GET("/appUser/replenishPaymentSetting/getOfflinePaymentInfo")
-    z<BaseBean<Object>> getOfflinePaymentInfo();
+    Observable<BaseBean<Object>> getOfflinePaymentInfo();
 
     //新增或编辑补货收款设置
     @POST("/appUser/replenishPaymentSetting/addOrEditReplenishPaymentSetting")
-    z<BaseBean<Boolean>> saveReplenishPaymentSetting(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> saveReplenishPaymentSetting(@Body Map<String, Object> map);
 
     //查询收款方式
     @GET("/appUser/replenishPaymentSetting/getReplenishPaymentSettingList/{userId}")
-    z<BaseBean<List<WorkBenchPaymentInfoBean>>> getReplenishPaymentSettings(@Path("userId") int userId);
+    Observable<BaseBean<List<WorkBenchPaymentInfoBean>>> getReplenishPaymentSettings(@Path("userId") int userId);
 
     /*
      * 待审核及订单数量
      * */
     @GET("/partner/partnerIdentity/app/api/pendingReviewOrOrderNum")
-    z<BaseBean<WorkbenchOrderNumBean>> getPendingReviewOrderNum();
+    Observable<BaseBean<WorkbenchOrderNumBean>> getPendingReviewOrderNum();
 
     /**
      * Toggles the enabled state through a map body; data is a Boolean.
      */
     @POST("/appUser/replenishPaymentSetting/enabledState")
-    z<BaseBean<Boolean>> updateReplenishmentEnabledState(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> updateReplenishmentEnabledState(@Body Map<String, Object> map);
 
     /*
      * 关于我们
      * */
     //查询服务电话
     @GET("/appUser/get/website/phone")
-    z<BaseBean<String>> getWebsitePhone();
+    Observable<BaseBean<String>> getWebsitePhone();
 
     /*获取协议*/
     @GET("/admin/appArticle/queryArticleProtocol")
-    z<BaseBean<ProtocolBean>> queryArticleProtocol(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<ProtocolBean>> queryArticleProtocol(@QueryMap Map<String, Object> map);
 
     /*帮助中心*/
     @GET("/admin/appArticle/app/api/helpCenterList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<HelpBean>>> queryHelpCenterList();
+    Observable<BaseBean<List<HelpBean>>> queryHelpCenterList();
 
     /**
      * categoryId is a primitive int, so it is always sent; 0 goes out as "categoryId=0". The
@@ -1455,7 +1455,7 @@ public interface SwyApiService {
      */
     @GET("/admin/appArticle/app/api/helpCenterAllList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<HelpBean>>> queryHelpCenterAllList(@Query("categoryId") int categoryId);
+    Observable<BaseBean<List<HelpBean>>> queryHelpCenterAllList(@Query("categoryId") int categoryId);
 
     /**
      * helpCenterId is a primitive int and is always present in the query. max-age=120 lets a cache
@@ -1463,115 +1463,115 @@ public interface SwyApiService {
      */
     @GET("/admin/appArticle/app/api/helpCenterDetails")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<HelpBean.HelpCenterBean>> getHelpCenterDetail(@Query("helpCenterId") int helpCenterId);
+    Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenterDetail(@Query("helpCenterId") int helpCenterId);
 
     /*获取文章列表*/
     @GET("/admin/appArticle/appArticleList")
-    z<BaseBean<FindListBean>> queryArticleList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<FindListBean>> queryArticleList(@QueryMap Map<String, Object> map);
 
     /*获取文章详情*/
     @GET("/admin/appArticle/appGetArticleIdDetails")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<FindBean>> getArticleDetails(@Query("articleId") String articleId);
+    Observable<BaseBean<FindBean>> getArticleDetails(@Query("articleId") String articleId);
 
     /*获取文章分类*/
     @GET("/admin/appArticle/queryArticleCategoryList")
-    z<BaseBean<List<FindTabBean>>> queryArticleCategoryList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<FindTabBean>>> queryArticleCategoryList(@QueryMap Map<String, Object> map);
 
     /*获取文章热门评论*/
     @GET("/admin/appArticle/queryArticleTopComment")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<BaseListBean1<CommentBean>>> queryArticleTopComment(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<BaseListBean1<CommentBean>>> queryArticleTopComment(@QueryMap Map<String, Object> map);
 
     /*获取二级评论*/
     @GET("/admin/appArticle/queryArticleSecondComment")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<List<CommentBean>>> queryArticleSecondComment(@Query("commentId") String commentId);
+    Observable<BaseBean<List<CommentBean>>> queryArticleSecondComment(@Query("commentId") String commentId);
 
     /*添加评论*/
     @FormUrlEncoded
     @POST("/admin/appArticle/app/api/addArticleComment")
-    z<BaseBean> addArticleComment(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> addArticleComment(@FieldMap Map<String, Object> map);
 
     /*创建文章*/
     @POST("/admin/appArticle/app/api/addAppArticle")
-    z<BaseBean<FindBean>> addArticle(@Body Map<String, Object> map);
+    Observable<BaseBean<FindBean>> addArticle(@Body Map<String, Object> map);
 
     /*我的创作数量*/
     @GET("/admin/appArticle/queryMyArticleCount")
-    z<BaseBean<ArticleCountBean>> queryMyArticleCount();
+    Observable<BaseBean<ArticleCountBean>> queryMyArticleCount();
 
     /*我的创作*/
     @GET("/admin/appArticle/queryMyArticle")
-    z<BaseBean<FindListBean>> queryMyArticles(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<FindListBean>> queryMyArticles(@QueryMap Map<String, Object> map);
 
     /*用户文章列表*/
     @POST("/admin/appArticle/app/api/queryUserArticleList")
-    z<BaseBean<FindListBean>> queryUserArticleList(@Body Map<String, Object> map);
+    Observable<BaseBean<FindListBean>> queryUserArticleList(@Body Map<String, Object> map);
 
     /*文章点赞*/
     @GET("/admin/appArticle/app/api/addOrCanalGreat")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<LikeBean>> toggleArticleLike(@Query("id") String articleId);
+    Observable<BaseBean<LikeBean>> toggleArticleLike(@Query("id") String articleId);
 
     /*文章收藏*/
     @GET("/admin/appArticle/app/api/addOrCanalFavorite")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<CollectBean>> toggleArticleFavorite(@Query("articleId") String articleId);
+    Observable<BaseBean<CollectBean>> toggleArticleFavorite(@Query("articleId") String articleId);
 
     /*文章收藏列表*/
     @GET("/admin/appArticle/app/api/queryUserFavoritePage")
-    z<BaseBean<ArticleCollectListBean>> queryUserFavoritePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<ArticleCollectListBean>> queryUserFavoritePage(@QueryMap Map<String, Object> map);
 
     /*浏览记录*/
     @GET("/admin/appArticle/app/api/queryUserBrowsePage")
     @Headers("Cache-Control: public, max-age=0")
-    z<BaseBean<List<FindBean>>> queryUserBrowsePage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<FindBean>>> queryUserBrowsePage(@QueryMap Map<String, Object> map);
 
     /*删除文章*/
     @POST("/admin/appArticle/delMyArticle")
-    z<BaseBean<Boolean>> deleteMyArticle(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> deleteMyArticle(@Body Map<String, Object> map);
 
     /*删除文章*/
     @FormUrlEncoded
     @POST("/admin/appArticle/app/api/delUserArticle")
-    z<BaseBean> deleteUserArticle(@FieldMap Map<String, Object> map);
+    Observable<BaseBean> deleteUserArticle(@FieldMap Map<String, Object> map);
 
     /*文章分享记录*/
     @POST("/admin/appActivity/sysArticleShare/insertArticleShare")
-    z<BaseBean> insertArticleShare(@Body Map<String, Object> map);
+    Observable<BaseBean> insertArticleShare(@Body Map<String, Object> map);
 
     /*我的粉丝数*/
     @GET("/appUser/app/api/queryUserFollowerInfo")
-    z<BaseBean<ArticleCountBean>> queryUserFollowerInfo(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<ArticleCountBean>> queryUserFollowerInfo(@QueryMap Map<String, Object> map);
 
     /*我的关注*/
     @GET("/appUser/app/api/queryMyFollowerPage")
-    z<BaseBean<PersonBean>> queryMyFollowerPage(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<PersonBean>> queryMyFollowerPage(@QueryMap Map<String, Object> map);
 
     /*收益详情*/
     @GET("/appUser/profit/app/api/profitDetails/{incomesExpensesRecordId}")
-    z<BaseBean<CJSYDetailBean>> getProfitDetail(@Path("incomesExpensesRecordId") int incomesExpensesRecordId);
+    Observable<BaseBean<CJSYDetailBean>> getProfitDetail(@Path("incomesExpensesRecordId") int incomesExpensesRecordId);
 
     /**
      * One-time invite profit total parsed into OneTimeRecommendMoneyBean.
      */
     @POST("/appUser/profit/app/api/getOneTimeInviteProfitTotal")
-    z<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeInviteProfitTotal(@Body Map<String, Object> map);
+    Observable<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeInviteProfitTotal(@Body Map<String, Object> map);
 
     /*获取历史收益*/
     @POST("/appUser/profit/app/api/queryOneTimeInviteProfitPage")
-    z<BaseBean<BillRecordPageBean>> queryOneTimeInviteProfitPage(@Body Map<String, Object> map);
+    Observable<BaseBean<BillRecordPageBean>> queryOneTimeInviteProfitPage(@Body Map<String, Object> map);
 
     /*历史收益详情*/
     @GET("/appUser/profit/app/api/profitDetails/{incomesExpensesRecordId}")
-    z<BaseBean<BillEntity>> getBillDetail(@Path("incomesExpensesRecordId") String incomesExpensesRecordId);
+    Observable<BaseBean<BillEntity>> getBillDetail(@Path("incomesExpensesRecordId") String incomesExpensesRecordId);
 
     /*
      * admin账户历史收益详情
      * */
     @GET("/appUser/profit/admin/api/queryAdminOneTimeInviteProfitDetails/{incomesExpensesRecordId}")
-    z<BaseBean<BillRecordDetailBean>> getAdminOneTimeInviteProfitDetail(@Path("incomesExpensesRecordId") int incomesExpensesRecordId);
+    Observable<BaseBean<BillRecordDetailBean>> getAdminOneTimeInviteProfitDetail(@Path("incomesExpensesRecordId") int incomesExpensesRecordId);
 
     /**
      * Map<String, String> body, so values are sent as JSON strings. This profit-side myTeamPage is
@@ -1579,77 +1579,77 @@ public interface SwyApiService {
      * Object map.
      */
     @POST("/appUser/profit/app/api/myTeamPage")
-    z<BaseBean<PartnerTeamEntity>> queryProfitTeamPage(@Body Map<String, String> map);
+    Observable<BaseBean<PartnerTeamEntity>> queryProfitTeamPage(@Body Map<String, String> map);
 
     /*首页功能按钮*/
     @GET("/admin/feign/queryIndexFunctionBtn")
-    z<BaseBean<List<WorkbenchShowBean>>> queryIndexFunctionButtons();
+    Observable<BaseBean<List<WorkbenchShowBean>>> queryIndexFunctionButtons();
 
     /*
      * 查询邀请人信息
      * */
     @POST("/appUser/appUserInfo/app/api/getInviteUserInfo")
-    z<BaseBean<InvitedUserInfoBean>> getInviteUserInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<InvitedUserInfoBean>> getInviteUserInfo(@Body Map<String, Object> map);
 
     /*邀请列表查看*/
     @POST("/appUser/appUserInfo/app/api/invitedUserPageList")
-    z<BaseBean<InvitedUserBean>> queryInvitedUserPage(@Body Map<String, Object> map);
+    Observable<BaseBean<InvitedUserBean>> queryInvitedUserPage(@Body Map<String, Object> map);
 
     /*启动页h5*/
     @Headers("url_type:launcher")
     @GET("/appUser/getH5UrlByType/2")
-    z<BaseBean<String>> getLauncherH5Url();
+    Observable<BaseBean<String>> getLauncherH5Url();
 
     /*客户信息详情*/
     @POST("/appUser/customerInfo/app/api/customerInfoDetails")
-    z<BaseBean<CustomerManagementListBean>> getCustomerInfoDetails(@Body Map<String, Object> map);
+    Observable<BaseBean<CustomerManagementListBean>> getCustomerInfoDetails(@Body Map<String, Object> map);
 
     /*客户信息列表*/
     @POST("/appUser/customerInfo/app/api/queryCustomerInfoList")
-    z<BaseBean<List<CustomerManagementListBean>>> queryCustomerInfoList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<CustomerManagementListBean>>> queryCustomerInfoList(@Body Map<String, Object> map);
 
     /*保存客户信息*/
     @POST("/appUser/customerInfo/app/api/saveAppCustomerInfo")
-    z<BaseBean<Boolean>> saveCustomerInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> saveCustomerInfo(@Body Map<String, Object> map);
 
     /*删除客户信息*/
     @POST("/appUser/customerInfo/app/api/delAppCustomerInfo")
-    z<BaseBean<Boolean>> deleteCustomerInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> deleteCustomerInfo(@Body Map<String, Object> map);
 
     /*好友邀请列表*/
     @FormUrlEncoded
     @POST("/appUser/app/api/invite/register/get")
-    z<BaseBean<List<UserBean>>> queryInviteRegisterUsers(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<List<UserBean>>> queryInviteRegisterUsers(@FieldMap Map<String, Object> map);
 
     /*保存成员*/
     @POST("/appUser/manageTeam/saveMember")
-    z<BaseBean<Boolean>> saveTeamMember(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> saveTeamMember(@Body Map<String, Object> map);
 
     /*代理检查是否可用邀请他人*/
     @POST("/partner/manageTeam/inInviteLine")
-    z<BaseBean<Boolean>> checkInInviteLine(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkInInviteLine(@Body Map<String, Object> map);
 
     /**
      * userId is a path segment, so null is rejected. The reply is InviteAgentInfoBean.
      */
     @GET("/partner/manageTeam/getInviteInfo/{userId}")
-    z<BaseBean<InviteAgentInfoBean>> getInviteAgentInfo(@Path("userId") String userId);
+    Observable<BaseBean<InviteAgentInfoBean>> getInviteAgentInfo(@Path("userId") String userId);
 
     /*
      * 代理认证校验
      * */
     @POST("/partner/manageTeam/agentAuthValidate")
-    z<BaseBean<AuthValidateBean>> validateAgentAuth(@Body Map<String, Object> body);
+    Observable<BaseBean<AuthValidateBean>> validateAgentAuth(@Body Map<String, Object> body);
 
     /*
      * 代理认证
      * */
     @POST("/partner/manageTeam/agentAuth")
-    z<BaseBean<Boolean>> submitAgentAuth(@Body Map<String, Object> body);
+    Observable<BaseBean<Boolean>> submitAgentAuth(@Body Map<String, Object> body);
 
     /*下级业绩分页*/
     @POST("/appUser/profitBillInfo/app/api/appBillAchievementChildrenPage")
-    z<BaseBean<TeamRecommendBean>> queryBillAchievementChildren(@Body Map<String, Object> map);
+    Observable<BaseBean<TeamRecommendBean>> queryBillAchievementChildren(@Body Map<String, Object> map);
 
     /**
      * 客户订单商品清单
@@ -1657,173 +1657,173 @@ public interface SwyApiService {
 
     /*添加进提货清单*/
     @POST("/goods/app/api/clientOrder/addGoodsForClientsOrder")
-    z<BaseBean<Boolean>> addGoodsToClientOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> addGoodsToClientOrder(@Body Map<String, Object> map);
 
     /*查询所有提货清单*/
     @POST("/goods/app/api/clientOrder/queryGoodsForClientsOrder")
-    z<BaseBean<UserPickUpGoodsBean>> queryClientOrderGoods(@Body Map<String, Object> body);
+    Observable<BaseBean<UserPickUpGoodsBean>> queryClientOrderGoods(@Body Map<String, Object> body);
 
     /*修改商品数量*/
     @POST("/goods/app/api/clientOrder/updateGoodsNumForClientsOrder")
-    z<BaseBean<Boolean>> updateClientOrderGoodsNum(@Body Map<String, Object> body);
+    Observable<BaseBean<Boolean>> updateClientOrderGoodsNum(@Body Map<String, Object> body);
 
     /*删除商品*/
     @POST("/goods/app/api/clientOrder/delGoodsForClientOrder")
-    z<BaseBean<Boolean>> deleteGoodsForClientOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> deleteGoodsForClientOrder(@Body Map<String, Object> map);
 
     /**
      * GET with no parameters that returns the whole welfare home bean.
      */
     @GET("/largess/activity/activitys")
-    z<BaseBean<WelfareHomeBean>> getWelfareActivities();
+    Observable<BaseBean<WelfareHomeBean>> getWelfareActivities();
 
     /*查询某个福利详情*/
     @GET("/largess/activity/activity/{activityGiftId}")
-    z<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getActivityGiftGood(@Path("activityGiftId") String activityGiftId);
+    Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getActivityGiftGood(@Path("activityGiftId") String activityGiftId);
 
     /*添加银行卡*/
     @POST("/appUser/appBankCard/app/api/addBankCard")
-    z<BaseBean> addBankCard(@Body Map<String, Object> map);
+    Observable<BaseBean> addBankCard(@Body Map<String, Object> map);
 
     /*删除银行卡*/
     @DELETE("/appUser/appBankCard/app/api/delBankCard/{id}")
-    z<BaseBean<Boolean>> deleteBankCard(@Path("id") Long id);
+    Observable<BaseBean<Boolean>> deleteBankCard(@Path("id") Long id);
 
     /**
      * Bank card check through a map body; data is a Boolean.
      */
     @POST("/appUser/appBankCard/app/api/checkBankCard")
-    z<BaseBean<Boolean>> checkBankCard(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkBankCard(@Body Map<String, Object> map);
 
     /**
      * A null id is rejected, since path values may not be null. The config is fetched per id.
      */
     @GET("/appUser/appSignInConfig/app/api/get/{id}")
-    z<BaseBean<SigninConfigBean>> getSignInConfig(@Path("id") Long id);
+    Observable<BaseBean<SigninConfigBean>> getSignInConfig(@Path("id") Long id);
 
     /**
      * POST with the id in the path and no body. A null id fails before any request is made.
      */
     @POST("/appUser/appSignIn/app/api/signIn/{id}")
-    z<BaseBean<SigninSuccessBean>> signIn(@Path("id") Long id);
+    Observable<BaseBean<SigninSuccessBean>> signIn(@Path("id") Long id);
 
     /*地址*/
     @POST("/appUser/app/api/address")
-    z<BaseBean<List<AddressBean>>> queryAddressList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<AddressBean>>> queryAddressList(@Body Map<String, Object> map);
 
     /**
      * Adds an address from a map body and returns only the BaseBean status.
      */
     @POST("/appUser/app/api/address/add")
-    z<BaseBean> addAddress(@Body Map<String, Object> map);
+    Observable<BaseBean> addAddress(@Body Map<String, Object> map);
 
     /**
      * Deletes an address chosen in the map body. Only the status is typed.
      */
     @POST("/appUser/app/api/address/del")
-    z<BaseBean> deleteAddress(@Body Map<String, Object> map);
+    Observable<BaseBean> deleteAddress(@Body Map<String, Object> map);
 
     /**
      * Edits an address from a map body and returns only the BaseBean status.
      */
     @POST("/appUser/app/api/address/edit")
-    z<BaseBean> editAddress(@Body Map<String, Object> map);
+    Observable<BaseBean> editAddress(@Body Map<String, Object> map);
 
     /*查询升级任务*/
     @POST("/partner/manageTeam/getUpgradeTask")
-    z<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(@Body Map<String, Object> map);
+    Observable<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(@Body Map<String, Object> map);
 
     /*升级*/
     @POST("/partner/manageTeam/agentUpgrade")
-    z<BaseBean<Boolean>> submitAgentUpgrade(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> submitAgentUpgrade(@Body Map<String, Object> map);
 
     /*获取会员信息*/
     @POST("/admin/appMembershipConfig/app/api/queryMembershipCenterInfoByMembershipId")
-    z<BaseBean<VipClubBean.MembershipBean>> queryMembershipCenterInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<VipClubBean.MembershipBean>> queryMembershipCenterInfo(@Body Map<String, Object> map);
 
     /**
      * Membership config for a card, parsed into VipLevelUpInfoBean.
      */
     @POST("/admin/appMembershipConfig/app/api/queryMembershipConfigByCardId")
-    z<BaseBean<VipLevelUpInfoBean>> queryMembershipConfigByCardId(@Body Map<String, Object> map);
+    Observable<BaseBean<VipLevelUpInfoBean>> queryMembershipConfigByCardId(@Body Map<String, Object> map);
 
     /**
      * Open-membership details parsed into BuyVipBean.
      */
     @POST("/admin/appMembershipConfig/app/api/queryOpenMembershipInfo")
-    z<BaseBean<BuyVipBean>> queryOpenMembershipInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<BuyVipBean>> queryOpenMembershipInfo(@Body Map<String, Object> map);
 
     /**
      * Reply is the JudgeMemberBean nested in UserBean.
      */
     @POST("/admin/appMembershipConfig/app/api/judgeMemberGuidance")
-    z<BaseBean<UserBean.JudgeMemberBean>> judgeMemberGuidance(@Body Map<String, Object> map);
+    Observable<BaseBean<UserBean.JudgeMemberBean>> judgeMemberGuidance(@Body Map<String, Object> map);
 
     /**
      * Posted without the app/api segment that the nearby membership paths use. data is a Boolean.
      */
     @POST("/admin/appMembershipConfig/checkBuyCard")
-    z<BaseBean<Boolean>> checkBuyCard(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> checkBuyCard(@Body Map<String, Object> map);
 
     /**
      * User-center base info parsed into the VipClubBean nested type.
      */
     @POST("/appUser/appUserInfo/app/api/queryUserCenterBaseInfo")
-    z<BaseBean<VipClubBean.VipClubCenterUserBean>> queryUserCenterBaseInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<VipClubBean.VipClubCenterUserBean>> queryUserCenterBaseInfo(@Body Map<String, Object> map);
 
     /*会员配置列表*/
     @GET("/admin/appMembershipConfig/app/api/queryInstallMembershipConfigList")
-    z<BaseBean<List<VipClubBean.MemberListBean>>> queryInstallMembershipConfigList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<VipClubBean.MemberListBean>>> queryInstallMembershipConfigList(@QueryMap Map<String, Object> map);
 
     //收益概览
     @POST("/appUser/profit/app/api/userProfitOverview")
-    z<BaseBean<List<ProfitOverEntity>>> queryUserProfitOverview(@Body Map<String, Object> map);
+    Observable<BaseBean<List<ProfitOverEntity>>> queryUserProfitOverview(@Body Map<String, Object> map);
 
     /*下属统计*/
     @GET("/appUser/profit/app/api/teamStatistics/{userId}")
-    z<BaseBean<TeamStatisticsEntity>> getTeamStatistics(@Path("userId") String userId);
+    Observable<BaseBean<TeamStatisticsEntity>> getTeamStatistics(@Path("userId") String userId);
 
     /*下属成就排名*/
     @GET("/appUser/profit/app/api/teamAchievementRanking/{userId}")
-    z<BaseBean<List<PersonalEquityRankEntity>>> getTeamAchievementRanking(@Path("userId") String userId);
+    Observable<BaseBean<List<PersonalEquityRankEntity>>> getTeamAchievementRanking(@Path("userId") String userId);
 
     /*获取升级信息*/
     @POST("/partner/partnerIdentityType/app/api/getUpgradeTask")
-    z<BaseBean<UpgradeTaskEntity>> getPartnerUpgradeTask(@Body Map<String, Object> map);
+    Observable<BaseBean<UpgradeTaskEntity>> getPartnerUpgradeTask(@Body Map<String, Object> map);
 
     /*获取代理等级权益列表*/
     @POST("/partner/partnerIdentityType/app/api/getList")
-    z<BaseBean<List<PartnerEquityBean>>> queryIdentityEquityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<PartnerEquityBean>>> queryIdentityEquityList(@Body Map<String, Object> map);
 
     /**
      * identityTypeId is a path segment that must not be null. The reply is the nested EquityBean
      * list.
      */
     @GET("/partner/partnerIdentityType/app/api/getIdentityEquityList/{identityTypeId}")
-    z<BaseBean<List<PartnerEquityBean.EquityBean>>> getIdentityEquityList(@Path("identityTypeId") String identityTypeId);
+    Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getIdentityEquityList(@Path("identityTypeId") String identityTypeId);
 
     //我的粉丝
     @POST("/partner/partnerIdentity/app/api/myFansPage")
-    z<BaseBean<PartnerBean>> queryMyFansPage(@Body Map<String, Object> map);
+    Observable<BaseBean<PartnerBean>> queryMyFansPage(@Body Map<String, Object> map);
 
     /**
      * Returns a list of CkCenterBean, the type that queryCkInvitationInfo returns as a single
      * object.
      */
     @POST("/partner/partnerIdentity/app/api/identityList")
-    z<BaseBean<List<CkCenterBean>>> queryPartnerIdentityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<CkCenterBean>>> queryPartnerIdentityList(@Body Map<String, Object> map);
 
     /**
      * Same result type as queryPartnerIdentityList, from the appIdentityList path.
      */
     @POST("/partner/partnerIdentity/app/api/appIdentityList")
-    z<BaseBean<List<CkCenterBean>>> queryAppIdentityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<CkCenterBean>>> queryAppIdentityList(@Body Map<String, Object> map);
 
     /**
      * 小程序分享
      */
     @POST("/appUser/miniProgram/getMiniProgramCode")
-    z<ResponseBody> getMiniProgramCode(@Body Map<String, String> map);
+    Observable<ResponseBody> getMiniProgramCode(@Body Map<String, String> map);
 
     /**
      * encoded = true puts keys and values into the URL as given. The caller must escape them
@@ -1831,78 +1831,78 @@ public interface SwyApiService {
      * "%252F". Values are typed String, so numbers must already be text.
      */
     @GET("/appUser/miniProgram/saveMiniProgramScene")
-    z<BaseBean<String>> saveMiniProgramScene(@QueryMap(encoded = true) Map<String, String> map);
+    Observable<BaseBean<String>> saveMiniProgramScene(@QueryMap(encoded = true) Map<String, String> map);
 
     /*下载文件*/
     @GET
     @Streaming
-    z<ResponseBody> downloadFileStream(@Url String url);
+    Observable<ResponseBody> downloadFileStream(@Url String url);
 
     /*请求任意地址*/
     @GET
-    z<JsonElement> requestJsonByUrl(@Url String url);
+    Observable<JsonElement> requestJsonByUrl(@Url String url);
 
     @GET
-    z<JsonElement> getJsonByUrl(@Url String url);
+    Observable<JsonElement> getJsonByUrl(@Url String url);
 
     /*获取融云token*/
     @FormUrlEncoded
     @POST("http://api-cn.ronghub.com/user/getToken.json")
-    z<JsonElement> getRongToken(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
+    Observable<JsonElement> getRongToken(@HeaderMap Map<String, String> headers, @FieldMap Map<String, String> params);
 
     /*
      * 查询自己开的商铺
      * /seller/sellerStore/app/api/findUserBindStore
      * */
     @POST("/seller/sellerStore/app/api/findUserBindStore")
-    z<BaseBean<PlaceBean>> queryUserBindStore(@Body Map<String, Object> map);
+    Observable<BaseBean<PlaceBean>> queryUserBindStore(@Body Map<String, Object> map);
 
     /**
      * Equity introduction list parsed into VipEquityBean entries.
      */
     @POST("/partner/partnerIdentity/app/api/equityIntroduce")
-    z<BaseBean<List<VipEquityBean>>> queryEquityIntroduce(@Body Map<String, Object> map);
+    Observable<BaseBean<List<VipEquityBean>>> queryEquityIntroduce(@Body Map<String, Object> map);
 
     /**
      * The result is an untyped BaseBean; only its status is read.
      */
     @POST("/partner/partnerIdentity/app/api/identityUpgradeInfo")
-    z<BaseBean> submitIdentityUpgradeInfo(@Body Map<String, Object> map);
+    Observable<BaseBean> submitIdentityUpgradeInfo(@Body Map<String, Object> map);
 
     //红包池数据
     @POST("/appUser/app/api/packetPoolActivity/queryAppPacketPoolDataInfo")
-    z<BaseBean<PacketPoolDataBean>> getPacketPoolData();
+    Observable<BaseBean<PacketPoolDataBean>> getPacketPoolData();
 
     //查询用户红包记录
     @POST("/appUser/app/api/packetPoolActivity/queryUserPacketRecordInfo")
-    z<BaseBean<PacketRecordInfoBean>> queryUserPacketRecord(@Body Map<String, Object> map);
+    Observable<BaseBean<PacketRecordInfoBean>> queryUserPacketRecord(@Body Map<String, Object> map);
 
     //领取红包奖励
     @POST("/appUser/app/api/packetPoolActivity/drawAwardByUser")
-    z<BaseBean<Double>> drawPacketAward();
+    Observable<BaseBean<Double>> drawPacketAward();
 
     //查询活动规则
     @POST("/appUser/app/api/packetPoolActivity/queryActivityRuleInfo")
-    z<BaseBean<List<PacketRuleBean>>> queryPacketActivityRules(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<List<PacketRuleBean>>> queryPacketActivityRules(@QueryMap Map<String, Object> map);
 
     //兑换红包
     @POST("/appUser/app/api/packetPoolActivity/exchangePacket")
-    z<BaseBean<Boolean>> exchangePacket(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> exchangePacket(@Body Map<String, Object> map);
 
     //转账
     @POST("/appUser/manageMoney/transferMoney")
-    z<BaseBean<Boolean>> transferMoney(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> transferMoney(@Body Map<String, Object> map);
 
     //验证转账
     @POST("/appUser/manageMoney/transferMoneyValidate")
-    z<BaseBean<TransferMoneyValidateBean>> validateTransferMoney(@Body Map<String, Object> map);
+    Observable<BaseBean<TransferMoneyValidateBean>> validateTransferMoney(@Body Map<String, Object> map);
 
     /**
      * userId is a path segment, so a null value is rejected. The reply is parsed into
      * WorkbenchHomeBean, the same type as getReplenishmentSetting and getReplenishHome.
      */
     @GET("/appUser/manageTeam/homePage/{userId}")
-    z<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(@Path("userId") String userId);
+    Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(@Path("userId") String userId);
 
     /**
      * The id is a whole path segment, which Retrofit escapes. An id containing "/" is sent as
@@ -1910,144 +1910,144 @@ public interface SwyApiService {
      * getWorkbenchHome and getReplenishHome.
      */
     @GET("/appUser/replenishPaymentSetting/{id}")
-    z<BaseBean<WorkbenchHomeBean>> getReplenishmentSetting(@Path("id") String id);
+    Observable<BaseBean<WorkbenchHomeBean>> getReplenishmentSetting(@Path("id") String id);
 
     /**
      * Same result type as getWorkbenchHome, read from the manageMoney home path.
      */
     @GET("/appUser/manageMoney/homePage/{userId}")
-    z<BaseBean<WorkbenchHomeBean>> getReplenishHome(@Path("userId") String userId);
+    Observable<BaseBean<WorkbenchHomeBean>> getReplenishHome(@Path("userId") String userId);
 
     /**
      * data is a bare Double. A whole amount such as 100 is read as 100.0.
      */
     @GET("/appUser/manageMoney/getUserReplenishAmount/{userId}")
-    z<BaseBean<Double>> getUserReplenishAmount(@Path("userId") String userId);
+    Observable<BaseBean<Double>> getUserReplenishAmount(@Path("userId") String userId);
 
     /*抽奖黄金蛋活动类型*/
     @GET("/largess/goldEgg/api/queryGoldEggActivityTypes")
-    z<BaseBean<List<GoldEggTypeBean>>> queryGoldEggActivityTypes();
+    Observable<BaseBean<List<GoldEggTypeBean>>> queryGoldEggActivityTypes();
 
     /*抽奖黄金蛋活动配置*/
     @GET("/largess/goldEgg/api/querySmashGoldEggIndex")
-    z<BaseBean<List<GoldEggTypeBean>>> querySmashGoldEggIndex();
+    Observable<BaseBean<List<GoldEggTypeBean>>> querySmashGoldEggIndex();
 
     /*抽奖黄金蛋活动详情*/
     @GET("/largess/goldEgg/api/querySmashGoldEggActivityInfo/{activityId}")
-    z<BaseBean<GoldEggActivityRuleInfo>> getSmashGoldEggActivityInfo(@Path("activityId") String activityId);
+    Observable<BaseBean<GoldEggActivityRuleInfo>> getSmashGoldEggActivityInfo(@Path("activityId") String activityId);
 
     /*抽奖黄金蛋参与活动用户信息*/
     @GET("/largess/goldEgg/api/querySmashGoldEggNumAndRecord/{activityId}")
-    z<BaseBean<GoldEggActivityUserInfo>> getSmashGoldEggRecord(@Path("activityId") String activityId);
+    Observable<BaseBean<GoldEggActivityUserInfo>> getSmashGoldEggRecord(@Path("activityId") String activityId);
 
     /*抽奖黄金蛋砸黄金蛋*/
     @POST("/largess/goldEgg/smashGoldEgg/{goldEggActivityId}")
-    z<BaseBean<GoldEggResultBean>> smashGoldEgg(@Path("goldEggActivityId") String activityId);
+    Observable<BaseBean<GoldEggResultBean>> smashGoldEgg(@Path("goldEggActivityId") String activityId);
 
     /*抽奖黄金蛋砸黄金蛋收获*/
     @GET("/largess/goldEgg/goldEggActivityGift/{goldEggWinerRecordId}")
-    z<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoldEggActivityGift(@Path("goldEggWinerRecordId") String goldEggWinerRecordId);
+    Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoldEggActivityGift(@Path("goldEggWinerRecordId") String goldEggWinerRecordId);
 
     /*获取黄金蛋获取记录*/
     @POST("/largess/goldEgg/api/queryGoldEggChance")
-    z<BaseBean<BaseListBean1<GoldRecordBean>>> queryGoldEggChance(@Body Map<String, Object> map);
+    Observable<BaseBean<BaseListBean1<GoldRecordBean>>> queryGoldEggChance(@Body Map<String, Object> map);
 
     /*开始抽奖之前*/
     @POST("/largess/goldEgg/api/queryIsGoldEggChance")
-    z<BaseBean<Object>> queryIsGoldEggChance(@Body Map<String, Object> map);
+    Observable<BaseBean<Object>> queryIsGoldEggChance(@Body Map<String, Object> map);
 
     /*抽奖结束跳转*/
     @POST("/order/appOrder/app/api/goldEgg/order")
-    z<BaseBean<Object>> submitGoldEggOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<Object>> submitGoldEggOrder(@Body Map<String, Object> map);
 
     /*快递公司列表*/
     @GET("/order/appOrder/app/api/queryExpressInfoList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<LogisticsCompanyBean>>> queryExpressCompanies();
+    Observable<BaseBean<List<LogisticsCompanyBean>>> queryExpressCompanies();
 
     /*积分兑换补贴*/
     @POST("/appUser/userAllowance/app/api/integralExchangeAllowance")
-    z<BaseBean<AllowanceConfig>> exchangeIntegralForAllowance(@Body Map<String, Object> map);
+    Observable<BaseBean<AllowanceConfig>> exchangeIntegralForAllowance(@Body Map<String, Object> map);
 
     /*补贴详情*/
     @GET("/appUser/userAllowance/app/api/detail/{userId}")
-    z<BaseBean<AllowanceBean>> getAllowanceDetail(@Path("userId") int userId);
+    Observable<BaseBean<AllowanceBean>> getAllowanceDetail(@Path("userId") int userId);
 
     /*抵扣积分信息*/
     @GET("/appUser/appUserAssets/app/api/getDeductionIntegralInfo/{userId}")
-    z<BaseBean<YoudoBean>> getDeductionIntegralInfo(@Path("userId") int userId);
+    Observable<BaseBean<YoudoBean>> getDeductionIntegralInfo(@Path("userId") int userId);
 
     /*现金积分信息*/
     @GET("/appUser/appUserAssets/app/api/getCashIntegralInfo/{userId}")
-    z<BaseBean<YoudoBean>> getCashIntegralInfo(@Path("userId") int userId);
+    Observable<BaseBean<YoudoBean>> getCashIntegralInfo(@Path("userId") int userId);
 
     /*积分类型*/
     @GET("/appUser/appUserInfo/queryIntegralType")
-    z<BaseBean<JsonElement>> queryIntegralType(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<JsonElement>> queryIntegralType(@QueryMap Map<String, Object> map);
 
     /*查询城市*/
     @GET("/admin/sysGlobalArea/getCityList")
-    z<BaseBean<List<CityBean>>> queryCityList();
+    Observable<BaseBean<List<CityBean>>> queryCityList();
 
     /*获取区域*/
     @GET("/admin/sysGlobalArea/getAreaListByPNo")
-    z<BaseBean<List<CityBean>>> queryAreaListByParentNo(@Query("pAreaNo") String pAreaNo);
+    Observable<BaseBean<List<CityBean>>> queryAreaListByParentNo(@Query("pAreaNo") String pAreaNo);
 
     /*按类型查询取消原因*/
     @GET("/admin/sysAfterSale/queryCancelReasonList")
     @Headers("Cache-Control: public, max-age=120")
-    z<BaseBean<List<OrderReasonBean>>> queryOrderCancelReasonsByType(@Query("type") String type);
+    Observable<BaseBean<List<OrderReasonBean>>> queryOrderCancelReasonsByType(@Query("type") String type);
 
 
     /*查询活动商品规格*/
     @POST("/goods/app/groupBooking/api/queryMarketingActivityStandardVoInfo")
-    z<BaseBean<List<HouseTypeBean>>> queryMarketingActivityStandard(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseTypeBean>>> queryMarketingActivityStandard(@Body Map<String, Object> map);
 
 
     /**
      * Marketing-activity SKU lookup. Like the other by-standard lookups, it parses into HouseType.
      */
     @POST("/goods/app/groupBooking/api/queryMarketingActivitySkuInfoByStandardInfo")
-    z<BaseBean<HouseType>> queryMarketingSkuByStandardInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseType>> queryMarketingSkuByStandardInfo(@Body Map<String, Object> map);
 
     /**
      * Dispatch check for integral goods. The same UsableDispatchBean is used by the combo and
      * plain variants.
      */
     @POST("/goods/app/shopping/api/isUsableDispatchForIntegralGoods")
-    z<BaseBean<UsableDispatchBean>> checkIntegralGoodsDispatchUsable(@Body Map<String, Object> map);
+    Observable<BaseBean<UsableDispatchBean>> checkIntegralGoodsDispatchUsable(@Body Map<String, Object> map);
 
     /**
      * Combo-goods dispatch check, with the same result type as the integral and plain variants.
      */
     @POST("/goods/app/shopping/api/isUsableDispatchForComboGoods")
-    z<BaseBean<UsableDispatchBean>> checkComboGoodsDispatchUsable(@Body Map<String, Object> map);
+    Observable<BaseBean<UsableDispatchBean>> checkComboGoodsDispatchUsable(@Body Map<String, Object> map);
 
 
     /**
      * Dispatch check for ordinary goods.
      */
     @POST("/goods/app/shopping/api/isUsableDispatch")
-    z<BaseBean<UsableDispatchBean>> checkDispatchUsable(@Body Map<String, Object> map);
+    Observable<BaseBean<UsableDispatchBean>> checkDispatchUsable(@Body Map<String, Object> map);
 
     /*查询订单超时*/
     @GET("/order/appOrder/app/api/queryOrderTimeOut")
-    z<BaseBean<JsonElement>> queryOrderTimeOut(@Query("orderNo") String orderNo);
+    Observable<BaseBean<JsonElement>> queryOrderTimeOut(@Query("orderNo") String orderNo);
 
     /**
      * Coupon package list parsed into RightCouponListBean.
      */
     @POST("/goods/coupon/queryRightsIncrementCouponPackage")
-    z<BaseBean<RightCouponListBean>> queryRightsIncrementCouponPackage(@Body Map<String, Object> map);
+    Observable<BaseBean<RightCouponListBean>> queryRightsIncrementCouponPackage(@Body Map<String, Object> map);
 
     @POST("/goods/coupon/queryRightsCouponInfo")
-    z<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> queryRightsCouponInfo(@Query("userId") String userId);
+    Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> queryRightsCouponInfo(@Query("userId") String userId);
 
     /**
      * Purchase posted to the order service. The result is an untyped BaseBean.
      */
     @POST("/order/appOrder/app/api/mallPurchaseCouponPackage")
-    z<BaseBean> purchaseCouponPackage(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseCouponPackage(@Body Map<String, Object> map);
 
     /**
      * Object reading of mallCrimOrder. queryIntegralMallCrimOrder, queryMallCrimOrderList,
@@ -2057,128 +2057,128 @@ public interface SwyApiService {
      * fails in Gson conversion; it does not give an empty bean.
      */
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<MallCrimOrderBean>> queryMallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<MallCrimOrderBean>> queryMallCrimOrder(@Body Map<String, Object> map);
 
     /**
      * Goods for one group, paged as ShopListBean.
      */
     @POST("/goods/goodsGroup/queryAppGoodsByGroupId")
-    z<BaseBean<ShopListBean>> queryGoodsByGroupId(@Body Map<String, Object> map);
+    Observable<BaseBean<ShopListBean>> queryGoodsByGroupId(@Body Map<String, Object> map);
 
     /**
      * The reply is raw JSON with no BaseBean wrapper.
      */
     @GET("/pay/auth/aliPayAuthSign")
-    z<JsonElement> getAliPayAuthSign();
+    Observable<JsonElement> getAliPayAuthSign();
 
     /**
      * Binding posted to the pay service; data is a Boolean.
      */
     @POST("/pay/auth/aliPayBanding")
-    z<BaseBean<Boolean>> bindAliPay(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> bindAliPay(@Body Map<String, Object> map);
 
     /*
      * 扫码查询商品
      * */
     @POST("/goods/app/shopping/api/queryGoodsInfoByScanSkuBarCode")
-    z<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsBySkuBarCode(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HomeBean.ShopInfoBean>>> queryGoodsBySkuBarCode(@Body Map<String, Object> map);
 
     /*
      * H5设置密码
      * */
     @POST("/appUser/appLogin/H5SetPassword")
-    z<BaseBean<Boolean>> setH5Password(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> setH5Password(@Body Map<String, Object> map);
 
     /**
      * data is a String read from the withdraw service.
      */
     @GET("/pay/withdraw/app/api/getUrlH5")
-    z<BaseBean<String>> getWithdrawH5Url();
+    Observable<BaseBean<String>> getWithdrawH5Url();
 
     //查询商品优惠价格信息
     @POST("/goods/app/shopping/api/queryGoodsDiscountPriceInfo")
-    z<BaseBean<List<GoodsDiscountPriceInfoBean>>> queryGoodsDiscountPriceInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<GoodsDiscountPriceInfoBean>>> queryGoodsDiscountPriceInfo(@Body Map<String, Object> map);
 
     //订单不可用优惠券
     @POST("/goods/coupon/queryDisableCouponListByOrder")
-    z<BaseBean<SureOrderCouponBean>> queryDisableCouponListByOrder(@Body SureOrderCouponBean.QueryDisableCouponBean bean);
+    Observable<BaseBean<SureOrderCouponBean>> queryDisableCouponListByOrder(@Body SureOrderCouponBean.QueryDisableCouponBean bean);
 
     //订单可用优惠券
     @POST("/goods/coupon/queryUsableCouponListByOrder")
-    z<BaseBean<SureOrderCouponBean>> queryUsableCouponListByOrder(@Body SureOrderCouponBean.QueryUseableCouponBean bean);
+    Observable<BaseBean<SureOrderCouponBean>> queryUsableCouponListByOrder(@Body SureOrderCouponBean.QueryUseableCouponBean bean);
     /*
      * 赠送积分
      * */
     @POST("/largess/largess/app/api/largessIntegral")
-    z<BaseBean> addLargessIntegral(@Body Map<String, Object> map);
+    Observable<BaseBean> addLargessIntegral(@Body Map<String, Object> map);
 
     /**
      * Daily red-envelope claim; the reply is the package bean nested in TaskCenterBean.
      */
     @POST("/appUser/dutiesRecord/receiveRedEnvelopDaily")
-    z<BaseBean<TaskCenterBean.TaskCenterPackageBean>> receiveRedEnvelopDaily(@Body Map<String, Object> map);
+    Observable<BaseBean<TaskCenterBean.TaskCenterPackageBean>> receiveRedEnvelopDaily(@Body Map<String, Object> map);
 
     /**
      * Task list parsed into TaskCenterBean.
      */
     @POST("/appUser/dutiesDetailConfig/queryDutiesDetailList")
-    z<BaseBean<TaskCenterBean>> queryDutiesDetailList(@Body Map<String, Object> map);
+    Observable<BaseBean<TaskCenterBean>> queryDutiesDetailList(@Body Map<String, Object> map);
 
     /**
      * Saves a task record. Only the BaseBean status is typed.
      */
     @POST("/appUser/dutiesRecord/saveDutiesRecord")
-    z<BaseBean> saveDutiesRecord(@Body Map<String, Object> map);
+    Observable<BaseBean> saveDutiesRecord(@Body Map<String, Object> map);
 
     /**
      * Claim of a task or reward; data is a Boolean.
      */
     @POST("/appUser/dutiesRecord/receiveDutiesOrReward")
-    z<BaseBean<Boolean>> receiveDutiesOrReward(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> receiveDutiesOrReward(@Body Map<String, Object> map);
 
     /**
      * Array reading of the mallCrimOrder path, where data must be a JSON list of wrapper objects.
      * The object readings of the same call are on queryMallCrimOrder and its siblings.
      */
     @POST("/order/appOrder/app/api/mallCrimOrder")
-    z<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>> queryGiftMallCrimOrder(@Body Map<String, Object> map);
+    Observable<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>> queryGiftMallCrimOrder(@Body Map<String, Object> map);
 
     /*
      * 添加商品评价
      * */
     @POST("/goods/app/api/goods/evaluate/add")
-    z<BaseBean> addGoodsEvaluate(@Body EvaluateEntity evaluateEntity);
+    Observable<BaseBean> addGoodsEvaluate(@Body EvaluateEntity evaluateEntity);
 
     /*
      * 查询待评价推荐列表
      * */
     @GET("/order/appOrder/app/api/queryOrderGoodsEvalRecommendList")
-    z<BaseBean<EvaluateUnListBean>> queryOrderGoodsEvalRecommendList(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<EvaluateUnListBean>> queryOrderGoodsEvalRecommendList(@QueryMap Map<String, Object> map);
 
     /*
      *查询商品已被评价的评论
      * */
     @POST("/goods/app/goodsEvaluate/api/evaluate/queryGoodsEvaluateListBySpuId")
-    z<BaseBean<EvaluateBean>> queryGoodsEvaluateListBySpuId(@Body Map<String, Object> map);
+    Observable<BaseBean<EvaluateBean>> queryGoodsEvaluateListBySpuId(@Body Map<String, Object> map);
 
     /*
      * 查询订单商品评价信息
      * */
     @FormUrlEncoded
     @POST("/order/appOrder/app/api/queryOrderGoodsEvaluateInfo")
-    z<BaseBean<EvaluatesInfoBean>> getOrderGoodsEvaluateInfo(@FieldMap Map<String, Object> map);
+    Observable<BaseBean<EvaluatesInfoBean>> getOrderGoodsEvaluateInfo(@FieldMap Map<String, Object> map);
 
     /*
      * 补货记录详情
      * */
     @GET("/appUser/manageMoney/getApplyReplenishDetailVO/{orderId}")
-    z<BaseBean<ApplyReplenishmentDetailBean>> getApplyReplenishDetail(@Path("orderId") String orderId);
+    Observable<BaseBean<ApplyReplenishmentDetailBean>> getApplyReplenishDetail(@Path("orderId") String orderId);
 
     /*
      * 查询拼团信息
      * */
     @POST("/goods/app/groupBooking/api/queryGroupBookingVoInfo")
-    z<BaseBean<PTAttendGroupBookingBean>> queryGroupBookingInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<PTAttendGroupBookingBean>> queryGroupBookingInfo(@Body Map<String, Object> map);
 
     /**
      * 秒杀
@@ -2188,65 +2188,65 @@ public interface SwyApiService {
      * 查询秒杀规格
      * */
     @POST("/goods/app/seckill/api/querySeckillStandardVoInfo")
-    z<BaseBean<List<HouseTypeBean>>> querySeckillStandardVoInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseTypeBean>>> querySeckillStandardVoInfo(@Body Map<String, Object> map);
 
     /*
      * 根据规格查询秒杀sku
      * */
     @POST("/goods/app/seckill/api/querySeckillSkuInfoByStandardInfo")
-    z<BaseBean<HouseType>> querySeckillSkuInfoByStandardInfo(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseType>> querySeckillSkuInfoByStandardInfo(@Body Map<String, Object> map);
 
     /*
      * 是否能购买秒杀商品
      * */
     @POST("/goods/app/seckill/api/isPurchaseSeckillGoods")
-    z<BaseBean<Integer>> isPurchaseSeckillGoods(@Body Map<String, Object> map);
+    Observable<BaseBean<Integer>> isPurchaseSeckillGoods(@Body Map<String, Object> map);
 
     /**
      * Buy-now for combo goods. The result is an untyped BaseBean.
      */
     @POST("/goods/app/shopping/api/purchaseNowForComboGoods")
-    z<BaseBean> purchaseNowForComboGoods(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNowForComboGoods(@Body Map<String, Object> map);
 
     /**
      * Same body shape as purchaseNowForComboGoods, posted to the ByCloud path.
      */
     @POST("/goods/app/shopping/api/purchaseNowForComboGoodsByCloud")
-    z<BaseBean> purchaseNowForComboGoodsByCloud(@Body Map<String, Object> map);
+    Observable<BaseBean> purchaseNowForComboGoodsByCloud(@Body Map<String, Object> map);
 
     /**
      * Sends the client id in the map body; data is a Boolean.
      */
     @POST("/appUser/appUserInfo/bindGetuiClientId")
-    z<BaseBean<Boolean>> bindGetuiClientId(@Body Map<String, Object> map);
+    Observable<BaseBean<Boolean>> bindGetuiClientId(@Body Map<String, Object> map);
 
     /*
      * 更新用户信息
      * */
     @POST("/appUser/appUserInfo/{sourceUrl}")
-    z<BaseBean> getInfo(@Path(value = "sourceUrl", encoded = true) String sourceUrl, @Body Map<String, Object> map);
+    Observable<BaseBean> getInfo(@Path(value = "sourceUrl", encoded = true) String sourceUrl, @Body Map<String, Object> map);
 
     /*房源筛选条件*/
     @POST("/goods/app/roomResource/api/room/queryRoomFilterConditionList")
-    z<BaseBean<List<FilterBean>>> getFilter();
+    Observable<BaseBean<List<FilterBean>>> getFilter();
 
     /**
      * Room list filtered by the store id and the conditions in the body. Paged as HouseMoreBean.
      */
     @POST("/goods/app/roomResource/api/room/queryRoomListByStoreIdAndCondition")
-    z<BaseBean<HouseMoreBean>> queryRoomListByStoreIdAndCondition(@Body Map<String, Object> map);
+    Observable<BaseBean<HouseMoreBean>> queryRoomListByStoreIdAndCondition(@Body Map<String, Object> map);
 
     /**
      * Base room list for one store, returned as a bare list.
      */
     @POST("/goods/app/roomResource/api/room/queryBaseRoomListByStoreId")
-    z<BaseBean<List<HouseBean>>> queryBaseRoomListByStoreId(@Body Map<String, Object> map);
+    Observable<BaseBean<List<HouseBean>>> queryBaseRoomListByStoreId(@Body Map<String, Object> map);
 
     /*素材分类*/
     @GET("/partner/partnerMaterialsCategory/queryEnableMaterialCategoryList")
-    z<BaseBean<List<PartnerMaterialCategoryBean>>> queryEnableMaterialCategoryList();
+    Observable<BaseBean<List<PartnerMaterialCategoryBean>>> queryEnableMaterialCategoryList();
 
     /*素材中心列表*/
     @POST("/partner/partnerMaterials/queryPartnerMaterialsCenterList")
-    z<BaseBean<PartnerMaterialCenterBean>> queryPartnerMaterialsCenterList(@Body Map<String, Object> map);
+    Observable<BaseBean<PartnerMaterialCenterBean>> queryPartnerMaterialsCenterList(@Body Map<String, Object> map);
 }

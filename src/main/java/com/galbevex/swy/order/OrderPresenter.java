@@ -62,8 +62,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void deleteOrder(Context context, String orderNo) {
         orderRepository.deleteOrder(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onResult(data, 13);
@@ -82,8 +82,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void cancelOrder(Context context, String orderNo, String cancelReason) {
         orderRepository.cancelOrder(orderNo, cancelReason)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onResult(data, 12);
@@ -101,8 +101,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // Unlike the other order actions, this passes only the GoodsIsShip payload to the view,
         // not the whole BaseBean.
         orderRepository.confirmReceipt(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<GoodsIsShip>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<GoodsIsShip>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<GoodsIsShip> data) {
                         getView().onResult(data.data, 19);
@@ -134,8 +134,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void submitOrder(Context context, String token, List<SureOrderBean> bean, int shopCartId) {
         orderRepository.submitOrder(token, bean, shopCartId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<MallCrimOrderBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<MallCrimOrderBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<MallCrimOrderBean> data) {
                         getView().onResult(data.data, 17);
@@ -154,8 +154,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void remindShipment(Context context, String orderNo) {
         orderRepository.remindShipment(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onResult(data, 14);
@@ -174,8 +174,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // When no user is logged in, no request is made and the view gets no callback at all.
         if (UserManager.isLogin())
             userRepository.getUserStatus()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> data) {
 
@@ -209,8 +209,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     private void loadOrderList(Context context, final Object... objects) {
         orderRepository.getOrderList(objects)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         for (OrderBean r : ((OrderListBean) data.data).records) {
@@ -269,8 +269,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // Nothing happens when logged out. A null payload leaves the stored user unchanged.
         if (UserManager.isLogin()) {
             userRepository.getUserInfo()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> data) {
                             if (data.data != null) {
@@ -288,8 +288,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
 
     public void getAfterSaleReasons(Context context) {
         orderRepository.getAfterSaleReasons()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         // Only the reason names reach the view, in server order. A null list
@@ -317,8 +317,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getOrderDetail(Context context, String id, boolean pro) {
         orderRepository.getOrderDetail(id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<OrderBean>>(this, context, pro) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<OrderBean>>(this, context, pro) {
                     @Override
                     protected void onSuccess(BaseBean<OrderBean> data) {
                         getView().onResult(data.data, 8);
@@ -336,8 +336,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void processOrder(Context context, String orderNo) {
         orderRepository.processOrder(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onResult(data, 11);
@@ -367,8 +367,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("userId", UserManager.getUserId());
 
         workbenchRepository.checkGoodsRestriction(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> data) {
                         getView().onResult(data.data, 10003);
@@ -386,8 +386,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getAddressList(Context context) {
         orderRepository.getAddressList()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<AddressBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<AddressBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<AddressBean>> data) {
                         getView().onResult(data.data, 16);
@@ -406,8 +406,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     public void submitGiftOrder(Context context, String token, List<Map<String, Object>> bean, int shopCartId) {
 
         orderRepository.submitGiftOrder(token, bean, shopCartId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>> data) {
                         getView().onResult(data.data, 17);
@@ -425,8 +425,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void submitIntegralOrder(Context context, String token, SureOrderBean.IntegralSureOrderBean bean, int shopCartId) {
         orderRepository.submitIntegralOrder(token, bean, shopCartId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<IntegralMallCrimOrderBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<IntegralMallCrimOrderBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<IntegralMallCrimOrderBean> data) {
                         getView().onResult(data.data, 17);
@@ -444,8 +444,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getWorkbenchOrder(Context context, Map<String, Object> map) {
         orderRepository.getWorkbenchOrder(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WorkerbenchOrderBean>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WorkerbenchOrderBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<WorkerbenchOrderBean> s) {
                         getView().onResult(s.data, 18);
@@ -466,8 +466,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // The key is "ordersFrom1" and the value is the literal "android". Both must match what
         // the server expects.
         map.put("ordersFrom1", "android");
-        orderRepository.submitActivityGiftOrder(map).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Object>>(this, context) {
+        orderRepository.submitActivityGiftOrder(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> data) {
                         // A response that reaches onSuccess with a non-zero code is shown as a
@@ -492,8 +492,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void commitOrder(Context context, CommitOrderBean bean) {
         orderRepository.commitOrder(bean)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Object>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Object>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Object> s) {
                         getView().onResult(s.data, 18);
@@ -511,8 +511,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getServiceChat(Context context, int pageSize, int id) {
         orderRepository.getServiceChat(pageSize, id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ServiceChatBean> data) {
                         getView().onResult(data.data, 0);
@@ -530,8 +530,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getUsableCoupons(Context context, SureOrderCouponBean.QueryUseableCouponBean bean) {
         orderRepository.getUsableCoupons(bean)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<SureOrderCouponBean>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<SureOrderCouponBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<SureOrderCouponBean> data) {
                         getView().onResult(data.data, 20);
@@ -549,8 +549,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getFreightPrice(Context context, List<OrderFreightPriceBean> bean) {
         orderRepository.getFreightPrice(bean)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<List<OrderFreightPriceBean.FreightPriceBean>> data) {
                         getView().onResult(data.data, 23);
@@ -566,8 +566,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     public void getCouponList(Context context, String total, int orderType, String spuInfo, String resourceType, String couponType, List<Integer> classifyIds) {
         // The first argument is always "1" here, whatever the caller asks for.
         couponRepository.getCouponList("1", total, orderType, spuInfo, resourceType, couponType, classifyIds)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CouponListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CouponListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CouponListBean> data) {
                         // Only the exact text "[7]" switches the success tag to 23. Any other
@@ -591,8 +591,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void getRightCouponList(Context context, int anInt, String makr) {
         couponRepository.getRightCouponList(anInt, makr)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<RightCouponListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<RightCouponListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<RightCouponListBean> data) {
                         getView().onResult(data.data, 22);
@@ -618,8 +618,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("userId", UserManager.getUserId());
 
         workbenchRepository.checkGoods(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> data) {
                         getView().onResult(data.data, 10001);
@@ -637,8 +637,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      */
     public void checkCartGoods(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
         workbenchRepository.checkCartGoods(map, shopCartIds)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> data) {
                         getView().onResult(data.data, 10002);
@@ -658,8 +658,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("groupBookingId", groupBookingId);
         // A new repository is built for each call rather than held as a field like the others.
         new ShopActivityListRepository().joinGroupBooking(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PTAttendGroupBookingBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PTAttendGroupBookingBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PTAttendGroupBookingBean> data) {
                         // A successful response without data is shown as a toast of its message
@@ -683,8 +683,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("addressId", addressId);
         map.put("receiverMessage", receiverMessage);
         map.put("ordersFrom1", "android");
-        orderRepository.submitGoldEggOrder(map).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Object>>(this, context) {
+        orderRepository.submitGoldEggOrder(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> data) {
                         // Same handling as the activity gift order: only code 0 reaches the view,

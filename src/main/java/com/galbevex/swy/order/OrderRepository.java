@@ -17,7 +17,7 @@ import com.galbevex.swy.mvp.bean.SureOrderCouponBean;
 import com.galbevex.swy.mvp.bean.WorkerbenchOrderBean;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class OrderRepository implements OrderService.OrderApi {
 
     @Override
-    public z<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>> queryGiftMallOrders(Object... obj) {
+    public Observable<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>> queryGiftMallOrders(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("isOrderCloud", 1);
         // Missing or mistyped arguments are only printed. The request still goes out with whatever
@@ -50,7 +50,7 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean<MallCrimOrderBean>> queryMallOrders(Object... obj) {
+    public Observable<BaseBean<MallCrimOrderBean>> queryMallOrders(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("isOrderCloud", 1);
         try {
@@ -68,18 +68,18 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean<SureOrderCouponBean>> queryUsableCoupons(Object... obj) {
+    public Observable<BaseBean<SureOrderCouponBean>> queryUsableCoupons(Object... obj) {
         // obj[0] must be a QueryUseableCouponBean, otherwise the cast throws.
         SureOrderCouponBean.QueryUseableCouponBean bean = (SureOrderCouponBean.QueryUseableCouponBean) obj[0];
         return RetrofitManager.getInstance().createService().queryUsableCoupons(bean);
     }
 
-    public z<BaseBean<Object>> queryOrderPage(Map<String, Object> params) {
+    public Observable<BaseBean<Object>> queryOrderPage(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().queryOrderPage(params);
     }
 
     @Override
-    public z<BaseBean<OrderListBean>> queryOrderList(Object... obj) {
+    public Observable<BaseBean<OrderListBean>> queryOrderList(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         // obj[0] is the tab name; an unrecognised name sends no ordersState. State 13 appears
         // under both 待发货 and 待收货.
@@ -123,21 +123,21 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean> removeOrder(Object... obj) {
+    public Observable<BaseBean> removeOrder(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
         return RetrofitManager.getInstance().createService().removeOrder(params);
     }
 
     @Override
-    public z<BaseBean> receiveOrder(Object... obj) {
+    public Observable<BaseBean> receiveOrder(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
         return RetrofitManager.getInstance().createService().receiveOrder(params);
     }
 
     @Override
-    public z<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean) {
+    public Observable<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean) {
         // cardId is checked first, so an order carrying both cardId and vipCardPurchaseDto goes to
         // the card endpoint.
         if (commitOrderBean.cardId != null) {
@@ -149,24 +149,24 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean<List<OrderReasonBean>>> queryOrderReasons() {
+    public Observable<BaseBean<List<OrderReasonBean>>> queryOrderReasons() {
         return RetrofitManager.getInstance().createService().queryOrderReasons();
     }
 
     @Override
-    public z<BaseBean<OrderBean>> queryOrderDetail(Object... obj) {
+    public Observable<BaseBean<OrderBean>> queryOrderDetail(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
         return RetrofitManager.getInstance().createService().queryOrderDetail(params);
     }
 
     @Override
-    public z<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params) {
+    public Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().queryWorkerbenchOrders(params);
     }
 
     @Override
-    public z<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallOrders(Object... obj) {//汇米订单
+    public Observable<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallOrders(Object... obj) {//汇米订单
         Map<String, Object> params = new HashMap<>();
         params.put("isOrderCloud", 1);
         try {
@@ -183,12 +183,12 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params) {
+    public Observable<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().queryOrderInfo(params);
     }
 
     @Override
-    public z<BaseBean<List<AddressBean>>> queryAddresses() {
+    public Observable<BaseBean<List<AddressBean>>> queryAddresses() {
         Map<String, Object> params = new HashMap<>();
         // Addresses are always fetched for the user currently held by UserManager.
         params.put("appUserId", UserManager.getUserId());
@@ -197,7 +197,7 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean> cancelOrder(Object... obj) {
+    public Observable<BaseBean> cancelOrder(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
         params.put("cancelReason", obj[1]);
@@ -205,31 +205,31 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public z<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> queryFreightPrices(Object... obj) {
+    public Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> queryFreightPrices(Object... obj) {
         List list = (List) obj[0];
         return RetrofitManager.getInstance().createService().queryFreightPrices(list);
     }
 
     @Override
-    public z<BaseBean> queryOrderStatus(Object... obj) {
+    public Observable<BaseBean> queryOrderStatus(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
         return RetrofitManager.getInstance().createService().queryOrderStatus(params);
     }
 
     @Override
-    public z<BaseBean<GoodsIsShip>> checkGoodsShipped(String orderNo) {
+    public Observable<BaseBean<GoodsIsShip>> checkGoodsShipped(String orderNo) {
         return RetrofitManager.getInstance().createService().checkGoodsShipped(orderNo);
     }
 
     @Override
-    public z<BaseBean<SureOrderCouponBean>> queryDisableCoupons(Object... obj) {
+    public Observable<BaseBean<SureOrderCouponBean>> queryDisableCoupons(Object... obj) {
         SureOrderCouponBean.QueryDisableCouponBean bean = (SureOrderCouponBean.QueryDisableCouponBean) obj[0];
         return RetrofitManager.getInstance().createService().queryDisableCoupons(bean);
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> queryServiceChat(Object... obj) {
+    public Observable<BaseBean<ServiceChatBean>> queryServiceChat(Object... obj) {
         // Both arguments are passed through positionally, so callers must supply at least two.
         return RetrofitManager.getInstance().createService().queryServiceChat(obj[0], obj[1]);
     }

@@ -18,7 +18,7 @@ import com.galbevex.swy.mvp.bean.SureOrderCouponBean;
 import com.galbevex.swy.mvp.bean.WorkerbenchOrderBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,42 +41,42 @@ public interface OrderService {
      * fixed by OrderRepository, and a wrong type fails only at runtime.
      */
     interface OrderApi extends BaseModel {
-        z<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>> queryGiftMallOrders(Object... obj);
+        Observable<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>> queryGiftMallOrders(Object... obj);
 
-        z<BaseBean<MallCrimOrderBean>> queryMallOrders(Object... obj);
+        Observable<BaseBean<MallCrimOrderBean>> queryMallOrders(Object... obj);
 
-        z<BaseBean<SureOrderCouponBean>> queryUsableCoupons(Object... obj);
+        Observable<BaseBean<SureOrderCouponBean>> queryUsableCoupons(Object... obj);
 
-        z<BaseBean<SureOrderCouponBean>> queryDisableCoupons(Object... obj);
+        Observable<BaseBean<SureOrderCouponBean>> queryDisableCoupons(Object... obj);
 
-        z<BaseBean<OrderListBean>> queryOrderList(Object... obj);
+        Observable<BaseBean<OrderListBean>> queryOrderList(Object... obj);
 
-        z<BaseBean> removeOrder(Object... obj);
+        Observable<BaseBean> removeOrder(Object... obj);
 
-        z<BaseBean> receiveOrder(Object... obj);
+        Observable<BaseBean> receiveOrder(Object... obj);
 
-        z<BaseBean> queryOrderStatus(Object... obj);
+        Observable<BaseBean> queryOrderStatus(Object... obj);
 
-        z<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean);
+        Observable<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean);
 
-        z<BaseBean<List<OrderReasonBean>>> queryOrderReasons();
+        Observable<BaseBean<List<OrderReasonBean>>> queryOrderReasons();
 
-        z<BaseBean<OrderBean>> queryOrderDetail(Object... obj);
+        Observable<BaseBean<OrderBean>> queryOrderDetail(Object... obj);
 
-        z<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallOrders(Object... obj);
+        Observable<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallOrders(Object... obj);
 
-        z<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params);
+        Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params);
 
-        z<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params);
+        Observable<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params);
 
-        z<BaseBean<List<AddressBean>>> queryAddresses();
+        Observable<BaseBean<List<AddressBean>>> queryAddresses();
 
-        z<BaseBean> cancelOrder(Object... obj);
+        Observable<BaseBean> cancelOrder(Object... obj);
 
-        z<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> queryFreightPrices(Object... obj);
+        Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> queryFreightPrices(Object... obj);
 
-        z<BaseBean<GoodsIsShip>> checkGoodsShipped(String orderNo);
+        Observable<BaseBean<GoodsIsShip>> checkGoodsShipped(String orderNo);
 
-        z<BaseBean<ServiceChatBean>> queryServiceChat(Object... obj);
+        Observable<BaseBean<ServiceChatBean>> queryServiceChat(Object... obj);
     }
 }

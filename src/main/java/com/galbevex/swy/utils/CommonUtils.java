@@ -118,14 +118,14 @@ public class CommonUtils {
      * Negative durations are clamped to 0. Tick n is mapped to countTime - n, so with 5 seconds
      * tick 0 yields 5 and tick 5 yields 0.
      */
-    public static io.reactivex.z<Integer> countdown(int timeSeconds, TimeUnit timeUnit) {
+    public static io.reactivex.Observable<Integer> countdown(int timeSeconds, TimeUnit timeUnit) {
         if (timeSeconds < 0) {
             timeSeconds = 0;
         }
         // Copied into a final local because the lambda below cannot capture the parameter, which
         // is reassigned above and so is not effectively final.
         final int countTime = timeSeconds;
-        return io.reactivex.z.d(0L, 1L, timeUnit)
+        return io.reactivex.Observable.interval(0L, 1L, timeUnit)
                 .c(io.reactivex.q0.d.a.a())
                 .a(io.reactivex.q0.d.a.a())
                 .u(aLong -> countTime - aLong.intValue())

@@ -39,8 +39,8 @@ public class GoodsJumpUtils {
         params.put("spuId", spuId);
         RetrofitManager.getInstance().createService()
                 .checkGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
                     @Override
                     protected void onSuccess(BaseBean<CheckGoodsBean> baseBean) {
                         // Null data means no navigation; the server message is shown instead.
@@ -97,8 +97,8 @@ public class GoodsJumpUtils {
         params.put("spu", spu);
         RetrofitManager.getInstance().createService()
                 .checkGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
                     @Override
                     protected void onSuccess(BaseBean<CheckGoodsBean> baseBean) {
                         if(baseBean.data != null) {
@@ -153,8 +153,8 @@ public class GoodsJumpUtils {
         params.put("spuId", spuId);
         RetrofitManager.getInstance().createService()
                 .checkGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
                     @Override
                     protected void onSuccess(BaseBean<CheckGoodsBean> baseBean) {
                         if(baseBean.data != null) {

@@ -106,7 +106,7 @@ public class ImageCompressUtils {
                         if (upload) {
                             FileUploadUtils
                                     .uploadFile(file.getPath(), "-1", "0")
-                                    .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                                    .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                                         @Override
                                         protected void onSuccess(BaseBean baseBean) {
                                             LogUtil.logWarning(TAG, "图片压缩并-上传成功  " + baseBean.data);
@@ -175,7 +175,7 @@ public class ImageCompressUtils {
 
                         FileUploadUtils
                                 .uploadFile(file.getPath(), "-1", "0")
-                                .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                                .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                                     @Override
                                     protected void onSuccess(BaseBean baseBean) {
                                         LogUtil.logWarning(TAG, "图片压缩并-上传成功  " + baseBean.data);

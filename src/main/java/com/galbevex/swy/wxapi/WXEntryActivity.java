@@ -168,8 +168,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     params.put("openid", openId);
                     return RetrofitManager.getInstance().createService().wxLogin(params);
                 })
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<JsonElement>(requestHolder, context, "登录中 . . .") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<JsonElement>(requestHolder, context, "登录中 . . .") {
                     @Override
                     protected void onSuccess(JsonElement mBaseBean) {
                         try {
@@ -195,8 +195,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
 
                                 RetrofitManager.getInstance().createService().reportLogin()
-                                        .a(RxSchedulers.applySchedulers())
-                                        .a(new BaseObserver<BaseBean<Object>>(new BasePresenter(), WXEntryActivity.this.context) {
+                                        .compose(RxSchedulers.applySchedulers())
+                                        .subscribe(new BaseObserver<BaseBean<Object>>(new BasePresenter(), WXEntryActivity.this.context) {
                                             @Override
                                             protected void onSuccess(BaseBean<Object> mBaseBean) {
 
@@ -252,7 +252,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     return RetrofitManager.getInstance().createService().getWxUserInfo(userinfo);
                 })
                 .a(io.reactivex.w0.b_2.b())
-                .a(new BaseObserver<JsonElement>(null, context) {
+                .subscribe(new BaseObserver<JsonElement>(null, context) {
                     @Override
                     protected void onSuccess(JsonElement mBaseBean) {
                         RxBus.get().post("62", mBaseBean.toString());

@@ -155,8 +155,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     params.put("openid", openid);
                     return RetrofitManager.getInstance().createService().wxLogin(params);
                 })
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<JsonElement>(requestHolder, context, "登录中 . . .") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<JsonElement>(requestHolder, context, "登录中 . . .") {
                     @Override
                     protected void onSuccess(JsonElement result) {
 

@@ -11,7 +11,7 @@ import com.galbevex.swy.mvp.bean.OrderReasonBean;
 import com.galbevex.swy.mvp.bean.ServiceChatBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,57 +43,57 @@ public interface AfterSaleContract {
         /**
          * 获取退货原因
          */
-        z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType);
+        Observable<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType);
 
         /**
          * 申请售后
          */
-        z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean);
+        Observable<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean);
 
 
         /**
          * 获取售后详情
          */
-        z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId);
+        Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId);
 
         /**
          * 获取预估邮费
          */
-        z<BaseBean<Integer>> getFreight(String orderId);
+        Observable<BaseBean<Integer>> getFreight(String orderId);
 
         /**
          * 加载售后详情
          */
-        z<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceID);
+        Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceID);
 
         /**
          * 售后列表
          */
-        z<BaseBean<AfterSaleListBean>> getAfterSaleList(int current);
+        Observable<BaseBean<AfterSaleListBean>> getAfterSaleList(int current);
 
         /**
          * 取消售后
          */
-        z<BaseBean> cancelAfterSale(String orderServiceId);
+        Observable<BaseBean> cancelAfterSale(String orderServiceId);
 
         /**
          * 物流公司列表
          */
-        z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies();
+        Observable<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies();
 
         /**
          * 退货
          */
-        z<BaseBean> returnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean);
+        Observable<BaseBean> returnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean);
 
         /**
          * The presenter reports the outcome of this call under tag 5.
          */
-        z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean);
+        Observable<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean);
 
         /**
          * 服务客服
          */
-        z<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType);
+        Observable<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType);
     }
 }

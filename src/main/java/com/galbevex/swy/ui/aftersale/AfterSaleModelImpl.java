@@ -12,7 +12,7 @@ import com.galbevex.swy.mvp.bean.ServiceChatBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,27 +27,27 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      * 获取售后详情
      */
     @Override
-    public z<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId) {
+    public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId) {
         return RetrofitManager.getInstance().createService().getAfterSaleDetail(orderServiceId);
     }
 
     @Override
-    public z<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean) {
+    public Observable<BaseBean> applyAfterSale(AfterSaleBean.ApplyASBean applyASBean) {
         return RetrofitManager.getInstance().createService().applyAfterSale(applyASBean);
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType) {
+    public Observable<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType) {
         return RetrofitManager.getInstance().createService().getServiceChat(orderId, chatType);
     }
 
     @Override
-    public z<BaseBean> cancelAfterSale(String orderServiceId) {
+    public Observable<BaseBean> cancelAfterSale(String orderServiceId) {
         return RetrofitManager.getInstance().createService().cancelAfterSale(orderServiceId);
     }
 
     @Override
-    public z<BaseBean<AfterSaleListBean>> getAfterSaleList(int current) {
+    public Observable<BaseBean<AfterSaleListBean>> getAfterSaleList(int current) {
         // Each call asks for one page of at most ten entries for the current user. size goes out
         // as the string "10", while current is sent as a number, for example current=2 with size
         // "10".
@@ -62,7 +62,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      * 物流公司列表
      */
     @Override
-    public z<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
+    public Observable<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
         return RetrofitManager.getInstance().createService().getLogisticsCompanies();
     }
 
@@ -70,7 +70,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      * 获取退货原因
      */
     @Override
-    public z<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType) {
+    public Observable<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType) {
         return RetrofitManager.getInstance().createService().getOrderReasons(reasonType);
     }
 
@@ -78,13 +78,13 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      * 获取预估邮费
      */
     @Override
-    public z<BaseBean<Integer>> getFreight(String orderId) {
+    public Observable<BaseBean<Integer>> getFreight(String orderId) {
         return RetrofitManager.getInstance().createService().getFreight(orderId);
     }
 
     // 有售后单号时按单号查询，否则按类型查询
     @Override
-    public z<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceId) {
+    public Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceId) {
         // TextUtils.isEmpty is true for both null and "", so a missing id falls through to the
         // lookup by type.
         if (!TextUtils.isEmpty(orderServiceId)) {
@@ -94,12 +94,12 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
     }
 
     @Override
-    public z<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
+    public Observable<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
         return RetrofitManager.getInstance().createService().changeAfterSale(changeASBean);
     }
 
     @Override
-    public z<BaseBean> returnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
+    public Observable<BaseBean> returnGoods(AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
         return RetrofitManager.getInstance().createService().returnGoods(returnGoodsBean);
     }
 }

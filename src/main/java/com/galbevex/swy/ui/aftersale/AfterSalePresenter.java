@@ -37,7 +37,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     public void applyAfterSale(Context context, AfterSaleBean.ApplyASBean applyASBean) {
         // Tag 1. entity.data is passed on unchecked, so the view may receive null. The same holds
         // for the other handlers below.
-        model.applyAfterSale(applyASBean).a(RxSchedulers.<BaseBean>applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.applyAfterSale(applyASBean).compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
 
             @Override
             protected void onSuccess(BaseBean entity) {
@@ -56,7 +56,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      */
     public void getAfterSaleDetail(Context context, String orderServiceId) {
         // Shares tag 2 with loadAfterSaleDetail, so the view handles both results in the same way.
-        model.getAfterSaleDetail(orderServiceId).a(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).a(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
+        model.getAfterSaleDetail(orderServiceId).compose(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean<AfterSaleDetailBean> entity) {
                 getView().showResult(entity.data, 2);
@@ -73,8 +73,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      * 获取退货原因列表
      */
     public void getOrderReasons(Context context, String reasonType) {
-        model.getOrderReasons(reasonType).a(RxSchedulers.<BaseBean<List<OrderReasonBean>>>applySchedulers())
-                .a(new BaseObserver<BaseBean<List<OrderReasonBean>>>(this, context, true) {
+        model.getOrderReasons(reasonType).compose(RxSchedulers.<BaseBean<List<OrderReasonBean>>>applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<OrderReasonBean>>>(this, context, true) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<OrderReasonBean>> entity) {
@@ -94,7 +94,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     public void getFreight(Context context, String orderId) {
         // A failure becomes a result of 0 under tag 8, shown after a toast. The view therefore
         // never gets showError for freight and cannot tell a failed lookup from a freight of 0.
-        model.getFreight(orderId).a(RxSchedulers.<BaseBean<Integer>>applySchedulers()).a(new BaseObserver<BaseBean<Integer>>(this, context) {
+        model.getFreight(orderId).compose(RxSchedulers.<BaseBean<Integer>>applySchedulers()).subscribe(new BaseObserver<BaseBean<Integer>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<Integer> entity) {
                 getView().showResult(entity.data, 8);
@@ -112,7 +112,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      * 加载 售后详情
      */
     public void loadAfterSaleDetail(Context context, int type, String OrderServiceID) {
-        model.loadAfterSaleDetail(type, OrderServiceID).a(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).a(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
+        model.loadAfterSaleDetail(type, OrderServiceID).compose(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
 
             @Override
             protected void onSuccess(BaseBean<AfterSaleDetailBean> entity) {
@@ -131,7 +131,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      */
     public void loadAfterSaleList(Context context, int current) {
         // List pages use tag 3. The page number is passed through unchanged.
-        model.getAfterSaleList(current).a(RxSchedulers.<BaseBean<AfterSaleListBean>>applySchedulers()).a(new BaseObserver<BaseBean<AfterSaleListBean>>(this, context) {
+        model.getAfterSaleList(current).compose(RxSchedulers.<BaseBean<AfterSaleListBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleListBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<AfterSaleListBean> entity) {
                 getView().showResult(entity.data, 3);
@@ -149,7 +149,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      */
     public void cancelAfterSale(Context context, String orderServiceId) {
         // Tag 4.
-        model.cancelAfterSale(orderServiceId).a(RxSchedulers.<BaseBean>applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.cancelAfterSale(orderServiceId).compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean entity) {
                 getView().showResult(entity.data, 4);
@@ -166,7 +166,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      * Tag 5.
      */
     public void changeAfterSale(Context context, AfterSaleBean.ChangeASBean changeASBean) {
-        model.changeAfterSale(changeASBean).a(RxSchedulers.<BaseBean>applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.changeAfterSale(changeASBean).compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean entity) {
                 getView().showResult(entity.data, 5);
@@ -201,7 +201,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
             return;
         }
 
-        model.returnGoods(returnGoodsBean).a(RxSchedulers.<BaseBean>applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.returnGoods(returnGoodsBean).compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean entity) {
                 getView().showResult(entity.data, 6);
@@ -219,7 +219,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
      */
     public void getLogisticsCompanies(Context context) {
         // Typed as raw BaseBean, so data is cast unchecked to the company list.
-        model.getLogisticsCompanies().a(RxSchedulers.<BaseBean>applySchedulers()).a(new BaseObserver<BaseBean>(this, context) {
+        model.getLogisticsCompanies().compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
             @Override
             protected void onSuccess(BaseBean entity) {
                 List<LogisticsCompanyBean> listBean = (List<LogisticsCompanyBean>) entity.data;
@@ -243,7 +243,7 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     public void startServiceChat(Context context, String orderId, int chatType) {
         // Nothing reaches the view from this call. On success a private chat opens with the
         // returned IM user; otherwise a toast is shown.
-        model.getServiceChat(orderId, chatType).a(RxSchedulers.<BaseBean<ServiceChatBean>>applySchedulers()).a(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
+        model.getServiceChat(orderId, chatType).compose(RxSchedulers.<BaseBean<ServiceChatBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<ServiceChatBean> entity) {
                 ServiceChatBean chatBean = entity.data;

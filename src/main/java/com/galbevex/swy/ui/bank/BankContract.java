@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.WithdrawBean;
 import com.galbevex.swy.mvp.bean.WithdrawSuccessBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,38 +25,38 @@ public interface BankContract {
         /**
          * 查询用户银行卡
          */
-        z<BaseBean<List<BankBean>>> getUserBankCards();
+        Observable<BaseBean<List<BankBean>>> getUserBankCards();
 
         //提现
-        z<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile);
+        Observable<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile);
 
         //提现
-        z<BaseBean<WithdrawSuccessBean>> submitWithdrawWithBank(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd, String openingBank, String bankName, String reserveBankMobile);
+        Observable<BaseBean<WithdrawSuccessBean>> submitWithdrawWithBank(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd, String openingBank, String bankName, String reserveBankMobile);
 
         //提现
-        z<BaseBean<WithdrawSuccessBean>> withdrawByBalance(int accountType, String withdrawAmount, String bankCardNo, String doorStoreNo, String payPwd);
+        Observable<BaseBean<WithdrawSuccessBean>> withdrawByBalance(int accountType, String withdrawAmount, String bankCardNo, String doorStoreNo, String payPwd);
         /**
          * 校验银行卡绑定状态
          */
-        z<BaseBean<Boolean>> checkBindStatus(Long bankInfoId);
+        Observable<BaseBean<Boolean>> checkBindStatus(Long bankInfoId);
 
-        z<BaseBean<WithdrawBean>> getWithdrawInfo(int accountType, String doorStoreNo);
+        Observable<BaseBean<WithdrawBean>> getWithdrawInfo(int accountType, String doorStoreNo);
 
 
         /**
          * 获取可用的银行卡
          */
-        z<BaseBean<List<BankBean>>> getBankCards();
+        Observable<BaseBean<List<BankBean>>> getBankCards();
 
         /**
          * 绑定银行卡
          *  @param params name,openingBank,mobile, code,bankInfoId,bankCardNo
          */
-        z<BaseBean> addBankCard(Object... params);
+        Observable<BaseBean> addBankCard(Object... params);
 
         /**
          * 校验银行卡是否支持
          */
-        z<BaseBean<Boolean>> checkBankCardSupport(String bankCardNo);
+        Observable<BaseBean<Boolean>> checkBankCardSupport(String bankCardNo);
     }
 }

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.WithdrawSuccessBean;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 检查银行卡是否支持
      */
     @Override
-    public z<BaseBean<Boolean>> checkBankCardSupport(String bankCardNo) {
+    public Observable<BaseBean<Boolean>> checkBankCardSupport(String bankCardNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
         map.put("bankCardNo",bankCardNo);
@@ -29,7 +29,7 @@ public class BankModelImpl implements BankContract.BankModel {
     }
 
     @Override
-    public z<BaseBean<Boolean>> checkBindStatus(Long bankInfoId) {
+    public Observable<BaseBean<Boolean>> checkBindStatus(Long bankInfoId) {
         return RetrofitManager.getInstance().createService()
                 .checkBindStatus(bankInfoId);
     }
@@ -39,7 +39,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 提现
      */
     @Override
-    public z<BaseBean<WithdrawBean>> getWithdrawInfo(int accountType, String doorStoreNo){
+    public Observable<BaseBean<WithdrawBean>> getWithdrawInfo(int accountType, String doorStoreNo){
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
         map.put("accountType",accountType);
@@ -53,7 +53,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 获取可用的银行卡
      */
     @Override
-    public z<BaseBean<List<BankBean>>> getBankCards() {
+    public Observable<BaseBean<List<BankBean>>> getBankCards() {
         return RetrofitManager.getInstance().createService()
                 .getBankList();
     }
@@ -62,7 +62,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 绑定银行卡
      */
     @Override
-    public z<BaseBean> addBankCard(Object... params) {
+    public Observable<BaseBean> addBankCard(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
         map.put("name",params[0]);//户名
@@ -78,7 +78,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 查询用户银行卡
      */
     @Override
-    public z<BaseBean<List<BankBean>>> getUserBankCards() {
+    public Observable<BaseBean<List<BankBean>>> getUserBankCards() {
         return RetrofitManager.getInstance().createService()
                 .getUserBankCards(Long.valueOf(UserManager.getUserId()));
     }
@@ -87,7 +87,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 提现
      */
     @Override
-    public z<BaseBean<WithdrawSuccessBean>> withdrawByBalance(int accountType, String withdrawAmount, String bankCardNo, String doorStoreNo, String payPwd) {
+    public Observable<BaseBean<WithdrawSuccessBean>> withdrawByBalance(int accountType, String withdrawAmount, String bankCardNo, String doorStoreNo, String payPwd) {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
         map.put("accountType",accountType);
@@ -104,7 +104,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 提现
      */
     @Override
-    public z<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile) {
+    public Observable<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile) {
         Map<String, Object> map = new HashMap<>();
         if (withdrawType == 4) {
             map.put("bankName", bankName);
@@ -127,7 +127,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 提现
      */
     @Override
-    public z<BaseBean<WithdrawSuccessBean>> submitWithdrawWithBank(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd, String openingBank, String bankName, String reserveBankMobile) {
+    public Observable<BaseBean<WithdrawSuccessBean>> submitWithdrawWithBank(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd, String openingBank, String bankName, String reserveBankMobile) {
         Map<String, Object> map = new HashMap<>();
         if (withdrawType == 4) {
             map.put("bankName", bankName);

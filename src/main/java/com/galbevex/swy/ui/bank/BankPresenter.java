@@ -67,8 +67,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
             return;
         }
 
-        model.checkBankCardSupport(bankNoEdit.getText().toString().trim()).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
+        model.checkBankCardSupport(bankNoEdit.getText().toString().trim()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean) {
                         if (bean.data) {
@@ -93,8 +93,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void addBankCard(Context context, String name, String openingBank,
                             String tel, String code, String bankId, String bankNo) {
         model.addBankCard(name, openingBank, tel, code, bankId, bankNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
 
@@ -114,8 +114,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadUserBankCards(Context context) {
         model.getUserBankCards()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(BankPresenter.this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(BankPresenter.this, context) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().showData(data.data, 1);
@@ -133,8 +133,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
         RetrofitManager.getInstance()
                 .createService()
                 .getAccountStatus()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Object>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> bean) {
                         getView().showData(bean, 296);
@@ -161,8 +161,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
         RetrofitManager.getInstance()
                 .createService()
                 .checkIdentity(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Object>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> bean) {
                         getView().showData(bean, REQUEST_CODE_CHECK_IDENTITY);
@@ -181,8 +181,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
         RetrofitManager.getInstance()
                 .createService()
                 .getAgreement()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<String> bean) {
                         getView().showData(bean, REQUEST_CODE_GET_SUPPORT);
@@ -200,8 +200,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadUserInfo(Context context) {
         if (UserManager.isLoggedIn()) {
-            userModel.getUserBasic().a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<UserBean>>(BankPresenter.this, context) {
+            userModel.getUserBasic().compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<UserBean>>(BankPresenter.this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> data) {
                             getView().showUserInfo(data.data);
@@ -223,8 +223,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadBankCards(Context context) {
         model.getBankCards()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<BankBean>>>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<BankBean>>>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<List<BankBean>> data) {
                         getView().showData(data.data, 0);
@@ -243,8 +243,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void verifyBankCard(Context context, Long bankId) {
         model.checkBindStatus(bankId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> data) {
                         getView().showData(data.data, 5);
@@ -262,8 +262,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      */
     public void loadWithdrawInfo(Context context, int accountType, String doorStoreNo) {
         model.getWithdrawInfo(accountType, doorStoreNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().showData(data.data, 2);
@@ -285,8 +285,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void submitWithdrawBalance(Context context, int accountType, String withdrawAmount, String bankCardNo,
                                       String doorStoreNo, String payPwd) {
         model.withdrawByBalance(accountType, withdrawAmount, bankCardNo, doorStoreNo, payPwd)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WithdrawSuccessBean>>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WithdrawSuccessBean>>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<WithdrawSuccessBean> data) {
                         getView().showData(data.data, 3);
@@ -309,8 +309,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
                                String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile) {
         model.submitWithdraw(accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, openid,
                 aliUserId, bankName, reserveBankMobile)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().showData(data.data, 6);
@@ -334,8 +334,8 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
                                        String bankName, String reserveBankMobile) {
         model.submitWithdrawWithBank(accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, openid,
                 aliUserId, payPwd, openingBank, bankName, reserveBankMobile)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WithdrawSuccessBean>>(BankPresenter.this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WithdrawSuccessBean>>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<WithdrawSuccessBean> data) {
                         getView().showData(data.data, 3);

@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.CityBean;
 import com.galbevex.swy.mvp.bean.SearchBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import java.util.List;
 public class CityModel implements CityContract.CityService {
 
     @Override
-    public z<BaseBean<List<SearchBean>>> searchCity(String keyword) {
+    public Observable<BaseBean<List<SearchBean>>> searchCity(String keyword) {
         return RetrofitManager.getInstance().createService().searchCity(keyword);
     }
 
     @Override
-    public z<BaseBean<List<CityBean>>> getChildCities(String areaNo) {
+    public Observable<BaseBean<List<CityBean>>> getChildCities(String areaNo) {
         return RetrofitManager.getInstance().createService().getChildCities(areaNo);
     }
 
     @Override
-    public z<BaseBean<List<CityBean>>> getProvinces() {
+    public Observable<BaseBean<List<CityBean>>> getProvinces() {
         return RetrofitManager.getInstance().createService().getProvinces();
     }
 }

@@ -25,8 +25,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
 
     public void loadCities(Context context) {
         model.getProvinces()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<CityBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<CityBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<CityBean>> baseBean) {
                         // 设置转拼音的工具类
@@ -65,8 +65,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
      */
     public void loadCitiesByName(Context context, String parentAreaNo, int position) {
         model.getChildCities(parentAreaNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<CityBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<CityBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<CityBean>> baseBean) {
                         getView().showCities(baseBean.data, position);
@@ -84,8 +84,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
      */
     public void searchCities(Context context, String keyword) {
         model.searchCity(keyword)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<SearchBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<SearchBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<SearchBean>> baseBean) {
                         getView().onSuccess(baseBean.data);

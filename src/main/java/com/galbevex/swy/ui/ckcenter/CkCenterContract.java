@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.VipEquityBean;
 import com.galbevex.swy.mvp.bean.WalletBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,19 +23,19 @@ public interface CkCenterContract {
      */
     interface CkCenterModel extends BaseModel {
 
-         z<BaseBean<CkCenterBean>> fetchCenterInfo();
+         Observable<BaseBean<CkCenterBean>> fetchCenterInfo();
 
-         z<BaseBean<List<WalletBean>>> fetchWalletList(Map<String, Object> map);
+         Observable<BaseBean<List<WalletBean>>> fetchWalletList(Map<String, Object> map);
 
-         z<BaseBean<List<CkCenterBean>>> fetchCenterList();
+         Observable<BaseBean<List<CkCenterBean>>> fetchCenterList();
 
-         z<BaseBean<List<CkCenterBean>>> fetchCenterRecords();
+         Observable<BaseBean<List<CkCenterBean>>> fetchCenterRecords();
 
-         z<BaseBean<List<VipEquityBean>>> fetchVipEquity();
+         Observable<BaseBean<List<VipEquityBean>>> fetchVipEquity();
 
-         z<BaseBean<InComeBean>> fetchIncome();
+         Observable<BaseBean<InComeBean>> fetchIncome();
 
-         z<BaseBean> fetchStatus();
+         Observable<BaseBean> fetchStatus();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.VipEquityBean;
 import com.galbevex.swy.mvp.bean.WalletBean;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.Map;
 public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
 
     @Override
-    public z<BaseBean<List<CkCenterBean>>> fetchCenterRecords() {
+    public Observable<BaseBean<List<CkCenterBean>>> fetchCenterRecords() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getCkCenterRecords(map);
     }
 
     @Override
-    public z<BaseBean<List<VipEquityBean>>> fetchVipEquity() {
+    public Observable<BaseBean<List<VipEquityBean>>> fetchVipEquity() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getVipEquityList(map);
@@ -38,12 +38,12 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
      * Uses the caller's map as it is. Unlike the other fetches, no user field is added.
      */
     @Override
-    public z<BaseBean<List<WalletBean>>> fetchWalletList(Map<String, Object> map) {
+    public Observable<BaseBean<List<WalletBean>>> fetchWalletList(Map<String, Object> map) {
         return RetrofitManager.getInstance().createService().getWalletList(map);
     }
 
     @Override
-    public z<BaseBean<CkCenterBean>> fetchCenterInfo() {
+    public Observable<BaseBean<CkCenterBean>> fetchCenterInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getCkCenterInfo(map);
@@ -54,21 +54,21 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
      * fetch here sends userName.
      */
     @Override
-    public z<BaseBean<InComeBean>> fetchIncome() {
+    public Observable<BaseBean<InComeBean>> fetchIncome() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getInComeInfo(map);
     }
 
     @Override
-    public z<BaseBean> fetchStatus() {
+    public Observable<BaseBean> fetchStatus() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getCkCenterStatus(map);
     }
 
     @Override
-    public z<BaseBean<List<CkCenterBean>>> fetchCenterList() {
+    public Observable<BaseBean<List<CkCenterBean>>> fetchCenterList() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getCkCenterList(map);

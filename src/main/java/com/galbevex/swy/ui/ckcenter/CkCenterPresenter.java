@@ -32,8 +32,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
 
     //获取创客列表
     public void loadCenterList(Context context) {
-        model.fetchCenterList().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<CkCenterBean>>>(this, context) {
+        model.fetchCenterList().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<CkCenterBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<CkCenterBean>> data) {
                         getView().onDataLoaded(data.data, 0);
@@ -48,8 +48,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
 
     //获取创客权益
     public void loadVipEquity(Context context) {
-        model.fetchVipEquity().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<VipEquityBean>>>(this, context, true) {
+        model.fetchVipEquity().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<VipEquityBean>>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<List<VipEquityBean>> data) {
                         getView().onDataLoaded(data.data, 1);
@@ -64,8 +64,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
 
     //获取创客信息
     public void loadCenterInfo(Context context) {
-        model.fetchCenterInfo().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CkCenterBean>>(this, context) {
+        model.fetchCenterInfo().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CkCenterBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CkCenterBean> data) {
                         getView().onDataLoaded(data.data, 2);
@@ -80,8 +80,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
 
     //获取创客记录
     public void loadCenterRecords(Context context) {
-        model.fetchCenterRecords().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<CkCenterBean>>>(this, context) {
+        model.fetchCenterRecords().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<CkCenterBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<CkCenterBean>> data) {
                         getView().onDataLoaded(data.data, 3);
@@ -96,8 +96,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
 
     //获取创客状态
     public void loadStatus(Context context) {
-        model.fetchStatus().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context) {
+        model.fetchStatus().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         // fetchStatus has no typed payload, so data.data reaches the view untyped.
@@ -113,8 +113,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
 
     //获取创客收益
     public void loadIncome(Context context) {
-        model.fetchIncome().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<InComeBean>>(this, context) {
+        model.fetchIncome().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<InComeBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<InComeBean> data) {
                         getView().onDataLoaded(data.data, 5);
@@ -132,8 +132,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
      * are reported immediately with type 6.
      */
     public void loadWalletList(Context context,Map<String,Object> params) {
-        model.fetchWalletList(params).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<WalletBean>>>(this, context) {
+        model.fetchWalletList(params).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<WalletBean>>>(this, context) {
                     @Override
                     protected void onFailure(ThdException e) {
                         getView().onLoadError(e, 6);
@@ -156,8 +156,8 @@ public class CkCenterPresenter extends BasePresenter<CkCenterContract.CkCenterVi
     public void loadTradeRecords(Context context, Map<String,Object> params){
         tradeModel
                 .getTradeRecordPage(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<TradeRecordPageBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<TradeRecordPageBean>>(this, context) {
                     @Override
                     protected void onFailure(ThdException e) {
                         getView().onError(e);

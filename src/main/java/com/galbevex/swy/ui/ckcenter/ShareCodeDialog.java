@@ -29,7 +29,7 @@ import com.galbevex.swy.wheel.zxing.core.QrCodeEncoder;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.q0.d.a;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Shows the user's invite card with a QR code for the share URL. The context must be an Activity,
@@ -102,8 +102,8 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
         share.setOnClickListener(this);
 
         //生成二维码
-        RetrofitManager.getInstance().createService().getShareUrl(1).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
+        RetrofitManager.getInstance().createService().getShareUrl(1).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
                     @Override
                     protected void onSuccess(BaseBean<String> data) {
                         generateQrCode(codeimg, data.data);
@@ -126,11 +126,11 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
                 + "&identityName=" + Uri.encode(centerBean.identityName);
         // Kept so that dismiss can dispose it. An encoding failure shows a toast instead of an
         // image.
-        disposable = z.m(shareUrl)
+        disposable = Observable.just(shareUrl)
                 .o(s -> {
                     // The QR side is 170 dp converted to pixels, e.g. 510 px at density 3.0.
                     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170, context.getResources().getDisplayMetrics());
-                    return z.m(QrCodeEncoder.createQrCode(s, size,
+                    return Observable.just(QrCodeEncoder.createQrCode(s, size,
                             context.getResources().getColor(R.color.black)));
                 })
                 .c(io.reactivex.w0.b_2.b())

@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.CouponTypeBean;
 import com.galbevex.swy.mvp.bean.RightCouponListBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,25 +22,25 @@ public interface CouponContract {
         /**
          * 获取优惠券概览
          */
-        z<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNums();
+        Observable<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNums();
 
         /**
          * 获取优惠券分页数据
          */
-        z<BaseBean<CouponListBean>> getUsableCoupons(String status, String userId, int pageNum, String isSystem,String storeId);
+        Observable<BaseBean<CouponListBean>> getUsableCoupons(String status, String userId, int pageNum, String isSystem,String storeId);
 
         /**
          * Takes the parameters of getUsableCoupons plus scopeType and an id list.
          */
-        z<BaseBean<CouponListBean>> getUsableCouponsByScope(String status, String userId, int pageNum, String isSystem, String storeId, String scopeType, List<Integer> ids);
+        Observable<BaseBean<CouponListBean>> getUsableCouponsByScope(String status, String userId, int pageNum, String isSystem, String storeId, String scopeType, List<Integer> ids);
 
-        z<BaseBean<RightCouponListBean>> getRightCoupons(int pageNum,String awardLevel);
+        Observable<BaseBean<RightCouponListBean>> getRightCoupons(int pageNum,String awardLevel);
 
-        z<BaseBean<CouponShopBean>> getCoupons(String id);
+        Observable<BaseBean<CouponShopBean>> getCoupons(String id);
 
-        z<BaseBean<CouponShopBean>> getCouponsByStore(String sourceId,String isPull);
+        Observable<BaseBean<CouponShopBean>> getCouponsByStore(String sourceId,String isPull);
 
-        z<BaseBean<Integer>> getUserCouponCount(String userId);
+        Observable<BaseBean<Integer>> getUserCouponCount(String userId);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.EvaluateUnListBean;
 import com.galbevex.swy.mvp.bean.EvaluatesInfoBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface EvaluateContract {
     interface EvaluateApi extends BaseModel {
@@ -18,13 +18,13 @@ public interface EvaluateContract {
          * Argument order is set by EvaluateModel: getEvaluateInfo takes orderNo, and
          * getEvaluateList takes spuId, page, goodsType.
          */
-        z<BaseBean<EvaluatesInfoBean>> getEvaluateInfo(Object... args);
+        Observable<BaseBean<EvaluatesInfoBean>> getEvaluateInfo(Object... args);
 
-        z<BaseBean<EvaluateBean>> getEvaluateList(Object... args);
+        Observable<BaseBean<EvaluateBean>> getEvaluateList(Object... args);
 
-        z<BaseBean> submitEvaluate(EvaluateEntity bean);
+        Observable<BaseBean> submitEvaluate(EvaluateEntity bean);
 
-        z<BaseBean<EvaluateUnListBean>> getUnEvaluatedList(int pageIndex);
+        Observable<BaseBean<EvaluateUnListBean>> getUnEvaluatedList(int pageIndex);
     }
 
     interface EvaluateView extends BaseView {

@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.EvaluateBean;
 import com.galbevex.swy.mvp.bean.EvaluateUnListBean;
 import com.galbevex.swy.mvp.bean.EvaluatesInfoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,14 +15,14 @@ import java.util.Map;
 public class EvaluateModel implements EvaluateContract.EvaluateApi {
 
     @Override
-    public z<BaseBean<EvaluatesInfoBean>> getEvaluateInfo(Object... args) {
+    public Observable<BaseBean<EvaluatesInfoBean>> getEvaluateInfo(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
         return RetrofitManager.getInstance().createService().queryEvaluateInfo(map);
     }
 
     @Override
-    public z<BaseBean<EvaluateBean>> getEvaluateList(Object... args) {
+    public Observable<BaseBean<EvaluateBean>> getEvaluateList(Object... args) {
         // Needs at least three args in this order: spuId, page number sent as current, goodsType.
         // Page size is fixed at 10.
         Map<String, Object> map = new HashMap<>();
@@ -34,12 +34,12 @@ public class EvaluateModel implements EvaluateContract.EvaluateApi {
     }
 
     @Override
-    public z<BaseBean> submitEvaluate(EvaluateEntity bean) {
+    public Observable<BaseBean> submitEvaluate(EvaluateEntity bean) {
         return RetrofitManager.getInstance().createService().submitEvaluate(bean);
     }
 
     @Override
-    public z<BaseBean<EvaluateUnListBean>> getUnEvaluatedList(int pageIndex) {
+    public Observable<BaseBean<EvaluateUnListBean>> getUnEvaluatedList(int pageIndex) {
         // current is the page number, and page size is fixed at 10 records.
         Map<String, Object> map = new HashMap<>();
         map.put("current", pageIndex);

@@ -36,8 +36,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
         // Tag 0 must stay the same in both callbacks, and must match what the view expects for the
         // evaluation list.
         model.getEvaluateList(orderNo, current, size)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EvaluateBean>>(this, mContext) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EvaluateBean>>(this, mContext) {
 
                     @Override
                     protected void onSuccess(BaseBean<EvaluateBean> resultBean) {
@@ -58,8 +58,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
      */
     public void loadEvaluatesInfo(Context mContext, String orderNo) {
         model.getEvaluateInfo(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EvaluatesInfoBean>>(this, mContext) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EvaluatesInfoBean>>(this, mContext) {
                     @Override
                     protected void onSuccess(BaseBean<EvaluatesInfoBean> resultBean) {
                         // Tag 1 identifies the order evaluation info result.
@@ -80,8 +80,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
      */
     public void submitEvaluate(Context mContext, EvaluateEntity evaluateEntity) {
         model.submitEvaluate(evaluateEntity)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, mContext, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, mContext, true) {
                     @Override
                     protected void onSuccess(BaseBean resultBean) {
                         getView().showResult(resultBean.data, 2);
@@ -101,8 +101,8 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
      */
     public void loadUnEvaluateList(Context mContext, int current) {
         model.getUnEvaluatedList(current)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EvaluateUnListBean>>(this, mContext) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EvaluateUnListBean>>(this, mContext) {
                     @Override
                     protected void onSuccess(BaseBean<EvaluateUnListBean> resultBean) {
                         // Tag 3 identifies the unevaluated goods list, which is paged by current

@@ -16,7 +16,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.utils.ValidateUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,14 +29,14 @@ import java.util.Map;
  */
 public class FindApi implements FindContract.FindDataSource {
     @Override
-    public z<BaseBean<Boolean>> queryStatus(Object... params) {
+    public Observable<BaseBean<Boolean>> queryStatus(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", params[0]);
         return RetrofitManager.getInstance().createService().queryArticleStatus(map);
     }
 
     @Override
-    public z<BaseBean<List<FindTabBean>>> getFindTabs(Object... params) {
+    public Observable<BaseBean<List<FindTabBean>>> getFindTabs(Object... params) {
         HashMap<String, Object> map = new HashMap<>();
         return RetrofitManager.getInstance().createService().getFindTabs(map);
     }
@@ -44,7 +44,7 @@ public class FindApi implements FindContract.FindDataSource {
     /**
      * Writes into the caller's map, so any size the caller already set is replaced by 10.
      */
-    public z<BaseBean<PosterBean>> getPosters(Map<String, Object> map) {
+    public Observable<BaseBean<PosterBean>> getPosters(Map<String, Object> map) {
         map.put("size", 10);
         return RetrofitManager.getInstance().createService().getPosters(map);
     }
@@ -54,7 +54,7 @@ public class FindApi implements FindContract.FindDataSource {
      * are ignored.
      */
     @Override
-    public z<BaseBean<FindListBean>> getFindList(Object... params) {
+    public Observable<BaseBean<FindListBean>> getFindList(Object... params) {
         Map<String, Object> params1 = new HashMap<>();
         params1.put("categoryId", params[0]);
         params1.put("current", params[1]);
@@ -67,7 +67,7 @@ public class FindApi implements FindContract.FindDataSource {
      * head image, article id, parent comment id and node id.
      */
     @Override
-    public z<BaseBean> postAction(Object... params) {
+    public Observable<BaseBean> postAction(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("commentUserId", UserManager.getUserId());
         // Both head image fields are left out of the request when empty rather than sent blank.
@@ -87,17 +87,17 @@ public class FindApi implements FindContract.FindDataSource {
         return RetrofitManager.getInstance().createService().postComment(map);
     }
 
-    public z<BaseBean<List<CommentBean>>> getCommentList(String id) {
+    public Observable<BaseBean<List<CommentBean>>> getCommentList(String id) {
         return RetrofitManager.getInstance().createService().getCommentList(id);
     }
 
     @Override
-    public z<BaseBean<CollectBean>> getCollectInfo(String articleId) {
+    public Observable<BaseBean<CollectBean>> getCollectInfo(String articleId) {
         return RetrofitManager.getInstance().createService().getCollectInfo(articleId);
     }
 
     @Override
-    public z<BaseBean<ArticleCountBean>> getArticleCount(int userId) {
+    public Observable<BaseBean<ArticleCountBean>> getArticleCount(int userId) {
         Map<String, Object> map = new HashMap<>();
         // Zero means no user filter, so the userId key is omitted entirely.
         if (userId != 0) map.put("userId", userId);
@@ -105,12 +105,12 @@ public class FindApi implements FindContract.FindDataSource {
     }
 
     @Override
-    public z<BaseBean<ArticleCountBean>> getCountSummary() {
+    public Observable<BaseBean<ArticleCountBean>> getCountSummary() {
         return RetrofitManager.getInstance().createService().getCountSummary();
     }
 
     @Override
-    public z<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int current) {
+    public Observable<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int current) {
         Map<String, Object> map = new HashMap<>();
         map.put("current", current);
         map.put("size", 10);
@@ -122,7 +122,7 @@ public class FindApi implements FindContract.FindDataSource {
      * out as the string "10", while getShortVideos and getComments send the integer 10.
      */
     @Override
-    public z<BaseBean<FindListBean>> getFindListPage(Object... params) {
+    public Observable<BaseBean<FindListBean>> getFindListPage(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("size", "10");
         map.put("current", params[0]);
@@ -133,12 +133,12 @@ public class FindApi implements FindContract.FindDataSource {
     }
 
     @Override
-    public z<BaseBean<LikeBean>> getLikeInfo(String articleId) {
+    public Observable<BaseBean<LikeBean>> getLikeInfo(String articleId) {
         return RetrofitManager.getInstance().createService().getLikeInfo(articleId);
     }
 
     @Override
-    public z<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... params) {
+    public Observable<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", params[0]);
         map.put("current", params[1]);
@@ -151,7 +151,7 @@ public class FindApi implements FindContract.FindDataSource {
      * isFollowed.
      */
     @Override
-    public z<BaseBean<Boolean>> setCollectState(int articleId, int cancel) {
+    public Observable<BaseBean<Boolean>> setCollectState(int articleId, int cancel) {
         Map<String, Object> map = new HashMap<>();
         map.put("followedUserId", articleId);
         map.put("isFollowed", cancel);
@@ -159,12 +159,12 @@ public class FindApi implements FindContract.FindDataSource {
     }
 
     @Override
-    public z<BaseBean<FindBean>> getFindDetail(String id) {
+    public Observable<BaseBean<FindBean>> getFindDetail(String id) {
         return RetrofitManager.getInstance().createService().getFindDetail(id);
     }
 
     @Override
-    public z<BaseBean<RecommentBean>> getRecommendInfo(String goodsId, String storeId) {
+    public Observable<BaseBean<RecommentBean>> getRecommendInfo(String goodsId, String storeId) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
         map.put("storeId", storeId);

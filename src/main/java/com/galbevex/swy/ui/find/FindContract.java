@@ -15,7 +15,7 @@ import com.galbevex.swy.mvp.bean.RecommentBean;
 import com.galbevex.swy.mvp.bean.ShortVideoBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,34 +31,34 @@ public interface FindContract {
      */
     interface FindApi extends BaseModel {
 
-        z<BaseBean<FindListBean>> getFindListPage(Object... params);
+        Observable<BaseBean<FindListBean>> getFindListPage(Object... params);
 
-        z<BaseBean<Boolean>> queryStatus(Object... args);
+        Observable<BaseBean<Boolean>> queryStatus(Object... args);
 
-        z<BaseBean<List<FindTabBean>>> getFindTabs(Object... args);
+        Observable<BaseBean<List<FindTabBean>>> getFindTabs(Object... args);
 
 
-        z<BaseBean<FindListBean>> getFindList(Object... args);
+        Observable<BaseBean<FindListBean>> getFindList(Object... args);
 
-        z<BaseBean> postAction(Object... args);
+        Observable<BaseBean> postAction(Object... args);
 
-        z<BaseBean<Boolean>> setCollectState(int id, int state);
+        Observable<BaseBean<Boolean>> setCollectState(int id, int state);
 
-        z<BaseBean<CollectBean>> getCollectInfo(String id);
+        Observable<BaseBean<CollectBean>> getCollectInfo(String id);
 
-        z<BaseBean<ArticleCountBean>> getArticleCount(int articleId);
+        Observable<BaseBean<ArticleCountBean>> getArticleCount(int articleId);
 
-        z<BaseBean<RecommentBean>> getRecommendInfo(String activityId, String articleId);
+        Observable<BaseBean<RecommentBean>> getRecommendInfo(String activityId, String articleId);
 
-        z<BaseBean<ArticleCountBean>> getCountSummary();
+        Observable<BaseBean<ArticleCountBean>> getCountSummary();
 
-        z<BaseBean<FindBean>> getFindDetail(String articleId);
+        Observable<BaseBean<FindBean>> getFindDetail(String articleId);
 
-        z<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int page);
+        Observable<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int page);
 
-        z<BaseBean<LikeBean>> getLikeInfo(String collectType);
+        Observable<BaseBean<LikeBean>> getLikeInfo(String collectType);
 
-        z<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... args);
+        Observable<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... args);
     }
 
 

@@ -45,8 +45,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * current and size are converted to strings before they are sent.
      */
     public void loadFindList(Context context, int categoryId, int current, int size,String orderByField, String isAsc) {
-        repository.getFindList(categoryId, current +"" , size + "", orderByField, isAsc).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<FindListBean>>(this, context) {
+        repository.getFindList(categoryId, current +"" , size + "", orderByField, isAsc).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<FindListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindListBean> t) {
                         getView().onSuccess(t.data, 1);
@@ -60,8 +60,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadCollectArticle2(Context context, String articleId) {
-        repository.getCollectInfo(articleId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CollectBean>>(this, context) {
+        repository.getCollectInfo(articleId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CollectBean> t) {
                         getView().onSuccess(t.data, 3);
@@ -75,8 +75,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadFindTabs(Context context, String level, String type) {
-        repository.getFindTabs(level, type).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<FindTabBean>>>(this, context) {
+        repository.getFindTabs(level, type).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<FindTabBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<FindTabBean>> t) {
                         getView().onSuccess(t.data, 0);
@@ -90,8 +90,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadRecommendGoods(Context context, String goodsId, String storeId) {
-        repository.getRecommendInfo(goodsId, storeId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<RecommentBean>>(this, context) {
+        repository.getRecommendInfo(goodsId, storeId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<RecommentBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<RecommentBean> t) {
                         getView().onSuccess(t.data, 8);
@@ -109,8 +109,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * apart by the type of the data.
      */
     public void loadCollectStatus(Context context, String objId, String lookType) {
-        placeRepository.getCollectStatus(objId, lookType).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CollectBean>>(this, context) {
+        placeRepository.getCollectStatus(objId, lookType).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CollectBean> t) {
                         getView().onSuccess(t.data, 15);
@@ -130,8 +130,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      */
     public void loadUserInfo(Context context) {
         if (!UserManager.isLoggedIn()) return;
-        userRepository.getUserInfo().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+        userRepository.getUserInfo().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> t) {
                         // A null payload leaves the cached user untouched.
@@ -153,8 +153,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadLikeStatus(Context context, String articleId) {
-        repository.getLikeInfo(articleId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<LikeBean>>(this, context) {
+        repository.getLikeInfo(articleId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<LikeBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<LikeBean> t) {
@@ -172,8 +172,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
         // Starts a separate user-info refresh. Nothing orders the two responses, so the detail can
         // arrive before the user flags are updated.
         loadUserInfo(context);
-        repository.getFindDetail(id).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<FindBean>>(this, context, isShow) {
+        repository.getFindDetail(id).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context, isShow) {
                     @Override
                     protected void onSuccess(BaseBean<FindBean> t) {
                         getView().onSuccess(t.data, 2);
@@ -190,8 +190,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * A userId of 0 requests counts without a user filter.
      */
     public void loadArticleCount(Context context, int userId) {
-        repository.getArticleCount(userId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ArticleCountBean>>(this, context) {
+        repository.getArticleCount(userId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ArticleCountBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ArticleCountBean> t) {
                         getView().onSuccess(t.data, 15);
@@ -209,8 +209,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * followedUserId goes out as isFollowed.
      */
     public void loadFollowStatus(Context context, int followedId, int followedUserId) {
-        repository.setCollectState(followedId, followedUserId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+        repository.setCollectState(followedId, followedUserId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {
                         getView().onSuccess(t.data, 14);
@@ -228,8 +228,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * parameters here changes which request field each value lands in.
      */
     public void submitComment(Context context, String content, String replayUserId, String replayUserName, String replayHeadImg, String articleId, String pId, String pNodeId) {
-        repository.postAction(content, replayUserId, replayUserName, replayHeadImg, articleId, pId, pNodeId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+        repository.postAction(content, replayUserId, replayUserName, replayHeadImg, articleId, pId, pNodeId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     // The whole BaseBean is passed on, not its data.
                     @Override
                     protected void onSuccess(BaseBean t) {
@@ -250,8 +250,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadComments(Context context, boolean isShow, String articleId, int current) {
-        repository.getComments(articleId, current).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<BaseListBean1<CommentBean>>>(this, context, isShow) {
+        repository.getComments(articleId, current).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<BaseListBean1<CommentBean>>>(this, context, isShow) {
                     @Override
                     protected void onSuccess(BaseBean<BaseListBean1<CommentBean>> t) {
                         // A non-zero code or missing data is dropped: the view gets neither
@@ -269,8 +269,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadShopList(Context context, int current, String orderByField, String isAsc, String jobId, List<String> levelIds) {
-        shopRepository.getShopListPage(current, orderByField, isAsc, jobId, levelIds).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
+        shopRepository.getShopListPage(current, orderByField, isAsc, jobId, levelIds).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> t) {
                         getView().onSuccess(t.data, 9);
@@ -284,8 +284,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadStoryList(Context context, int current, String orderByField, List<String> levelIds) {
-        shopRepository.getStoryList(current, orderByField, levelIds).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<StoryListBean>>(this, context) {
+        shopRepository.getStoryList(current, orderByField, levelIds).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<StoryListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<StoryListBean> t) {
                         getView().onSuccess(t.data, 10);
@@ -299,8 +299,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadArticleCounts(Context context) {
-        repository.getCountSummary().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ArticleCountBean>>(this, context) {
+        repository.getCountSummary().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ArticleCountBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ArticleCountBean> t) {
                         getView().onSuccess(t.data, 11);
@@ -318,8 +318,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * order.
      */
     public void loadFindListByType(Context context, int current, int type, int articleType, int targetUserId) {
-        repository.getFindListPage(current, type, articleType, targetUserId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<FindListBean>>(this, context) {
+        repository.getFindListPage(current, type, articleType, targetUserId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<FindListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindListBean> t) {
                         getView().onSuccess(t.data, 12);
@@ -337,8 +337,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * fuller CollectBean under code 3.
      */
     public void loadCollectArticle(Context context, String articleId) {
-        repository.queryStatus(articleId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
+        repository.queryStatus(articleId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {
                         getView().onSuccess(t.data, 13);
@@ -354,8 +354,8 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     public void loadShortVideos(Context context, int current) {
         // Also refreshes the cached user flags, independently of the video request.
         loadUserInfo(context);
-        repository.getShortVideos(current).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<BaseListBean1<ShortVideoBean>>>(this, context) {
+        repository.getShortVideos(current).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<BaseListBean1<ShortVideoBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<BaseListBean1<ShortVideoBean>> t) {
                         // Passes only the records list, not the page wrapper.

@@ -33,7 +33,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import com.galbevex.swy.wheel.zxing.core.QrCodeEncoder;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -127,8 +127,8 @@ public class FindShareActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .createService()
                 .getQrCodeContent(1)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(new BasePresenter(),context,true){
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(),context,true){
                     @Override
                     protected void onSuccess(BaseBean<String> s) {
                         loadQrCode(ivCode,s.data);
@@ -156,13 +156,13 @@ public class FindShareActivity extends BaseActivity {
      * Builds the QR bitmap from the returned content and shows it; failures only show a toast.
      */
     private void loadQrCode(ImageView iv,String url){
-        disposable = z.m(url)
+        disposable = Observable.just(url)
                 .o(data -> {
                     // 62 dp in pixels for this screen, e.g. 186 px at density 3.0 or 124 px at
                     // 2.0.
                     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62, context.getResources().getDisplayMetrics());
                     Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_ercode_logo_ok);
-                    return z.m(QrCodeEncoder.createQrCode(data, size, context.getResources().getColor(R.color.black), logoBitmap));
+                    return Observable.just(QrCodeEncoder.createQrCode(data, size, context.getResources().getColor(R.color.black), logoBitmap));
                 })
                 .c(io.reactivex.w0.b_2.b())
                 .a(io.reactivex.q0.d.a.a())

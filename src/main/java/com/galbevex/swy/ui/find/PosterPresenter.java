@@ -28,8 +28,8 @@ public class PosterPresenter extends BasePresenter<FindContract.FindView> {
             map.put("orderByField", orderByField);
             map.put("isAsc", isAsc);
         }
-        repository.getPosters(map).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PosterBean>>(this, context) {
+        repository.getPosters(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PosterBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<PosterBean> t) {

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.GoldEggActivityUserInfo;
 import com.galbevex.swy.mvp.bean.GoldEggResultBean;
 import com.galbevex.swy.mvp.bean.GoldEggTypeBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ public class GoldEggContract {
      * activity id is passed through unchanged.
      */
     public interface GoldEggModel extends BaseModel {
-        z<BaseBean<List<GoldEggTypeBean>>> getGoldEggTypes();
+        Observable<BaseBean<List<GoldEggTypeBean>>> getGoldEggTypes();
 
-        z<BaseBean<GoldEggActivityRuleInfo>> getActivityRule(String activityId);
+        Observable<BaseBean<GoldEggActivityRuleInfo>> getActivityRule(String activityId);
 
-        z<BaseBean<GoldEggActivityUserInfo>> getActivityUserInfo(String activityId);
+        Observable<BaseBean<GoldEggActivityUserInfo>> getActivityUserInfo(String activityId);
 
-        z<BaseBean<GoldEggResultBean>> getDrawResult(String activityId);
+        Observable<BaseBean<GoldEggResultBean>> getDrawResult(String activityId);
     }
 }

@@ -10,7 +10,7 @@ import com.galbevex.swy.mvp.bean.GoldRecordBean;
 import com.galbevex.swy.mvp.bean.WelfareHomeBean;
 import com.galbevex.swy.net.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
 
-    public z<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getRelGiftGoodVo(String spuIds) {
+    public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getRelGiftGoodVo(String spuIds) {
         return RetrofitManager.getInstance().createService().getRelGiftGoodVo(spuIds);
     }
 
-    public z<BaseBean<Object>> getOrderInfo(String orderNo) {
+    public Observable<BaseBean<Object>> getOrderInfo(String orderNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         return RetrofitManager.getInstance().createService().getOrderInfo(params);
@@ -35,7 +35,7 @@ public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
     /**
      * Pages are a fixed 10 rows, and current is the page index the caller keeps track of.
      */
-    public z<BaseBean<BaseListBean1<GoldRecordBean>>> getGoldRecords(int type, int pageIndex) {
+    public Observable<BaseBean<BaseListBean1<GoldRecordBean>>> getGoldRecords(int type, int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("current", pageIndex);
         params.put("size", 10);
@@ -48,22 +48,22 @@ public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
     }
 
     @Override
-    public z<BaseBean<GoldEggResultBean>> getDrawResult(String activityId) {
+    public Observable<BaseBean<GoldEggResultBean>> getDrawResult(String activityId) {
         return RetrofitManager.getInstance().createService().getDrawResult(activityId);
     }
 
     @Override
-    public z<BaseBean<List<GoldEggTypeBean>>> getGoldEggTypes() {
+    public Observable<BaseBean<List<GoldEggTypeBean>>> getGoldEggTypes() {
         return RetrofitManager.getInstance().createService().getGoldEggTypes();
     }
 
     @Override
-    public z<BaseBean<GoldEggActivityRuleInfo>> getActivityRule(String activityId) {
+    public Observable<BaseBean<GoldEggActivityRuleInfo>> getActivityRule(String activityId) {
         return RetrofitManager.getInstance().createService().getActivityRule(activityId);
     }
 
     @Override
-    public z<BaseBean<GoldEggActivityUserInfo>> getActivityUserInfo(String activityId) {
+    public Observable<BaseBean<GoldEggActivityUserInfo>> getActivityUserInfo(String activityId) {
         return RetrofitManager.getInstance().createService().getActivityUserInfo(activityId);
     }
 }

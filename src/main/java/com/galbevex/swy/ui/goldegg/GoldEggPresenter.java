@@ -30,7 +30,7 @@ public class GoldEggPresenter extends BasePresenter<GoldEggContract.GoldEggView>
     private GoldEggModelImpl model = new GoldEggModelImpl();
 
     public void loadGoldEggTypes(Context context) {
-        model.getGoldEggTypes().a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<GoldEggTypeBean>>>(this,context) {
+        model.getGoldEggTypes().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<GoldEggTypeBean>>>(this,context) {
             @Override
             protected void onSuccess(BaseBean<List<GoldEggTypeBean>> basebean) {
                 // Only the code is checked here, so a null list can still reach the view as which
@@ -53,7 +53,7 @@ public class GoldEggPresenter extends BasePresenter<GoldEggContract.GoldEggView>
     public void loadUserInfo(Context context, String activityId) {
         // A null id returns quietly: no request, no toast, and no view callback.
         if (activityId == null) return;
-        model.getActivityUserInfo(activityId).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<GoldEggActivityUserInfo>>(this,context) {
+        model.getActivityUserInfo(activityId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<GoldEggActivityUserInfo>>(this,context) {
             @Override
             protected void onSuccess(BaseBean<GoldEggActivityUserInfo> basebean) {
                 if (basebean.code == 0 && basebean.data != null) {
@@ -70,7 +70,7 @@ public class GoldEggPresenter extends BasePresenter<GoldEggContract.GoldEggView>
     }
 
     public void drawGoldEgg(Context context, String activityId) {
-        model.getDrawResult(activityId).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<GoldEggResultBean>>(this,context) {
+        model.getDrawResult(activityId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<GoldEggResultBean>>(this,context) {
             @Override
             protected void onSuccess(BaseBean<GoldEggResultBean> basebean) {
                 if (basebean.code == 0 && basebean.data != null) {
@@ -89,7 +89,7 @@ public class GoldEggPresenter extends BasePresenter<GoldEggContract.GoldEggView>
     public void loadActivityRule(Context context, String activityId) {
         // Same quiet return on a null id as loadUserInfo.
         if (activityId == null) return;
-        model.getActivityRule(activityId).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<GoldEggActivityRuleInfo>>(this,context) {
+        model.getActivityRule(activityId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<GoldEggActivityRuleInfo>>(this,context) {
             @Override
             protected void onSuccess(BaseBean<GoldEggActivityRuleInfo> basebean) {
                 if (basebean.code == 0 && basebean.data != null) {
@@ -106,7 +106,7 @@ public class GoldEggPresenter extends BasePresenter<GoldEggContract.GoldEggView>
     }
 
     public void loadGoldRecords(Context context, int type, int pageIndex) {
-        model.getGoldRecords(type, pageIndex).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<BaseListBean1<GoldRecordBean>>>(this,context) {
+        model.getGoldRecords(type, pageIndex).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<BaseListBean1<GoldRecordBean>>>(this,context) {
             @Override
             protected void onSuccess(BaseBean<BaseListBean1<GoldRecordBean>> basebean) {
                 if (basebean.code == 0 && basebean.data != null) {

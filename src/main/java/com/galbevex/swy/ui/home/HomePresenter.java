@@ -32,7 +32,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the home screen. Each load method issues one request and hands its result to the
@@ -52,9 +52,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
 
     public void loadHomeData(Context context) {
-        z<BaseBean<List<HomeBean.HomeDataBean>>> homeData = homeApi.getHomeData();
-        homeData.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
+        Observable<BaseBean<List<HomeBean.HomeDataBean>>> homeData = homeApi.getHomeData();
+        homeData.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.HomeDataBean>> baseBean) {
                         getView().onHomeDataLoaded(baseBean.data);
@@ -74,9 +74,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         if (!UserManager.isLoggedIn()) {
             return;
         }
-        z<BaseBean<UserBean>> userInfo = goodsModel.getUserInfo();
+        Observable<BaseBean<UserBean>> userInfo = goodsModel.getUserInfo();
 
-        userInfo.a(RxSchedulers.applySchedulers()).
+        userInfo.compose(RxSchedulers.applySchedulers()).
                 a(new BaseObserver<BaseBean<UserBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> data) {
@@ -95,9 +95,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void loadGroupBookingSuccess(Context context) {
-        z<BaseBean<List<GroupBookingSuccessBean>>> bookingSuccess = homeApi.getGroupBookingSuccess();
-        bookingSuccess.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<GroupBookingSuccessBean>>>(this, context) {
+        Observable<BaseBean<List<GroupBookingSuccessBean>>> bookingSuccess = homeApi.getGroupBookingSuccess();
+        bookingSuccess.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<GroupBookingSuccessBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GroupBookingSuccessBean>> baseBean) {
                         // A response with a non-zero code never reaches the view. Its server
@@ -118,9 +118,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void loadInvitationInfo(Context context) {
-        z<BaseBean<InvitationBean.InvitationInfoBean>> invitationInfo = homeApi.getInvitationInfo();
-        invitationInfo.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<InvitationBean.InvitationInfoBean>>(this, context) {
+        Observable<BaseBean<InvitationBean.InvitationInfoBean>> invitationInfo = homeApi.getInvitationInfo();
+        invitationInfo.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<InvitationBean.InvitationInfoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<InvitationBean.InvitationInfoBean> baseBean) {
                         getView().onDataResult(baseBean.data, 0);
@@ -140,8 +140,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param recordsList
      * @param activityBean
      */
-    public void loadActivityListWithType(Context context, List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> recordsList, HomeBean.ActivityBean activityBean) {
-        z<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>> listz = z.d(recordsList, objects -> {
+    public void loadActivityListWithType(Context context, List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> recordsList, HomeBean.ActivityBean activityBean) {
+        Observable<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>> listz = Observable.zip(recordsList, objects -> {
             List<BaseBean<List<ShopActivityListBean.RecordsBean>>> list = new ArrayList<>();
             // The elements arrive as plain Object, so the generic type is lost. A JSON round trip
             // through ActivityListTypeToken rebuilds each one as a typed BaseBean. The output
@@ -154,8 +154,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             }
             return list;
         });
-        listz.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>>(this, context) {
+        listz.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>>(this, context) {
                     @Override
                     protected void onSuccess(List<BaseBean<List<ShopActivityListBean.RecordsBean>>> baseBeanList) {
                         getView().onDataResult(baseBeanList, activityBean, 13);
@@ -175,8 +175,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         if (!UserManager.isLoggedIn()) {
             return;
         }
-        z<BaseBean<List<MsgTypeBean>>> msgTypes = messageModel.getMsgTypes("1", "2");
-        msgTypes.a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<MsgTypeBean>>>(this, context) {
+        Observable<BaseBean<List<MsgTypeBean>>> msgTypes = messageModel.getMsgTypes("1", "2");
+        msgTypes.compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<MsgTypeBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<MsgTypeBean>> baseBean) {
                 getView().onSuccess(baseBean.data);
@@ -195,9 +195,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param context
      */
     public void loadInviteUsers(Context context, int page) {
-        z<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> allUserInfos = homeApi.getInviteUserInfos(page);
-        allUserInfos.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>>(this, context) {
+        Observable<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>> allUserInfos = homeApi.getInviteUserInfos(page);
+        allUserInfos.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<InvitationBean.InviteInfoBean.InviteUserInfosBean>> baseBean) {
                         getView().onDataResult(baseBean.data, 4);
@@ -219,11 +219,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         // are built for the whole list.
         if (memberList != null && memberList.size() > 0) {
             HomeBean.ActivityBean activityBean = memberList.get(0);
-            List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> requestList = buildActivityRequests(memberList);
+            List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> requestList = buildActivityRequests(memberList);
             loadActivitiesThenPromotions(context, requestList, activityBean, promotions);
         } else if (promotions != null && promotions.size() > 0) {
             HomeBean.ActivityBean activityBean = promotions.get(0);
-            List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> requestList = buildActivityRequests(promotions);
+            List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> requestList = buildActivityRequests(promotions);
             loadActivityListWithType(context, requestList, activityBean);
         }
 
@@ -237,10 +237,10 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param areaNo
      */
     public void loadNearbyStore(Context context, String areaNo) {
-        z<BaseBean<NearbyStoreBean>> nearbyStore = homeApi.getNearbyStore(areaNo);
+        Observable<BaseBean<NearbyStoreBean>> nearbyStore = homeApi.getNearbyStore(areaNo);
 
-        nearbyStore.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<NearbyStoreBean>>(this, context) {
+        nearbyStore.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<NearbyStoreBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<NearbyStoreBean> baseBean) {
                         getView().onDataResult(baseBean.data, 7);
@@ -259,11 +259,11 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * result can be shorter than the input, and its indices need not line up with the input
      * entries.
      */
-    public List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> buildActivityRequests(List<HomeBean.ActivityBean> requestList) {
-        List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> recordsList = new ArrayList<>();
+    public List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> buildActivityRequests(List<HomeBean.ActivityBean> requestList) {
+        List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> recordsList = new ArrayList<>();
         for (HomeBean.ActivityBean activityBean : requestList) {
             if (activityBean.getSelectedType() == 1) {
-                z<BaseBean<List<ShopActivityListBean.RecordsBean>>> listBeanz = new ShopActivityListRepository().queryActivityList(activityBean.getNum(), activityBean.getPromotionType());
+                Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>> listBeanz = new ShopActivityListRepository().queryActivityList(activityBean.getNum(), activityBean.getPromotionType());
                 recordsList.add(listBeanz);
             } else if (activityBean.getSelectedType() == 2) {
                 List<String> list = new ArrayList<>();
@@ -274,7 +274,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                         list.add(promotionModuleListBean.getValue());
                     }
                 }
-                z<BaseBean<List<ShopActivityListBean.RecordsBean>>> listBeanz = new ShopActivityListRepository().queryActivityListByIds(list, activityBean.getPromotionType());
+                Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>> listBeanz = new ShopActivityListRepository().queryActivityListByIds(list, activityBean.getPromotionType());
                 recordsList.add(listBeanz);
             }
 
@@ -290,8 +290,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param nextActivityBean
      * @param nextActivityList
      */
-    public void loadActivitiesThenPromotions(Context context, List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> recordsList, HomeBean.ActivityBean nextActivityBean, List<HomeBean.ActivityBean> nextActivityList) {
-        z<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>> listz = z.d(recordsList, objects -> {
+    public void loadActivitiesThenPromotions(Context context, List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> recordsList, HomeBean.ActivityBean nextActivityBean, List<HomeBean.ActivityBean> nextActivityList) {
+        Observable<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>> listz = Observable.zip(recordsList, objects -> {
             List<BaseBean<List<ShopActivityListBean.RecordsBean>>> list = new ArrayList<>();
             // This is the same JSON round trip as in loadActivityListWithType. The anonymous
             // TypeToken carries the same type as ActivityListTypeToken.
@@ -305,8 +305,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
             }
             return list;
         });
-        listz.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>>(this, context) {
+        listz.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<List<BaseBean<List<ShopActivityListBean.RecordsBean>>>>(this, context) {
                     @Override
                     protected void onSuccess(List<BaseBean<List<ShopActivityListBean.RecordsBean>>> baseBeanList) {
                         getView().onDataResult(baseBeanList, nextActivityBean, 12);
@@ -317,7 +317,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             // The head of the next list is the bean reported alongside its
                             // results.
                             HomeBean.ActivityBean activityBean = nextActivityList.get(0);
-                            List<z<BaseBean<List<ShopActivityListBean.RecordsBean>>>> records = buildActivityRequests(nextActivityList);
+                            List<Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>>> records = buildActivityRequests(nextActivityList);
                             loadActivityListWithType(context, records, activityBean);
                         }
                     }
@@ -334,9 +334,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * results the same way.
      */
     public void loadHomeDataByName(Context context, String type) {
-        z<BaseBean<List<HomeBean.HomeDataBean>>> homeData = homeApi.getHomeDataBySpecialType(type);
-        homeData.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
+        Observable<BaseBean<List<HomeBean.HomeDataBean>>> homeData = homeApi.getHomeDataBySpecialType(type);
+        homeData.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.HomeDataBean>> baseBean) {
                         getView().onHomeDataLoaded(baseBean.data);
@@ -356,8 +356,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param groupList
      */
     public void loadGiftBagGroups(Context context, List<GiftBagBean.GroupBean> groupList) {
-        z<BaseBean<List<GiftBagBean.GroupShopBean>>> groupShops = homeApi.getGroupShops(groupList);
-        groupShops.a(RxSchedulers.applySchedulers()).
+        Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> groupShops = homeApi.getGroupShops(groupList);
+        groupShops.compose(RxSchedulers.applySchedulers()).
                 a(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GiftBagBean.GroupShopBean>> baseBean) {
@@ -379,8 +379,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param type
      */
     public void loadShopListByRange(boolean showLoading, Context context, int type, int into) {
-        z<BaseBean<ShopListBean>> shopList = homeApi.getShopList(type, into);
-        shopList.a(RxSchedulers.applySchedulers()).
+        Observable<BaseBean<ShopListBean>> shopList = homeApi.getShopList(type, into);
+        shopList.compose(RxSchedulers.applySchedulers()).
                 a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
@@ -401,9 +401,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param giftBagDataBean
      */
     public void loadGoodsValues(Context context, GoodsInfoProvideBean giftBagDataBean) {
-        z<BaseBean<List<GiftBagBean.ValuesBean>>> giftBagValues = homeApi.getGiftBagValues(giftBagDataBean);
-        giftBagValues.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<GiftBagBean.ValuesBean>>>(this, context) {
+        Observable<BaseBean<List<GiftBagBean.ValuesBean>>> giftBagValues = homeApi.getGiftBagValues(giftBagDataBean);
+        giftBagValues.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<GiftBagBean.ValuesBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GiftBagBean.ValuesBean>> baseBean) {
                         getView().onDataResult(baseBean.data, 5);
@@ -420,9 +420,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * 获取滤镜后的店铺列表
      */
     public void loadShopListByFilters(boolean showLoading, Context context, int pp, String storeTypeOne, String storeTypeTwo, String areaNumber, String consumptionMethod, String feeTypeMethod) {
-        z<BaseBean<ShopListBean>> second = shopModel.getFilteredShopList(pp, storeTypeOne, storeTypeTwo, areaNumber, consumptionMethod, feeTypeMethod);
-        second.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
+        Observable<BaseBean<ShopListBean>> second = shopModel.getFilteredShopList(pp, storeTypeOne, storeTypeTwo, areaNumber, consumptionMethod, feeTypeMethod);
+        second.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
                         getView().onDataResult(baseBean.data, 0);
@@ -442,8 +442,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param type
      */
     public void loadShopListByType(boolean showLoading, Context context, int type) {
-        z<BaseBean<ShopListBean>> shopList = homeApi.getShopListPage(type);
-        shopList.a(RxSchedulers.applySchedulers()).
+        Observable<BaseBean<ShopListBean>> shopList = homeApi.getShopListPage(type);
+        shopList.compose(RxSchedulers.applySchedulers()).
                 a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
@@ -462,9 +462,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * under tag 14.
      */
     public void loadShopActivityGoods(boolean showLoading, Context context, int pp, String storeTypeOne, String storeTypeTwo, String areaNumber, String organiseNumber, HomeBean.ActivityBean activityBean) {
-        z<BaseBean<ShopListBean>> beanz = shopModel.getActivityShopList(Integer.valueOf(pp), storeTypeOne, storeTypeTwo, areaNumber, organiseNumber, Long.valueOf(activityBean.getNum()));
-        beanz.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
+        Observable<BaseBean<ShopListBean>> beanz = shopModel.getActivityShopList(Integer.valueOf(pp), storeTypeOne, storeTypeTwo, areaNumber, organiseNumber, Long.valueOf(activityBean.getNum()));
+        beanz.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
                         getView().onDataResult(baseBean.data, activityBean, 14);
@@ -484,9 +484,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param type
      */
     public void loadInviteInfo(Context context, int type) {
-        z<BaseBean<InvitationBean.InviteInfoBean>> inviteInfo = homeApi.getInviteInfo(type);
-        inviteInfo.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<InvitationBean.InviteInfoBean>>(this, context) {
+        Observable<BaseBean<InvitationBean.InviteInfoBean>> inviteInfo = homeApi.getInviteInfo(type);
+        inviteInfo.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<InvitationBean.InviteInfoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<InvitationBean.InviteInfoBean> baseBean) {
                         getView().onDataResult(baseBean.data, 3);
@@ -506,8 +506,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param type
      */
     public void loadShopListByTags(boolean showLoading, Context context, int type, String one, String two, String three, List<String> four) {
-        z<BaseBean<ShopListBean>> beanz = shopModel.getTaggedShopList(type, one, two, three, four);
-        beanz.a(RxSchedulers.applySchedulers()).
+        Observable<BaseBean<ShopListBean>> beanz = shopModel.getTaggedShopList(type, one, two, three, four);
+        beanz.compose(RxSchedulers.applySchedulers()).
                 a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
@@ -530,9 +530,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param latitute
      */
     public void loadNearbyStores(Context context, int page, String longitude, String latitute) {
-        z<BaseBean<NearbyStoreListBean>> nearbyStoreList = homeApi.getNearbyStoreList(page, longitude, latitute);
-        nearbyStoreList.a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<NearbyStoreListBean>>(this, context) {
+        Observable<BaseBean<NearbyStoreListBean>> nearbyStoreList = homeApi.getNearbyStoreList(page, longitude, latitute);
+        nearbyStoreList.compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<NearbyStoreListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<NearbyStoreListBean> baseBean) {
                         getView().onDataResult(baseBean.data, 6);

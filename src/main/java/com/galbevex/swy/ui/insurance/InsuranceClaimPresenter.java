@@ -97,8 +97,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                                 ValidateUtils.listToPlainString(imagesList),
                                 reason);
                     })
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -123,8 +123,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                     amount,
                     ValidateUtils.listToPlainString(imagesList),
                     reason)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -147,8 +147,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     //获取理赔单详情
     public void loadCompensateDetail(Context context, String isCompensate) {
         claimModel.getCompensateDetail(isCompensate)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CompensateDetailBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CompensateDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CompensateDetailBean> baseBean) {
                         // Only code 0 counts as success. Any other code shows the server message
@@ -170,8 +170,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     //查询保险单
     public void loadOrders(Context context, String isCompensate) {
         claimModel.getOrderList(isCompensate)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<OrderBean.OrderInfo>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<OrderBean.OrderInfo>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<OrderBean.OrderInfo>> baseBean) {
                         // Only code 0 passes the list to the view. Other codes show the message
@@ -241,8 +241,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                                 reason
                         );
                     })
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -265,8 +265,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                     amount,
                     ValidateUtils.listToPlainString(imagesList),
                     reason)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -289,8 +289,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     //撤销理赔单
     public void withdrawClaim(Context context, String compensateId) {
         claimModel.cancelCompensate(compensateId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> baseBean) {
                         // This requires code 0 and a non-null true result before notifying the
@@ -313,8 +313,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     public void loadDownloadList(Context context) {
         RetrofitManager.getInstance().createService()
                 .getCompensateDownloadList()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<CompensateDownloadBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<CompensateDownloadBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<CompensateDownloadBean>> baseBean) {
                         // The list is passed on with tag 3 without checking the response code.
@@ -372,8 +372,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         // differs from submitCompensate, where images comes before reason.
                         return claimModel.saveReceiveInfo(compensateId, amount, reason, method, ValidateUtils.listToPlainString(imagesList));
                     })
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -393,8 +393,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
         } else {
             // Same argument order as the upload branch, with only remote URLs.
             claimModel.saveReceiveInfo(compensateId, amount, reason, method, ValidateUtils.listToPlainString(imagesList))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -450,8 +450,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         // submitPayment.
                         return claimModel.saveReceiveInfo(compensateId, null, null, null, ValidateUtils.listToPlainString(imagesList));
                     })
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -470,8 +470,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                     });
         } else {
             claimModel.saveReceiveInfo(compensateId, null, null, null, ValidateUtils.listToPlainString(imagesList))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
@@ -497,8 +497,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
         // type is passed through to the request unchanged.
         serviceRepository.getServiceChat(storeId, type)
 
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ServiceChatBean> data) {
                         ServiceChatBean service = data.data;

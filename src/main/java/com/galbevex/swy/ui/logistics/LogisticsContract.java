@@ -5,14 +5,14 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.LogisticsBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Model and view pair for the logistics query shared by both activities.
  */
 public interface LogisticsContract {
     interface Model extends BaseModel {
-        z<BaseBean<LogisticsBean>> fetchLogistics(Object... params);
+        Observable<BaseBean<LogisticsBean>> fetchLogistics(Object... params);
     }
 
     interface View2 extends BaseView {

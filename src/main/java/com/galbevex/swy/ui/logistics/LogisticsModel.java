@@ -4,7 +4,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.LogisticsBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class LogisticsModel implements LogisticsContract.Model {
 
     @Override
-    public z<BaseBean<LogisticsBean>> fetchLogistics(Object... params) {
+    public Observable<BaseBean<LogisticsBean>> fetchLogistics(Object... params) {
         Map<String, Object> map=new HashMap<>();
         // Only the first argument is sent, under the key "orderNo"; calling with no arguments
         // throws ArrayIndexOutOfBoundsException.

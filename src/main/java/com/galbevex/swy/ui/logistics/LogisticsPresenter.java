@@ -24,8 +24,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsContract.View2> {
      */
     public void requestLogistics(Context context, String orderNo) {
         model.fetchLogistics(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<LogisticsBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<LogisticsBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<LogisticsBean> t) {
                         // t.data is passed on unchecked; both views handle null.

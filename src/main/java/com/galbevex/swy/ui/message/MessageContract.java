@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.MsgBean;
 import com.galbevex.swy.mvp.bean.MsgTypeBean;
 import com.galbevex.swy.mvp.bean.ServiceChatBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,15 +17,15 @@ import java.util.List;
  */
 public interface MessageContract {
     interface MessageModel extends BaseModel {
-        z<BaseBean<MsgBean>> getMsgPage(Object... params);
+        Observable<BaseBean<MsgBean>> getMsgPage(Object... params);
 
-        z<BaseBean<List<MsgTypeBean>>> getMsgTypes(Object... params);
+        Observable<BaseBean<List<MsgTypeBean>>> getMsgTypes(Object... params);
 
-        z<BaseBean> deleteMessage(int id);
+        Observable<BaseBean> deleteMessage(int id);
 
-        z<BaseBean<ServiceChatBean>> getServiceChat(String uid);
+        Observable<BaseBean<ServiceChatBean>> getServiceChat(String uid);
 
-        z<BaseBean<MsgBean>> getMsgRecords(Object... params);
+        Observable<BaseBean<MsgBean>> getMsgRecords(Object... params);
     }
 
     /**

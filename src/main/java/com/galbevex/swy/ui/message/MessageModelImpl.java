@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.MsgTypeBean;
 import com.galbevex.swy.mvp.bean.ServiceChatBean;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
 public class MessageModelImpl implements MessageContract.MessageModel {
 
     @Override
-    public z<BaseBean<MsgBean>> getMsgPage(Object... params) {
+    public Observable<BaseBean<MsgBean>> getMsgPage(Object... params) {
         Map<String, Object> map = new HashMap<>();
         // params[0] is classType and params[1] is the page. Fewer than two params throws
         // ArrayIndexOutOfBoundsException. Size is always "10".
@@ -32,7 +32,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
     }
 
     @Override
-    public z<BaseBean<List<MsgTypeBean>>> getMsgTypes(Object... params) {
+    public Observable<BaseBean<List<MsgTypeBean>>> getMsgTypes(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("oId", UserManager.getUserId());
         map.put("current", params[0]);
@@ -47,17 +47,17 @@ public class MessageModelImpl implements MessageContract.MessageModel {
     }
 
     @Override
-    public z<BaseBean> deleteMessage(int id) {
+    public Observable<BaseBean> deleteMessage(int id) {
         return RetrofitManager.getInstance().createService().deleteMessage(id);
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> getServiceChat(String uid) {
+    public Observable<BaseBean<ServiceChatBean>> getServiceChat(String uid) {
         return RetrofitManager.getInstance().createService().getServiceChat(uid);
     }
 
     @Override
-    public z<BaseBean<MsgBean>> getMsgRecords(Object... params) {
+    public Observable<BaseBean<MsgBean>> getMsgRecords(Object... params) {
         Map<String, Object> map = new HashMap<>();
         // Both params are required and go into the map as given, as Integer objects when called
         // from loadMsgRecord.

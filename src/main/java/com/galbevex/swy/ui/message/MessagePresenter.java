@@ -25,7 +25,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
 
     public void loadMsgPage(Context context, String type, int current) {
         // The page number is sent as a string. The result reaches the view as type 2.
-        model.getMsgPage(type, current + "").a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<MsgBean>>(this, context) {
+        model.getMsgPage(type, current + "").compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<MsgBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<MsgBean> msgBeanBaseBean) {
                 getView().onDataLoaded(msgBeanBaseBean.data, 2);
@@ -41,7 +41,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     public void loadMsgTypes(Context context, int current) {
         // Only the page is passed, so the model's default size of "10" applies. The result is type
         // 3.
-        model.getMsgTypes(current + "").a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<MsgTypeBean>>>(this, context) {
+        model.getMsgTypes(current + "").compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<MsgTypeBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<MsgTypeBean>> listBaseBean) {
                 getView().onDataLoaded(listBaseBean.data, 3);
@@ -55,7 +55,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     }
 
     public void loadMsgRecord(Context context, int current, int size) {
-        model.getMsgRecords(current, size).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<MsgBean>>(this, context) {
+        model.getMsgRecords(current, size).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<MsgBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<MsgBean> msgBeanBaseBean) {
                 // With a page size of 1 only the latest record is delivered
@@ -86,7 +86,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     public void deleteMessage(Context context, int msgid) {
         // Only this observer gets the extra true argument. The response data reaches the view as
         // type 1.
-        model.deleteMessage(msgid).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.deleteMessage(msgid).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 getView().onDataLoaded(baseBean.data, 1);
@@ -100,7 +100,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
     }
 
     public void loadServiceChat(Context context, String uid) {
-        model.getServiceChat(uid).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
+        model.getServiceChat(uid).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<ServiceChatBean> bean) {
                 // Service chat data reaches the view as type 4.

@@ -154,8 +154,8 @@ public class MainActivity extends BaseActivity {
     public void refreshCarNum(String data) {
         if (UserManager.isLogin()) {
             RetrofitManager.getInstance().getApiService().getCartCount()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Integer>>(new BasePresenter(), context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Integer>>(new BasePresenter(), context) {
                         @Override
                         protected void onSuccess(BaseBean<Integer> bean) {
                             if (cartCountView == null) {
@@ -191,8 +191,8 @@ public class MainActivity extends BaseActivity {
     public void giftBag(String data) {
         // The gift bag request starts 1200 ms after the event arrives.
         new Handler().postDelayed(() -> RetrofitManager.getInstance().getApiService().getGiftBag()
-                .a(RxSchedulers.applySchedulers())
-                .a(new CouponListCallback(this, new BasePresenter<>(), context)), 1200);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CouponListCallback(this, new BasePresenter<>(), context)), 1200);
     }
 
     @Subscribe(tags = {@Tag("1")}, thread = EventThread.MAIN_THREAD)
@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity {
                 map.put("goodsSpuId", CommonUtils.deviceId);
             }
             RetrofitManager.getInstance().getApiService().reportBrowse(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                         @Override
                         protected void onSuccess(BaseBean bean) {
                         }
@@ -241,8 +241,8 @@ public class MainActivity extends BaseActivity {
         CommonUtils.deviceId = "";
 
         RetrofitManager.getInstance().getApiService().completeDutiesTask(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean bean) {
                     }
@@ -347,8 +347,8 @@ public class MainActivity extends BaseActivity {
             PushManager.getInstance().setHwBadgeNum(this, 0);
         }
         RetrofitManager.getInstance().getApiService().getToken()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean bean) {
                         CommonUtils.token = (String) bean.data;
@@ -363,8 +363,8 @@ public class MainActivity extends BaseActivity {
         Map<String, Object> param = new HashMap();
         param.put("state", 2);
         RetrofitManager.getInstance().getApiService().getIntegralConfig(param)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<JsonElement> bean) {
                         try {
@@ -411,8 +411,8 @@ public class MainActivity extends BaseActivity {
         // Only users with a positive id are checked for a partner upgrade.
         if (UserManager.getUserId() > 0) {
             RetrofitManager.getInstance().getApiService().getPartnerUpgrade(String.valueOf(UserManager.getUserId()))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
                         @Override
                         protected void onSuccess(BaseBean<String> bean) {
                             final String gradeTitle = bean.data;
@@ -464,8 +464,8 @@ public class MainActivity extends BaseActivity {
                     });
         }
         RetrofitManager.getInstance().getApiService().getThirdConfig()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ThirdConfigBean>>(new BasePresenter(), this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ThirdConfigBean>>(new BasePresenter(), this) {
                     @Override
                     protected void onSuccess(BaseBean<ThirdConfigBean> bean) {
                         // Any non-zero code, null data or empty key falls back to the fixed key.
@@ -486,8 +486,8 @@ public class MainActivity extends BaseActivity {
 
         if (UserManager.isLogin()) {
             RetrofitManager.getInstance().getApiService().reportLogin()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Object>>(new BasePresenter(), this) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Object>>(new BasePresenter(), this) {
                         @Override
                         protected void onSuccess(BaseBean<Object> bean) {
 
@@ -569,8 +569,8 @@ public class MainActivity extends BaseActivity {
      */
     private void checkPartnerCenter() {
         RetrofitManager.getInstance().getApiService().isPartnerCenterAvailable(String.valueOf(UserManager.getUserId()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean) {
                         // The partner center opens only on a true answer, and only for a logged-in

@@ -485,8 +485,8 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
     protected void initData2() {
 
         RetrofitManager.getInstance().createService().getAppParameterSettings()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<AppParameterSettingBean>> tBaseBean) {
@@ -533,8 +533,8 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         Map<String, Object> map = new HashMap<>();
         map.put("state", 2);
         RetrofitManager.getInstance().createService().getIntegralConfig(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<JsonElement> j) {
                         try {

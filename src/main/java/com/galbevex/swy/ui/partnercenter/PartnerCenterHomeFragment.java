@@ -289,8 +289,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     private void loadWorkbenchOrderNum()
     {
         RetrofitManager.getInstance().createService().getWorkbenchOrderNum()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WorkbenchOrderNumBean>>(null, context)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WorkbenchOrderNumBean>>(null, context)
                 {
                     @Override
                     protected void onSuccess(BaseBean<WorkbenchOrderNumBean> bean)
@@ -380,8 +380,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     private void loadHomeData()
     {
         RetrofitManager.getInstance().createService().checkWorkbenchOpened(UserManager.getUserId() + "")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(null, context)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context)
                 {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean)
@@ -410,8 +410,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                 });
 
         RetrofitManager.getInstance().createService().getAppParameterSettings()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context)
                 {
                     @Override
                     protected void onSuccess(BaseBean<List<AppParameterSettingBean>> bean)
@@ -649,8 +649,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             layout.findViewById(R.id.dialog_workebch_no_premission_btn).setOnClickListener(v ->
             {
                 RetrofitManager.getInstance().createService().getServiceHotline(String.valueOf(UserManager.getUserId()))
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new ServiceHotlineObserver(this, null, context));
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ServiceHotlineObserver(this, null, context));
             });
             noPermissionPopup = new LoadingDialog(getActivity(), getView(), layout, () ->
             {
@@ -668,8 +668,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     private void showLevelUpDialog()
     {
         RetrofitManager.getInstance().createService().getPartnerLevelUpName(String.valueOf(UserManager.getUserId()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(new BasePresenter(),context)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(),context)
                 {
                     @Override
                     protected void onSuccess(BaseBean<String> bean)
@@ -698,8 +698,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                                 // success, user info is reloaded; on failure, nothing happens.
                                 popup.a();
                                 RetrofitManager.getInstance().createService().confirmPartnerLevelUp(String.valueOf(UserManager.getUserId()))
-                                        .a(RxSchedulers.applySchedulers())
-                                        .a(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(),context)
+                                        .compose(RxSchedulers.applySchedulers())
+                                        .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(),context)
                                         {
                                             @Override
                                             protected void onSuccess(BaseBean<Boolean> bean)

@@ -104,8 +104,8 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
         params.put("userId", UserManager.getUserId());
         params.put("userName", UserManager.getUserName());
         RetrofitManager.getInstance().createService().judgeMember(params)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new BaseObserver<BaseBean<UserBean.JudgeMemberBean>>(new BasePresenter(), context) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<BaseBean<UserBean.JudgeMemberBean>>(new BasePresenter(), context) {
                             @Override
                             protected void onSuccess(BaseBean<UserBean.JudgeMemberBean> t) {
                                 UserBean userBean = UserManager.getCurrentUser();

@@ -73,8 +73,8 @@ public class TeamEarningsListActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .createService()
                 .getTeamEarningsList()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<TeamEarningsListBean>>>(null,this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<TeamEarningsListBean>>>(null,this) {
                     @Override
                     protected void onSuccess(BaseBean<List<TeamEarningsListBean>> t) {
                         // If data is null, the previous rows stay and the empty view is not shown.

@@ -37,8 +37,8 @@ public class UpgradeMessageChecker {
     }
 
     public void checkUpgrade() {
-        RetrofitManager.getInstance().createService().getUpgradeMessage().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<UpgradeMessageEntity>>(new BasePresenter(), context) {
+        RetrofitManager.getInstance().createService().getUpgradeMessage().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<UpgradeMessageEntity>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<UpgradeMessageEntity> info) {
                         // The dialog appears only when data is present and has a non-empty

@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.RightCouponListBean;
 import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.mvp.bean.VipLevelUpInfoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface PayContract {
 
@@ -20,18 +20,18 @@ public interface PayContract {
     }
 
     interface PayModel extends BaseModel {
-        z<BaseBean<JsonElement>> getOrderTimeOut(String orderNo);
+        Observable<BaseBean<JsonElement>> getOrderTimeOut(String orderNo);
 
-        z<BaseBean<UserBean>> getUserInfo(Object... args);
+        Observable<BaseBean<UserBean>> getUserInfo(Object... args);
 
-        z<BaseBean<BankAccountBean>> getBankAccounts(Object... args);
+        Observable<BaseBean<BankAccountBean>> getBankAccounts(Object... args);
 
-        z<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String cardId);
+        Observable<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String cardId);
 
-        z<BaseBean> payOrders(Object... args);
+        Observable<BaseBean> payOrders(Object... args);
 
-        z<BaseBean> payRightsCoupon(String paymentClientType, RightCouponListBean.RightsIncrementCouponBean buyingPackageBean); //购买权益券
+        Observable<BaseBean> payRightsCoupon(String paymentClientType, RightCouponListBean.RightsIncrementCouponBean buyingPackageBean); //购买权益券
 
-        z<BaseBean> payByCard(String paymentClientType, String cardId); // 购买卡
+        Observable<BaseBean> payByCard(String paymentClientType, String cardId); // 购买卡
     }
 }

@@ -12,7 +12,7 @@ import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.utils.ValidateUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.Map;
 
 public class PayModelImpl implements PayContract.PayModel {
     @Override
-    public z<BaseBean<JsonElement>> getOrderTimeOut(String orderNo) {
+    public Observable<BaseBean<JsonElement>> getOrderTimeOut(String orderNo) {
         return RetrofitManager.getInstance().createService().getOrderTimeOut(orderNo);
     }
 
     @Override
-    public z<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String typeCode) {
+    public Observable<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String typeCode) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("userId", UserManager.getUserId());
         paramsMap.put("cardId", typeCode);
@@ -33,19 +33,19 @@ public class PayModelImpl implements PayContract.PayModel {
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserInfo(Object... pargs) {
+    public Observable<BaseBean<UserBean>> getUserInfo(Object... pargs) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserInfo(paramsMap);
     }
 
     @Override
-    public z<BaseBean<BankAccountBean>> getBankAccounts(Object... args) {
+    public Observable<BaseBean<BankAccountBean>> getBankAccounts(Object... args) {
         return RetrofitManager.getInstance().createService().getBankAccounts();
     }
 
     @Override
-    public z<BaseBean> payOrders(Object... args) {
+    public Observable<BaseBean> payOrders(Object... args) {
         List<String> orderNos = (List<String>) args[2];
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("paymentClientType", args[0]);
@@ -60,7 +60,7 @@ public class PayModelImpl implements PayContract.PayModel {
     }
 
     @Override
-    public z<BaseBean> payRightsCoupon(String paymentClientType,RightCouponListBean.RightsIncrementCouponBean buyingPackageBean) {
+    public Observable<BaseBean> payRightsCoupon(String paymentClientType,RightCouponListBean.RightsIncrementCouponBean buyingPackageBean) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("appUserId", UserManager.getUserId());
         paramsMap.put("appUserName", UserManager.getUserName());
@@ -73,7 +73,7 @@ public class PayModelImpl implements PayContract.PayModel {
     }
 
     @Override
-    public z<BaseBean> payByCard(String paymentClientType,String cardId) {
+    public Observable<BaseBean> payByCard(String paymentClientType,String cardId) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("buyScene", 1);
         paramsMap.put("cardId", cardId);
@@ -81,7 +81,7 @@ public class PayModelImpl implements PayContract.PayModel {
         return RetrofitManager.getInstance().createService().buyCard(paramsMap);
     }
 
-    public z<BaseBean> payOrder(String paymentClientType, String orderNo) {
+    public Observable<BaseBean> payOrder(String paymentClientType, String orderNo) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("orderNo", orderNo);//一个订单号
         paramsMap.put("paymentClientType", paymentClientType);

@@ -32,8 +32,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     public void loadUserInfo(Context context) {
         if (UserManager.isLoggedIn()) {
             payModel.getUserInfo()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> baseBean) {
                             getView().showUserInfo(baseBean.data);
@@ -54,8 +54,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      */
     public void loadVipInfo(Context context, String typeCode) {
         payModel.getVipLevelUpInfo(typeCode)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<VipLevelUpInfoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<VipLevelUpInfoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<VipLevelUpInfoBean> baseBean) {
                         getView().onPayResult(baseBean.data,0);
@@ -72,8 +72,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
 
     public void payByCard(Context context, String paymentClientType,String cardId) {
         payModel.payByCard(paymentClientType,cardId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, "支付中...") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, "支付中...") {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onPayResult(baseBean, 0);
@@ -88,8 +88,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
 
     public void payOrder(Context context, String paymentClientType, String orderNo) {
         payModel.payOrder(paymentClientType, orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, "支付中...") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, "支付中...") {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onPayResult(baseBean, 0);
@@ -108,8 +108,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      */
     public void submitPayOrders(Context context, String paymentClientType, String payPwd, List<String> orderNos, String sellerOrderType, String mapCardCouponPackage) {
         payModel.payOrders(paymentClientType, payPwd, orderNos, sellerOrderType, 1, mapCardCouponPackage)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, "支付中...") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, "支付中...") {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         if ("7".equals(paymentClientType))
@@ -128,8 +128,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     //    购买权益券
     public void payRightsCoupon(Context context, String paymentClientType, RightCouponListBean.RightsIncrementCouponBean buyingPackageBean) {
         payModel.payRightsCoupon(paymentClientType, buyingPackageBean)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, "支付中...") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, "支付中...") {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onPayResult(baseBean, 0);
@@ -150,8 +150,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
             return;
         }
         payModel.getOrderTimeOut(orderNos.get(0))
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<JsonElement>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<JsonElement>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<JsonElement> jsonElementBaseBean) {
                         try {
@@ -177,8 +177,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      */
     public void loadGoldEgg(Context context, String orderNo) {
         goldEggModel.getOrderInfo(orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Object>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> goldEggBeanBaseBean) {
                         if (goldEggBeanBaseBean.code != 0) return;

@@ -12,7 +12,7 @@ import com.galbevex.swy.mvp.bean.PlaceInfoBean;
 import com.galbevex.swy.mvp.bean.PlacePhotoBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,21 +23,21 @@ public interface PlaceContract {
      * them by index.
      */
     interface Model extends BaseModel {
-        z<BaseBean<List<HouseBean>>> getHouseList(Object... options);
+        Observable<BaseBean<List<HouseBean>>> getHouseList(Object... options);
 
-        z<BaseBean> bindStore(Object... options);
+        Observable<BaseBean> bindStore(Object... options);
 
-        z<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList(Object... options);
+        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList(Object... options);
 
-        z<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... options);
+        Observable<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... options);
 
-        z<BaseBean<PlaceBeans>> getPlaces(Object... options);
+        Observable<BaseBean<PlaceBeans>> getPlaces(Object... options);
 
-        z<BaseBean<HouseMoreBean>> getHouseMore(Object... options);
+        Observable<BaseBean<HouseMoreBean>> getHouseMore(Object... options);
 
-        z<BaseBean<PlaceBean>> getPlaceDetail(Object... options);
+        Observable<BaseBean<PlaceBean>> getPlaceDetail(Object... options);
 
-        z<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... options);
+        Observable<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... options);
 
 
 

@@ -12,7 +12,7 @@ import com.galbevex.swy.mvp.bean.PlacePhotoBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class PlaceModel implements PlaceContract.Model {
 
     @Override
-    public z<BaseBean<List<HouseBean>>> getHouseList(Object... options) {
+    public Observable<BaseBean<List<HouseBean>>> getHouseList(Object... options) {
         Map<String,Object> map = new HashMap<>();
         map.put("storeId", options[0]);
         // Caps the result at three houses.
@@ -33,7 +33,7 @@ public class PlaceModel implements PlaceContract.Model {
         return RetrofitManager.getInstance().createService().getHouseList(map);
     }
 
-    public z<BaseBean> addCollect(Object...options){
+    public Observable<BaseBean> addCollect(Object...options){
         Map<String,Object> map = new HashMap<>();
         // The user account and id are added here, so callers pass only storeId and then storeNo.
         map.put("appUserAccount", UserManager.getUserName());
@@ -43,7 +43,7 @@ public class PlaceModel implements PlaceContract.Model {
         return RetrofitManager.getInstance().createService().addCollect(map);
     }
 
-    public z<BaseBean<CollectBean>> getCollectStatus(Object...options){
+    public Observable<BaseBean<CollectBean>> getCollectStatus(Object...options){
         Map<String,Object> map = new HashMap<>();
         map.put("appUserAccount", UserManager.getUserName());
         map.put("appUserId", UserManager.getUserId());
@@ -52,7 +52,7 @@ public class PlaceModel implements PlaceContract.Model {
         return RetrofitManager.getInstance().createService().getCollectStatus(map);
     }
 
-    public z<BaseBean<PlaceInfoBean>> getStoreInfo(Object...options){
+    public Observable<BaseBean<PlaceInfoBean>> getStoreInfo(Object...options){
         Map<String,Object> map = new HashMap<>();
         map.put("storeId",options[0]);
 
@@ -60,7 +60,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean> bindStore(Object... options) {
+    public Observable<BaseBean> bindStore(Object... options) {
         Map<String,Object> map = new HashMap<>();
         // options[0] is the operation name and stays out of the map. options[1] is storeId and
         // options[2] is storeName.
@@ -73,7 +73,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList(Object... options) {
+    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopList(Object... options) {
         Map<String,Object> map = new HashMap<>();
         map.put("storeId",options[0]);
         // Caps the shop list at ten entries.
@@ -83,7 +83,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... options) {
+    public Observable<BaseBean<PlaceInfoBean>> getPlaceInfo(Object... options) {
         Map<String,Object> params = new HashMap<>();
 
         params.put("storeId", options[0]);
@@ -91,7 +91,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlaceBeans>> getPlaces(Object... options) {
+    public Observable<BaseBean<PlaceBeans>> getPlaces(Object... options) {
         Map<String,Object> params = new HashMap<>();
         // The order is cityNo, longitude, latitude, searchParams, current page, storeId. All six
         // are required.
@@ -106,7 +106,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<HouseMoreBean>> getHouseMore(Object... options) {
+    public Observable<BaseBean<HouseMoreBean>> getHouseMore(Object... options) {
         Map<String,Object> params = new HashMap<>();
         params.put("storeId", options[0]);
         params.put("orderByField", options[1]);
@@ -120,7 +120,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlaceBean>> getPlaceDetail(Object... options) {
+    public Observable<BaseBean<PlaceBean>> getPlaceDetail(Object... options) {
         Map<String,Object> params = new HashMap<>();
         params.put("storeId", options[0]);
 
@@ -128,7 +128,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public z<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... options) {
+    public Observable<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... options) {
         Map<String,Object> params = new HashMap<>();
         params.put("storeId", options[0]);
 

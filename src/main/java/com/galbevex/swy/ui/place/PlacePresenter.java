@@ -34,8 +34,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
      */
     public void loadPlaces(Context context,String cityNo, String longitude, String latitude,String searchBords, int current,String storeId){
         model.getPlaces(cityNo,longitude,latitude,searchBords,current,storeId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceBeans> bean) {
                         // Passes only the payload, not the wrapper, so the view casts data to
@@ -51,8 +51,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
     }
 
     public void loadPlaceDetail(Context context, int storeId){
-        model.getPlaceDetail(storeId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceBean>>(this, context) {
+        model.getPlaceDetail(storeId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceBean> placeBeanBaseBean) {
                         getView().onSuccess(placeBeanBaseBean.data, 2);
@@ -68,8 +68,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
     public void loadPlaceInfo(Context context,String storeId){
         // storeId is a String here but an int in loadPlaceDetail and loadPlacePhotos. Both fill
         // the same storeId parameter.
-        model.getPlaceInfo(storeId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceInfoBean>>(this, context) {
+        model.getPlaceInfo(storeId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceInfoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceInfoBean> placeInfoBeanBaseBean) {
                         getView().onSuccess(placeInfoBeanBaseBean.data, 3);
@@ -85,8 +85,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
     public void loadCollectStatus(Context context,String storeId,String orderNo){
         // orderNo is sent as the storeNo parameter.
         model.getCollectStatus(storeId,orderNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CollectBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CollectBean> bean) {
                         getView().onSuccess(bean.data, 4);
@@ -101,8 +101,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadShopList(Context context,String storeId){
         model.getShopList(storeId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.ShopInfoBean>> bean) {
                         getView().onSuccess(bean.data, 8);
@@ -121,8 +121,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         if(!UserManager.isLoggedIn()){
             return;
         }
-        model.addCollect(storeId,orderNo).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context) {
+        model.addCollect(storeId,orderNo).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                     }
@@ -142,8 +142,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
             optionName = "unbindStore";
 
         model.bindStore(optionName,storeId,storeName)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context,true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context,true) {
                     @Override
                     protected void onSuccess(BaseBean bean) {
                         // Reports the requested type instead of response data, so the view can
@@ -159,8 +159,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
     }
 
     public void loadPlacePhotos(Context context,int storeId){
-        model.getPlacePhotos(storeId).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlacePhotoBean>>(this, context) {
+        model.getPlacePhotos(storeId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlacePhotoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlacePhotoBean> bean) {
                         getView().onSuccess(bean.data, 5);
@@ -175,8 +175,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadHouseList(Context context,String storeId){
         model.getHouseList(storeId)
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<BaseBean<List<HouseBean>>>(this,context) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<BaseBean<List<HouseBean>>>(this,context) {
             @Override
             protected void onSuccess(BaseBean<List<HouseBean>> bean) {
                 getView().onSuccess(bean.data, 6);
@@ -193,8 +193,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         // type, order and time become orderByField, isAsc and residesDateStart. pageNum is sent as
         // the current page.
         model.getHouseMore(storeId,type,order,time,pageNum)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<HouseMoreBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<HouseMoreBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<HouseMoreBean> bean) {
                         getView().onSuccess(bean.data, 7);

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.FindListBean;
 import com.galbevex.swy.mvp.bean.PlaceBeans;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Model and view interfaces shared by the publish screens.
@@ -17,13 +17,13 @@ public interface PublishContract {
 
     interface PublishModel extends BaseModel{
 
-        z<BaseBean<PlaceBeans>> getPlaceList(Object... params);
+        Observable<BaseBean<PlaceBeans>> getPlaceList(Object... params);
 
-        z<BaseBean<FindBean>> publishArticle(Object... params);
+        Observable<BaseBean<FindBean>> publishArticle(Object... params);
 
-        z<BaseBean<FindListBean>> getFindList(int pageSize);
+        Observable<BaseBean<FindListBean>> getFindList(int pageSize);
 
-        z<BaseBean> deleteArticle(String id);
+        Observable<BaseBean> deleteArticle(String id);
 
     }
 

@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.FindListBean;
 import com.galbevex.swy.mvp.bean.PlaceBeans;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
      * params[0] is sent as "current", the page number; pages hold 10 items.
      */
     @Override
-    public z<BaseBean<PlaceBeans>> getPlaceList(Object... params) {
+    public Observable<BaseBean<PlaceBeans>> getPlaceList(Object... params) {
         Map<String,Object> map=new HashMap<>();
         map.put("size","10");
         map.put("current",params[0]);
@@ -30,7 +30,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public z<BaseBean<FindBean>> publishArticle(Object... params) {
+    public Observable<BaseBean<FindBean>> publishArticle(Object... params) {
         Map<String,Object> map=new HashMap<>();
         map.put("underId", UserManager.getUserId());
         map.put("title",params[0]);
@@ -50,7 +50,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     }
 
     @Override
-    public z<BaseBean<FindListBean>> getFindList(int pageSize) {
+    public Observable<BaseBean<FindListBean>> getFindList(int pageSize) {
         Map<String,Object> map=new HashMap<>();
         map.put("userId", UserManager.getUserId());
         // pageSize is sent as the page number "current"; the page size is fixed at 15.
@@ -60,7 +60,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     }
 
     @Override
-    public z<BaseBean> deleteArticle(String id) {
+    public Observable<BaseBean> deleteArticle(String id) {
         Map<String,Object> map=new HashMap<>();
         map.put("userId", UserManager.getUserId());
         map.put("articleId",id);

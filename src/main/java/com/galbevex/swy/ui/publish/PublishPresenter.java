@@ -90,7 +90,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // Publishing is chained after the upload, so it starts only once the upload
                     // succeeds. The uploaded address in data.data takes the place of the local
                     // path.
-                    FileUploadUtils.uploadSmallFile(videoPath).c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b()).o(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                    FileUploadUtils.uploadSmallFile(videoPath).c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b()).o(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<FindBean> result) {
                             loadingDialog.dismiss();
@@ -110,7 +110,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 } else {
                     // This reuses the remote path and the videoTime passed in. No duration is read
                     // here.
-                    model.publishArticle(title, text, videoPath, null, address, latitude, longitude, showType, 0, videoTime).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                    model.publishArticle(title, text, videoPath, null, address, latitude, longitude, showType, 0, videoTime).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<FindBean> result) {
                             loadingDialog.dismiss();
@@ -142,7 +142,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     e.printStackTrace();
                 }
                 String finalVideoTimeStr = videoTimeStr;
-                FileUploadUtils.uploadSmallFile(videoPath).c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b()).o(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                FileUploadUtils.uploadSmallFile(videoPath).c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b()).o(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindBean> result) {
                         loadingDialog.dismiss();
@@ -178,8 +178,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                         FileUploadUtils.uploadFiles(images, "-1", "0")
                                 .c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b())
                                 .o(new PublishUploadFunction(this, urls, title, text, videoPath, address, latitude, longitude, showType, type))
-                                .a(RxSchedulers.applySchedulers())
-                                .a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                     @Override
                                     protected void onSuccess(BaseBean<FindBean> result) {
                                         loadingDialog.dismiss();
@@ -196,7 +196,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     } else {
                         // Nothing local is left, so the remote addresses are joined and published
                         // without an upload.
-                        model.publishArticle(title, text, null, ValidateUtils.listToPlainString(urls), address, latitude, longitude, showType, type, videoTime).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                        model.publishArticle(title, text, null, ValidateUtils.listToPlainString(urls), address, latitude, longitude, showType, type, videoTime).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                             @Override
                             protected void onSuccess(BaseBean<FindBean> result) {
                                 loadingDialog.dismiss();
@@ -219,8 +219,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     FileUploadUtils.uploadFiles(urls, "-1", "0")
                             .c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b())
                             .o(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString(data.data), address, latitude, longitude, showType, type))
-                            .a(RxSchedulers.applySchedulers())
-                            .a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
                                 protected void onSuccess(BaseBean<FindBean> result) {
                                     loadingDialog.dismiss();
@@ -238,7 +238,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
 
             } else {
                 // This is a text-only request, with neither video nor images.
-                model.publishArticle(title, text, null, null, address, latitude, longitude, showType, type).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                model.publishArticle(title, text, null, null, address, latitude, longitude, showType, type).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindBean> result) {
                         loadingDialog.dismiss();
@@ -274,8 +274,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
      */
     public void loadPlaces(Context context, int page) {
         model.getPlaceList(page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<PlaceBeans> result) {
@@ -305,7 +305,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
      */
     public void loadFindList(Context context, int pageNo) {
         model.getFindList(pageNo)
-                .a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<FindListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindListBean>>(this, context) {
 
             @Override
             protected void onSuccess(BaseBean<FindListBean> result) {
@@ -324,7 +324,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
      */
     public void loadFindDetail(Context context, String articleId) {
         model.deleteArticle(articleId)
-                .a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(this, context,true) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context,true) {
             @Override
             protected void onSuccess(BaseBean result) {
                 getView().onSuccess(result.data, 2);

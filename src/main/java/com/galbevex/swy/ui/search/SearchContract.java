@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.SearchBean;
 import com.galbevex.swy.mvp.bean.ShopListBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public interface SearchContract {
     interface SearchApi extends BaseModel {
-        z<BaseBean<List<SearchBean>>> searchKeywords(String keyword);
+        Observable<BaseBean<List<SearchBean>>> searchKeywords(String keyword);
 
-        z<BaseBean<ShopListBean>> loadShops(String keywords, int pageIndex);
+        Observable<BaseBean<ShopListBean>> loadShops(String keywords, int pageIndex);
     }
 
     /**

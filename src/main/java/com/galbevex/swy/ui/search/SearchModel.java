@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.bean.SearchBean;
 import com.galbevex.swy.mvp.bean.ShopListBean;
 import com.galbevex.swy.net.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,14 +13,14 @@ import java.util.Map;
 
 public class SearchModel implements SearchContract.SearchApi {
     @Override
-    public z<BaseBean<List<SearchBean>>> searchKeywords(String keyword) {
+    public Observable<BaseBean<List<SearchBean>>> searchKeywords(String keyword) {
         Map<String, Object> m = new HashMap<>();
         m.put("keyword", keyword);
         return RetrofitManager.getInstance().createService().getSearchKeywords(m);
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> loadShops(String keyword, int pageIndex) {
+    public Observable<BaseBean<ShopListBean>> loadShops(String keyword, int pageIndex) {
         // current is the page number; callers start at 1. The page size is fixed at 10.
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", keyword);

@@ -36,8 +36,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
      */
     public void fetchKeywords(Context context, String keyword) {
         model.searchKeywords(keyword)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<SearchBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<SearchBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<SearchBean>> bean) {
                         getView().showResult(bean.data, 0);
@@ -61,8 +61,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
         m.put("keyWord", keyword);
         m.put("current", pageIndex);
         RetrofitManager.getInstance().createService().searchMaterials(m)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {
                         // Type 2 is handled by the activity, which replaces on page 1 and appends
@@ -81,8 +81,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
     public void fetchShops(Context context, String keyword, int pageIndex) {
         // Shop results are tagged type 1.
         model.loadShops(keyword, pageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showResult(bean.data, 1);
@@ -100,8 +100,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
      */
     public void fetchShopInfo(Context context) {
         shopModel.getShopRecommend()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.ShopInfoBean>> bean) {
                         getView().showResult(bean.data, 3);

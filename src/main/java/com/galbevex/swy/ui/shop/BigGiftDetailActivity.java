@@ -220,7 +220,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
      */
     private void showServicePhoneDialog() {
         RetrofitManager.getInstance().createService().getCustomerServicePhone()
-                .a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
             @Override
             protected void onSuccess(BaseBean bean) {
                 new HintDialog2(context, R.style.BaseDialog, CommonUtils.htmlWrap((String) bean.data, "请联系客服:", "", "#085ac8"), (dialog, confirm) -> {

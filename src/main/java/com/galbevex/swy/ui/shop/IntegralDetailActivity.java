@@ -186,7 +186,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     private BaseQuickAdapter<BigGiftShopDetailBean.SkuRelVosBean, BaseViewHolder> skuRelAdapter;
 
     private void callCustomerService() {
-        RetrofitManager.getInstance().createService().getServicePhone().a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+        RetrofitManager.getInstance().createService().getServicePhone().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
             @Override
             protected void onSuccess(BaseBean data) {
                 new HintDialog2(context, R.style.BaseDialog, CommonUtils.htmlWrap(((String) data.data), "请联系客服:", "", "#085ac8"), (dialog, confirm) -> {

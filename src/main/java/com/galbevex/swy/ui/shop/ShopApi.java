@@ -18,7 +18,7 @@ import com.galbevex.swy.mvp.bean.StoryListBean;
 import com.galbevex.swy.mvp.bean.UsableDispatchBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,69 +35,69 @@ public interface ShopApi {
      */
     interface ShopService extends BaseModel {
 
-        z<BaseBean> exchangeGift(Object... objArr);
+        Observable<BaseBean> exchangeGift(Object... objArr);
 
-        z<BaseBean<ShopListBean>> getShopList(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getShopList(Object... objArr);
 
-        z<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String token);
+        Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String token);
 
-        z<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String token);
+        Observable<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String token);
 
-        z<BaseBean<List<HouseTypeBean>>> getHouseTypes(String token);
+        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String token);
 
-        z<BaseBean> collectGoods(Object... objArr);
+        Observable<BaseBean> collectGoods(Object... objArr);
 
-        z<BaseBean> cancelCollect(Object... objArr);
+        Observable<BaseBean> cancelCollect(Object... objArr);
 
-        z<BaseBean<ShopListBean>> getShopListByCategory(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getShopListByCategory(Object... objArr);
 
-        z<BaseBean<ShopDetailBean>> getShopDetail(String token);
+        Observable<BaseBean<ShopDetailBean>> getShopDetail(String token);
 
-        z<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String token);
+        Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String token);
 
-        z<BaseBean<ShopListBean>> getShopListPage(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getShopListPage(Object... objArr);
 
-        z<BaseBean<IntegralShopDetailBean>> getIntegralShopInfo(String token);
+        Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopInfo(String token);
 
-        z<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String token);
+        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String token);
 
-        z<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String token);
+        Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String token);
 
-        z<BaseBean> batchUpdateCart(List<Integer> mItemIds, int status, int itemId);
+        Observable<BaseBean> batchUpdateCart(List<Integer> mItemIds, int status, int itemId);
 
-        z<BaseBean<ServiceChatBean>> getServiceChat(Object... objArr);
+        Observable<BaseBean<ServiceChatBean>> getServiceChat(Object... objArr);
 
-        z<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String skuId);
+        Observable<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String skuId);
 
-        z<BaseBean<UsableDispatchBean>> getUsableDispatch(Object... objArr);
+        Observable<BaseBean<UsableDispatchBean>> getUsableDispatch(Object... objArr);
 
-        z<BaseBean> removeItem(Object... objArr);
+        Observable<BaseBean> removeItem(Object... objArr);
 
         /**
          * Unlike the varargs calls, this one takes its request fields as a map.
          */
-        z<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(Map<String, Object> map);
-        z<BaseBean<ShopListBean>> getRecommendShopList(Object... objArr);
+        Observable<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(Map<String, Object> map);
+        Observable<BaseBean<ShopListBean>> getRecommendShopList(Object... objArr);
 
-        z<BaseBean<HouseType>> getHouseType(Object... objArr);
+        Observable<BaseBean<HouseType>> getHouseType(Object... objArr);
 
-        z<BaseBean> rateShop(String token, String orderItemId);
+        Observable<BaseBean> rateShop(String token, String orderItemId);
 
-        z<BaseBean<ShopListBean>> getSearchShopList(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getSearchShopList(Object... objArr);
 
-        z<BaseBean<List<AddressBean>>> getAddressList();
+        Observable<BaseBean<List<AddressBean>>> getAddressList();
 
-        z<BaseBean<StoryListBean>> getStoryList(Object... objArr);
+        Observable<BaseBean<StoryListBean>> getStoryList(Object... objArr);
 
-        z<BaseBean<ActivityBean>> getActivityInfo(Object... objArr);
+        Observable<BaseBean<ActivityBean>> getActivityInfo(Object... objArr);
 
-        z<BaseBean<UsableDispatchBean>> getDispatchOptions(Object... objArr);
+        Observable<BaseBean<UsableDispatchBean>> getDispatchOptions(Object... objArr);
 
-        z<BaseBean<HouseType>> getHouseTypeDetail(Object... objArr);
+        Observable<BaseBean<HouseType>> getHouseTypeDetail(Object... objArr);
 
-        z<BaseBean<UsableDispatchBean>> getDispatchList(Object... objArr);
+        Observable<BaseBean<UsableDispatchBean>> getDispatchList(Object... objArr);
 
-        z<BaseBean<ShopListBean>> getHotShopList(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getHotShopList(Object... objArr);
     }
 
     /**

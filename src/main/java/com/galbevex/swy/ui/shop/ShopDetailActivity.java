@@ -148,8 +148,8 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
 
     private void callService() {
         RetrofitManager.getInstance().createService().getServicePhone()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
 
 
                     @Override

@@ -284,8 +284,8 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
      */
     private void callService() {
         RetrofitManager.getInstance().createService().getServicePhone()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean result) {
                         HintDialog2 dialog = new HintDialog2(ShopDetailNewActivity.this.context,
@@ -585,8 +585,8 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     public void refreshCarNum(String str) {
         if (UserManager.isLoggedIn()) {
             RetrofitManager.getInstance().createService().getShopCarNum()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Integer>>(new BasePresenter(), context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Integer>>(new BasePresenter(), context) {
                         @Override
                         protected void onSuccess(BaseBean<Integer> result) {
                             // The response can arrive after the views are unbound.

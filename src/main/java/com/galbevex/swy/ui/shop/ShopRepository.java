@@ -21,7 +21,7 @@ import com.galbevex.swy.mvp.bean.UsableDispatchBean;
 import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class ShopRepository implements ShopApi.ShopService {
     @Override
-    public z<BaseBean> exchangeGift(Object... args) {
+    public Observable<BaseBean> exchangeGift(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("skuId", args[0]);
         objectMap.put("spuId", args[1]);
@@ -46,7 +46,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getShopList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -64,7 +64,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String integralGoodsNo) {
+    public Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String integralGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", integralGoodsNo);
         return RetrofitManager.getInstance().createService().getIntegralShopDetail(map);
@@ -74,20 +74,20 @@ public class ShopRepository implements ShopApi.ShopService {
      * The caller's map is passed on unchanged; no keys are added, so the caller must supply
      * everything.
      */
-    public z<BaseBean<PTAttendGroupBookingBean>> getPtAttendGroupBooking(Map<String, Object> paramsRequest) {
+    public Observable<BaseBean<PTAttendGroupBookingBean>> getPtAttendGroupBooking(Map<String, Object> paramsRequest) {
         return RetrofitManager.getInstance().createService().getPtAttendGroupBooking(paramsRequest);
     }
 
 
     @Override
-    public z<BaseBean<List<HouseTypeBean>>> getHouseTypes(String integralGoodsNo) {
+    public Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String integralGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", integralGoodsNo);
         return RetrofitManager.getInstance().createService().getHouseTypes(map);
     }
 
     @Override
-    public z<BaseBean> collectGoods(Object... args) {
+    public Observable<BaseBean> collectGoods(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("skuId", args[0]);
         objectMap.put("spuId", args[1]);
@@ -96,7 +96,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean> cancelCollect(Object... args) {
+    public Observable<BaseBean> cancelCollect(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("comboGoodsNo", args[0]);
         objectMap.put("buyNum", args[1]);
@@ -105,7 +105,7 @@ public class ShopRepository implements ShopApi.ShopService {
 
 
     @Override
-    public z<BaseBean<ShopListBean>> getShopListByCategory(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getShopListByCategory(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         // Only exactly six args make args[5] the page size. Five or seven or more args fall back
         // to 10, so a seventh argument also drops the custom size.
@@ -123,14 +123,14 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String goodsId) {
+    public Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String goodsId) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
         return RetrofitManager.getInstance().createService().getBigGiftShopDetail(map);
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getShopListPage(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getShopListPage(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         // This is the same as getShopList except for a page size of 100 and a different endpoint.
         objectMap.put("size", 100);
@@ -147,7 +147,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<IntegralShopDetailBean>> getIntegralShopInfo(String id) {
+    public Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopInfo(String id) {
         // The id is sent under goodsId, unlike getIntegralShopDetail, which sends integralGoodsNo.
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", id);
@@ -155,20 +155,20 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String spuId) {
+    public Observable<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
         return RetrofitManager.getInstance().createService().getHouseTypeList(map);
     }
 
     @Override
-    public z<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String comboGoodsNo) {
+    public Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String comboGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("comboGoodsNo", comboGoodsNo);
         return RetrofitManager.getInstance().createService().getBigGiftShopInfo(map);
     }
 
-    public z<BaseBean<PTGroupMarqueeBean>> getGroupMarquee(long marketingActivityId, int marketingActivityType, String spuId) {
+    public Observable<BaseBean<PTGroupMarqueeBean>> getGroupMarquee(long marketingActivityId, int marketingActivityType, String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("marketingActivityType", marketingActivityType);
@@ -177,7 +177,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
 
-    public z<BaseBean<List<HouseTypeBean>>> getActivitySpecList(long marketingActivityId, int marketingActivityType,
+    public Observable<BaseBean<List<HouseTypeBean>>> getActivitySpecList(long marketingActivityId, int marketingActivityType,
                                                                 String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", marketingActivityId);
@@ -186,7 +186,7 @@ public class ShopRepository implements ShopApi.ShopService {
         return RetrofitManager.getInstance().createService().getActivitySpecList(objectMap);
     }
 
-    public z<BaseBean<ShopDetailBean>> getActivityShopDetail(long marketingActivityId, int marketingActivityType,
+    public Observable<BaseBean<ShopDetailBean>> getActivityShopDetail(long marketingActivityId, int marketingActivityType,
                                                              String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", marketingActivityId);
@@ -196,7 +196,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String spu) {
+    public Observable<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String spu) {
         Map<String, Object> objectMap = new HashMap<>();
         // spu搜索和根据id获取搜索
         if (!TextUtils.isEmpty(spuId)) {
@@ -209,7 +209,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean> removeItem(Object... args) {
+    public Observable<BaseBean> removeItem(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("integralGoodsNo", args[0]);
         objectMap.put("buyNum", args[1]);
@@ -220,7 +220,7 @@ public class ShopRepository implements ShopApi.ShopService {
     /**
      * This uses the same three keys as getActivityShopDetail but a different endpoint.
      */
-    public z<BaseBean<ShopDetailBean>> getActivityGoodsDetail(long id, int type, String spuId) {
+    public Observable<BaseBean<ShopDetailBean>> getActivityGoodsDetail(long id, int type, String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", id);
         objectMap.put("marketingActivityType", type);
@@ -232,7 +232,7 @@ public class ShopRepository implements ShopApi.ShopService {
      * The caller's map is passed through as is, with no added keys.
      */
     @Override
-    public z<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(Map<String, Object> paramsRequest) {
+    public Observable<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(Map<String, Object> paramsRequest) {
         return RetrofitManager.getInstance().createService().attendGroupBooking(paramsRequest);
     }
 
@@ -241,7 +241,7 @@ public class ShopRepository implements ShopApi.ShopService {
      * getShopListPage itself.
      */
     @Override
-    public z<BaseBean<ShopListBean>> getRecommendShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getRecommendShopList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -275,7 +275,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<HouseType>> getHouseType(Object... args) {
+    public Observable<BaseBean<HouseType>> getHouseType(Object... args) {
 
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("buyNum", args[0]);
@@ -286,7 +286,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean> rateShop(String spuId, String goodsType) {
+    public Observable<BaseBean> rateShop(String spuId, String goodsType) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("spuId", spuId);
         objectMap.put("goodsType", goodsType);
@@ -294,7 +294,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getSearchShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getSearchShopList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -317,7 +317,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<List<AddressBean>>> getAddressList() {
+    public Observable<BaseBean<List<AddressBean>>> getAddressList() {
         Map<String, Object> objectMap = new HashMap<>();
         // The current user id is read at call time. isOwn is always 2.
         objectMap.put("appUserId", UserManager.getUserId());
@@ -326,7 +326,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<StoryListBean>> getStoryList(Object... args) {
+    public Observable<BaseBean<StoryListBean>> getStoryList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         // A page size of 100 is fixed; the caller controls only current.
         objectMap.put("size", 100);
@@ -337,7 +337,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ActivityBean>> getActivityInfo(Object... args) {
+    public Observable<BaseBean<ActivityBean>> getActivityInfo(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -347,7 +347,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<UsableDispatchBean>> getDispatchOptions(Object... args) {
+    public Observable<BaseBean<UsableDispatchBean>> getDispatchOptions(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         // An argument list that is too short throws inside this block and is only logged. Keys put
         // before the missing index stay, and the request is still sent. With three args, only
@@ -366,7 +366,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<HouseType>> getHouseTypeDetail(Object... args) {
+    public Observable<BaseBean<HouseType>> getHouseTypeDetail(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", args[0]);
         map.put("standardValueIdList", args[1]);
@@ -374,7 +374,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<UsableDispatchBean>> getDispatchList(Object... args) {
+    public Observable<BaseBean<UsableDispatchBean>> getDispatchList(Object... args) {
         Map<String, Object> map = new HashMap<>();
         // Without this catch, fewer than four args would throw out of the method instead of
         // sending a partial map.
@@ -392,7 +392,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ShopListBean>> getHotShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getHotShopList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -409,7 +409,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String id) {
+    public Observable<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", id);
         return RetrofitManager.getInstance().createService().getShopCouponInfo(map);
@@ -418,12 +418,12 @@ public class ShopRepository implements ShopApi.ShopService {
     /**
      * The caller-built map is passed on without added keys.
      */
-    public z<BaseBean<Integer>> getGoodsCount(Map<String, Object> paramsRequest) {
+    public Observable<BaseBean<Integer>> getGoodsCount(Map<String, Object> paramsRequest) {
         return RetrofitManager.getInstance().createService().getGoodsCount(paramsRequest);
     }
 
     @Override
-    public z<BaseBean> batchUpdateCart(List<Integer> spuIdList, int type, int num) {
+    public Observable<BaseBean> batchUpdateCart(List<Integer> spuIdList, int type, int num) {
         Map<String, Object> map = new HashMap<>();
         // The whole list goes under the singular key spuId, and num is sent as isInsert.
         map.put("spuId", spuIdList);
@@ -432,7 +432,7 @@ public class ShopRepository implements ShopApi.ShopService {
         return RetrofitManager.getInstance().createService().batchUpdateCart(map);
     }
 
-    public z<BaseBean<HouseType>> getActivitySpecPrice(long marketingActivityId, List<Integer> standardValueIdList,
+    public Observable<BaseBean<HouseType>> getActivitySpecPrice(long marketingActivityId, List<Integer> standardValueIdList,
                                                        String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", marketingActivityId);
@@ -441,7 +441,7 @@ public class ShopRepository implements ShopApi.ShopService {
         return RetrofitManager.getInstance().createService().getActivitySpecPrice(objectMap);
     }
 
-    public z<BaseBean<List<HouseTypeBean>>> getActivityHouseTypes(long marketingActivityId, int marketingActivityType,
+    public Observable<BaseBean<List<HouseTypeBean>>> getActivityHouseTypes(long marketingActivityId, int marketingActivityType,
                                                                   String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", marketingActivityId);
@@ -451,12 +451,12 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ShopDetailBean>> getShopDetail(String spuId) {
+    public Observable<BaseBean<ShopDetailBean>> getShopDetail(String spuId) {
         // spuId is handed straight to the service and not wrapped in a map like the other calls.
         return RetrofitManager.getInstance().createService().getShopDetail(spuId);
     }
 
-    public z<BaseBean<HouseType>> getActivitySpecValue(long marketingActivityId, List<Integer> standardValueIdList,
+    public Observable<BaseBean<HouseType>> getActivitySpecValue(long marketingActivityId, List<Integer> standardValueIdList,
                                                        String spuId) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("marketingActivityId", marketingActivityId);
@@ -466,7 +466,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<UsableDispatchBean>> getUsableDispatch(Object... args) {
+    public Observable<BaseBean<UsableDispatchBean>> getUsableDispatch(Object... args) {
         Map<String, Object> map = new HashMap<>();
         // The same catch applies: with two args, only comboGoodsNo and retailPrice are sent.
         try {
@@ -480,7 +480,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public z<BaseBean<ServiceChatBean>> getServiceChat(Object... args) {
+    public Observable<BaseBean<ServiceChatBean>> getServiceChat(Object... args) {
         // The first two args are passed positionally and unchanged; any further args are ignored.
         return RetrofitManager.getInstance().createService().getServiceChat(args[0], args[1]);
     }

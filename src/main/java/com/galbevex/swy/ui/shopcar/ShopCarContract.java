@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.ShopCarCategoryBean;
 import com.galbevex.swy.mvp.bean.ShopCarCouponBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,23 +33,23 @@ public interface ShopCarContract {
     }
 
     interface ShopCarModel extends BaseModel {
-        z<BaseBean<ShopCarCategoryBean>> getShopCar();
+        Observable<BaseBean<ShopCarCategoryBean>> getShopCar();
 
-        z<BaseBean<ShopCarCouponBean>> getCoupon(String couponId, String shopId);
+        Observable<BaseBean<ShopCarCouponBean>> getCoupon(String couponId, String shopId);
 
-        z<BaseBean<List<HomeBean.ShopInfoBean>>> getShopRecommend();
+        Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopRecommend();
 
         /**
          * Arguments are untyped varargs; their count and order must match what the implementing
          * model reads.
          */
-        z<BaseBean> postCart(Object... object);
+        Observable<BaseBean> postCart(Object... object);
 
-        z<BaseBean> updateCart(Object... object);
+        Observable<BaseBean> updateCart(Object... object);
 
-        z<BaseBean> deleteCart(Object... object);
+        Observable<BaseBean> deleteCart(Object... object);
 
-        z<BaseBean> submitCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoney);
+        Observable<BaseBean> submitCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoney);
     }
 
 }

@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.ShopCarCouponBean;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.utils.ValidateUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.Map;
 public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
 
     @Override
-    public z<BaseBean> submitCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoney) {
+    public Observable<BaseBean> submitCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoney) {
         // 数据初始化
         List<Map<String, Object>> paramDto = new ArrayList<>();
         // A null or empty list still sends the request, with an empty array.
@@ -39,7 +39,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean> postCart(Object... objects) {
+    public Observable<BaseBean> postCart(Object... objects) {
         Map<String, Object> map = new HashMap<>();
         map.put("buyNum", objects[0]);
         map.put("skuId", objects[1]);
@@ -51,12 +51,12 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean<ShopCarCategoryBean>> getShopCar() {
+    public Observable<BaseBean<ShopCarCategoryBean>> getShopCar() {
         return RetrofitManager.getInstance().createService().getShopCar();
     }
 
     @Override
-    public z<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount) {
+    public Observable<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount) {
         Map<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
         map.put("orderTotalAmount", orderTotalAmount);
@@ -64,12 +64,12 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean<List<HomeBean.ShopInfoBean>>> getShopRecommend() {
+    public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopRecommend() {
         return RetrofitManager.getInstance().createService().getShopRecommend();
     }
 
     @Override
-    public z<BaseBean> deleteCartSkus(Object... objects) {
+    public Observable<BaseBean> deleteCartSkus(Object... objects) {
         Map<String, Object> map = new HashMap<>();
         // objects[0] is the list of {goodsType, skuId} maps built by the presenter.
         map.put("paramDtos", objects[0]);
@@ -78,7 +78,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
     }
 
     @Override
-    public z<BaseBean> settleAccount(Object... objects) {
+    public Observable<BaseBean> settleAccount(Object... objects) {
         Map<String, Object> map = new HashMap<>();
         // objects[0] is the List<GoAccountBean> passed in by goAccount.
         map.put("accountSkuDtoList", objects[0]);

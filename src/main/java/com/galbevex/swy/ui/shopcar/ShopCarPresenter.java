@@ -38,8 +38,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      */
     public void loadShopCarList(Context context) {
         if (UserManager.isLoggedIn()) {
-            model.getShopCar().a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<ShopCarCategoryBean>>(this, context) {
+            model.getShopCar().compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<ShopCarCategoryBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<ShopCarCategoryBean> data) {
                             getView().onSuccess(data.data, 1);
@@ -62,8 +62,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      */
     public void loadRecommendShops(Context context) {
 
-        model.getShopRecommend().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
+        model.getShopRecommend().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.ShopInfoBean>> data) {
                         getView().onSuccess(data.data, 0);
@@ -81,7 +81,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      */
     public void goAccount(Context context, List<GoAccountBean> goAccountBeans) {
 
-        model.settleAccount(goAccountBeans).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.settleAccount(goAccountBeans).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean data) {
                 getView().onSuccess(data.data, 4);
@@ -124,7 +124,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
             map.put("skuId", skuId);
             params.add(map);
         }
-        model.deleteCartSkus(params).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(this, context, true) {
+        model.deleteCartSkus(params).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean data) {
                 getView().onSuccess(data.data, 2);
@@ -145,7 +145,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * description:修改商品数量
      */
     public void updateSkuNum(Context context, int buyNum, int skuId, int spuId) {
-        model.postCart(buyNum, skuId, spuId).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(this, context) {
+        model.postCart(buyNum, skuId, spuId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
             @Override
             protected void onSuccess(BaseBean data) {
                 getView().onSuccess(data.data, 3);
@@ -163,7 +163,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * description:批量更新购物车商品
      */
     public void updateSkuSelection(Context context, List<Integer> ids, int isChosen, int site) {
-        skuModel.batchUpdateCart(ids, isChosen, site).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean>(this, context) {
+        skuModel.batchUpdateCart(ids, isChosen, site).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
             @Override
             protected void onSuccess(BaseBean data) {
                 getView().onSuccess(data.data, 5);

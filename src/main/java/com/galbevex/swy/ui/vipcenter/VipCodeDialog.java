@@ -138,8 +138,8 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         }else{
             RetrofitManager.getInstance().createService()
                     .getShareScene(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<String>>(null,context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<String>>(null,context) {
                         @Override
                         protected void onSuccess(BaseBean<String> datas) {
                             // Only code 0 with non-empty data goes on to the image request.
@@ -150,8 +150,8 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
                                 map.put("page","pages/home");
                                 RetrofitManager.getInstance().createService()
                                         .getQrCodeImage(map)
-                                        .a(RxSchedulers.applySchedulers())
-                                        .a(new BaseObserver<ResponseBody>(null,VipCodeDialog.this.context) {
+                                        .compose(RxSchedulers.applySchedulers())
+                                        .subscribe(new BaseObserver<ResponseBody>(null,VipCodeDialog.this.context) {
                                             @Override
                                             protected void onSuccess(ResponseBody datas) {
                                                 try{
@@ -235,8 +235,8 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         loadSharePoster();
         RetrofitManager.getInstance().createService()
                 .getShareUrl(1)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
                     @Override
                     protected void onSuccess(BaseBean<String> entity) {
                         if (!ValidateUtils.isEmptyValue(entity.data)) {

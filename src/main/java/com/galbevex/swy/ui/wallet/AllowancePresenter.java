@@ -49,8 +49,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadTradeRecords(Context context, Map<String, Object> params) {
         walletModel.getTradeRecordPage(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<TradeRecordPageBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<TradeRecordPageBean>>(this, context) {
                     @Override
                     protected void onFailure(ThdException e) {
                         getView().onError(e);
@@ -69,8 +69,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadAllowanceConfig(Context context,String integralNum) {
          walletModel.getAllowanceConfig(integralNum)
-                 .a(RxSchedulers.applySchedulers())
-                 .a(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
+                 .compose(RxSchedulers.applySchedulers())
+                 .subscribe(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
                      @Override
                      protected void onSuccess(BaseBean<AllowanceConfig> bean) {
                          // Only code 0 counts as success. Any other code toasts the server
@@ -93,8 +93,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadYoudoInfo(Context context) {
         walletModel.getYoudoInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<YoudoBean> baseBean) {
                         getView().showResult(baseBean.data, 0);
@@ -111,8 +111,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         // A logged-out user triggers no request; the current activity is finished instead.
         if(UserManager.isLoggedIn()){
             walletModel.getUserInfo()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> baseBean) {
                             getView().showUserInfo(baseBean.data);
@@ -131,8 +131,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
     public void loadAllowanceType(Context context) {
         RetrofitManager.getInstance().createService()
                 .getAllowanceType()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<AllowanceConfig> baseBean) {
                         // Same bean type as loadAllowanceConfig, but reported under
@@ -165,8 +165,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         params.put("current",page);
         params.put("userId", UserManager.getUserId());
         walletModel.getAllowanceRecords(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<AllowanceRecordPageBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<AllowanceRecordPageBean>>(this, context) {
                     @Override
                     protected void onFailure(ThdException e) {
                         getView().onError(e);
@@ -184,8 +184,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadYoudoIncome(Context context) {
         walletModel.getYoudoIncome()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<YoudoBean> baseBean) {
                         getView().showResult(baseBean.data, 0);
@@ -207,8 +207,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         if(UserManager.isLoggedIn()){
             RetrofitManager.getInstance().createService()
                     .getTaskCenterPackage(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<TaskCenterBean.TaskCenterPackageBean>>(null, mContext) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<TaskCenterBean.TaskCenterPackageBean>>(null, mContext) {
                         @Override
                         protected void onSuccess(BaseBean<TaskCenterBean.TaskCenterPackageBean> bean) {
                             // A response with no data is treated as a refusal. The server message
@@ -236,8 +236,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
     public void loadTaskCenter(Context context, int pageIndex, int pageSize) {
         // Paging is passed through unchanged to the sign-in repository.
         signInModel.fetchTaskCenter(pageIndex, pageSize)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<TaskCenterBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<TaskCenterBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<TaskCenterBean> taskCenterBeanBaseBean) {
                         getView().showResult(taskCenterBeanBaseBean.data, 10);
@@ -252,8 +252,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadAllowanceIncomeDetail(Context context, int page, String id) {
         walletModel.getAllowanceIncomeDetail(page,id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<AllowanceIncomeDetailBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<AllowanceIncomeDetailBean>>(this, context) {
                     @Override
                     protected void onFailure(ThdException e) {
                         getView().onError(e);
@@ -271,8 +271,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadAllowance(Context context) {
         walletModel.getAllowance()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<AllowanceBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<AllowanceBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<AllowanceBean> baseBean) {
                             getView().showResult(baseBean.data, 0);
@@ -287,8 +287,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadWalletDetail(Context context, int id) {
         walletModel.getWalletDetail(id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WalletBean.DetailListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WalletBean.DetailListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<WalletBean.DetailListBean> baseBean) {
                         getView().showResult(baseBean.data, 0);
@@ -303,8 +303,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadHomeData(Context context, String specialType) {
         homeModel.getHomeDataBySpecialType(specialType)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.HomeDataBean>> baseBean)
                     {
@@ -325,8 +325,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         // The selected groups go to the home model as they are. The result list arrives under code
         // 2.
         homeModel.getGroupShops(selectedGiftGroups)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GiftBagBean.GroupShopBean>> baseBean) {
                         getView().showResult(baseBean.data,2);
@@ -343,8 +343,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
         // The values list for the chosen gift arrives under code 5.
         homeModel.getGiftBagValues(selectedGift)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<GiftBagBean.ValuesBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<GiftBagBean.ValuesBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GiftBagBean.ValuesBean>> baseBean) {
                         getView().showResult(baseBean.data,5);
@@ -366,8 +366,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         if(UserManager.isLoggedIn()) {
             RetrofitManager.getInstance().createService()
                     .receiveDuty(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(null, mContext) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(null, mContext) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> bean) {
                             // The null check must come first because bean.data is a Boolean, and

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.mvp.bean.WalletBean;
 import com.galbevex.swy.mvp.bean.YoudoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,17 +19,17 @@ import java.util.Map;
  */
 public interface WalletContract {
     interface WalletContractModel extends BaseModel {
-        z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> params);
+        Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> params);
 
-        z<BaseBean<UserBean>> getUserInfo();
+        Observable<BaseBean<UserBean>> getUserInfo();
 
-        z<BaseBean<YoudoBean>> getYoudoIncome();
+        Observable<BaseBean<YoudoBean>> getYoudoIncome();
 
-        z<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params);
+        Observable<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params);
 
-        z<BaseBean<WalletBean.DetailListBean>> getWalletDetail(int id);
+        Observable<BaseBean<WalletBean.DetailListBean>> getWalletDetail(int id);
 
-        z<BaseBean<YoudoBean>> getYoudoInfo();
+        Observable<BaseBean<YoudoBean>> getYoudoInfo();
     }
 
     /**

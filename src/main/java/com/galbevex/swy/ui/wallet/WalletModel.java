@@ -12,7 +12,7 @@ import com.galbevex.swy.mvp.bean.YoudoBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,28 +20,28 @@ import java.util.Map;
 
 public class WalletModel implements WalletContract.WalletContractModel {
     @Override
-    public z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> params) {
+    public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().getWalletList(params);
     }
 
-    public z<BaseBean<AllowanceRecordPageBean>> getAllowanceRecords(Map<String, Object> params) {
+    public Observable<BaseBean<AllowanceRecordPageBean>> getAllowanceRecords(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().getAllowanceRecords(params);
     }
-    public z<BaseBean<AllowanceBean>> getAllowance() {
+    public Observable<BaseBean<AllowanceBean>> getAllowance() {
         // The allowance and Youdo lookups pass the current user id directly rather than in a param
         // map.
         return RetrofitManager.getInstance().createService().getAllowance(UserManager.getUserId());
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserInfo() {
+    public Observable<BaseBean<UserBean>> getUserInfo() {
         Map<String, Object> params = new HashMap<>();
         // User info sends the id under "appUserId", while getAllowanceConfig sends it as "userId".
         // The keys are not interchangeable between endpoints.
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserInfo(params);
     }
-    public z<BaseBean<AllowanceConfig>> getAllowanceConfig(String integralNum) {
+    public Observable<BaseBean<AllowanceConfig>> getAllowanceConfig(String integralNum) {
         Map<String,Object> params = new HashMap<>();
         params.put("integralNum",integralNum);
         params.put("userId",UserManager.getUserId());
@@ -49,11 +49,11 @@ public class WalletModel implements WalletContract.WalletContractModel {
     }
 
     @Override
-    public z<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params) {
+    public Observable<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().getTradeRecordPage(params);
     }
 
-    public z<BaseBean<AllowanceIncomeDetailBean>> getAllowanceIncomeDetail(int page, String id) {
+    public Observable<BaseBean<AllowanceIncomeDetailBean>> getAllowanceIncomeDetail(int page, String id) {
         Map<String,Object> params = new HashMap<>();
         params.put("id", id);
         // The page size is fixed at 10 and the caller only picks "current". Page 3 therefore asks
@@ -64,17 +64,17 @@ public class WalletModel implements WalletContract.WalletContractModel {
     }
 
     @Override
-    public z<BaseBean<WalletBean.DetailListBean>> getWalletDetail(int id) {
+    public Observable<BaseBean<WalletBean.DetailListBean>> getWalletDetail(int id) {
         return RetrofitManager.getInstance().createService().getWalletDetail(id);
     }
 
     @Override
-    public z<BaseBean<YoudoBean>> getYoudoInfo() {
+    public Observable<BaseBean<YoudoBean>> getYoudoInfo() {
         return RetrofitManager.getInstance().createService().getYoudoInfo(UserManager.getUserId());
     }
 
     @Override
-    public z<BaseBean<YoudoBean>> getYoudoIncome() {
+    public Observable<BaseBean<YoudoBean>> getYoudoIncome() {
         return RetrofitManager.getInstance().createService().getYoudoIncome(UserManager.getUserId());
     }
 }

@@ -36,8 +36,8 @@ class AddAuthorizationPayCallback implements PayDialog.PayInputListener {
         RetrofitManager.getInstance()
                 .createService()
                 .verifyPayPassword(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(null, activity.context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(null, activity.context) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         // Authorization is submitted only when data is a Boolean true. Null or

@@ -262,8 +262,8 @@ public class AddCustomerActivity extends BaseActivity<CustomerManagementContract
             RetrofitManager.getInstance()
                     .createService()
                     .getCustomerDetail(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<CustomerManagementListBean>>(presenter, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<CustomerManagementListBean>>(presenter, context) {
                         @Override
                         protected void onSuccess(BaseBean<CustomerManagementListBean> baseBean) {
                             customerBean = baseBean.data;

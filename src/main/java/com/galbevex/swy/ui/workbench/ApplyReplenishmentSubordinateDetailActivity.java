@@ -168,8 +168,8 @@ public class ApplyReplenishmentSubordinateDetailActivity extends BaseActivity<Re
                 map.put("fromUserId", UserManager.getUserId());
                 //验证划转资金接口
                 RetrofitManager.getInstance().createService().validateTransferMoney(map)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new BaseObserver<BaseBean<TransferMoneyValidateBean>>(null, context) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<BaseBean<TransferMoneyValidateBean>>(null, context) {
                             @Override
                             protected void onSuccess(BaseBean<TransferMoneyValidateBean> response) {
                                 // The server's validation message becomes the confirmation text,

@@ -287,8 +287,8 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
 
     private void loadPayTypes() {
         RetrofitManager.getInstance().createService().getWorkbenchHome(UserManager.getUserId() + "")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WorkbenchHomeBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WorkbenchHomeBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<WorkbenchHomeBean> data) {
                         payTypes.add(new PayType("货款支付", false));
@@ -447,8 +447,8 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
         commitParams.put("areaCode", selectedAddress.getAreaNo());
         if (commitParams.get("sellerOrderType").equals("2")) {
             RetrofitManager.getInstance().createService().getComboTakeGoodsConfirm(orderParams)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<List<TakeGoodsConfirmRealBean>>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<List<TakeGoodsConfirmRealBean>>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<List<TakeGoodsConfirmRealBean>> data) {
                             // start each confirmation from a clean state
@@ -526,8 +526,8 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                     });
         } else if (commitParams.get("sellerOrderType").equals("1")) {
             RetrofitManager.getInstance().createService().getTakeGoodsConfirm(orderParams)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<TakeGoodsConfirmReal2Bean>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<TakeGoodsConfirmReal2Bean>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<TakeGoodsConfirmReal2Bean> data) {
                             // start each confirmation from a clean state

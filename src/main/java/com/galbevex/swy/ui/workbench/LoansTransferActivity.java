@@ -136,8 +136,8 @@ public class LoansTransferActivity extends BaseActivity<AgentListContract.View2,
 
                 // Server validation comes first. Its message is shown in a confirm dialog before
                 // any password is asked for.
-                RetrofitManager.getInstance().createService().validateTransferMoney(map).a(RxSchedulers.applySchedulers())
-                        .a(new BaseObserver<BaseBean<TransferMoneyValidateBean>>(null, context) {
+                RetrofitManager.getInstance().createService().validateTransferMoney(map).compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<BaseBean<TransferMoneyValidateBean>>(null, context) {
                             @Override
                             protected void onSuccess(BaseBean<TransferMoneyValidateBean> baseBean) {
                                 new HintDialog2(LoansTransferActivity.this.context, baseBean.data.getMsg(), new HintDialog2.OnHintConfirmListener() {

@@ -61,7 +61,7 @@ public class OpenWorkbenchActivity extends BaseActivity {
                     ToastUtil.showShort("请先勾选同意云仓协议");
                     return;
                 }
-                RetrofitManager.getInstance().createService().openWorkbench().a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<Boolean>>(null, context) {
+                RetrofitManager.getInstance().createService().openWorkbench().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean) {
                         // data is a Boolean, so it is checked for null before unboxing. Null or

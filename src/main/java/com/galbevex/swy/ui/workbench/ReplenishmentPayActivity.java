@@ -307,8 +307,8 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
                             // Proof images are uploaded first, and the request is submitted from
                             // the upload callback with the returned list.
                             FileUploadUtils.uploadFiles(selectedImages, "-1", "0")
-                                    .a(RxSchedulers.applySchedulers())
-                                    .a(new BaseObserver<BaseBean>(null, context) {
+                                    .compose(RxSchedulers.applySchedulers())
+                                    .subscribe(new BaseObserver<BaseBean>(null, context) {
                                         @Override
                                         protected void onSuccess(BaseBean result) {
                                             Object data = result.data;

@@ -36,7 +36,7 @@ import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.view.MoneyTextView;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class SelectShopActivity extends BaseActivity {
         Map<String, Object> requestParams2 = new HashMap<>();
         requestParams2.put("goodsType", 2);
         requestParams2.put("userId", UserManager.getUserId());
-        z c;
+        Observable c;
         if (shopType == 1) {
             c = zipPair(RetrofitManager.getInstance().createService().getSelfPickUpGoods(
                     requestParams),
@@ -209,7 +209,7 @@ public class SelectShopActivity extends BaseActivity {
         }
         // Totals and selectedGoods change only in onSuccess. A failed load leaves the previous
         // count, money and selection as they were.
-        c.a(RxSchedulers.applySchedulers()).a(new BaseObserver<Pair<BaseBean<UserPickUpGoodsBean>, BaseBean<UserPickUpGoodsBean>>>(null, context) {
+        c.compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<Pair<BaseBean<UserPickUpGoodsBean>, BaseBean<UserPickUpGoodsBean>>>(null, context) {
 
             @Override
             protected void onSuccess(Pair<BaseBean<UserPickUpGoodsBean>, BaseBean<UserPickUpGoodsBean>> pair) {
@@ -325,7 +325,7 @@ public class SelectShopActivity extends BaseActivity {
                 return;
             }
             requestParams.put("purchaseGoodsDtos", purchaseGoodsDtos);
-            RetrofitManager.getInstance().createService().checkComboGoods(requestParams).a(RxSchedulers.applySchedulers()).a(
+            RetrofitManager.getInstance().createService().checkComboGoods(requestParams).compose(RxSchedulers.applySchedulers()).subscribe(
                     new SelectShopCallback(this, null, context, list));
 
         });
@@ -398,8 +398,8 @@ public class SelectShopActivity extends BaseActivity {
                         requestParams.put("purchaseGoodsDtos", purchaseGoodsDtos);
                         RetrofitManager.getInstance().createService()
                                 .checkComboGoods(requestParams)
-                                .a(RxSchedulers.applySchedulers())
-                                .a(new BaseObserver<BaseBean>(null, context) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(new BaseObserver<BaseBean>(null, context) {
                                     // The combo selection is returned or confirmed only after the
                                     // server check succeeds.
                                     @Override
@@ -463,12 +463,12 @@ public class SelectShopActivity extends BaseActivity {
     /**
      * 先订阅第一个请求, 再与第二个请求的结果合并成 Pair
      */
-    public static <T, T1> z<Pair<T, T1>> zipPair(z<T> first,
-                                                 z<T1> second) {
+    public static <T, T1> Observable<Pair<T, T1>> zipPair(Observable<T> first,
+                                                 Observable<T1> second) {
         // Returns null when either source is null. Otherwise the second request's result is paired
         // with the first's, in that order.
         if (first != null && second != null) {
-            return first.o(t -> z.b(z.m(t), second, Pair::new));
+            return first.o(t -> Observable.zip(Observable.just(t), second, Pair::new));
         } else {
             return null;
         }

@@ -184,7 +184,7 @@ public class SubordinateDetailActivity extends BaseActivity<SubordinateDetailCon
                     // The image shows at once, but wechatImg is set only when the upload succeeds.
                     // A save before that sends no wechatImg.
                     GlideImageUtils.loadImageWithPlaceholder(ivWX, CameraUtils.imagePath, R.drawable.default_user_head);
-                    FileUploadUtils.uploadFile(CameraUtils.imagePath, "-1", "0").a(new BaseObserver<BaseBean>(presenter, context, true) {
+                    FileUploadUtils.uploadFile(CameraUtils.imagePath, "-1", "0").subscribe(new BaseObserver<BaseBean>(presenter, context, true) {
                         @Override
                         protected void onSuccess(BaseBean baseBean) {
                             params.put("wechatImg",baseBean.data.toString());

@@ -293,8 +293,8 @@ public class TakeGoodsConfirmActivity extends
             RetrofitManager.getInstance()
                     .createService()
                     .getComboConfirmGoods(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<List<TakeGoodsConfirmRealBean>>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<List<TakeGoodsConfirmRealBean>>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<List<TakeGoodsConfirmRealBean>> t) {
                             // Rows show only the first store's items; totalPrice and the order
@@ -372,8 +372,8 @@ public class TakeGoodsConfirmActivity extends
             RetrofitManager.getInstance()
                     .createService()
                     .getMallConfirmGoods(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<TakeGoodsConfirmReal2Bean>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<TakeGoodsConfirmReal2Bean>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<TakeGoodsConfirmReal2Bean> t) {
                             skuItems.clear();
@@ -446,8 +446,8 @@ public class TakeGoodsConfirmActivity extends
         RetrofitManager.getInstance()
                 .createService()
                 .getWorkbenchHome(UserManager.getUserId()+"")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WorkbenchHomeBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WorkbenchHomeBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<WorkbenchHomeBean> t) {
                         if (null == t.data) {

@@ -215,7 +215,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
         // rebuilds both adapters.
         mPresenter.getWorkbenchHome(this, String.valueOf(UserManager.getUserId()));
         RetrofitManager.getInstance().createService().getWorkbenchShowList()
-                .a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
             @Override
             protected void onSuccess(BaseBean<List<WorkbenchShowBean>> bean) {
                 List<WorkbenchShowBean> list = bean.data;

@@ -60,8 +60,8 @@ public class NoPartnerPermissionCallback extends Callback {
                 // cached.
                 RetrofitManager.getInstance().createService()
                         .getContactPhone(String.valueOf(UserManager.getUserId()))
-                        .a(RxSchedulers.<BaseBean<String>>applySchedulers())
-                        .a(new BaseObserver<BaseBean<String>>(null, context) {
+                        .compose(RxSchedulers.<BaseBean<String>>applySchedulers())
+                        .subscribe(new BaseObserver<BaseBean<String>>(null, context) {
                             @Override
                             protected void onSuccess(BaseBean<String> stringBaseBean) {
                                 String s = stringBaseBean.data;

@@ -171,8 +171,8 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             params.put("openid", "");
         }
         RetrofitManager.getInstance().createService().bindWechat(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> result) {
                         if (result.data) {
@@ -285,8 +285,8 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 break;
             case R.id.withdraw_zfb_modify:
                 RetrofitManager.getInstance().createService().getAlipayAuthSign()
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new BaseObserver<JsonElement>(new BasePresenter(), context, true) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<JsonElement>(new BasePresenter(), context, true) {
                             @Override
                             protected void onSuccess(JsonElement result) {
                                 try {
@@ -447,8 +447,8 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             params.put("userId", UserManager.getUserId());
             params.put("authCode", auth_code);
             RetrofitManager.getInstance().createService().bindAlipay(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> result) {
                             if (result.data) {

@@ -105,8 +105,8 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
                 } else {
                     RetrofitManager.getInstance().createService()
                             .getChildComments(getData().get(position).commentId)
-                            .a(RxSchedulers.applySchedulers())
-                            .a(new BaseObserver<BaseBean<List<CommentBean>>>(null, context, true
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(new BaseObserver<BaseBean<List<CommentBean>>>(null, context, true
                             ) {
                                 @Override
                                 protected void onSuccess(BaseBean<List<CommentBean>> stringBaseBean) {

@@ -389,8 +389,8 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
             if (!ValidateUtils.isEmptyValue(CommentAdapter.lastCommentId)) {
                 RetrofitManager.getInstance().createService()
                         .getChildComments(CommentAdapter.lastCommentId)
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new BaseObserver<BaseBean<List<CommentBean>>>(null, context, true) {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new BaseObserver<BaseBean<List<CommentBean>>>(null, context, true) {
                             @Override
                             protected void onSuccess(BaseBean<List<CommentBean>> data) {
                                 int index = 0;

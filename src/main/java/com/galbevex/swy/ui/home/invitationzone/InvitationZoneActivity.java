@@ -91,8 +91,8 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
     private void requestShareUrl() {
         // Runs independently of loadData. The result is only read when the share button is tapped.
         RetrofitManager.getInstance().getApiService().getShareUrl(1)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<String> data) {
                         shareUrl = data.data;

@@ -69,7 +69,7 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
         map.put("storeNo",storeNo);
         map.put("latitude",latitude);
         map.put("longitude",longitude);
-        RetrofitManager.getInstance().createService().getNearbyStoreMap(map).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<NearbyStoreMapBean>>(null,context) {
+        RetrofitManager.getInstance().createService().getNearbyStoreMap(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<NearbyStoreMapBean>>(null,context) {
             @Override
             protected void onSuccess(BaseBean<NearbyStoreMapBean> data) {
                 Logger.log(data.data.toString());

@@ -120,8 +120,8 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
             // The request is sent on every bind of this row.
             RetrofitManager.getInstance().createService()
                     .getGuessLikeGoods()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<List<GuessLikeGoodsBean>>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<List<GuessLikeGoodsBean>>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<List<GuessLikeGoodsBean>> baseBean) {
                             // Only code 0 with non-empty data updates the grid. Any other response

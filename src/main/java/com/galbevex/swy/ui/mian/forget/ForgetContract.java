@@ -4,7 +4,7 @@ import com.galbevex.swy.mvp.base.BaseModel;
 import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ForgetContract {
   //忘记密码
@@ -16,6 +16,6 @@ public interface ForgetContract {
 
   interface ForgetModel extends BaseModel {
 
-    z<BaseBean> resetPassword(Object... objects);
+    Observable<BaseBean> resetPassword(Object... objects);
   }
 }

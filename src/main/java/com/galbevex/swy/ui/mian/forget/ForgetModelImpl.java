@@ -4,7 +4,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.utils.Md5Util;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class ForgetModelImpl implements ForgetContract.ForgetModel {
 
     @Override
-    public z<BaseBean> resetPassword(Object... objects) {
+    public Observable<BaseBean> resetPassword(Object... objects) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", objects[0]);
 

@@ -23,8 +23,8 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetView> {
     //发送验证码
     public void sendSmsCode(Context context, String mobile) {
         api.sendSms("7", mobile)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(this, context) {
                     @Override
                     protected void onFailure(ThdException exception) {
                         getView().onError(exception);
@@ -40,8 +40,8 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetView> {
     //重置密码
     public void resetPassword(Context context, String phone, String code, String password) {
         model.resetPassword(phone, code, password)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onSuccess();

@@ -216,8 +216,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
         RetrofitManager.getInstance().createService().wechatLogin(user)
                 .c(io.reactivex.w0.b_2.b())
                 .a(io.reactivex.w0.b_2.b())
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<JsonElement>(presenter, context, "登录中 . . .") {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<JsonElement>(presenter, context, "登录中 . . .") {
                     @Override
                     protected void onSuccess(JsonElement t) {
                         try {

@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.AddressBean;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,12 +28,12 @@ public interface AddressContract {
         /**
          * Params are positional, and AddressModelImpl fixes their order and count.
          */
-        z<BaseBean> updateAddress(Object... params);
+        Observable<BaseBean> updateAddress(Object... params);
 
-        z<BaseBean> addAddress(Object... params);
+        Observable<BaseBean> addAddress(Object... params);
 
-        z<BaseBean<List<AddressBean>>> getAddressList(Map<String, Object> params);
+        Observable<BaseBean<List<AddressBean>>> getAddressList(Map<String, Object> params);
 
-        z<BaseBean> deleteAddress(Object... params);
+        Observable<BaseBean> deleteAddress(Object... params);
     }
 }

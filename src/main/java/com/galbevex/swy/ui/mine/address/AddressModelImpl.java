@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class AddressModelImpl implements AddressContract.AddressModel {
     @Override
-    public z<BaseBean> updateAddress(Object... params) {
+    public Observable<BaseBean> updateAddress(Object... params) {
         // Expects 8 params in this order: addressId, name, phone, areaNo, areaName, address,
         // setDefault, cid. Fewer throws ArrayIndexOutOfBoundsException.
         Map<String, Object> requestmap = new HashMap<>();
@@ -40,7 +40,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
     }
 
     @Override
-    public z<BaseBean> addAddress(Object... params) {
+    public Observable<BaseBean> addAddress(Object... params) {
         // Same order as update without addressId, so 7 params with cid last.
         Map<String, Object> requestmap = new HashMap<>();
         requestmap.put("appUserId", UserManager.getUserId());
@@ -60,14 +60,14 @@ public class AddressModelImpl implements AddressContract.AddressModel {
     }
 
     @Override
-    public z<BaseBean<List<AddressBean>>> getAddressList(Map<String, Object> parmas) {
+    public Observable<BaseBean<List<AddressBean>>> getAddressList(Map<String, Object> parmas) {
         // Writes into the caller's map, replacing any appUserId already there.
         parmas.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserAddressList(parmas);
     }
 
     @Override
-    public z<BaseBean> deleteAddress(Object... param) {
+    public Observable<BaseBean> deleteAddress(Object... param) {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("appUserId", UserManager.getUserId());
         // param[0] is the addressId and param[1] is the optional cid.

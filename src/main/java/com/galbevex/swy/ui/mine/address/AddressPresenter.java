@@ -23,8 +23,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         // cityNo is passed before cityname, the reverse of this method's parameters, because the
         // model reads areaNo before areaName.
         addressModel.addAddress(name, phone, cityNo, cityname, address, isDefault, cid)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onOperationSuccess(0);
@@ -43,8 +43,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         // addressId is boxed to an Integer as params[0]. The same cityNo-before-cityname order
         // applies here.
         addressModel.updateAddress(addressId, name, phone, cityNo, cityname, address, isDefault, cid)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onOperationSuccess(1);
@@ -59,8 +59,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
     public void deleteAddress(Context context, int addressId, String cid) {
         // A null cid makes the model send isOwn 2 with no cid.
-        addressModel.deleteAddress(addressId, cid).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+        addressModel.deleteAddress(addressId, cid).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         getView().onOperationSuccess(2);
@@ -74,8 +74,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
     }
 
     public void loadAddressList(Context context, Map<String, Object> parmas) {
-        addressModel.getAddressList(parmas).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<AddressBean>>>(this, context) {
+        addressModel.getAddressList(parmas).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<AddressBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<AddressBean>> data) {
                         // The view receives data.data unchanged, with no null or empty check here.

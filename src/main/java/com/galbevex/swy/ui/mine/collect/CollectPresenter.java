@@ -53,8 +53,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void a(Context context, int current, int size) {
         // Paging ints are sent as strings, so current 2 and size 10 become "2" and "10".
         model.getArticleList(current + "", size + "")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ArticleCollectListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ArticleCollectListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ArticleCollectListBean> bean) {
                         getView().showData(bean.data, 0);
@@ -73,8 +73,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void b(Context context, int current, int size) {
         // Shares code 1 with the user place and person lists.
         model.getPlaceList(current + "", size + "")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceBeans> bean) {
                         getView().showData(bean.data, 1);
@@ -94,8 +94,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         // bean.data is a plain list here, unlike the wrapper beans of the other lists, yet it
         // still uses code 0.
         model.getFindList(current + "", size + "")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<FindBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<FindBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<FindBean>> bean) {
                         getView().showData(bean.data, 0);
@@ -114,8 +114,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void d(Context context, int current, int size) {
         // The user id is added by the model, not passed in.
         model.getUserPlaceList(current + "", size + "")
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceBeans> bean) {
                         getView().showData(bean.data, 1);
@@ -134,8 +134,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void e(Context context, int current, int size) {
         // Both ints go to setCollectState unchanged. This is the only request reported as code 14.
         findApi.setCollectState(current, size)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean) {
                         getView().showData(bean.data, 14);
@@ -154,8 +154,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void a(Context context, int current, int size, String type) {
         // type becomes the third positional argument, which the model sends as "type".
         model.getPersonList(current + "", size + "", type)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PersonBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PersonBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PersonBean> bean) {
                         getView().showData(bean.data, 1);
@@ -175,8 +175,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void b(Context context, int page) {
         // page is passed as an int, not a string, and the model fixes size at 10.
         model.getPlatformShopList(page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 2);
@@ -197,8 +197,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         // Both strings go to getCollectStatus unchanged. The result uses code 3, shared with
         // cancel and collect info.
         placeModel.getCollectStatus(toString, type)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<CollectBean> bean) {
                         getView().showData(bean.data, 3);
@@ -217,8 +217,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void a(Context context, int page) {
         // Same code 2 as the platform list. A view loading both cannot tell which list arrived.
         model.getShopList(page)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 2);
@@ -239,8 +239,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         // bean.data untyped.
         shopRepository.batchUpdateCart(
                 goodsId, isCleanAll, 2)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean bean) {
                         getView().showData(bean.data, 5);
@@ -260,8 +260,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         // The ids list and isCleanAll are sent unchanged. The Boolean result shares code 3 with
         // the collect status requests.
         model.cancelCollect(goodsFavoriteIds, isCleanAll)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean) {
                         getView().showData(bean.data, 3);
@@ -280,7 +280,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void a(Context context, String detailId) {
         // detailId goes to getCollectInfo unchanged. The CollectBean result uses code 3.
         findApi.getCollectInfo(detailId)
-                .a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean<CollectBean> bean) {
                 getView().showData(bean.data, 3);
@@ -299,8 +299,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void a(Context context) {
         // Takes no paging arguments. The recommendation list uses code 0.
         shopCarModel.getShopRecommend()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.ShopInfoBean>> bean) {
                         getView().showData(bean.data, 0);
@@ -321,8 +321,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         // b is passed straight to BaseObserver as its third argument, and prices stay strings. The
         // result uses code 0.
         shopRepository.getRecommendShopList(pageNum, orderBy, type, platformId, categoryId, startPrice, endPrice)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 0);
@@ -342,8 +342,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
 
         // b goes to BaseObserver as in the other queries. The result uses code 0.
         shopRepository.getHotShopList(pageNum, orderBy, type, platformId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 0);
@@ -365,8 +365,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         // colorIds is passed through as a list. b goes to BaseObserver, and the result uses code
         // 0.
         shopRepository.getShopList(pageNum, marketPrice, orderBy, type, colorIds)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 0);

@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.PartnerBean;
 import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,18 +26,18 @@ public interface InvitedContract {
 
     interface InvitedApi extends BaseModel {
         // 提交建议
-        z<BaseBean> submitAdvice(Object... args);
+        Observable<BaseBean> submitAdvice(Object... args);
 
         // 获取用户列表
-        z<BaseBean<List<UserBean>>> fetchUserList();
+        Observable<BaseBean<List<UserBean>>> fetchUserList();
 
         // 获取合伙人
-        z<BaseBean<PartnerBean>> fetchPartners(int i);
+        Observable<BaseBean<PartnerBean>> fetchPartners(int i);
 
         // 获取意见主题
-        z<BaseBean<List<IdeaThemeBean>>> fetchIdeaThemes(Object... args);
+        Observable<BaseBean<List<IdeaThemeBean>>> fetchIdeaThemes(Object... args);
 
-        z<BaseBean<InvitedUserInfoBean>> fetchInvitedUserInfo(@Body Map<String, Object> map);
+        Observable<BaseBean<InvitedUserInfoBean>> fetchInvitedUserInfo(@Body Map<String, Object> map);
     }
 
 }

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.PartnerBean;
 import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ public class InvitedModel implements InvitedContract.InvitedApi {
 
 
     @Override
-    public z<BaseBean> submitAdvice(Object... args) {
+    public Observable<BaseBean> submitAdvice(Object... args) {
         Map<String, Object> params = new HashMap<>();
         params.put("themeId", args[0]);
         params.put("themeTitle", args[1]);
@@ -28,14 +28,14 @@ public class InvitedModel implements InvitedContract.InvitedApi {
     }
 
     @Override
-    public z<BaseBean<List<UserBean>>> fetchUserList() {
+    public Observable<BaseBean<List<UserBean>>> fetchUserList() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserList(params);
     }
 
     @Override
-    public z<BaseBean<PartnerBean>> fetchPartners(int pageNum) {
+    public Observable<BaseBean<PartnerBean>> fetchPartners(int pageNum) {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", UserManager.getUserName());
         params.put("current", pageNum);
@@ -44,14 +44,14 @@ public class InvitedModel implements InvitedContract.InvitedApi {
     }
 
     @Override
-    public z<BaseBean<List<IdeaThemeBean>>> fetchIdeaThemes(Object... args) {
+    public Observable<BaseBean<List<IdeaThemeBean>>> fetchIdeaThemes(Object... args) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getIdeaThemeList(params);
     }
 
     @Override
-    public z<BaseBean<InvitedUserInfoBean>> fetchInvitedUserInfo(Map<String, Object> map) {
+    public Observable<BaseBean<InvitedUserInfoBean>> fetchInvitedUserInfo(Map<String, Object> map) {
         return RetrofitManager.getInstance().createService().getInvitedUserInfo(map);
 
     }

@@ -29,8 +29,8 @@ public class InvitedPresenter extends BasePresenter<InvitedContract.InvitedView>
      */
     public void loadIdeaThemes(Context context) {
         model.fetchIdeaThemes()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().showData(baseBean.data, 0);
@@ -50,8 +50,8 @@ public class InvitedPresenter extends BasePresenter<InvitedContract.InvitedView>
      */
     public void loadUserList(Context context) {
         model.fetchUserList()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().showData(baseBean.data, 2);
@@ -73,8 +73,8 @@ public class InvitedPresenter extends BasePresenter<InvitedContract.InvitedView>
      */
     public void submitAdvice(Context context, String themeId, String themeTitle, String content) {
         model.submitAdvice(themeId, themeTitle, content)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().showData(baseBean.data, 1);
@@ -102,8 +102,8 @@ public class InvitedPresenter extends BasePresenter<InvitedContract.InvitedView>
         params.put("current", current);
 
         model.fetchInvitedUserInfo(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<InvitedUserInfoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<InvitedUserInfoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<InvitedUserInfoBean> baseBean) {
                         if (baseBean.code == 0)
@@ -124,8 +124,8 @@ public class InvitedPresenter extends BasePresenter<InvitedContract.InvitedView>
      */
     public void loadPartners(Context context, int pageNum) {
         model.fetchPartners(pageNum)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PartnerBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PartnerBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerBean> baseBean) {
                         getView().showData(baseBean.data, 3);

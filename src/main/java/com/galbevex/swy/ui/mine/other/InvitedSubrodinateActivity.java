@@ -86,7 +86,7 @@ public class InvitedSubrodinateActivity extends BaseActivity {
         map.put("size", 10);
         // Lists invites of the user in the "userId" extra, or of the signed-in user if absent.
         map.put("userId", getIntent().getIntExtra("userId",UserManager.getUserId()));
-        RetrofitManager.getInstance().createService().getInvitedUsers(map).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
+        RetrofitManager.getInstance().createService().getInvitedUsers(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
             @Override
             protected void onSuccess(BaseBean<InvitedUserBean> baseBean) {
                 if (baseBean.data != null&&baseBean.data.getAppInvitedUserVOPage()!=null) {

@@ -256,8 +256,8 @@ public class WebViewActivity extends BaseActivity {
         if (UserManager.isLogin()) {
             UserBean user = UserManager.getCurrentUser();
             RetrofitManager.getInstance().createService().getShareLink(1)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
                         @Override
                         protected void onSuccess(BaseBean<String> bean) {
                             String url = bean.data + "?name=" + Uri.encode(UserManager.getMaskedName()) + "&inviteCode=" + user.inviteCode + "&headImg=" + UserManager.getHeadImg() + "&identityName=" + Uri.encode(user.userLevelName);
@@ -329,8 +329,8 @@ public class WebViewActivity extends BaseActivity {
             params.put("cardId", cardId);
             params.put("userId", UserManager.getUserId());
             RetrofitManager.getInstance().createService().checkCanBuyCard(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> bean) {
                             if (bean.data != null && bean.data) {

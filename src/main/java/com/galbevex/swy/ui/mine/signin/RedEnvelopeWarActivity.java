@@ -162,8 +162,8 @@ public class RedEnvelopeWarActivity extends BaseActivity {
      */
     private void loadPacketPool() {
         RetrofitManager.getInstance().createService().getPacketPoolData()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PacketPoolDataBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PacketPoolDataBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<PacketPoolDataBean> result) {
                         // Null data leaves the current layout untouched, and failures are ignored
@@ -207,8 +207,8 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                 // ClickThrottle gates repeated taps so one tap sends one open request.
                 if (ClickThrottle.isClickAllowed()) {
                     RetrofitManager.getInstance().createService().openRedPacket()
-                            .a(RxSchedulers.applySchedulers())
-                            .a(new BaseObserver<BaseBean<Double>>(null, context) {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(new BaseObserver<BaseBean<Double>>(null, context) {
                                 @Override
                                 protected void onSuccess(BaseBean<Double> result) {
                                     if (result.data != null) {
@@ -288,8 +288,8 @@ public class RedEnvelopeWarActivity extends BaseActivity {
         // after the first request.
         args.put("isDrawAward", drawAwardState);
         RetrofitManager.getInstance().createService().getPacketRules(args)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<PacketRuleBean>>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<PacketRuleBean>>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<PacketRuleBean>> result) {
                         if (result.data != null) {

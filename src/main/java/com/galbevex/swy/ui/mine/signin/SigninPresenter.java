@@ -37,8 +37,8 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
      */
     public void signIn(Context context) {
         signinModel.postSignin()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<SigninSuccessBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<SigninSuccessBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<SigninSuccessBean> bean) {
                         // The success tag lets the view separate this result from the
@@ -60,8 +60,8 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
      */
     public void loadSigninConfig(Context context) {
         signinModel.fetchSigninConfig()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<SigninConfigBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<SigninConfigBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<SigninConfigBean> bean) {
                         // bean.data is handed over unchanged, tagged as configuration.

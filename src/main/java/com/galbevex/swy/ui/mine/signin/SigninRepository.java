@@ -15,21 +15,21 @@ import java.util.Map;
  */
 public class SigninRepository implements SigninContract.SigninModel {
     @Override
-    public io.reactivex.z<BaseBean<SigninSuccessBean>> postSignin() {
+    public io.reactivex.Observable<BaseBean<SigninSuccessBean>> postSignin() {
         return RetrofitManager.getInstance()
                 .createService()
                 .signin(Long.valueOf(UserManager.getUserId()));
     }
 
     @Override
-    public io.reactivex.z<BaseBean<SigninConfigBean>> fetchSigninConfig() {
+    public io.reactivex.Observable<BaseBean<SigninConfigBean>> fetchSigninConfig() {
         return RetrofitManager.getInstance()
                 .createService()
                 .getSigninConfig(Long.valueOf(UserManager.getUserId()));
     }
 
     @Override
-    public io.reactivex.z<BaseBean<TaskCenterBean>> fetchTaskCenter(int dutiesGroupId, int dutiesType) {
+    public io.reactivex.Observable<BaseBean<TaskCenterBean>> fetchTaskCenter(int dutiesGroupId, int dutiesType) {
         Map<String, Object> map = new HashMap<>();
         // A value of 0 means no filter. The key is left out of the request rather than sent as 0.
         if (dutiesGroupId != 0) {

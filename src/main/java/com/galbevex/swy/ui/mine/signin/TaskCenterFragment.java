@@ -804,8 +804,8 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
-            RetrofitManager.getInstance().createService().receiveDuties(params).a(RxSchedulers.applySchedulers())
-                    .a(observer);
+            RetrofitManager.getInstance().createService().receiveDuties(params).compose(RxSchedulers.applySchedulers())
+                    .subscribe(observer);
         }
     }
 
@@ -826,8 +826,8 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
-            RetrofitManager.getInstance().createService().completeDuties(params).a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<TaskCenterBean.TaskCenterPackageBean>>(null, context) {
+            RetrofitManager.getInstance().createService().completeDuties(params).compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<TaskCenterBean.TaskCenterPackageBean>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<TaskCenterBean.TaskCenterPackageBean> data) {
                             if (data.data != null) {

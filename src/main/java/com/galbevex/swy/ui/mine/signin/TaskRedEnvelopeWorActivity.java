@@ -148,8 +148,8 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
         map.put("size", 10);
         RetrofitManager.getInstance().createService()
                 .getPacketRecordInfo(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PacketRecordInfoBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PacketRecordInfoBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<PacketRecordInfoBean> data) {
                         // With a null payload nothing on screen changes and the refresh indicator
@@ -245,8 +245,8 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
 
             RetrofitManager.getInstance().createService()
                     .exchangePacket(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(null, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             if (data.data != null && data.data){

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.BillEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Describe: 合伙人中心 账单
@@ -16,7 +16,7 @@ public interface BillContract {
         /**
          * A single date string selects the bill.
          */
-        z<BaseBean<BillEntity>> getBill(String date);
+        Observable<BaseBean<BillEntity>> getBill(String date);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.EquityDataEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  *Describe: 合伙人权益数据查询
@@ -17,7 +17,7 @@ public interface EquityDataContract {
         /**
          * Argument order is date, then dateStar. Both are Strings, so a swap still compiles.
          */
-        z<BaseBean<EquityDataEntity>> getEquityData(String date, String dateStar);
+        Observable<BaseBean<EquityDataEntity>> getEquityData(String date, String dateStar);
     }
 
     /**

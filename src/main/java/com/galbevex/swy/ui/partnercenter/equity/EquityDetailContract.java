@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.EquityDetailEntityPgae;
 import com.galbevex.swy.mvp.bean.EquityDetailTitleEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public interface EquityDetailContract {
         /**
          * All three arguments are Strings, so swapping partner and the two dates still compiles.
          */
-        z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
+        Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
 
-        z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
+        Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
     }
 
     /**

@@ -7,21 +7,21 @@ import com.galbevex.swy.mvp.bean.EquityDetailBean;
 import com.galbevex.swy.mvp.bean.PartnerEquityBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface EquityListContract {
     interface EquityListModel extends BaseModel {
-        z<BaseBean<List<EquityDetailBean>>> getEquityDetails(String date);
+        Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String date);
 
         /**
          * Varargs Object parameters mean the count and types of arguments are not checked at
          * compile time.
          */
-        z<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... objects);
+        Observable<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... objects);
 
-        z<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String date);
+        Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String date);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.EquityDetailEntityPgae;
 import com.galbevex.swy.mvp.bean.EquityDetailTitleEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public interface EquityPageContract {
          * partner, date and date1 are all Strings, so the argument order is not checked by the
          * compiler.
          */
-        z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
+        Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
 
-        z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
+        Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.EquityDataEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface EquityStatisticsContract {
     interface EquityStatisticsModel extends BaseModel {
@@ -14,7 +14,7 @@ public interface EquityStatisticsContract {
          * Argument order is userPhone, then date. This returns the same EquityDataEntity as
          * EquityDataContract.
          */
-        z<BaseBean<EquityDataEntity>> getEquityStatistics(String userPhone, String date);
+        Observable<BaseBean<EquityDataEntity>> getEquityStatistics(String userPhone, String date);
     }
 
     /**

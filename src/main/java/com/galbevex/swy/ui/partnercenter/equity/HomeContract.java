@@ -10,7 +10,7 @@ import com.galbevex.swy.mvp.bean.UpgradeTaskEntity;
 import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public interface HomeContract {
      * Four requests take no arguments, and each has its own show callback in HomeView.
      */
     interface HomeModel extends BaseModel {
-        z<BaseBean<List<ProfitOverEntity>>> getProfitOverview();
+        Observable<BaseBean<List<ProfitOverEntity>>> getProfitOverview();
 
-        z<BaseBean<UpgradeTaskEntity>> getUpgradeTask();
+        Observable<BaseBean<UpgradeTaskEntity>> getUpgradeTask();
 
-        z<BaseBean<UserBean>> getUser();
+        Observable<BaseBean<UserBean>> getUser();
 
-        z<BaseBean<PartnerCenterHomeEquityEntity>> getHomeEquity();
+        Observable<BaseBean<PartnerCenterHomeEquityEntity>> getHomeEquity();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.EquityOrdereEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface OrderContract {
         /**
          * Returns a single EquityOrdereEntity, while OrderView.showOrders expects a List of them.
          */
-        z<BaseBean<EquityOrdereEntity>> getOrderDetail(String accountIdentiy, String dateStar, String dateEnd);
+        Observable<BaseBean<EquityOrdereEntity>> getOrderDetail(String accountIdentiy, String dateStar, String dateEnd);
     }
 
     /**

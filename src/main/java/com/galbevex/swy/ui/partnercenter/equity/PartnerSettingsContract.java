@@ -4,16 +4,16 @@ import com.galbevex.swy.mvp.base.BaseModel;
 import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface PartnerSettingsContract {
     interface PartnerSettingsModel extends BaseModel {
         /**
          * The partner flag arrives as a boxed Boolean inside BaseBean.
          */
-        z<BaseBean<Boolean>> isPartner();
+        Observable<BaseBean<Boolean>> isPartner();
 
-        z<BaseBean<String>> getPartnerCode();
+        Observable<BaseBean<String>> getPartnerCode();
     }
 
     /**

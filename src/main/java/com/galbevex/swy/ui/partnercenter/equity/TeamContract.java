@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.PartnerTeamEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Describe: 团队
@@ -17,7 +17,7 @@ public interface TeamContract {
          * userPhone, date and date1 are all Strings, so their order is not checked at compile
          * time.
          */
-        z<BaseBean<PartnerTeamEntity>> getPartnerTeam(String userPhone, String date, String date1);
+        Observable<BaseBean<PartnerTeamEntity>> getPartnerTeam(String userPhone, String date, String date1);
     }
 
     /**

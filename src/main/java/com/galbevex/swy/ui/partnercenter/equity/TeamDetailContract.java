@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.PartnerTeamEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Describe: 团队明细界面
@@ -17,7 +17,7 @@ public interface TeamDetailContract {
          * This has the same arguments as TeamContract.getPartnerTeam, with userId added last. All
          * four are Strings.
          */
-        z<BaseBean<PartnerTeamEntity>> getTeamDetail(String userPhone, String date, String date1, String userId);
+        Observable<BaseBean<PartnerTeamEntity>> getTeamDetail(String userPhone, String date, String date1, String userId);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.TeamEquityOrderBean;
 import com.galbevex.swy.mvp.bean.TeamRecommendBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,10 +18,10 @@ public interface TeamEquityOrderContract {
      * compile time.
      */
     interface TeamEquityOrderModel extends BaseModel {
-        z<BaseBean<TeamEquityOrderBean>> getTeamEquityOrders(@Body Map<String, Object> param);
+        Observable<BaseBean<TeamEquityOrderBean>> getTeamEquityOrders(@Body Map<String, Object> param);
 
         // 人员推荐列表
-        z<BaseBean<TeamRecommendBean>> getTeamRecommend(@Body Map<String,Object> param);
+        Observable<BaseBean<TeamRecommendBean>> getTeamRecommend(@Body Map<String,Object> param);
 
 
     }

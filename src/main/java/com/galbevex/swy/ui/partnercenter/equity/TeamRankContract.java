@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.PersonalEquityRankEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface TeamRankContract {
         /**
          * Takes no arguments. This is the same ranking request that TeamStatisticsModel declares.
          */
-        z<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking();
+        Observable<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking();
     }
 
     /**

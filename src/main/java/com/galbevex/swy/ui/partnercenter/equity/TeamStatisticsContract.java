@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.PersonalEquityRankEntity;
 import com.galbevex.swy.mvp.bean.TeamStatisticsEntity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public interface TeamStatisticsContract {
          * Statistics and ranking are separate requests, so their results reach the view
          * independently.
          */
-        z<BaseBean<TeamStatisticsEntity>> getTeamStatistics();
+        Observable<BaseBean<TeamStatisticsEntity>> getTeamStatistics();
 
-        z<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking();
+        Observable<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking();
     }
 
     /**

@@ -52,8 +52,8 @@ public class BillPresenter extends BasePresenter<BillContract.BillView> {
     }
 
     public void loadBill(Context context, String id) {
-        model.getBill(id).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<BillEntity>>(this, context) {
+        model.getBill(id).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<BillEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<BillEntity> bean) {
                         getView().showBill(bean.data);

@@ -39,8 +39,8 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
     public void loadEquityDetail(Context context, String equityId, String startTime, String endTime) {
         model
                 .getEquityDetail(equityId, startTime, endTime)
-                .c(b_2.b()).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
+                .c(b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDetailEntityPgae> bean) {
                         getView().showEquityDetail(bean.data);
@@ -59,8 +59,8 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
      * @param context 上下文
      */
     public void loadEquityTitles(Context context) {
-        model.getEquityDetailTitles().c(b_2.b()).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
+        model.getEquityDetailTitles().c(b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<EquityDetailTitleEntity>> bean) {
                         getView().showTitles(bean.data);

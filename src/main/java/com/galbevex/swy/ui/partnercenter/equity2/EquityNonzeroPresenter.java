@@ -30,8 +30,8 @@ public class EquityNonzeroPresenter extends BasePresenter<EquityDataContract.Equ
      * check.
      */
     public void loadEquityData(Context context,String start,String end){
-        model.getEquityData(start,end).c(io.reactivex.w0.b_2.b()).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EquityDataEntity>>(this, context) {
+        model.getEquityData(start,end).c(io.reactivex.w0.b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EquityDataEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDataEntity> listBaseBean) {
                         listBaseBean=processProfitList(listBaseBean);

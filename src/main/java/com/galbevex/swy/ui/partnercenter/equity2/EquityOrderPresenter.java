@@ -28,8 +28,8 @@ public class EquityOrderPresenter extends BasePresenter<OrderContract.OrderView>
     public void loadOrders(Context context, String type, String startTime, String endTime) {
         model
                 .getOrderDetail(type, startTime, endTime)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EquityOrdereEntity>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EquityOrdereEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityOrdereEntity> bean) {
                         // The summary rows are added in place before showOrders, so the view only

@@ -39,8 +39,8 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
         // same showEquityDetail callback.
         model
                 .getEquityDetail(type, startTime, endTime)
-                .c(b_2.b()).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
+                .c(b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDetailEntityPgae> bean) {
                         getView().showEquityDetail(bean.data);
@@ -77,8 +77,8 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
      * @param context 上下文
      */
     public void loadIntegralTitles(Context context) {
-        model.getEquityDetailTitles().c(b_2.b()).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
+        model.getEquityDetailTitles().c(b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<EquityDetailTitleEntity>> bean) {
                         getView().showTitles(bean.data);

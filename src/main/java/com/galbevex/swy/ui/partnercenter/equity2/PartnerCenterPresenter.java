@@ -32,8 +32,8 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     public void loadUserInfo(Context context) {
-        model.getUserInfo().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+        model.getUserInfo().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> bean) {
                         getView().showUser(bean.data);
@@ -47,8 +47,8 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     public void loadProfitOverview(Context context) {
-        model.getProfitOverview().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<ProfitOverEntity>>>(this, context) {
+        model.getProfitOverview().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<ProfitOverEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<ProfitOverEntity>> bean) {
                         // The list goes through filterProfitList before the view sees it, so
@@ -65,8 +65,8 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     public void loadHomeEquity(Context context) {
-        model.getHomeEquity().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PartnerCenterHomeEquityEntity>>(this, context) {
+        model.getHomeEquity().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PartnerCenterHomeEquityEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerCenterHomeEquityEntity> bean) {
                         getView().showHomeEquity(bean.data);
@@ -99,8 +99,8 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     public void loadUpgradeTask(Context context) {
-        model.getUpgradeTask().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<UpgradeTaskEntity>>(this, context) {
+        model.getUpgradeTask().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<UpgradeTaskEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<UpgradeTaskEntity> bean) {
                         getView().showUpgradeTask(bean.data);
@@ -118,7 +118,7 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
      * callback loadMaterials uses, so the view cannot tell which call produced them.
      */
     public void loadMaterialPage(Context context, int type, String keyword, int page) {
-        model.getMaterialPage(type, keyword, page).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
+        model.getMaterialPage(type, keyword, page).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {
                 getView().showMaterials(bean.data);
@@ -135,8 +135,8 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
      * The unpaged request for materials; type and keyword go to the model as given.
      */
     public void loadMaterials(Context context, int type, String keyword) {
-        model.getMaterials(type, keyword).a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
+        model.getMaterials(type, keyword).compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {
                         getView().showMaterials(bean.data);

@@ -32,7 +32,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
     public void loadEquityList(Context context, String typeId) {
         // Only this request passes true as the third BaseObserver argument; the others use the
         // two-argument form.
-        model.getEquityList(typeId).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<PartnerEquityBean.EquityBean>>>(this,context,true) {
+        model.getEquityList(typeId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<PartnerEquityBean.EquityBean>>>(this,context,true) {
             @Override
             protected void onSuccess(BaseBean<List<PartnerEquityBean.EquityBean>> bean) {
                 getView().showResult(bean.data, 2);
@@ -46,7 +46,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
     }
 
     public void loadPartnerList(Context context, String equityId) {
-        model.getPartnerEquity(equityId).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
+        model.getPartnerEquity(equityId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<PartnerEquityBean>> bean) {
                 getView().showResult(bean.data, 1);
@@ -61,7 +61,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
 
     public void loadEquityDetailList(Context context, int equityType) {
         // equityType is sent as its decimal string, e.g. 3 becomes "3".
-        model.getEquityDetails("" + equityType).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<List<EquityDetailBean>>>(this, context) {
+        model.getEquityDetails("" + equityType).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<EquityDetailBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<EquityDetailBean>> bean) {
                 getView().showResult(bean.data, 3);
@@ -81,8 +81,8 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
                 .getInstance()
                 .createService()
                 .getRewardTypes()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<Integer>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<Integer>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<Integer>> bean) {
                         // A missing list or a non-zero code is shown as a toast of bean.msg and

@@ -23,7 +23,7 @@ public class TeamDataPresenter extends BasePresenter<TeamEquityOrderContract.Tea
     private TeamOrderModel model = new TeamOrderModel();
 
     public void loadTeamRecommend(Context context, Map<String, Object> params){
-        model.getTeamRecommend(params).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<TeamRecommendBean>>(this, context) {
+        model.getTeamRecommend(params).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<TeamRecommendBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<TeamRecommendBean> teamRecommendBeanBaseBean) {
                 // A response without data shows nothing.
@@ -40,7 +40,7 @@ public class TeamDataPresenter extends BasePresenter<TeamEquityOrderContract.Tea
     }
 
     public void loadTeamEquityOrders(Context context, Map<String, Object> params){
-        model.getTeamEquityOrders(params).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<TeamEquityOrderBean>>(this, context) {
+        model.getTeamEquityOrders(params).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<TeamEquityOrderBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<TeamEquityOrderBean> teamEquityOrderBeanBaseBean) {
                 if (teamEquityOrderBeanBaseBean.data!=null){

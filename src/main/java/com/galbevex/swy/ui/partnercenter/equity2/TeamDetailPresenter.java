@@ -33,8 +33,8 @@ public class TeamDetailPresenter extends BasePresenter<TeamContract.TeamView> {
      */
     public void loadTeamDetail(Context context, String teamId, String startTime, String endTime) {
         model.getPartnerTeam(teamId, startTime, endTime)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerTeamEntity> bean) {
                         getView().showPartnerTeam(bean.data);

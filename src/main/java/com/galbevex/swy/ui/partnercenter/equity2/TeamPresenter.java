@@ -35,8 +35,8 @@ public class TeamPresenter extends BasePresenter<TeamDetailContract.TeamDetailVi
         // searchOption goes to the model as the fourth argument, after the time range; the result
         // reaches showTeamDetail unchanged.
         model.getTeamDetail(teamType, startTime, endTime, searchOption)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerTeamEntity> bean) {
                         getView().showTeamDetail(bean.data);

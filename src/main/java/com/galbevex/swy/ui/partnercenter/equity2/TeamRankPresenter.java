@@ -30,8 +30,8 @@ public class TeamRankPresenter extends BasePresenter<TeamRankContract.TeamRankVi
      * and failures go to showError.
      */
     public void loadTeamRanking(Context context) {
-        model.teamAchievementRanking().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<PersonalEquityRankEntity>>>(this, context) {
+        model.teamAchievementRanking().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<PersonalEquityRankEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<PersonalEquityRankEntity>> bean) {
                         getView().showRanking(bean.data);

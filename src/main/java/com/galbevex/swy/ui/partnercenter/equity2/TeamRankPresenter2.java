@@ -21,8 +21,8 @@ public class TeamRankPresenter2 extends BasePresenter<TeamStatisticsContract.Tea
 
     private TeamStatisticsContract.TeamStatisticsModel model = new TeamStatisticsModel();
     public void loadTeamRanking(Context context){
-        model.teamAchievementRanking().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<PersonalEquityRankEntity>>>(this, context) {
+        model.teamAchievementRanking().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<PersonalEquityRankEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<PersonalEquityRankEntity>> listBaseBean) {
                         // Data is passed through unchecked, so showRanking may receive null.
@@ -41,8 +41,8 @@ public class TeamRankPresenter2 extends BasePresenter<TeamStatisticsContract.Tea
      * 获取团队业绩统计
      */
     public void loadTeamStatistics(Context context) {
-        model.getTeamStatistics().a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<TeamStatisticsEntity>>(this, context) {
+        model.getTeamStatistics().compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<TeamStatisticsEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<TeamStatisticsEntity> teamStatisticsEntityBaseBean) {
                         // Passed through unchecked, so showTeamStatistics may receive null.

@@ -120,8 +120,8 @@ public class MaterialCenterActivity extends BaseActivity {
         });
 
         RetrofitManager.getInstance().createService().getMaterialCategories()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<PartnerMaterialCategoryBean>>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<PartnerMaterialCategoryBean>>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<PartnerMaterialCategoryBean>> notDataRootPartnerMaterialCategoryBeanBaseBean) {
                         List<PartnerMaterialCategoryBean> result = notDataRootPartnerMaterialCategoryBeanBaseBean.data;

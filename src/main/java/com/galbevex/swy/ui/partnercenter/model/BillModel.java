@@ -5,14 +5,14 @@ import com.galbevex.swy.mvp.bean.BillEntity;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.BillContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class BillModel implements BillContract.BillModel {
     /**
      * The date is passed through unchanged, and no user id or name is added here.
      */
     @Override
-    public z<BaseBean<BillEntity>> getBill(String date) {
+    public Observable<BaseBean<BillEntity>> getBill(String date) {
         return RetrofitManager.getInstance().createService().getBill(date);
     }
 }

@@ -7,7 +7,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.EquityDetailContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ public class EquityDetailModel implements EquityDetailContract.EquityDetailModel
      * user id is always the signed-in user's id, converted to a string.
      */
     @Override
-    public z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String startTime, String endTime) {
+    public Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String startTime, String endTime) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(UserManager.getUserId()));
         params.put("equityId", state);
@@ -32,7 +32,7 @@ public class EquityDetailModel implements EquityDetailContract.EquityDetailModel
      * with the same detail request.
      */
     @Override
-    public z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
+    public Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
         return RetrofitManager.getInstance().createService().getEquityDetailTitles();
     }
 }

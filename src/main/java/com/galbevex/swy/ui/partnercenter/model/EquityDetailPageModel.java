@@ -7,7 +7,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.EquityPageContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ public class EquityDetailPageModel implements EquityPageContract.EquityPageModel
      * userId.
      */
     @Override
-    public z<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String userId, String current) {
+    public Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String userId, String current) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(UserManager.getUserId()));
         params.put("equityId", userId);
@@ -33,7 +33,7 @@ public class EquityDetailPageModel implements EquityPageContract.EquityPageModel
      * getEquityPageTitles instead.
      */
     @Override
-    public z<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
+    public Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
         return RetrofitManager.getInstance().createService().getEquityPageTitles();
     }
 }

@@ -6,7 +6,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.OrderContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class EquityOrderModel implements OrderContract.OrderModel {
      * string as in the String-map models.
      */
     @Override
-    public z<BaseBean<EquityOrdereEntity>> getOrderDetail(String keyword, String state, String current) {
+    public Observable<BaseBean<EquityOrdereEntity>> getOrderDetail(String keyword, String state, String current) {
         Map<String,Object> params = new HashMap<>();
         params.put("userId",UserManager.getUserId());
         params.put("searchParams",keyword);

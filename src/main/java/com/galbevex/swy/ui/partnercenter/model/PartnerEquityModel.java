@@ -7,7 +7,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.EquityListContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,12 +18,12 @@ public class PartnerEquityModel implements EquityListContract.EquityListModel {
      * Both lookups pass the id straight through, without adding the user's id or name.
      */
     @Override
-    public z<BaseBean<List<EquityDetailBean>>> getEquityDetails(String id) {
+    public Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String id) {
         return RetrofitManager.getInstance().createService().getEquityDetails(id);
     }
 
     @Override
-    public z<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String applyId) {
+    public Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String applyId) {
         return RetrofitManager.getInstance().createService().getEquityList(applyId);
     }
 
@@ -32,7 +32,7 @@ public class PartnerEquityModel implements EquityListContract.EquityListModel {
      * call with none throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public z<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... params) {
+    public Observable<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         map.put("flagSort", params[0]);

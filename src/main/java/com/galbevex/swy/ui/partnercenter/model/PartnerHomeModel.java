@@ -10,7 +10,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.HomeContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
      * sends an id.
      */
     @Override
-    public z<BaseBean<List<ProfitOverEntity>>> getProfitOverview() {
+    public Observable<BaseBean<List<ProfitOverEntity>>> getProfitOverview() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
 
@@ -30,7 +30,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public z<BaseBean<UpgradeTaskEntity>> getUpgradeTask() {
+    public Observable<BaseBean<UpgradeTaskEntity>> getUpgradeTask() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getUpgradeTask(map);
@@ -41,7 +41,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
      * here.
      */
     @Override
-    public z<BaseBean<UserBean>> getUser() {
+    public Observable<BaseBean<UserBean>> getUser() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserInfo(map);
@@ -51,7 +51,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
      * The size argument is sent as the page number (current), and the page size is always 10.
      * Example: loadMaterials(2, "a", 5) asks for page 2 of category 5, ten items.
      */
-    public z<BaseBean<PartnerMaterialCenterBean>> loadMaterials(int size, String title, int categoryId) {
+    public Observable<BaseBean<PartnerMaterialCenterBean>> loadMaterials(int size, String title, int categoryId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         map.put("size", 10);
@@ -65,7 +65,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
      * This is the same request as loadMaterials but without categoryId, so no category filter is
      * sent.
      */
-    public z<BaseBean<PartnerMaterialCenterBean>> loadMaterialsByKeyword(int current, String keywords) {
+    public Observable<BaseBean<PartnerMaterialCenterBean>> loadMaterialsByKeyword(int current, String keywords) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         map.put("size", 10);
@@ -75,7 +75,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public z<BaseBean<PartnerCenterHomeEquityEntity>> getHomeEquity() {
+    public Observable<BaseBean<PartnerCenterHomeEquityEntity>> getHomeEquity() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         return RetrofitManager.getInstance().createService().getHomeEquity(map);

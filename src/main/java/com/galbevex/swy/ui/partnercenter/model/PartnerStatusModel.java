@@ -5,19 +5,19 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.PartnerSettingsContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class PartnerStatusModel implements PartnerSettingsContract.PartnerSettingsModel {
     /**
      * Both calls send only the signed-in user's id as a string, and no parameter map is built.
      */
     @Override
-    public z<BaseBean<Boolean>> isPartner() {
+    public Observable<BaseBean<Boolean>> isPartner() {
         return RetrofitManager.getInstance().createService().isPartner(String.valueOf(UserManager.getUserId()));
     }
 
     @Override
-    public z<BaseBean<String>> getPartnerCode() {
+    public Observable<BaseBean<String>> getPartnerCode() {
         return RetrofitManager.getInstance().createService().getPartnerCode(String.valueOf(UserManager.getUserId()));
     }
 }

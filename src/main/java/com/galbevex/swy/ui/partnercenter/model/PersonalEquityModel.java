@@ -6,7 +6,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.EquityStatisticsContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class PersonalEquityModel implements EquityStatisticsContract.EquityStati
      * go out as startTime and endTime.
      */
     @Override
-    public z<BaseBean<EquityDataEntity>> getEquityStatistics(String teamType, String teamLevel) {
+    public Observable<BaseBean<EquityDataEntity>> getEquityStatistics(String teamType, String teamLevel) {
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(UserManager.getUserId()));
         params.put("type","1");

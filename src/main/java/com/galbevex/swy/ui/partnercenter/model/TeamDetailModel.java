@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.bean.PartnerTeamEntity;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.TeamDetailContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class TeamDetailModel implements TeamDetailContract.TeamDetailModel {
      * month and endTime as current.
      */
     @Override
-    public z<BaseBean<PartnerTeamEntity>> getTeamDetail(String teamType, String teamLevel, String startTime, String endTime) {
+    public Observable<BaseBean<PartnerTeamEntity>> getTeamDetail(String teamType, String teamLevel, String startTime, String endTime) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", teamType);
         params.put("type", teamLevel);

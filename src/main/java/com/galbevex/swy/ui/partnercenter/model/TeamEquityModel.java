@@ -6,7 +6,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.EquityDataContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class TeamEquityModel implements EquityDataContract.EquityDataModel {
      * arguments go out as startTime and endTime.
      */
     @Override
-    public z<BaseBean<EquityDataEntity>> getEquityData(String teamType, String teamLevel) {
+    public Observable<BaseBean<EquityDataEntity>> getEquityData(String teamType, String teamLevel) {
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(UserManager.getUserId()));
         params.put("type","2");

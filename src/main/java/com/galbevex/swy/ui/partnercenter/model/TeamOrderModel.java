@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.TeamRecommendBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.TeamEquityOrderContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,12 +16,12 @@ public class TeamOrderModel implements TeamEquityOrderContract.TeamEquityOrderMo
      * including any user id.
      */
     @Override
-    public z<BaseBean<TeamEquityOrderBean>> getTeamEquityOrders(Map<String, Object> params) {
+    public Observable<BaseBean<TeamEquityOrderBean>> getTeamEquityOrders(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().getTeamEquityOrders(params);
     }
 
     @Override
-    public z<BaseBean<TeamRecommendBean>> getTeamRecommend(Map<String, Object> params) {
+    public Observable<BaseBean<TeamRecommendBean>> getTeamRecommend(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().getTeamRecommend(params);
     }
 }

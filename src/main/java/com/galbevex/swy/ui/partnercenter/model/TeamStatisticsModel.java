@@ -7,7 +7,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.TeamStatisticsContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public class TeamStatisticsModel implements TeamStatisticsContract.TeamStatistic
      * statistics or the ranking.
      */
     @Override
-    public z<BaseBean<TeamStatisticsEntity>> getTeamStatistics() {
+    public Observable<BaseBean<TeamStatisticsEntity>> getTeamStatistics() {
         return RetrofitManager.getInstance().createService().getTeamStatistics(String.valueOf(UserManager.getUserId()));
     }
 
     @Override
-    public z<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking() {
+    public Observable<BaseBean<List<PersonalEquityRankEntity>>> teamAchievementRanking() {
         return RetrofitManager.getInstance().createService().getTeamAchievementRanking(String.valueOf(UserManager.getUserId()));
     }
 }

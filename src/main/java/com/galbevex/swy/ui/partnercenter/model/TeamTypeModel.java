@@ -6,7 +6,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.partnercenter.equity.TeamContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class TeamTypeModel implements TeamContract.TeamModel {
      * the same request as TeamDetailModel.
      */
     @Override
-    public z<BaseBean<PartnerTeamEntity>> getPartnerTeam(String teamType, String teamLevel, String startTime) {
+    public Observable<BaseBean<PartnerTeamEntity>> getPartnerTeam(String teamType, String teamLevel, String startTime) {
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(UserManager.getUserId()));
         params.put("type",teamType);

@@ -4,7 +4,7 @@ import com.galbevex.swy.mvp.base.BaseModel;
 import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ChangeTelContract {
     interface ChangeTelModel extends BaseModel {
@@ -13,7 +13,7 @@ public interface ChangeTelContract {
          * The arguments are positional: old code, new code, new phone, as ChangeTelRemoteModel
          * reads them.
          */
-        z<BaseBean> changePhone(Object... objects);
+        Observable<BaseBean> changePhone(Object... objects);
 
     }
 

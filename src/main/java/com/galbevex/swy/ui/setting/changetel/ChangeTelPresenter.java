@@ -18,8 +18,8 @@ public class ChangeTelPresenter extends BasePresenter<ChangeTelContract.ChangeTe
         // A successful send is ignored because the activity already started the countdown. Only a
         // failure reaches the view, as a toast.
         api.sendSms(4, phone)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<String>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<String>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<String> baseBean) {
                     }
@@ -39,8 +39,8 @@ public class ChangeTelPresenter extends BasePresenter<ChangeTelContract.ChangeTe
     public void changePhone(Context context, String oldCode, String newCode, String phone) {
 
         model.changePhone(oldCode,newCode,phone)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context,true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context,true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onChangeSuccess(baseBean);

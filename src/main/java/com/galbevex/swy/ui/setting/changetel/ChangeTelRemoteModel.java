@@ -4,7 +4,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class ChangeTelRemoteModel implements ChangeTelContract.ChangeTelModel {
 
 
     @Override
-    public z<BaseBean> changePhone(Object... objects) {
+    public Observable<BaseBean> changePhone(Object... objects) {
         // objects must hold exactly that order. Fewer than three throws
         // ArrayIndexOutOfBoundsException. The user id comes from UserManager, not from the caller.
         Map<String, Object> params = new HashMap<>();

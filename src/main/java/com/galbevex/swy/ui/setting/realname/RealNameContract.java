@@ -4,7 +4,7 @@ import com.galbevex.swy.mvp.base.BaseModel;
 import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface RealNameContract {
     interface RealNameModel extends BaseModel {
@@ -12,7 +12,7 @@ public interface RealNameContract {
          * The arguments are positional: name, then ID card number, as RealNameRemoteModel reads
          * them.
          */
-        z<BaseBean> authenticate(Object... objects);
+        Observable<BaseBean> authenticate(Object... objects);
     }
 
     interface RealNameView extends BaseView {

@@ -17,8 +17,8 @@ public class RealNamePresenter extends BasePresenter<RealNameContract.RealNameVi
     public void verifyRealName(Context context, String name, String cardNo) {
 
         model.authenticate(name, cardNo)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
                         getView().onSuccess();

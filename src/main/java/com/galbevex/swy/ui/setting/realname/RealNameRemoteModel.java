@@ -4,14 +4,14 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class RealNameRemoteModel implements RealNameContract.RealNameModel {
     @Override
-    public z<BaseBean> authenticate(Object... objects) {
+    public Observable<BaseBean> authenticate(Object... objects) {
         // objects[0] is the name and objects[1] the card number. The user id is added from
         // UserManager.
         Map<String, Object> params = new HashMap<>();

@@ -4,7 +4,7 @@ import com.galbevex.swy.mvp.base.BaseModel;
 import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface SetPayContract {
     interface SetPayView extends BaseView {
@@ -16,12 +16,12 @@ public interface SetPayContract {
     }
 
     interface SetPayApi extends BaseModel {
-        z<BaseBean> verifyPayPwd(Object... params);
+        Observable<BaseBean> verifyPayPwd(Object... params);
 
-        z<BaseBean> changePayPwd(Object... params);
+        Observable<BaseBean> changePayPwd(Object... params);
 
-        z<BaseBean> setPayPwd(Object... params);
+        Observable<BaseBean> setPayPwd(Object... params);
 
-        z<BaseBean> resetPayPwd(Object... params);
+        Observable<BaseBean> resetPayPwd(Object... params);
     }
 }

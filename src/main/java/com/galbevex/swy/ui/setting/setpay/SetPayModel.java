@@ -5,14 +5,14 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SetPayModel implements SetPayContract.SetPayApi {
   @Override
-  public z<BaseBean> verifyPayPwd(Object... p) {
+  public Observable<BaseBean> verifyPayPwd(Object... p) {
     Map<String, Object> params = new HashMap<>();
     params.put("appUserId", UserManager.getUserId());
     params.put("payPwd", Md5Util.md5((String) p[0]));
@@ -20,7 +20,7 @@ public class SetPayModel implements SetPayContract.SetPayApi {
   }
 
   @Override
-  public z<BaseBean> changePayPwd(Object... p) {
+  public Observable<BaseBean> changePayPwd(Object... p) {
     Map<String, Object> params = new HashMap<>();
     params.put("appUserId", UserManager.getUserId());
     params.put("oldPayPwd", Md5Util.md5((String) p[0]));
@@ -29,7 +29,7 @@ public class SetPayModel implements SetPayContract.SetPayApi {
   }
 
   @Override
-  public z<BaseBean> setPayPwd(Object... p) {
+  public Observable<BaseBean> setPayPwd(Object... p) {
     Map<String, Object> params = new HashMap<>();
     params.put("appUserId", UserManager.getUserId());
     params.put("payPwd", Md5Util.md5((String) p[0]));
@@ -37,7 +37,7 @@ public class SetPayModel implements SetPayContract.SetPayApi {
   }
 
   @Override
-  public z<BaseBean> resetPayPwd(Object... p) {
+  public Observable<BaseBean> resetPayPwd(Object... p) {
     Map<String, Object> params = new HashMap<>();
     params.put("appUserId", UserManager.getUserId());
     params.put("code", p[0]);

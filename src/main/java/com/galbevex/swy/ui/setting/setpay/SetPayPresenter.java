@@ -13,8 +13,8 @@ public class SetPayPresenter extends BasePresenter<SetPayContract.SetPayView> {
 
   public void verifyOldPwd(Context context, String pwd) {
     model.verifyPayPwd(pwd)
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<BaseBean>(this, context, true) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<BaseBean>(this, context, true) {
           @Override
           protected void onSuccess(BaseBean data) {
             getView().onVerifyResult((Boolean) data.data, "原支付密码错误，请重新输入");
@@ -29,8 +29,8 @@ public class SetPayPresenter extends BasePresenter<SetPayContract.SetPayView> {
 
   public void setPwd(Context context, String pwd) {
     model.setPayPwd(pwd)
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<BaseBean>(this, context, true) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<BaseBean>(this, context, true) {
           @Override
           protected void onSuccess(BaseBean data) {
             getView().onSetPwdResult((Boolean) data.data, "设置支付密码失败");
@@ -46,8 +46,8 @@ public class SetPayPresenter extends BasePresenter<SetPayContract.SetPayView> {
 
   public void changePwd(Context context, String old, String newPwd) {
     model.changePayPwd(old, newPwd)
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<BaseBean>(this, context, true) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<BaseBean>(this, context, true) {
           @Override
           protected void onSuccess(BaseBean data) {
             getView().onSetPwdResult((Boolean) data.data, "修改支付密码失败");
@@ -62,8 +62,8 @@ public class SetPayPresenter extends BasePresenter<SetPayContract.SetPayView> {
 
   public void resetPwd(Context context, String code, String pwd) {
     model.resetPayPwd(code, pwd)
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<BaseBean>(this, context, true) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<BaseBean>(this, context, true) {
           @Override
           protected void onSuccess(BaseBean data) {
             getView().onFindPwdResult((Boolean) data.data);

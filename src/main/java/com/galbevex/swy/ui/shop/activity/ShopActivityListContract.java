@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.ShopActivityListBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public interface ShopActivityListContract {
         /**
          * Params are passed through unchanged as the request body.
          */
-        z<BaseBean<ShopActivityListBean>> queryShopActivityList(Map<String, Object> params);
+        Observable<BaseBean<ShopActivityListBean>> queryShopActivityList(Map<String, Object> params);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.PTAttendGroupBookingBean;
 import com.galbevex.swy.mvp.bean.PTShopDetailBean;
 import com.galbevex.swy.mvp.bean.ShopActivityListBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,15 +21,15 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
     /**
      * The body map is passed to the service unchanged; callers supply every field.
      */
-    public z<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(Map<String, Object> body) {
+    public Observable<BaseBean<PTAttendGroupBookingBean>> attendGroupBooking(Map<String, Object> body) {
         return RetrofitManager.getInstance().createService().attendGroupBooking(body);
     }
 
-    public z<BaseBean<PTAttendGroupBookingBean>> joinGroupBooking(Map<String, Object> body) {
+    public Observable<BaseBean<PTAttendGroupBookingBean>> joinGroupBooking(Map<String, Object> body) {
         return RetrofitManager.getInstance().createService().joinGroupBooking(body);
     }
 
-    public z<BaseBean<PTShopDetailBean>> getPtShopDetail(Map<String, Object> map) {
+    public Observable<BaseBean<PTShopDetailBean>> getPtShopDetail(Map<String, Object> map) {
         return RetrofitManager.getInstance().createService().getPtShopDetail(map);
     }
 
@@ -37,7 +37,7 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
      * Builds the body from two keys that must match the server's field names, e.g. queryNum 10 and
      * type 2 give {queryNum=10, marketingActivityType=2}.
      */
-    public z<BaseBean<List<ShopActivityListBean.RecordsBean>>> queryActivityList(long queryNum, int marketingActivityType) {
+    public Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>> queryActivityList(long queryNum, int marketingActivityType) {
         Map<String, Object> map = new HashMap<>();
         map.put("queryNum", queryNum);
         map.put("marketingActivityType", marketingActivityType);
@@ -48,7 +48,7 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
      * The ids list goes into the map as the same list object, not a copy, alongside the activity
      * type.
      */
-    public z<BaseBean<List<ShopActivityListBean.RecordsBean>>> queryActivityListByIds(List<String> marketingActivityIds, int marketingActivityType) {
+    public Observable<BaseBean<List<ShopActivityListBean.RecordsBean>>> queryActivityListByIds(List<String> marketingActivityIds, int marketingActivityType) {
         Map<String, Object> map = new HashMap<>();
         map.put("marketingActivityIds", marketingActivityIds);
         map.put("marketingActivityType", marketingActivityType);
@@ -56,7 +56,7 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
     }
 
     @Override
-    public z<BaseBean<ShopActivityListBean>> queryShopActivityList(Map<String, Object> map) {
+    public Observable<BaseBean<ShopActivityListBean>> queryShopActivityList(Map<String, Object> map) {
         return RetrofitManager.getInstance().createService().queryShopActivityList(map);
     }
 }

@@ -45,8 +45,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
         }
         options.put("isWillToEnd", isWillToEnd);
         activityApi.queryShopActivityList(options)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ShopActivityListBean>>(this,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ShopActivityListBean>>(this,context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopActivityListBean> s) {
                         // If a successful response has no data, the server message is shown and
@@ -83,8 +83,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
         map.put("marketingActivityId", marketingActivityId);
         // Tag 9 passes the raw data object, which the view has to cast itself.
         new ShopRepository().attendGroupBooking(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this,mContext,true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this,mContext,true) {
                     @Override
                     protected void onSuccess(BaseBean dataInfo) {
                         getView().onResult(dataInfo.data,9);
@@ -113,8 +113,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
         map.put("marketingActivityType", marketingActivityType);
         map.put("spuId", spuId);
         activityApi.getPtShopDetail(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PTShopDetailBean>>(this,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PTShopDetailBean>>(this,context) {
                     @Override
                     protected void onSuccess(BaseBean<PTShopDetailBean> s) {
                         // Null data is toasted here too, so tag 2 never carries null.
@@ -144,8 +144,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
         map.put("marketingActivityId", marketingActivityId);
         map.put("groupBookingId", groupBookingId);
         activityApi.joinGroupBooking(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PTAttendGroupBookingBean>>(this,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PTAttendGroupBookingBean>>(this,context) {
                     @Override
                     protected void onSuccess(BaseBean<PTAttendGroupBookingBean> s) {
                         // Null data is toasted here too, so tag 3 never carries null.
@@ -166,8 +166,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
     public void loadHouseTypes(Context context, int activityId, int spuId, String specValues) {
         // Tag 4 forwards the spec list as received, which may be null.
         new ShopRepository().getActivitySpecList(activityId, spuId, specValues)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this,context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HouseTypeBean>> dataInfo) {
                         getView().onResult(dataInfo.data,4);
@@ -186,8 +186,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
      */
     public void loadHouseType(Context context, int activityId, List<Integer> optionValues, String skuId) {
         new ShopRepository().getActivitySpecValue(activityId, optionValues, skuId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<HouseType>>(this,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<HouseType>>(this,context) {
                     @Override
                     protected void onSuccess(BaseBean<HouseType> dataInfo) {
                         // Tag 5 forwards the spec value as received.
@@ -218,8 +218,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
             map.put("groupBookingId", groupBookingId);
         map.put("marketingActivityId", marketingActivityId);
         new ShopRepository().getPtAttendGroupBooking(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this,mContext,true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this,mContext,true) {
                     @Override
                     protected void onSuccess(BaseBean dataInfo) {
                         getView().onResult(dataInfo.data,9);
@@ -238,8 +238,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
     public void loadPlaceInfo(Context context, String placeId) {
         // Tag 6 carries store info; failures reach the view's onError.
         new PlaceModel().getStoreInfo(placeId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<PlaceInfoBean>>(this,context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<PlaceInfoBean>>(this,context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceInfoBean> dataInfo) {
                         getView().onResult(dataInfo.data,6);

@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.WelfareHomeBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The flags passed to View2 are 1 for welfare home data and 3 for a single gift goods item.
@@ -14,9 +14,9 @@ import io.reactivex.z;
 interface WelfareContract {
 
     public interface Model extends BaseModel {
-        z<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String activityId);
+        Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String activityId);
 
-        z<BaseBean<WelfareHomeBean>> getWelfareHome();
+        Observable<BaseBean<WelfareHomeBean>> getWelfareHome();
     }
 
     /**

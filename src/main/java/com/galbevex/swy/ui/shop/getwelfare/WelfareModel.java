@@ -4,19 +4,19 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.WelfareHomeBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Pass-through to the Retrofit service. The id argument is forwarded unchanged.
  */
 public class WelfareModel implements WelfareContract.Model {
     @Override
-    public z<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String storeId) {
+    public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String storeId) {
         return RetrofitManager.getInstance().createService().getGoodsDetail(storeId);
     }
 
     @Override
-    public z<BaseBean<WelfareHomeBean>> getWelfareHome() {
+    public Observable<BaseBean<WelfareHomeBean>> getWelfareHome() {
         return RetrofitManager.getInstance().createService().getWelfareHome();
     }
 }

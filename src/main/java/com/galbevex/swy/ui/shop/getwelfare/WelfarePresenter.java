@@ -25,7 +25,7 @@ public class WelfarePresenter extends BasePresenter<WelfareContract.View2> {
     }
 
     public void loadWelfareHome(Context context) {
-        welfareModel.getWelfareHome().a(RxSchedulers.<BaseBean<WelfareHomeBean>>applySchedulers()).a(new BaseObserver<BaseBean<WelfareHomeBean>>(this, context) {
+        welfareModel.getWelfareHome().compose(RxSchedulers.<BaseBean<WelfareHomeBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<WelfareHomeBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<WelfareHomeBean> object) {
                 // Home success is judged by non-null data, not by code. Null data shows msg
@@ -45,7 +45,7 @@ public class WelfarePresenter extends BasePresenter<WelfareContract.View2> {
     }
 
     public void loadGoodsDetail(Context context, String activityId) {
-        welfareModel.getGoodsDetail(activityId).a(RxSchedulers.<BaseBean<WelfareHomeBean.RelGiftGoodVo>>applySchedulers()).a(new BaseObserver<BaseBean<WelfareHomeBean.RelGiftGoodVo>>(this, context) {
+        welfareModel.getGoodsDetail(activityId).compose(RxSchedulers.<BaseBean<WelfareHomeBean.RelGiftGoodVo>>applySchedulers()).subscribe(new BaseObserver<BaseBean<WelfareHomeBean.RelGiftGoodVo>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<WelfareHomeBean.RelGiftGoodVo> object) {
                 // Success is judged only by code 0. Data may still be null, which the view then
@@ -67,7 +67,7 @@ public class WelfarePresenter extends BasePresenter<WelfareContract.View2> {
     public void loadActivityGoods(Context context, String recordId) {
         // A gold egg record yields the same RelGiftGoodVo type under the same flag 3, so the view
         // treats both sources alike.
-        goldEggModel.getRelGiftGoodVo(recordId).a(RxSchedulers.<BaseBean<WelfareHomeBean.RelGiftGoodVo>>applySchedulers()).a(new BaseObserver<BaseBean<WelfareHomeBean.RelGiftGoodVo>>(this, context) {
+        goldEggModel.getRelGiftGoodVo(recordId).compose(RxSchedulers.<BaseBean<WelfareHomeBean.RelGiftGoodVo>>applySchedulers()).subscribe(new BaseObserver<BaseBean<WelfareHomeBean.RelGiftGoodVo>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<WelfareHomeBean.RelGiftGoodVo> object) {
                 if (object.code == 0) {

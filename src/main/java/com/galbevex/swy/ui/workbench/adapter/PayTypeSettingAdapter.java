@@ -97,8 +97,8 @@ public class PayTypeSettingAdapter extends BaseListAdapter<WorkBenchPaymentInfoB
                         params.put("id", items.get(position).getId());
                         RetrofitManager.getInstance().createService()
                                 .updatePaymentState(params)
-                                .a(RxSchedulers.applySchedulers())
-                                .a(new BaseObserver<BaseBean<Boolean>>(null, context) {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                                     @Override
                                     protected void onSuccess(BaseBean<Boolean> baseBean) {
                                         ToastUtil.showShort(baseBean.msg);

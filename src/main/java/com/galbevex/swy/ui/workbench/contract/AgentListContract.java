@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.LoansInComeBean;
 import com.galbevex.swy.mvp.bean.WorkbenchHomeBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,23 +19,23 @@ import retrofit2.http.Body;
 public class AgentListContract {
     public interface Api extends BaseModel {
 
-        z<BaseBean<Boolean>> updateWorkbenchConfig(@Body Map<String, Object> param);
+        Observable<BaseBean<Boolean>> updateWorkbenchConfig(@Body Map<String, Object> param);
 
-        z<BaseBean<LoansInComeBean>> getLoansIncome(@Body Map<String, Object> param);
+        Observable<BaseBean<LoansInComeBean>> getLoansIncome(@Body Map<String, Object> param);
 
         /**
          * Raw BaseBean, so the notice payload has no declared type.
          */
-        z<BaseBean> getWorkbenchNotice(String id);
+        Observable<BaseBean> getWorkbenchNotice(String id);
 
-        z<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String id);
+        Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String id);
 
-        z<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> params);
+        Observable<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> params);
 
         /**
          * Income for a single agent id comes back as a Double.
          */
-        z<BaseBean<Double>> getAgentIncome(String agentId);
+        Observable<BaseBean<Double>> getAgentIncome(String agentId);
     }
 
     public interface View2 extends BaseView {

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.AgentUpgradePageBean;
 import com.galbevex.swy.mvp.bean.AuthValidateBean;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,15 +20,15 @@ public class AgentUpgradeContract {
          * type picks the page. In AgentUpgradePresenter 1 loads the apply page and 2 the audit
          * page; any other value returns null.
          */
-        z<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String,Object> params, int type);
+        Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String,Object> params, int type);
 
-        z<BaseBean<List<AgentRefuseReasonBean>>> getRefuseReasons();
+        Observable<BaseBean<List<AgentRefuseReasonBean>>> getRefuseReasons();
 
-        z<BaseBean<AgentAuditDetailBean>> getAuditDetail(String id);
+        Observable<BaseBean<AgentAuditDetailBean>> getAuditDetail(String id);
 
-        z<BaseBean<Boolean>> submitAudit(Map<String,Object> param);
+        Observable<BaseBean<Boolean>> submitAudit(Map<String,Object> param);
 
-        z<BaseBean<AuthValidateBean>> validateAgentUpgrade(Map<String,Object> param);
+        Observable<BaseBean<AuthValidateBean>> validateAgentUpgrade(Map<String,Object> param);
     }
 
     public interface View2 extends BaseView {

@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.AgentUpgradePageBean;
 import com.galbevex.swy.mvp.bean.AgentUpgradeTaskBean;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,16 +18,16 @@ public class AgentUpgradeTaskContract {
         /**
          * The agent list is fetched by id. Task, page list and submit all take a parameter map.
          */
-        z<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgents(String id);
+        Observable<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgents(String id);
 
-        z<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(Map<String,Object> params);
+        Observable<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(Map<String,Object> params);
 
-        z<BaseBean<AgentUpgradePageBean>> getAgentUpgradePageList(Map<String,Object> param);
+        Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePageList(Map<String,Object> param);
 
         /**
          * Submit reports only a Boolean result.
          */
-        z<BaseBean<Boolean>> submitAgentUpgrade(Map<String,Object> param);
+        Observable<BaseBean<Boolean>> submitAgentUpgrade(Map<String,Object> param);
     }
 
     public interface View2 extends BaseView {

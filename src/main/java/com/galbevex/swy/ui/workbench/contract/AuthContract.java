@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.AuthAgentLevelBean;
 import com.galbevex.swy.mvp.bean.AuthValidateBean;
 import com.galbevex.swy.mvp.bean.BaseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,13 +21,13 @@ public class AuthContract {
      */
     public interface Api extends BaseModel {
 
-        z<BaseBean<List<AuthAgentLevelBean>>> getAuthAgentLevels(String id);
+        Observable<BaseBean<List<AuthAgentLevelBean>>> getAuthAgentLevels(String id);
 
-        z<BaseBean<Boolean>> submitAuthApply(Map<String, Object> param);
+        Observable<BaseBean<Boolean>> submitAuthApply(Map<String, Object> param);
 
-        z<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param);
+        Observable<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param);
 
-        z<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param);
+        Observable<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param);
 
     }
 

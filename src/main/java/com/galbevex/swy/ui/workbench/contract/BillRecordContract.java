@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.BillRecordDetailBean;
 import com.galbevex.swy.mvp.bean.BillRecordPageBean;
 import com.galbevex.swy.mvp.bean.OneTimeRecommendMoneyBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,15 +17,15 @@ import java.util.Map;
 public class BillRecordContract {
     public interface Api extends BaseModel {
 
-        z<BaseBean<BillRecordPageBean>> getBillRecordPage(Map<String,Object> params);
+        Observable<BaseBean<BillRecordPageBean>> getBillRecordPage(Map<String,Object> params);
 
         /**
          * Detail is looked up by a single int id. The page and one-time recommend calls take a
          * parameter map instead.
          */
-        z<BaseBean<BillRecordDetailBean>> getBillRecordDetail(int jsonId);
+        Observable<BaseBean<BillRecordDetailBean>> getBillRecordDetail(int jsonId);
 
-        z<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeRecommend(Map<String,Object> params);
+        Observable<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeRecommend(Map<String,Object> params);
     }
 
     public interface View2 extends BaseView {

@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.CustomerManagementListBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,11 +20,11 @@ public class CustomerManagementContract {
          * All three calls take their request fields as one map, which CustomerManagementPresenter
          * passes through unchanged.
          */
-        z<BaseBean<Boolean>> updateCustomer(Map<String, Object> params);
+        Observable<BaseBean<Boolean>> updateCustomer(Map<String, Object> params);
 
-        z<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params);
+        Observable<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params);
 
-        z<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params);
+        Observable<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params);
     }
 
     public interface View2 extends BaseView {

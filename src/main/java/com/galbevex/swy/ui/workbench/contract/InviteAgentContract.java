@@ -6,7 +6,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.InviteAgentInfoBean;
 import com.galbevex.swy.mvp.bean.InviteAgentLevelBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ public class InviteAgentContract {
      */
     public interface Api extends BaseModel {
 
-        z<BaseBean<List<InviteAgentLevelBean>>> getInviteLevels();
+        Observable<BaseBean<List<InviteAgentLevelBean>>> getInviteLevels();
 
-        z<BaseBean<InviteAgentInfoBean>> getInviteInfo(String id);
+        Observable<BaseBean<InviteAgentInfoBean>> getInviteInfo(String id);
     }
 
     public interface View2 extends BaseView {

@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.ComboShopBean;
 import com.galbevex.swy.mvp.bean.HouseTypeBean;
 import com.galbevex.swy.mvp.bean.NormalShopBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,30 +22,30 @@ public class ShopContract {
         /**
          * 房屋类型
          */
-        z<BaseBean<List<HouseTypeBean>>> getHouseTypes(int spuId);
+        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(int spuId);
 
         /**
          * 标准版商品列表
          */
-        z<BaseBean<NormalShopBean>> getNormalShop(int page, String goodsType, int houseStandardValues);
+        Observable<BaseBean<NormalShopBean>> getNormalShop(int page, String goodsType, int houseStandardValues);
 
         /**
          * Takes the same parameters as getNormalShop: page number, goods type and house standard
          * value.
          */
-        z<BaseBean<ComboShopBean>> getComboShop(int page, String goodsType, int houseStandardValues);
+        Observable<BaseBean<ComboShopBean>> getComboShop(int page, String goodsType, int houseStandardValues);
 
         /**
          * 移除购物车
          */
-        z<BaseBean<Boolean>> removeCartItem(Map<String, Object> params);
+        Observable<BaseBean<Boolean>> removeCartItem(Map<String, Object> params);
 
-        z<BaseBean<Boolean>> updateCart(Map<String, Object> param);
+        Observable<BaseBean<Boolean>> updateCart(Map<String, Object> param);
 
         /**
          * skuInfos holds one string map per SKU. spuIds is a separate id list sent alongside it.
          */
-        z<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> skuInfos, List<Integer> spuIds);
+        Observable<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> skuInfos, List<Integer> spuIds);
     }
 
     public interface View2 extends BaseView {

@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.SubordinateDetailBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ public class SubordinateDetailContract {
          * Detail is fetched by uid. Updates send their fields in a map and get back only a
          * Boolean.
          */
-        z<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String uid);
+        Observable<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String uid);
 
-        z<BaseBean<Boolean>> updateSubordinate(Map<String,Object> params);
+        Observable<BaseBean<Boolean>> updateSubordinate(Map<String,Object> params);
 
     }
 

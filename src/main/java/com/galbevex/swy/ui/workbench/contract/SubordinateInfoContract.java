@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.SubordinateInfoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public interface SubordinateInfoContract {
          * The only call here. Every request field travels in the params map, and the result is one
          * SubordinateInfoBean.
          */
-        z<BaseBean<SubordinateInfoBean>> getSubordinateInfo(Map<String,Object> params);
+        Observable<BaseBean<SubordinateInfoBean>> getSubordinateInfo(Map<String,Object> params);
     }
 
     interface View2 extends BaseView{

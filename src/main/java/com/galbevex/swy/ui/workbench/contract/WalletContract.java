@@ -9,7 +9,7 @@ import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.mvp.bean.WalletBean;
 import com.galbevex.swy.mvp.bean.YoudoBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,22 +17,22 @@ import java.util.Map;
 public interface WalletContract {
     interface Api extends BaseModel {
 
-        z<BaseBean<List<WalletBean>>> getWalletList(Map<String,Object> params);
+        Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String,Object> params);
 
-        z<BaseBean<UserBean>> getUserInfo();
+        Observable<BaseBean<UserBean>> getUserInfo();
 
-        z<BaseBean<BillRecordPageBean>> getBillPage(Map<String,Object> params);
+        Observable<BaseBean<BillRecordPageBean>> getBillPage(Map<String,Object> params);
 
-        z<BaseBean<YoudoBean>> getYoudoInfo();
+        Observable<BaseBean<YoudoBean>> getYoudoInfo();
 
-        z<BaseBean<YoudoBean>> getYoudoDetail();
+        Observable<BaseBean<YoudoBean>> getYoudoDetail();
 
         /**
          * type selects which balance is returned, as a Double.
          */
-        z<BaseBean<Double>> getWalletBalance(int type);
+        Observable<BaseBean<Double>> getWalletBalance(int type);
 
-        z<BaseBean<CJSYDetailBean>> getCjsyDetail(int entityId) ;
+        Observable<BaseBean<CJSYDetailBean>> getCjsyDetail(int entityId) ;
     }
 
     interface View2 extends BaseView {

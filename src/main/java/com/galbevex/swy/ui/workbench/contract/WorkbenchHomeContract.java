@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.mvp.bean.WorkbenchHomeBean;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 工作台主页-接口-契约
@@ -16,14 +16,14 @@ import io.reactivex.z;
 public interface WorkbenchHomeContract {
     interface Api extends BaseModel {
 
-        z<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId);
+        Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId);
 
-        z<BaseBean<Boolean>> checkAgentState(String userId);
+        Observable<BaseBean<Boolean>> checkAgentState(String userId);
 
         /**
          * Varargs, so any number of arguments of any type are accepted.
          */
-        z<BaseBean<PlaceBeans>> getPlaces(Object... params);
+        Observable<BaseBean<PlaceBeans>> getPlaces(Object... params);
     }
 
     interface View2 extends BaseView {

@@ -160,7 +160,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                         Map<String, Object> queryMap = new HashMap<>();
                         queryMap.put("spuId", item.spuId);
                         RetrofitManager.getInstance().createService().getStandardValues(queryMap)
-                                .a(RxSchedulers.applySchedulers()).a(new ShopAHouseTypeCallback(this, null, context, holder, item));
+                                .compose(RxSchedulers.applySchedulers()).subscribe(new ShopAHouseTypeCallback(this, null, context, holder, item));
                     });
 
                 } else {
@@ -264,7 +264,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                         Map<String, Object> queryMap = new HashMap<>();
                         queryMap.put("spuId", item.spuId);
                         RetrofitManager.getInstance().createService().getStandardValues(queryMap)
-                                .a(RxSchedulers.applySchedulers()).a(new ShopBHouseTypeCallback(this, null, context, holder, item));
+                                .compose(RxSchedulers.applySchedulers()).subscribe(new ShopBHouseTypeCallback(this, null, context, holder, item));
                     });
 
                 } else {

@@ -200,8 +200,8 @@ public class WorkbenchFragment
     RetrofitManager.getInstance()
         .createService()
         .getWorkbenchShow()
-        .a(RxSchedulers.applySchedulers())
-        .a(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
           @Override
           protected void onSuccess(BaseBean<List<WorkbenchShowBean>> t) {
             // The response must hold at least two groups. Index 0 feeds the first grid and index 1

@@ -45,8 +45,8 @@ public class CloudPushOrderWrapFragment extends BaseMvpFragment {
         // On failure, or when data.data is null, setupTabs never runs and the pager is left
         // without an adapter.
         RetrofitManager.getInstance().createService().getDeductionOrderNum()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<DeductionOrderNumBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<DeductionOrderNumBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<DeductionOrderNumBean> data) {
                         if (null != data.data) {

@@ -28,8 +28,8 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
 
     public void fetchAuthStatus(Context context, final String type) {
         authApi.getAuthStatus(type)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {
@@ -44,8 +44,8 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
 
     public void fetchAgentLevels(Context context, final String type) {
         authApi.getAgentLevels(type)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<List<AuthAgentLevelBean>>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<List<AuthAgentLevelBean>>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<List<AuthAgentLevelBean>> response) {
@@ -64,8 +64,8 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
         requestParams.put("phone", phone);
         requestParams.put("userId", type);
         authApi.checkPhoneBound(requestParams)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {
@@ -95,7 +95,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
         authParams.put("userId", userId);
         authParams.put("wechatImg", wechatImg);
         authParams.put("wechatNo", wechatNo);
-        authApi.validateAuth(authParams).a(RxSchedulers.applySchedulers()).a(new BaseObserver<BaseBean<AuthValidateBean>>(this, context) {
+        authApi.validateAuth(authParams).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<AuthValidateBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<AuthValidateBean> response) {
                 getView().onSuccess(response.data);
@@ -113,8 +113,8 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
      */
     public void submitAuth(Context context) {
         authApi.submitAuth(authParams)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {

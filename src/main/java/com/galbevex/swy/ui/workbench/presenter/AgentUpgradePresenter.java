@@ -36,8 +36,8 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
         map.put("size", CommonUtils.pageSize);
         map.put("userId", userId);
         upgradeApi.getUpgradePage(map, auditState)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<AgentUpgradePageBean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<AgentUpgradePageBean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<AgentUpgradePageBean> response) {
@@ -62,8 +62,8 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
         map.put("state", auditState);
         map.put("userId", userId);
         upgradeApi.auditUpgrade(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<AuthValidateBean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<AuthValidateBean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<AuthValidateBean> response) {
@@ -82,8 +82,8 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
      */
     public void loadAuditDetail(Context context, String userId) {
        upgradeApi.getAuditDetail(userId)
-           .a(RxSchedulers.applySchedulers())
-           .a(new BaseObserver<BaseBean<AgentAuditDetailBean>>(this, context) {
+           .compose(RxSchedulers.applySchedulers())
+           .subscribe(new BaseObserver<BaseBean<AgentAuditDetailBean>>(this, context) {
 
                @Override
                protected void onSuccess(BaseBean<AgentAuditDetailBean> response) {
@@ -99,8 +99,8 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
 
     public void loadRefuseReasons(Context context) {
        upgradeApi.getRefuseReasons()
-           .a(RxSchedulers.applySchedulers())
-           .a(new BaseObserver<BaseBean<List<AgentRefuseReasonBean>>>(this, context) {
+           .compose(RxSchedulers.applySchedulers())
+           .subscribe(new BaseObserver<BaseBean<List<AgentRefuseReasonBean>>>(this, context) {
 
                @Override
                protected void onSuccess(BaseBean<List<AgentRefuseReasonBean>> response) {
@@ -121,8 +121,8 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
         map.put("state",auditState);
         map.put("userId", userId);
         upgradeApi.rejectUpgrade(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {

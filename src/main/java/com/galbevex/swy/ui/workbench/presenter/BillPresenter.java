@@ -36,8 +36,8 @@ public class BillPresenter extends BasePresenter<BillRecordContract.View2> {
         Map<String, Object> args = new HashMap<>();
         args.put("userId", UserManager.getUserId());
         billApi.getOneTimeRecommendMoney(args)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<OneTimeRecommendMoneyBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<OneTimeRecommendMoneyBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<OneTimeRecommendMoneyBean> t) {
@@ -60,8 +60,8 @@ public class BillPresenter extends BasePresenter<BillRecordContract.View2> {
         args.put("size", CommonUtils.pageSize);
         args.put("current", current);
         billApi.getBillRecords(args)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<BillRecordPageBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<BillRecordPageBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<BillRecordPageBean> t) {
@@ -79,8 +79,8 @@ public class BillPresenter extends BasePresenter<BillRecordContract.View2> {
      */
     public void loadBillDetail(Context context, int id) {
         billApi.getBillDetail(id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<BillRecordDetailBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<BillRecordDetailBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<BillRecordDetailBean> t) {

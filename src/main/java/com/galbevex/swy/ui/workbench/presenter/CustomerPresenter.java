@@ -28,8 +28,8 @@ public class CustomerPresenter extends BasePresenter<CustomerManagementContract.
      */
     public void saveCustomer(Context context, Map<String, Object> map) {
         customerApi.toggleCustomer(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {
@@ -50,8 +50,8 @@ public class CustomerPresenter extends BasePresenter<CustomerManagementContract.
 
     public void loadCustomerList(Context context, Map<String, Object> map) {
         customerApi.getCustomerList(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<List<CustomerManagementListBean>>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<List<CustomerManagementListBean>>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<List<CustomerManagementListBean>> response) {
@@ -67,8 +67,8 @@ public class CustomerPresenter extends BasePresenter<CustomerManagementContract.
 
     public void addCustomer(Context context, Map<String, Object> map) {
         customerApi.updateCustomer(map)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {

@@ -41,8 +41,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
     public void loadPointBalance(Context context, int userId) {
         profileApi.getPointBalance(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Double>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Double> t) {
@@ -66,8 +66,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadYoudoInfo(Context context) {
         profileApi.getYoudoInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<YoudoBean> t) {
@@ -87,8 +87,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
         // and on the calling thread.
         if (UserManager.isLoggedIn())
             profileApi.getUserInfo()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
 
                         @Override
                         protected void onSuccess(BaseBean<UserBean> t) {
@@ -106,8 +106,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
     public void loadBillPage(Context context, Map<String, Object> params) {
         profileApi.getBillPage(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<BillRecordPageBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<BillRecordPageBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<BillRecordPageBean> t) {
@@ -127,8 +127,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
     public void loadCjsyDetail(Context context, int id) {
         profileApi.getCjsyDetail(id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<CJSYDetailBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<CJSYDetailBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<CJSYDetailBean> t) {
@@ -146,8 +146,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
     public void loadYoudoStatus(Context context) {
         profileApi.getYoudoStatus()
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<YoudoBean> t) {
@@ -164,8 +164,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
     // 首页数据
     public void loadHomeData(Context context, String t) {
         homeDataApi.getHomeData(t)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.HomeDataBean>> t) {
@@ -186,8 +186,8 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
      */
     public void loadGiftBags(Context context, List<GiftBagBean.GroupBean> params) {
         homeDataApi.getGiftBagShops(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<GiftBagBean.GroupShopBean>> t) {

@@ -36,8 +36,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
      */
     public void loadLoansIncome(Context context, Map<String, Object> params) {
         workbenchApi.getLoansIncome(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<LoansInComeBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<LoansInComeBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<LoansInComeBean> t) {
@@ -54,8 +54,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
 
     public void loadWorkbenchHome(Context context, String userId) {
         workbenchApi.getWorkbenchHome(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<WorkbenchHomeBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<WorkbenchHomeBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<WorkbenchHomeBean> t) {
@@ -70,8 +70,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
 
     public void loadBalance(Context context, String userId) {
         workbenchApi.getBalance(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Double>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Double> t) {
@@ -94,8 +94,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
         params.put("size", CommonUtils.pageSize);
         params.put("userId", UserManager.getUserId());
         workbenchApi.getAgentList(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<AgentListBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<AgentListBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<AgentListBean> t) {
@@ -110,8 +110,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
 
     public void loadStatus(Context context, String userId) {
         workbenchApi.getStatus(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean>(this, context, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean>(this, context, true) {
 
                     @Override
                     protected void onSuccess(BaseBean t) {
@@ -136,8 +136,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
         params.put("toUserId", toUserId);
         params.put("fromUserId", UserManager.getUserId());
         workbenchApi.transfer(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {

@@ -25,8 +25,8 @@ public class InvitePresenter extends BasePresenter<InviteAgentContract.View2> {
 
     public void loadInviteLevels(Context context) {
         inviteApi.getInviteLevels()
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<List<InviteAgentLevelBean>>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<List<InviteAgentLevelBean>>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<List<InviteAgentLevelBean>> response) {
@@ -48,8 +48,8 @@ public class InvitePresenter extends BasePresenter<InviteAgentContract.View2> {
      */
     public void loadInviteInfo(Context context, String refereesAgentLevelId) {
         inviteApi.getInviteInfo(refereesAgentLevelId)
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<InviteAgentInfoBean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<InviteAgentInfoBean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<InviteAgentInfoBean> response) {

@@ -26,8 +26,8 @@ public class PaymentPresenter extends BasePresenter<ActionContract.View2> {
     public void loadPaymentInfos(Context context) {
         RetrofitManager.getInstance().createService()
                 .getPaymentInfos(UserManager.getUserId())
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<WorkBenchPaymentInfoBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<WorkBenchPaymentInfoBean>>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<WorkBenchPaymentInfoBean>> t) {
@@ -52,8 +52,8 @@ public class PaymentPresenter extends BasePresenter<ActionContract.View2> {
             args.put("id", id);
         }
         RetrofitManager.getInstance().createService().saveAccount(args)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {

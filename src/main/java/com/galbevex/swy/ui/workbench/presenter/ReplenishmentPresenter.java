@@ -34,8 +34,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     public void loadReplenishInfo(Context context) {
         // This asks for the info of the user currently held by UserManager.
         RetrofitManager.getInstance().createService().getReplenishmentInfo(UserManager.getUserId())
-            .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<ApplyReplenishmentInfoBean>>(this, context) {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentInfoBean>>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean<ApplyReplenishmentInfoBean> response) {
                     getView().onResult(response.data, 1);
@@ -52,8 +52,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
 
     public void loadReplenishDetail(Context context, String id) {
         RetrofitManager.getInstance().createService().getReplenishmentDetail(id)
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<ApplyReplenishmentDetailBean>>(this, context) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentDetailBean>>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean<ApplyReplenishmentDetailBean> response) {
                     getView().onResult(response.data, 0);
@@ -67,8 +67,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     }
 
     public void loadBalance(Context context, String userId) {
-        new WorkbenchDataSource().getAgentIncome(userId).a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Double>>(this, context) {
+        new WorkbenchDataSource().getAgentIncome(userId).compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Double> response) {
@@ -84,8 +84,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
 
     public void submitReplenish(Context context, ApplyReplenishmentInfoBean commitParams) {
         RetrofitManager.getInstance().createService().submitReplenishment(commitParams)
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<ApplyReplenishmentInfoBean>>(this, context) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentInfoBean>>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean<ApplyReplenishmentInfoBean> response) {
                     getView().onResult(response.data, 2);
@@ -100,8 +100,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
 
     public void loadPaymentStatus(Context context) {
         RetrofitManager.getInstance().createService().getPaymentStatus()
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<Object>>(this, context) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean<Object> response) {
                     getView().onResult(response.data, 4);
@@ -116,8 +116,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
 
     public void loadPaymentInfo(Context context, int paymentState) {
         RetrofitManager.getInstance().createService().getPaymentInfo(paymentState)
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<List<WorkBenchPaymentInfoBean>>>(this, context) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<List<WorkBenchPaymentInfoBean>>>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean<List<WorkBenchPaymentInfoBean>> response) {
                     getView().onResult(response.data, 3);
@@ -143,8 +143,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
         map.put("size", 10);
         map.put("userId", userId);
         RetrofitManager.getInstance().createService().getReplenishmentHistory(map)
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean<ApplyReplenishmentHistoryBean>>(this, context) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentHistoryBean>>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean<ApplyReplenishmentHistoryBean> response) {
                     getView().onResult(response.data, 0);
@@ -170,8 +170,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
         if(password != null)
             map.put("payPassword", Md5Util.md5(password));
         RetrofitManager.getInstance().createService().auditReplenishment(map)
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean>(this, context) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean>(this, context) {
                 @Override
                 protected void onSuccess(BaseBean response) {
                     // The flag is true only when auditState is 1.
@@ -188,8 +188,8 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     public void verifyPayPassword(Context context, String payPassword) {
         // Unlike auditReplenish, no MD5 is applied here before the call.
         new SetPayModel().verifyPayPwd(payPassword)
-        .a(RxSchedulers.applySchedulers())
-            .a(new BaseObserver<BaseBean>(this, context, true) {
+        .compose(RxSchedulers.applySchedulers())
+            .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                 @Override
                 protected void onSuccess(BaseBean response) {
                     // response.data must be a Boolean or null, or the cast throws.

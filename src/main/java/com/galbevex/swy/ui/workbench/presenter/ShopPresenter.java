@@ -35,8 +35,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      */
     public void loadComboShops(Context context, int page, String goodsName, int goodsType) {
         shopApi.getComboShops(page, goodsName, goodsType)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<ComboShopBean>>(this, context, false) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<ComboShopBean>>(this, context, false) {
 
                     @Override
                     protected void onSuccess(BaseBean<ComboShopBean> t) {
@@ -52,8 +52,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
 
     public void loadNormalShops(Context context, int page, String goodsName, int goodsType) {
         shopApi.getNormalShops(page, goodsName, goodsType)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<NormalShopBean>>(this, context, false) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<NormalShopBean>>(this, context, false) {
 
                     @Override
                     protected void onSuccess(BaseBean<NormalShopBean> t) {
@@ -83,8 +83,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
         args.put("userId", UserManager.getUserId());
         if (manageGoodsType == 1) {
             shopApi.purchaseGoodsTypeOne(args)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                         @Override
                         protected void onSuccess(BaseBean<Boolean> t) {
@@ -100,8 +100,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
         // The two checks exclude each other, so at most one request goes out per call.
         if (manageGoodsType == 2) {
             shopApi.purchaseGoodsTypeTwo(args)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                         @Override
                         protected void onSuccess(BaseBean<Boolean> t) {
@@ -121,8 +121,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      */
     public void addGoodsList(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
         shopApi.addGoodsList(csData, goodsId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {
@@ -150,8 +150,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
         args.put("userId", UserManager.getUserId());
         if (manageGoodsType == 1) {
             shopApi.submitGoodsTypeOne(args)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                         @Override
                         protected void onSuccess(BaseBean<Boolean> t) {
@@ -166,8 +166,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
 
         if (manageGoodsType == 2) {
             shopApi.submitGoodsTypeTwo(args)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                         @Override
                         protected void onSuccess(BaseBean<Boolean> t) {
@@ -186,8 +186,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      */
     public void loadHouseTypes(Context context, int id) {
         shopApi.getHouseTypes(id)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<HouseTypeBean>> t) {
@@ -205,8 +205,8 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      */
     public void updateGoodsList(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
         shopApi.updateGoodsList(csData, goodsId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {

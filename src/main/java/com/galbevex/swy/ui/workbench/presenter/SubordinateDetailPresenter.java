@@ -26,8 +26,8 @@ public class SubordinateDetailPresenter extends BasePresenter<SubordinateDetailC
 
     public void loadSubordinateDetail(Context context, String userId) {
         subordinateApi.getSubordinateDetail(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<SubordinateDetailBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<SubordinateDetailBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<SubordinateDetailBean> t) {
@@ -45,8 +45,8 @@ public class SubordinateDetailPresenter extends BasePresenter<SubordinateDetailC
      */
     public void updateSubordinate(Context context, Map<String, Object> params) {
         subordinateApi.updateSubordinate(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<Boolean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {

@@ -37,8 +37,8 @@ public class SubordinateInfoPresenter extends BasePresenter<SubordinateInfoContr
         params.put("type", vipType);
         params.put("userId", time);
         subordinateInfoApi.getSubordinateInfo(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<SubordinateInfoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<SubordinateInfoBean>>(this, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<SubordinateInfoBean> t) {

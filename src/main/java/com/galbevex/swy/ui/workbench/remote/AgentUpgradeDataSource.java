@@ -7,35 +7,35 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.AgentUpgradeTaskContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public class AgentUpgradeDataSource implements AgentUpgradeTaskContract.Api {
     @Override
-    public z<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgents(String userId) {
+    public Observable<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgents(String userId) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getAgentUpgradeAgents(userId);
     }
 
     @Override
-    public z<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(Map<String, Object> map) {
+    public Observable<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getAgentUpgradeTask(map);
     }
 
     @Override
-    public z<BaseBean<AgentUpgradePageBean>> getAgentUpgradePageList(Map<String, Object> map) {
+    public Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePageList(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getAgentUpgradePageList(map);
     }
 
     @Override
-    public z<BaseBean<Boolean>> submitAgentUpgrade(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> submitAgentUpgrade(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .submitAgentUpgrade(map);

@@ -8,7 +8,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.AgentUpgradeContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,8 +20,8 @@ import java.util.Map;
 public class AgentUpgradePresenter implements AgentUpgradeContract.Api {
 
     @Override
-    public z<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String, Object> param, int service) {
-        z<BaseBean<AgentUpgradePageBean>> result = null;
+    public Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String, Object> param, int service) {
+        Observable<BaseBean<AgentUpgradePageBean>> result = null;
         // service 1 loads the apply page and 2 the audit page. Any other value leaves result null
         // and returns it, so callers must pass 1 or 2.
         if (service == 1) {
@@ -33,22 +33,22 @@ public class AgentUpgradePresenter implements AgentUpgradeContract.Api {
     }
 
     @Override
-    public z<BaseBean<List<AgentRefuseReasonBean>>> getRefuseReasons() {
+    public Observable<BaseBean<List<AgentRefuseReasonBean>>> getRefuseReasons() {
         return RetrofitManager.getInstance().createService().getRefuseReasons();
     }
 
     @Override
-    public z<BaseBean<AgentAuditDetailBean>> getAuditDetail(String id) {
+    public Observable<BaseBean<AgentAuditDetailBean>> getAuditDetail(String id) {
         return RetrofitManager.getInstance().createService().getAuditDetail(id);
     }
 
     @Override
-    public z<BaseBean<Boolean>> submitAudit(Map<String, Object> param) {
+    public Observable<BaseBean<Boolean>> submitAudit(Map<String, Object> param) {
         return RetrofitManager.getInstance().createService().submitAudit(param);
     }
 
     @Override
-    public z<BaseBean<AuthValidateBean>> validateAgentUpgrade(Map<String, Object> param) {
+    public Observable<BaseBean<AuthValidateBean>> validateAgentUpgrade(Map<String, Object> param) {
         return RetrofitManager.getInstance().createService().validateAgentUpgrade(param);
     }
 

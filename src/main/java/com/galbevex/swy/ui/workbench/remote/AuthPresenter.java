@@ -7,7 +7,7 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.AuthContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,22 +20,22 @@ import java.util.Map;
 public class AuthPresenter extends LoginModelImpl implements AuthContract.Api {
 
     @Override
-    public z<BaseBean<List<AuthAgentLevelBean>>> getAuthAgentLevels(String id) {
+    public Observable<BaseBean<List<AuthAgentLevelBean>>> getAuthAgentLevels(String id) {
         return RetrofitManager.getInstance().createService().getAuthAgentLevels(id);
     }
 
     @Override
-    public z<BaseBean<Boolean>> submitAuthApply(Map<String, Object> param) {
+    public Observable<BaseBean<Boolean>> submitAuthApply(Map<String, Object> param) {
         return RetrofitManager.getInstance().createService().submitAuthApply(param);
     }
 
     @Override
-    public z<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param) {
+    public Observable<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param) {
         return RetrofitManager.getInstance().createService().validateAuth(param);
     }
 
     @Override
-    public z<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param) {
+    public Observable<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param) {
         return RetrofitManager.getInstance().createService().updateAuthInfo(param);
     }
 

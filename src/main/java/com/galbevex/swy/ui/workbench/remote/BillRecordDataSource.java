@@ -7,27 +7,27 @@ import com.galbevex.swy.mvp.bean.OneTimeRecommendMoneyBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.BillRecordContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class BillRecordDataSource implements BillRecordContract.Api {
     @Override
-    public z<BaseBean<BillRecordDetailBean>> getBillRecordDetail(int id) {
+    public Observable<BaseBean<BillRecordDetailBean>> getBillRecordDetail(int id) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getBillRecordDetail(id);
     }
 
     @Override
-    public z<BaseBean<BillRecordPageBean>> getBillRecordPage(Map<String, Object> map) {
+    public Observable<BaseBean<BillRecordPageBean>> getBillRecordPage(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getBillRecordPage(map);
     }
 
     @Override
-    public z<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeRecommend(Map<String, Object> map) {
+    public Observable<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeRecommend(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getOneTimeRecommend(map);

@@ -5,7 +5,7 @@ import com.galbevex.swy.mvp.bean.CustomerManagementListBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.CustomerManagementContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,17 +17,17 @@ import java.util.Map;
 public class CustomerManagementPresenter implements CustomerManagementContract.Api {
 
     @Override
-    public z<BaseBean<Boolean>> updateCustomer(Map<String, Object> params) {
+    public Observable<BaseBean<Boolean>> updateCustomer(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().updateCustomer(params);
     }
 
     @Override
-    public z<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params) {
+    public Observable<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().getCustomerList(params);
     }
 
     @Override
-    public z<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params) {
+    public Observable<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().toggleCustomer(params);
     }
 

@@ -6,20 +6,20 @@ import com.galbevex.swy.mvp.bean.InviteAgentLevelBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.InviteAgentContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class InviteAgentDataSource implements InviteAgentContract.Api {
     @Override
-    public z<BaseBean<List<InviteAgentLevelBean>>> getInviteLevels() {
+    public Observable<BaseBean<List<InviteAgentLevelBean>>> getInviteLevels() {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getInviteLevels();
     }
 
     @Override
-    public z<BaseBean<InviteAgentInfoBean>> getInviteInfo(String levelNo) {
+    public Observable<BaseBean<InviteAgentInfoBean>> getInviteInfo(String levelNo) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getInviteInfo(levelNo);

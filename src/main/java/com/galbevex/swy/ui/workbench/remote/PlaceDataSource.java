@@ -6,28 +6,28 @@ import com.galbevex.swy.mvp.bean.WorkbenchHomeBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.WorkbenchHomeContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class PlaceDataSource implements WorkbenchHomeContract.Api {
     @Override
-    public z<BaseBean<Boolean>> checkAgentState(String areaCodes) {
+    public Observable<BaseBean<Boolean>> checkAgentState(String areaCodes) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .checkAgentState(areaCodes);
     }
 
     @Override
-    public z<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
+    public Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getWorkbenchHomeInfo(userId);
     }
 
     @Override
-    public z<BaseBean<PlaceBeans>> getPlaces(Object... objects) {
+    public Observable<BaseBean<PlaceBeans>> getPlaces(Object... objects) {
         // arguments in order: cityNo, longitude, latitude, searchParams, current, storeId
         Map<String, Object> params = new HashMap<>();
         params.put("cityNo", objects[0]);

@@ -9,7 +9,7 @@ import com.galbevex.swy.ui.workbench.contract.ShopContract;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,26 +17,26 @@ import java.util.Map;
 
 public class ShopDataSource implements ShopContract.Api {
     @Override
-    public z<BaseBean<Boolean>> removeCartItem(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> removeCartItem(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .removeCartItem(map);
     }
 
-    public z<BaseBean<Boolean>> updateShop(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> updateShop(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .updateShop(map);
     }
 
-    public z<BaseBean<Boolean>> deleteShop(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> deleteShop(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .deleteShop(map);
     }
 
     @Override
-    public z<BaseBean<ComboShopBean>> getComboShop(int pageNum, String keyword, int type) {
+    public Observable<BaseBean<ComboShopBean>> getComboShop(int pageNum, String keyword, int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("size", CommonUtils.pageSize);
         map.put("current", pageNum);
@@ -48,7 +48,7 @@ public class ShopDataSource implements ShopContract.Api {
     }
 
     @Override
-    public z<BaseBean<NormalShopBean>> getNormalShop(int pageNum, String keyword, int type) {
+    public Observable<BaseBean<NormalShopBean>> getNormalShop(int pageNum, String keyword, int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("size", CommonUtils.pageSize);
         map.put("current", pageNum);
@@ -60,14 +60,14 @@ public class ShopDataSource implements ShopContract.Api {
     }
 
     @Override
-    public z<BaseBean<Boolean>> updateCart(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> updateCart(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .updateCart(map);
     }
 
     @Override
-    public z<BaseBean<List<HouseTypeBean>>> getHouseTypes(int spuId) {
+    public Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(int spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
         return RetrofitManager.getInstance()
@@ -76,7 +76,7 @@ public class ShopDataSource implements ShopContract.Api {
     }
 
     @Override
-    public z<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
+    public Observable<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
         Map<String, Object> map = new HashMap<>();
         map.put("paramDtos", paramDtos);
         map.put("skuIdList", skuIdList);
@@ -86,7 +86,7 @@ public class ShopDataSource implements ShopContract.Api {
                 .saveCartItems(map);
     }
 
-    public z<BaseBean<Boolean>> updateShopParams(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
+    public Observable<BaseBean<Boolean>> updateShopParams(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
         Map<String, Object> map = new HashMap<>();
         map.put("paramDtos", paramDtos);
         map.put("skuIdList", skuIds);

@@ -127,8 +127,8 @@ public class SkuChooseDialog {
     public void loadSkuDetail(Map<String,Object> param) {
         // Failures are ignored, so the previous SKU's image, price and stock stay on screen.
         RetrofitManager.getInstance().createService().getGoodsSkuBasic(param)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<NormalShopBean.GoodsSkuBasicVoBean>>(null, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<NormalShopBean.GoodsSkuBasicVoBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<NormalShopBean.GoodsSkuBasicVoBean> data) {
                         NormalShopBean.GoodsSkuBasicVoBean sku = data.data;
@@ -226,8 +226,8 @@ public class SkuChooseDialog {
         param.put("skuId", skuId);
         param.put("userId", UserManager.getUserId());
         RetrofitManager.getInstance().createService().getGoodsBuyNum(param)
-                .a(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<BaseBean<NormalShopBean.GoodsBuyNumBean>>(cartManager, context) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<BaseBean<NormalShopBean.GoodsBuyNumBean>>(cartManager, context) {
                     @Override
                     protected void onSuccess(BaseBean<NormalShopBean.GoodsBuyNumBean> data) {
                         // A positive count shows the stepper, otherwise the add button. The

@@ -5,20 +5,20 @@ import com.galbevex.swy.mvp.bean.SubordinateDetailBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.SubordinateDetailContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class SubordinateDataSource implements SubordinateDetailContract.Api {
     @Override
-    public z<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String levelNo) {
+    public Observable<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String levelNo) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getSubordinateDetail(levelNo);
     }
 
     @Override
-    public z<BaseBean<Boolean>> updateSubordinate(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> updateSubordinate(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .updateSubordinate(map);

@@ -5,13 +5,13 @@ import com.galbevex.swy.mvp.bean.SubordinateInfoBean;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.SubordinateInfoContract;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class SubordinateInfoDataSource implements SubordinateInfoContract.Api {
     @Override
-    public z<BaseBean<SubordinateInfoBean>> getSubordinateInfo(Map<String, Object> map) {
+    public Observable<BaseBean<SubordinateInfoBean>> getSubordinateInfo(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getSubordinateInfo(map);

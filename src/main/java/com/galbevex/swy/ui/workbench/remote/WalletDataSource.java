@@ -10,7 +10,7 @@ import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.ui.workbench.contract.WalletContract;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,21 +18,21 @@ import java.util.Map;
 
 public class WalletDataSource implements WalletContract.Api {
     @Override
-    public z<BaseBean<BillRecordPageBean>> getBillPage(Map<String, Object> map) {
+    public Observable<BaseBean<BillRecordPageBean>> getBillPage(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getBillPage(map);
     }
 
     @Override
-    public z<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> map) {
+    public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getWalletList(map);
     }
 
     @Override
-    public z<BaseBean<UserBean>> getUserInfo() {
+    public Observable<BaseBean<UserBean>> getUserInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance()
@@ -41,14 +41,14 @@ public class WalletDataSource implements WalletContract.Api {
     }
 
     @Override
-    public z<BaseBean<CJSYDetailBean>> getCjsyDetail(int id) {
+    public Observable<BaseBean<CJSYDetailBean>> getCjsyDetail(int id) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getCjsyDetail(id);
     }
 
     @Override
-    public z<BaseBean<Double>> getWalletBalance(int i) {
+    public Observable<BaseBean<Double>> getWalletBalance(int i) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", i);
         return RetrofitManager.getInstance()
@@ -57,14 +57,14 @@ public class WalletDataSource implements WalletContract.Api {
     }
 
     @Override
-    public z<BaseBean<YoudoBean>> getYoudoDetail() {
+    public Observable<BaseBean<YoudoBean>> getYoudoDetail() {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getWalletBalance(UserManager.getUserId());
     }
 
     @Override
-    public z<BaseBean<YoudoBean>> getYoudoInfo() {
+    public Observable<BaseBean<YoudoBean>> getYoudoInfo() {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getYoudoInfo(UserManager.getUserId());

@@ -9,7 +9,7 @@ import com.galbevex.swy.ui.workbench.contract.AgentListContract;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,21 +18,21 @@ import retrofit2.http.Body;
 
 public class WorkbenchDataSource implements AgentListContract.Api {
     @Override
-    public z<BaseBean<Boolean>> updateWorkbenchConfig(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> updateWorkbenchConfig(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .updateWorkbenchConfig(map);
     }
 
     @Override
-    public z<BaseBean<LoansInComeBean>> getLoansIncome(Map<String, Object> map) {
+    public Observable<BaseBean<LoansInComeBean>> getLoansIncome(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getLoansIncome(map);
     }
 
     @Override
-    public z<BaseBean> getWorkbenchNotice(String pwd) {
+    public Observable<BaseBean> getWorkbenchNotice(String pwd) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         // the pay password is only sent hashed
@@ -43,21 +43,21 @@ public class WorkbenchDataSource implements AgentListContract.Api {
     }
 
     @Override
-    public z<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
+    public Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getWorkbenchHome(userId);
     }
 
     @Override
-    public z<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> map) {
+    public Observable<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getAgentList(map);
     }
 
     @Override
-    public z<BaseBean<Double>> getAgentIncome(String userId) {
+    public Observable<BaseBean<Double>> getAgentIncome(String userId) {
         return RetrofitManager.getInstance()
                 .getApiService()
                 .getAgentIncome(userId);

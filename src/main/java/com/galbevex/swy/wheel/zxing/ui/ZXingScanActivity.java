@@ -135,8 +135,8 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanRe
             params.put("barCode", result);
             RetrofitManager.getInstance().createService()
                     .getGoodsByBarCode(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(null, context, true) {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(null, context, true) {
                         @Override
                         protected void onSuccess(BaseBean<List<HomeBean.ShopInfoBean>> mBaseBean) {
 

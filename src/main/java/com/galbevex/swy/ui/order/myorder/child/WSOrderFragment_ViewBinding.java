@@ -12,6 +12,10 @@ import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 
+/**
+ * Binds the fragment's recycler and refresh views from source. Unbind nulls both fields, so the
+ * fragment must not touch them after that.
+ */
 public class WSOrderFragment_ViewBinding implements Unbinder {
   private WSOrderFragment target;
 
