@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Wraps an adapter, placing header views before its items and footer views after them; inner
@@ -21,8 +21,8 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private static int headerTypeBase = 100000;
     private static int footerTypeBase = 200000;
     private RecyclerView.Adapter innerAdapter;
-    private j<View> headerViews = new j<>();
-    private j<View> footerViews = new j<>();
+    private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
 
     public HeaderFooterAdapter(RecyclerView.Adapter inner) {
         innerAdapter = inner;
@@ -38,7 +38,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private int getHeaderCount() {
-        return headerViews.c();
+        return headerViews.size();
     }
 
     private int getInnerCount() {
@@ -46,7 +46,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addHeaderView(View mView) {
-        headerViews.c(headerViews.c() + headerTypeBase, mView);
+        headerViews.put(headerViews.size() + headerTypeBase, mView);
     }
 
     @Override
@@ -57,10 +57,10 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headerViews.e(position);
+            return headerViews.keyAt(position);
         }
         if (isFooterPosition(position)) {
-            return footerViews.e(position - getHeaderCount() - getInnerCount());
+            return footerViews.keyAt(position - getHeaderCount() - getInnerCount());
         }
         return innerAdapter.getItemViewType(position - getHeaderCount());
     }
@@ -79,11 +79,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Header and footer keys get the stored view wrapped as-is; all other types go to the
         // inner adapter.
-        if (headerViews.c(viewType) != null) {
-            return CommonViewHolder.fromView(headerViews.c(viewType));
+        if (headerViews.get(viewType) != null) {
+            return CommonViewHolder.fromView(headerViews.get(viewType));
         }
-        if (footerViews.c(viewType) != null) {
-            return CommonViewHolder.fromView(footerViews.c(viewType));
+        if (footerViews.get(viewType) != null) {
+            return CommonViewHolder.fromView(footerViews.get(viewType));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -91,18 +91,18 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     //Footer
     private int getFooterCount() {
-        return footerViews.c();
+        return footerViews.size();
     }
 
     public void addFooterView(View mView) {
-        footerViews.c(footerViews.c() + footerTypeBase, mView);
+        footerViews.put(footerViews.size() + footerTypeBase, mView);
     }
 
     /**
      * Removes footers without notifying any adapter.
      */
     public void clearFooterViews() {
-        footerViews.a();
+        footerViews.clear();
     }
 
     public void addFooterViewAndNotify(View mView) {
@@ -110,7 +110,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         if (null != innerAdapter) {
             innerAdapter.notifyDataSetChanged();
         }
-        footerViews.c(footerViews.c() + footerTypeBase, mView);
+        footerViews.put(footerViews.size() + footerTypeBase, mView);
     }
 
 }

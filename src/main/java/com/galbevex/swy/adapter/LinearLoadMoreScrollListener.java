@@ -20,7 +20,7 @@ public abstract class LinearLoadMoreScrollListener extends RecyclerView.OnScroll
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Requires a LinearLayoutManager; any other manager throws ClassCastException.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        lastVisibleItem = linearLayoutManager.P();
+        lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
         int totalItemCount = recyclerView.getAdapter().getItemCount();
         int visibleItemCount = recyclerView.getChildCount();
 

@@ -25,12 +25,12 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItem = ((LinearLayoutManager) layoutManager).P();
+            lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             try {
                 // Uses the first entry of the returned positions; on failure the previous value is
                 // kept.
-                int[] pos = ((StaggeredGridLayoutManager) layoutManager).d((int[]) null);
+                int[] pos = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null);
                 lastVisibleItem = pos[0];
             } catch (Exception e) {
                 e.printStackTrace();

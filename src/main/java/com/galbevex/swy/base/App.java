@@ -75,7 +75,7 @@ public class App extends Application {
         // layout picks up this default header without its own setup.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
 
-            layout.a(new int[]{R.color.transparent});//全局设置主题颜色
+            layout.setPrimaryColorsId(new int[]{R.color.transparent});//全局设置主题颜色
 
             // The header's color scheme is taken from colorPrimary, so changing that color also
             // changes the pull-down indicator.
@@ -85,11 +85,11 @@ public class App extends Application {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
 
-            layout.a(new int[]{R.color.transparent});//全局设置主题颜色
-            layout.g(true);
+            layout.setPrimaryColorsId(new int[]{R.color.transparent});//全局设置主题颜色
+            layout.setEnableFooterFollowWhenNoMoreData(true);
 
-            return new MyBallPulseFooter(context).b(context.getResources().
-                    getColor(R.color.colorPrimary)).a(context.getResources().
+            return new MyBallPulseFooter(context).setNormalColor(context.getResources().
+                    getColor(R.color.colorPrimary)).setAnimatingColor(context.getResources().
                     getColor(R.color.colorPrimary));
         });
 

@@ -202,6 +202,8 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
         initLoadSir();
         initView();
         initData(savedInstanceState);
+        initListener();
+        initEvent();
         afterInitData();
         RongManager.reconnect();
 
@@ -318,17 +320,17 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
     protected void initRefreshAndList(SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.b.j layout) {
-                layout.s(true);
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+                layout.setEnableLoadMore(true);
                 pageIndex = 1;
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.b.j layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 pageIndex++;
                 loadData(false);
             }
@@ -372,7 +374,7 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
             if (ValidateUtils.isEmptyValue(list)) {
                 if (pageIndex > 1) {
                     pageIndex--;
-                    refreshLayout.s(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         } else if (obj instanceof Boolean && (Boolean) obj) {
@@ -448,9 +450,41 @@ public abstract class BaseActivity<V extends BaseView, P extends Presenter<V>> e
 
     protected abstract int getLayoutId();
 
+    protected void initData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initEvent() {
+    }
+
+    protected void requestData() {
+    }
+
     /**
      * 重试
      */
     protected void onRetry() {
+        onReload();
+    }
+
+    protected void onReload() {
+        reload();
+    }
+
+    protected void reload() {
+        reloadData();
+    }
+
+    protected void reloadData() {
+        refreshData();
+    }
+
+    protected void refreshData() {
+        loadData();
+    }
+
+    protected void loadData() {
     }
 }

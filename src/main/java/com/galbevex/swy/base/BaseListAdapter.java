@@ -54,10 +54,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
     private OnItemLongClickListener itemLongClickListener;
 
     /** 顶部布局集合 */
-    private b.b.j<View> headerViews = new b.b.j<>();
+    private androidx.collection.SparseArrayCompat<View> headerViews = new androidx.collection.SparseArrayCompat<>();
 
     /** 底部布局集合 */
-    private b.b.j<View> footerViews = new b.b.j<>();
+    private androidx.collection.SparseArrayCompat<View> footerViews = new androidx.collection.SparseArrayCompat<>();
 
     private FrameLayout emptyLayout;
 
@@ -187,7 +187,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
     public int getDataCount() {
         // Rows: 1 when data is empty and an empty view is set, data size + 1 for ImageItem lists,
         // otherwise data size. For example, 3 images give 4 rows.
-        if (ValidateUtils.isEmpty((Object) data) && emptyLayout != null) {
+        if (ValidateUtils.isEmptyValue((Object) data) && emptyLayout != null) {
             return 1;
         } else {
             // Matches on the type name, so any item class whose name contains "ImageItem" gets the
@@ -207,11 +207,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
      * @return
      */
     public int getHeaderCount() {
-        return headerViews.c();
+        return headerViews.size();
     }
 
     private int getFooterCount() {
-        return footerViews.c();
+        return footerViews.size();
     }
 
     /**
@@ -264,15 +264,15 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
         });
 
         /** 顶部布局 */
-        View headerView = headerViews.c(viewType);
+        View headerView = headerViews.get(viewType);
         if (headerView != null) {
-            return CommonViewHolder.fromView(headerViews.c(viewType));
+            return CommonViewHolder.fromView(headerViews.get(viewType));
         }
 
         /** 底部布局 */
-        View footerView = footerViews.c(viewType);
+        View footerView = footerViews.get(viewType);
         if (footerView != null) {
-            return CommonViewHolder.fromView(footerViews.c(viewType));
+            return CommonViewHolder.fromView(footerViews.get(viewType));
         }
 
         return new CommonViewHolder(itemView);
@@ -287,12 +287,12 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headerViews.e(position);
+            return headerViews.keyAt(position);
         }
         if (isFooterPosition(position)) {
             // Footer index is the position minus headers and data rows. For example, position 6
             // with 1 header and 4 rows is footer 1.
-            return footerViews.e(position - getHeaderCount() - getDataCount());
+            return footerViews.keyAt(position - getHeaderCount() - getDataCount());
         }
         return DEFAULT_VIEW_TYPE;
     }
@@ -304,7 +304,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
     public void addHeaderView(View view) {
         // The key is the current header count plus the base, so headers added in order get 0x222,
         // 0x223 and so on.
-        headerViews.c(headerViews.c() + HEADER_VIEW_TYPE, view);
+        headerViews.put(headerViews.size() + HEADER_VIEW_TYPE, view);
     }
 
     /**
@@ -312,7 +312,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
      * @param view
      */
     public void addFooterView(View view) {
-        footerViews.c(footerViews.c() + FOOTER_VIEW_TYPE, view);
+        footerViews.put(footerViews.size() + FOOTER_VIEW_TYPE, view);
     }
 
     public void setEmptyView(int layoutId, ViewGroup parent) {

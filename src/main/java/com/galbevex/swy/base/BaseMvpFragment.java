@@ -22,9 +22,9 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.base.BaseView;
 import com.galbevex.swy.mvp.base.Presenter;
@@ -385,10 +385,10 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>
 
             // An empty later page rolls pageNum back so the next load-more asks for the same page.
             // For example, an empty page 3 leaves pageNum 2.
-            if (ValidateUtils.isEmpty((Object) dataList)) { // 没有更多数据了
+            if (ValidateUtils.isEmptyValue((Object) dataList)) { // 没有更多数据了
                 if (pageNum > 1) {
                     pageNum--;
-                    refreshLayout.s(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -437,10 +437,10 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>
         this.refreshLayout = refreshLayout;
 
         // 设置下拉监听
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout1) {
-                refreshLayout1.s(true);
+            public void onRefresh(RefreshLayout refreshLayout1) {
+                refreshLayout1.setEnableLoadMore(true);
                 // Pull-to-refresh always restarts from page 1.
                 pageNum = 1;
                 loadData(true);
@@ -448,9 +448,9 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>
         });
 
         // 设置加载更多监听
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout1) {
+            public void onLoadMore(RefreshLayout refreshLayout1) {
                 // Incremented before loading. handleResult decrements it if the page turns out
                 // empty.
                 pageNum++;

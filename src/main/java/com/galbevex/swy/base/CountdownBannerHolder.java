@@ -48,7 +48,7 @@ public class CountdownBannerHolder implements BannerViewHolder<ShopActivityListB
     }
 
     @Override
-    public void onBind(Context context, int position, ShopActivityListBean.RecordsBean data) {
+    public void bindView(Context context, int position, ShopActivityListBean.RecordsBean data) {
         GlideImageUtils.loadImage(image, data.getCover());
         title.setText(data.getName());
         price.setText(data.getMinPriceStr());

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.HomeBean;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -30,11 +30,11 @@ public class HomeBannerHolder implements BannerViewHolder<Object> {
     }
 
     @Override
-    public void onBind(Context context, int position, Object data) {
+    public void bindView(Context context, int position, Object data) {
         // Data of any other type leaves the previous image and background in place.
         if(data instanceof HomeBean.FocusPicAreaListBean){
             HomeBean.FocusPicAreaListBean  bean = (HomeBean.FocusPicAreaListBean) data;
-            GlideImageUtils.loadRoundedCornersImage(f.a(context, 10), bannerImg, bean.img, R.drawable.img_default);
+            GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 10), bannerImg, bean.img, R.drawable.img_default);
             // The color string must be a form Color.parseColor accepts, such as "#RRGGBB", or it
             // throws.
             bannerBg.setBackgroundColor(Color.parseColor(bean.getBgColor()));

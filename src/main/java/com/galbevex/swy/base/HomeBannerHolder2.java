@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.HomeBean;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -27,7 +27,7 @@ public class HomeBannerHolder2 implements BannerViewHolder<Object> {
     @Override
     public void bindView(Context context, int position, Object data) {
         HomeBean.FocusPicAreaListBean info = (HomeBean.FocusPicAreaListBean) data;
-        GlideImageUtils.loadRoundedCornersImage(f.a(context, 0.0F), imageView, info.img, R.drawable.img_default);
+        GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 0.0F), imageView, info.img, R.drawable.img_default);
     }
 
 }

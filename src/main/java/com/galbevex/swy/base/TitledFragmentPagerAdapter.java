@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * 带标题的 Fragment 页面适配器
  */
-public class TitledFragmentPagerAdapter extends androidx.fragment.app.k {
+public class TitledFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;

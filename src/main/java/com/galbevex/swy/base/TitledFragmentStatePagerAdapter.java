@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * 带标题的 Fragment 页面适配器
  */
-public class TitledFragmentStatePagerAdapter extends androidx.fragment.app.l {
+public class TitledFragmentStatePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.galbevex.swy.utils.LogUtil;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
+import io.reactivex.Observer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the user-info response as JSON and refreshes the chat SDK's user cache from it. Failures
  * are only logged.
  */
-class UserInfoObserver implements g0<JsonElement> {
+class UserInfoObserver implements Observer<JsonElement> {
 
     @Override
     public void onComplete() {
@@ -31,7 +31,7 @@ class UserInfoObserver implements g0<JsonElement> {
 
 
     @Override
-    public void a(JsonElement o) {
+    public void onNext(JsonElement o) {
         try {
             LogUtil.logWarning(app.logTag, " 获取融云用戶信息成功:  " + o);
             JSONObject root = new JSONObject(o.toString());
@@ -51,12 +51,12 @@ class UserInfoObserver implements g0<JsonElement> {
     }
 
     @Override
-    public void a(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         LogUtil.logWarning(app.logTag, " 获取融云用戶信息失败  " + e.getMessage());
 
     }

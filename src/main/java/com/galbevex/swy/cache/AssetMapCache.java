@@ -2,7 +2,7 @@ package com.galbevex.swy.cache;
 
 import android.content.Context;
 
-import c.e.b.a.i;
+import com.github.promeg.pinyinhelper.PinyinMapDict;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.Map;
  * 地址缓存数据存储
  */
 
-public abstract class AssetMapCache extends i {
+public abstract class AssetMapCache extends PinyinMapDict {
     final Context appContext;
     final Map<java.lang.String, java.lang.String[]> entries;
 
@@ -63,7 +63,7 @@ public abstract class AssetMapCache extends i {
     }
 
     @Override
-    public Map<java.lang.String, java.lang.String[]> b() {
+    public Map<java.lang.String, java.lang.String[]> mapping() {
         return this.entries;
     }
 

@@ -28,7 +28,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         Map<String, Object> params = new HashMap<>();
         params.put("clientId", clientId);
         params.put("userId", userId);
-        return RetrofitManager.getInstance().createService().bindClientId(params);
+        return RetrofitManager.getInstance().createService().bindGetuiClientId(params);
     }
 
     /**
@@ -57,7 +57,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         params.put("source","1");
         params.put("code", code);
         params.put("mobile", smsSendType);
-        return RetrofitManager.getInstance().createService().verifyCode(params);
+        return RetrofitManager.getInstance().createService().checkSmsCode(params);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         params.put("uuid", objects[3]);//unionid
         params.put("nickname", objects[4]);//用户昵称
         params.put("headimgurl", objects[5]);//用户头像
-        return RetrofitManager.getInstance().createService().thirdPartyLogin(params);
+        return RetrofitManager.getInstance().createService().checkLoginCode(params);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         Map<String,Object> params=new HashMap<>();
         params.put("articleProtocolType",articleProtocolType);
         params.put("queryType", queryType);
-        return RetrofitManager.getInstance().createService().getProtocol(params);
+        return RetrofitManager.getInstance().createService().queryArticleProtocol(params);
     }
 
 }

@@ -20,7 +20,7 @@ public class PasswordModelImpl implements PasswordContract.PasswordModel {
         params.put("userId", UserManager.getUserId());
         params.put("passWord", Md5Util.md5((String) objects[0]));
         params.put("userName", objects[1]);
-        return RetrofitManager.getInstance().createService().updatePassword(params);
+        return RetrofitManager.getInstance().createService().setH5Password(params);
     }
 
     @Override

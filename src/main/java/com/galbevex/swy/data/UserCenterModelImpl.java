@@ -25,14 +25,14 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
 
     @Override
     public Observable<BaseBean<Integer>> getMessageCount() {
-        return RetrofitManager.getInstance().createService().getMessageCount(UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().queryUserRefundCount(UserManager.getUserId());
     }
 
     @Override
     public Observable<BaseBean<UserBean>> getUserDetail() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getUserDetail(params);
+        return RetrofitManager.getInstance().createService().queryUserBrowseRecordNum(params);
     }
 
     @Override
@@ -41,14 +41,14 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
         params.put("membershipId", UserManager.getCurrentUser().userLevelId);
         params.put("userId",UserManager.getUserId());
         params.put("userName",UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().judgeMember(params);
+        return RetrofitManager.getInstance().createService().judgeMemberGuidance(params);
     }
 
     @Override
     public Observable<BaseBean<UserBean>> getUserBasic() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getUserBasic(params);
+        return RetrofitManager.getInstance().createService().getUserInfo(params);
     }
 
     /**
@@ -80,13 +80,13 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
     public Observable<BaseBean<OrderNumMsg>> getOrderCount(int isOrderCloud) {
         Map<String, Integer> params = new HashMap<>();
         params.put("isOrderCloud", isOrderCloud);
-        return RetrofitManager.getInstance().createService().getOrderCount(params);
+        return RetrofitManager.getInstance().createService().getOrderCountByStatus(params);
     }
 
     @Override
     public Observable<BaseBean<CkCenterBean>> getCkCenter() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getCkCenter(params);
+        return RetrofitManager.getInstance().createService().queryCkInvitationInfo(params);
     }
 }

@@ -208,9 +208,9 @@ public class ChoiceDialog extends Dialog {
             // More than 6 rows are capped at 294dp (6 × 49dp) and scroll. Fewer rows get 49dp
             // each, e.g. 3 items give 147dp, and an empty list gives 0.
             if (items.size() > 6) {
-                layoutParams.height = DensityUtils2.dip2px(context,294);
+                layoutParams.height = DensityUtils2.dp2px(context,294);
             } else {
-                layoutParams.height = DensityUtils2.dip2px(context,49 * items.size());
+                layoutParams.height = DensityUtils2.dp2px(context,49 * items.size());
             }
             recyclerView.setLayoutParams(layoutParams);
 
@@ -255,14 +255,14 @@ public class ChoiceDialog extends Dialog {
             // More than 7 parameters take 0.58 of the screen height. Fewer get 52dp per row, e.g.
             // 4 give 208dp.
             if (params.size() > 7) {
-                DensityUtils2.setHeightByScreenRatio(context,recyclerView,0.58f);
+                DensityUtils2.setHeightRatio(context,recyclerView,0.58f);
             } else {
-                layoutParams.height = DensityUtils2.dip2px(context, 52 * params.size());
+                layoutParams.height = DensityUtils2.dp2px(context, 52 * params.size());
                 recyclerView.setLayoutParams(layoutParams);
             }
             ShopParamAdapter mAdapter = new ShopParamAdapter(params);
             recyclerView
-                    .addItemDecoration(new ColorDividerDecoration(Color.parseColor("#F5F5F5"),DensityUtils2.dip2px(context,1)));
+                    .addItemDecoration(new ColorDividerDecoration(Color.parseColor("#F5F5F5"),DensityUtils2.dp2px(context,1)));
             recyclerView.setAdapter(mAdapter);
             title.setOnClickListener(v -> {
                 dismiss();
@@ -306,7 +306,7 @@ public class ChoiceDialog extends Dialog {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
             // A fixed 490dp height is used whatever the number of goods.
-            layoutParams.height = DensityUtils2.dip2px(context, 490);
+            layoutParams.height = DensityUtils2.dp2px(context, 490);
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setAdapter(new BaseQuickAdapter<ShopCarBean.GoodsInfoBean,BaseViewHolder>(R.layout.layout_oder_sure_goodslist_item,goods) {
                 @Override
@@ -391,7 +391,7 @@ public class ChoiceDialog extends Dialog {
      */
     private SpannableString createIndentedText(String text) {
         SpannableString spannableString = new SpannableString(text);
-        int indent = DensityUtils2.dip2px(context, 32); // 设置缩进宽度
+        int indent = DensityUtils2.dp2px(context, 32); // 设置缩进宽度
 
         // 仅首行缩进，其余行不缩进
         LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(indent, 0);

@@ -139,7 +139,7 @@ public class SharePictureDialog extends Dialog {
                 if(spuImgList.size() > 0) {
                     GlideImageUtils.loadImage(img,shopDetail.spuImgList.get(0).fileLocation);
                 }
-                money.setText(CommonUtils.formatPriceRange(shopDetail.salePriceMin, shopDetail.salePriceMax));
+                money.setText(CommonUtils.joinIfDifferent(shopDetail.salePriceMin, shopDetail.salePriceMax));
                 title.setText(shopDetail.spuName);
             }
         }

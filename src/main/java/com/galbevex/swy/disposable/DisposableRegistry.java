@@ -22,21 +22,21 @@ public class DisposableRegistry implements DisposableManager<Object> {
     public void add(Disposable disposable) {
         // A null handle is ignored instead of being passed to the composite.
         if (disposable != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
     @Override
     public void remove(Disposable disposable) {
         if (disposables != null) {
-            disposables.c(disposable);
+            disposables.remove(disposable);
         }
     }
 
     @Override
     public void clear() {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 

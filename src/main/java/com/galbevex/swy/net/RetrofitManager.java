@@ -98,15 +98,15 @@ public class RetrofitManager {
                     // 构造OkHttp客户端
                     OkHttpClient okHttpClient = new OkHttpClient()
                             .newBuilder()
-                            .a(new CacheControlInterceptor())
-                            .a(new HeaderInterceptor())
-                            .b(new CacheControlInterceptor())
+                            .addInterceptor(new CacheControlInterceptor())
+                            .addInterceptor(new HeaderInterceptor())
+                            .addNetworkInterceptor(new CacheControlInterceptor())
                             .cache(cache)
-                            .b(loging)
+                            .addNetworkInterceptor(loging)
                             .hostnameVerifier(new PlatformHostnameVerifier())
-                            .a(timeoutSeconds, TimeUnit.SECONDS)
-                            .c(timeoutSeconds, TimeUnit.SECONDS)
-                            .d(timeoutSeconds, TimeUnit.SECONDS)
+                            .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                            .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                            .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
                             .build();
 
                     // The fallback is written back into CommonUtils.versionName, so the launcher
@@ -120,7 +120,7 @@ public class RetrofitManager {
                             .baseUrl(CommonUtils.versionName)
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory.create())//Gson解析
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }
@@ -222,16 +222,16 @@ public class RetrofitManager {
             Request request = chain.request();
 
             Request.Builder builder = request.newBuilder()
-                    .a("equipment", "android")
-                    .a("User-Agent")
-                    .a("User-Agent", WebSettings.getDefaultUserAgent(App.getInstance()))
-                    .a("versionNumber", AppUtils.getVersionName(App.getAppContext()));
+                    .addHeader("equipment", "android")
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", WebSettings.getDefaultUserAgent(App.getInstance()))
+                    .addHeader("versionNumber", AppUtils.getVersionName(App.getAppContext()));
 
             // appUserId and user_token are sent only when getUserId() is positive. With zero or a
             // negative id the request goes out without them.
             if (UserManager.getUserId() > 0) {
-                builder.a("appUserId", UserManager.getUserId() + "")
-                        .a("user_token", UserManager.getToken());
+                builder.addHeader("appUserId", UserManager.getUserId() + "")
+                        .addHeader("user_token", UserManager.getToken());
             }
 
             HttpUrl url = request.url();
@@ -240,18 +240,18 @@ public class RetrofitManager {
             // own address. Path and query always stay as in the original URL.
             List<String> url_types = request.headers("url_type");
             if (url_types != null && url_types.size() > 0) {
-                builder.a("url_type");
+                builder.removeHeader("url_type");
                 HttpUrl targetUrl;
                 if ("launcher".equals(url_types.get(0))) {
-                    targetUrl = HttpUrl.g(CommonUtils.versionName);
+                    targetUrl = HttpUrl.get(CommonUtils.versionName);
                 } else {
                     targetUrl = url;
                 }
                 //用目标地址的scheme、host、port替换原地址中的对应部分
                 HttpUrl newUrl = url.newBuilder()
-                        .p(targetUrl.s())
-                        .k(targetUrl.h())
-                        .a(targetUrl.n())
+                        .scheme(targetUrl.scheme())
+                        .host(targetUrl.host())
+                        .port(targetUrl.port())
                         .build();
                 Request requestBuilder = builder.url(newUrl).build();
                 return chain.proceed(requestBuilder);
@@ -279,32 +279,32 @@ public class RetrofitManager {
                 // The request goes out unchanged; only headers of the returned response are
                 // rewritten.
                 Response response = chain.proceed(request);
-                String cacheControl = request.b().toString();
+                String cacheControl = request.cacheControl().toString();
                 if (cacheControl.length() > 0) {
                     return response
                             .newBuilder()
-                            .b("Cache-Control", cacheControl)
-                            .b("Pragma")
+                            .header("Cache-Control", cacheControl)
+                            .removeHeader("Pragma")
                             .build();
                 }
                 return response
                         .newBuilder()
-                        .b("Pragma")
-                        .b("Cache-Control")
-                        .b("Cache-Control", "public, max-age=" + maxAge)
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
                         .build();
             } else { // 无网络时 设置缓存超时时间5天
                 // 60 * 60 * 24 * 5 = 432,000 seconds, i.e. 5 days.
                 int maxStale = 60 * 60 * 24 * 5;
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.o)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
                 Response response = chain.proceed(request);
                 return response
                         .newBuilder()
-                        .b("Pragma")
-                        .b("Cache-Control")
-                        .b("Cache-Control", "public, only-if-cached, max-stale=" +
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" +
                                 maxStale)
                         .build();
             }

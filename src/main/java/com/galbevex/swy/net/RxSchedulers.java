@@ -10,7 +10,7 @@ public class RxSchedulers {
      * Shared transformer for compose(), so chains need not repeat scheduler calls.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return upstream -> upstream.c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1695,6 +1695,10 @@ public interface SwyApiService {
     @POST("/appUser/appBankCard/app/api/checkBankCard")
     Observable<BaseBean<Boolean>> checkBankCard(@Body Map<String, Object> map);
 
+    /*校验银行卡绑定状态*/
+    @GET("/appUser/appBankCard/app/api/checkBindStatus/{bankInfoId}")
+    Observable<BaseBean<Boolean>> checkBindStatus(@Path("bankInfoId") Long bankInfoId);
+
     /**
      * A null id is rejected, since path values may not be null. The config is fetched per id.
      */

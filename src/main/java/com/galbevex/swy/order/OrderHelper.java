@@ -50,9 +50,9 @@ public class OrderHelper {
             if (orderType == 1)
                 textView.setText(num);
             else
-                textView.setText(CommonUtils.toPriceSpannable("¥" + DecimalUtils.formatPrice(price)));
+                textView.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(price)));
         else
-            textView.setText(CommonUtils.toPriceSpannable("¥" + DecimalUtils.formatPrice(price)));
+            textView.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(price)));
     }
 
     /**
@@ -69,7 +69,7 @@ public class OrderHelper {
             // already applied; otherwise PayActivity is opened.
             if (item.orderCashPayment == 0d) {
                 if (CommonUtils.isContextValid(context)) {
-                    new PayDialog(context, orderNos, item.usedBalanceAmount + "", item.usedExchangeIntegral + "",  item.sellerOrderType + "", null)
+                    new PayDialog(context, (ArrayList<String>) orderNos, item.usedBalanceAmount + "", item.usedExchangeIntegral + "",  item.sellerOrderType + "", null)
                             .show();
                 }
             } else {
@@ -100,21 +100,21 @@ public class OrderHelper {
                     // allowance count only when non-empty and not zero, exchange integral only
                     // when above zero, and deducted integral whenever non-empty.
                     List<String> paytype = new ArrayList<>();
-                    if (!(ValidateUtils.isEmpty((Object) item.usedBalanceAmount) || 0d == Double.parseDouble(item.usedBalanceAmount))) {
+                    if (!(ValidateUtils.isEmptyValue((Object) item.usedBalanceAmount) || 0d == Double.parseDouble(item.usedBalanceAmount))) {
                         paytype.add("5");
                     }
                     if (item.usedExchangeIntegral > 0) {
                         paytype.add("4");
                     }
-                    if (!(ValidateUtils.isEmpty((Object) item.usedDeductedIntegral))) {
+                    if (!(ValidateUtils.isEmptyValue((Object) item.usedDeductedIntegral))) {
                         paytype.add("3");
                     }
-                    if (!(ValidateUtils.isEmpty((Object) item.usedDeductedAllowanceAmount) || 0d == Double.parseDouble(item.usedDeductedAllowanceAmount))) {
+                    if (!(ValidateUtils.isEmptyValue((Object) item.usedDeductedAllowanceAmount) || 0d == Double.parseDouble(item.usedDeductedAllowanceAmount))) {
                         paytype.add("8");
                     }
                     // The paytype extra is left out entirely when no deduction was used.
                     if (paytype.size() > 0)
-                        intent.putExtra("paytype", ValidateUtils.joinToString(paytype));
+                        intent.putExtra("paytype", ValidateUtils.listToPlainString(paytype));
 
                     intent.putExtra("sellerOrderType", item.sellerOrderType + "");
                     context.startActivity(intent);
@@ -160,8 +160,8 @@ public class OrderHelper {
             context.startActivity(intent);
         } else if ("取消订单".equals(btn.getText().toString())) {
             // 记下要取消的订单号
-            CommonUtils.cancelOrderNo = item.orderNo;
-            // The order number is parked in CommonUtils.cancelOrderNo before the reasons load,
+            CommonUtils.pushToken = item.orderNo;
+            // The order number is parked in CommonUtils.pushToken before the reasons load,
             // since the reason request itself carries no order number.
             presenter.loadAfterSaleReasons(context);
         }
@@ -190,9 +190,9 @@ public class OrderHelper {
             cash = value.price;
         }
         if (orderType == 0) {
-            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply(cash, new BigDecimal(value.buyNum))));
+            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply2(cash, new BigDecimal(value.buyNum))));
         } else {
-            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply(num, new BigDecimal(value.buyNum))));
+            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply2(num, new BigDecimal(value.buyNum))));
         }
     }
 
@@ -217,9 +217,9 @@ public class OrderHelper {
             exchangeTotal = exchangeTotal.add(exchange);
         }
         if (orderType == 0) {
-            return CommonUtils.formatMoney(bigDecimal);
+            return CommonUtils.formatPrice(bigDecimal);
         } else {
-            return CommonUtils.formatIntegral(exchangeTotal);
+            return CommonUtils.trimZeros(exchangeTotal);
         }
     }
 
@@ -240,8 +240,8 @@ public class OrderHelper {
     }
 
     public static String formatPriceWithIntegral(BigDecimal hmPrice, BigDecimal hmIntegral, String unit) {
-        String price = "¥" + CommonUtils.formatMoney(hmPrice);
-        String integral = CommonUtils.formatIntegral(hmIntegral) + unit;
+        String price = "¥" + CommonUtils.formatPrice(hmPrice);
+        String integral = CommonUtils.trimZeros(hmIntegral) + unit;
 
         // Integral shows only when it is non-zero. A zero price with integral gives
         // "<integral><unit>" alone, and both together give "¥<price>+<integral><unit>". A zero
@@ -261,16 +261,16 @@ public class OrderHelper {
      * of formatPriceWithIntegral.
      */
     public static SpannableString formatPriceSpan(int xymallSellerType, double hmPrice, double hmIntegral, String unit) {
-        return CommonUtils.toPriceSpannable(
+        return CommonUtils.yenSpan(
                 xymallSellerType == 3 ?
-                        (0d == hmPrice ? DecimalUtils.formatIntegral(hmIntegral) + unit  //纯汇米
+                        (0d == hmPrice ? DecimalUtils.stripTrailingZeros(hmIntegral) + unit  //纯汇米
                                 :
-                                (0d == hmIntegral ? "¥" + DecimalUtils.formatPrice(hmPrice)  //纯单价
+                                (0d == hmIntegral ? "¥" + DecimalUtils.formatTwoDecimals(hmPrice)  //纯单价
                                         :
-                                        DecimalUtils.formatIntegral(hmIntegral) + unit + "+¥" + DecimalUtils.formatPrice(hmPrice)  //汇米加单价
+                                        DecimalUtils.stripTrailingZeros(hmIntegral) + unit + "+¥" + DecimalUtils.formatTwoDecimals(hmPrice)  //汇米加单价
                                 )
                         )
-                        : "¥" + DecimalUtils.formatPrice(hmPrice)  //纯单价
+                        : "¥" + DecimalUtils.formatTwoDecimals(hmPrice)  //纯单价
         );
     }
 

@@ -40,8 +40,8 @@ import java.util.Map;
 
 /**
  * Each request reports back to the view through onResult or onError with an integer tag that names
- * the call. Some tags are shared: 17 by the three submit*Order calls, 18 by getWorkbenchOrder and
- * commitOrder, 23 by getFreightPrice and one getCouponList case, 30 by the two prize orders. A
+ * the call. Some tags are shared: 17 by the three submit*Order calls, 18 by loadWorkbenchOrders and
+ * commitOrder, 23 by loadFreightPrice and one loadCouponList case, 30 by the two prize orders. A
  * view that issues more than one of these must tell them apart by payload type.
  */
 public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
@@ -51,7 +51,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     private UserCenterModelImpl userRepository = new UserCenterModelImpl();
     private ShopDataSource workbenchRepository = new ShopDataSource();
 
-    public void getOrderList(Context context, String type, int currentPage, int pageSize, int from) {
+    public void loadOrderPage(Context context, String type, int currentPage, int pageSize, int from) {
         // The repository reads these values by position, so the order type, currentPage, pageSize,
         // from must not change.
         loadOrderList(context, new Object[]{type, currentPage, pageSize, from});
@@ -61,7 +61,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * The whole BaseBean is passed with tag 13, so the view sees code and msg, not just data.
      */
     public void deleteOrder(Context context, String orderNo) {
-        orderRepository.deleteOrder(orderNo)
+        orderRepository.removeOrder(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -80,7 +80,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The whole BaseBean is passed with tag 12.
      */
-    public void cancelOrder(Context context, String orderNo, String cancelReason) {
+    public void applyRefund(Context context, String orderNo, String cancelReason) {
         orderRepository.cancelOrder(orderNo, cancelReason)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
@@ -97,10 +97,10 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                 });
     }
 
-    public void confirmReceipt(Context context, String orderNo) {
+    public void loadGoodsShipStatus(Context context, String orderNo) {
         // Unlike the other order actions, this passes only the GoodsIsShip payload to the view,
         // not the whole BaseBean.
-        orderRepository.confirmReceipt(orderNo)
+        orderRepository.checkGoodsShipped(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<GoodsIsShip>>(this, context, true) {
                     @Override
@@ -116,7 +116,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                 });
     }
 
-    public void getUserOrderList(Context context, String phone, int active, int status, int week, String userId) {
+    public void loadFilteredOrderPage(Context context, String phone, int active, int status, int week, String userId) {
 
         // The userId is sent only when it is non-null. The repository therefore receives either 5
         // or 4 positional values, with userId always last when present.
@@ -129,11 +129,11 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     }
 
     /**
-     * This shares tag 17 with submitGiftOrder and submitIntegralOrder, but its payload is a
+     * This shares tag 17 with submitGiftMallOrder and submitIntegralOrder, but its payload is a
      * MallCrimOrderBean.
      */
-    public void submitOrder(Context context, String token, List<SureOrderBean> bean, int shopCartId) {
-        orderRepository.submitOrder(token, bean, shopCartId)
+    public void submitMallOrder(Context context, String token, List<SureOrderBean> bean, int shopCartId) {
+        orderRepository.queryMallOrders(token, bean, shopCartId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<MallCrimOrderBean>>(this, context) {
                     @Override
@@ -152,8 +152,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The whole BaseBean is passed with tag 14.
      */
-    public void remindShipment(Context context, String orderNo) {
-        orderRepository.remindShipment(orderNo)
+    public void confirmOrder(Context context, String orderNo) {
+        orderRepository.receiveOrder(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -172,8 +172,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     public void refreshUserFlags(Context context) {
 
         // When no user is logged in, no request is made and the view gets no callback at all.
-        if (UserManager.isLogin())
-            userRepository.getUserStatus()
+        if (UserManager.isLoggedIn())
+            userRepository.getUserBasic()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
@@ -184,7 +184,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                             // the view. refreshUserInfo instead replaces the stored user as a
                             // whole.
                             if (data.data != null) {
-                                UserBean userBean = UserManager.getUser();
+                                UserBean userBean = UserManager.getCurrentUser();
                                 userBean.flagBuy = data.data.flagBuy;
                                 userBean.flagDel = data.data.flagDel;
                                 userBean.flagSpeak = data.data.flagSpeak;
@@ -195,7 +195,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            getView().showError(e);
+                            getView().onError(e);
 
                         }
                     });
@@ -205,17 +205,17 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Decorates every order record before the view sees it, then reports the whole page with tag
      * 7. data.data is cast to OrderListBean, so the repository must return that type for every
-     * argument shape that getOrderList and getUserOrderList pass in.
+     * argument shape that loadOrderPage and loadFilteredOrderPage pass in.
      */
     private void loadOrderList(Context context, final Object... objects) {
-        orderRepository.getOrderList(objects)
+        orderRepository.queryOrderList(objects)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean data) {
                         for (OrderBean r : ((OrderListBean) data.data).records) {
                             /**处理购物满送*/
-                            if (!ValidateUtils.isEmpty((Object) r.discountActivityGiftRelList)) {
+                            if (!ValidateUtils.isEmptyValue((Object) r.discountActivityGiftRelList)) {
                                 // Full-purchase gifts are appended to the record's own goods list
                                 // as rows marked isGift. They take their image from skuImg, while
                                 // per-item gifts below use goodsImage.
@@ -229,7 +229,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                                 }
                             }
                             // 处理赠品
-                            if (!ValidateUtils.isEmpty((Object) r.orderGoodsDetailsList)) {
+                            if (!ValidateUtils.isEmptyValue((Object) r.orderGoodsDetailsList)) {
                                 // collected first so the list is not modified while it is iterated
                                 List<OrderBean.OrderInfo> gifts = new ArrayList<>();
                                 // This pass runs after the full-purchase gifts were appended, so
@@ -237,7 +237,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                                 // them. For example, 2 goods plus 1 full-purchase gift plus 3 item
                                 // gifts gives 6 rows in that order.
                                 for (OrderBean.OrderInfo info : r.orderGoodsDetailsList) {
-                                    if (!ValidateUtils.isEmpty((Object) info.listGiftGoodsRel)) {
+                                    if (!ValidateUtils.isEmptyValue((Object) info.listGiftGoodsRel)) {
                                         for (OrderBean.GiftGoodsBean g : info.listGiftGoodsRel) {
                                             OrderBean.OrderInfo orderInfo = new OrderBean.OrderInfo();
                                             orderInfo.goodsName = g.giftGoodsName;
@@ -267,7 +267,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
 
     public void refreshUserInfo(Context context) {
         // Nothing happens when logged out. A null payload leaves the stored user unchanged.
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             userRepository.getUserInfo()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
@@ -280,14 +280,14 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            getView().showError(e);
+                            getView().onError(e);
                         }
                     });
         }
     }
 
-    public void getAfterSaleReasons(Context context) {
-        orderRepository.getAfterSaleReasons()
+    public void loadAfterSaleReasons(Context context) {
+        orderRepository.queryOrderReasons()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -315,8 +315,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * The caller chooses the third BaseObserver argument through pro, unlike the other calls,
      * which fix it.
      */
-    public void getOrderDetail(Context context, String id, boolean pro) {
-        orderRepository.getOrderDetail(id)
+    public void loadOrderDetail(Context context, String id, boolean pro) {
+        orderRepository.queryOrderDetail(id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<OrderBean>>(this, context, pro) {
                     @Override
@@ -334,8 +334,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The whole BaseBean is passed with tag 11.
      */
-    public void processOrder(Context context, String orderNo) {
-        orderRepository.processOrder(orderNo)
+    public void loadLogistics(Context context, String orderNo) {
+        orderRepository.queryOrderStatus(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -356,7 +356,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * endpoint and with tag 10003. A failure is swallowed, so the view hears nothing and must not
      * wait on a reply.
      */
-    public void checkGoodsRestriction(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
+    public void checkSkuPurchasable(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("buyNum", buyNum);
         map.put("goodsType", goodsType);
@@ -384,8 +384,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports the address list with tag 16. The payload can be null if the response has no data.
      */
-    public void getAddressList(Context context) {
-        orderRepository.getAddressList()
+    public void loadAddressList(Context context) {
+        orderRepository.queryAddresses()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<AddressBean>>>(this, context) {
                     @Override
@@ -403,9 +403,9 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The payload is a list of GiftMallCrimeOrderBeanWrap under the shared tag 17.
      */
-    public void submitGiftOrder(Context context, String token, List<Map<String, Object>> bean, int shopCartId) {
+    public void submitGiftMallOrder(Context context, String token, List<Map<String, Object>> bean, int shopCartId) {
 
-        orderRepository.submitGiftOrder(token, bean, shopCartId)
+        orderRepository.queryGiftMallOrders(token, bean, shopCartId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>>(this, context) {
                     @Override
@@ -424,7 +424,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * The payload is an IntegralMallCrimOrderBean under the shared tag 17.
      */
     public void submitIntegralOrder(Context context, String token, SureOrderBean.IntegralSureOrderBean bean, int shopCartId) {
-        orderRepository.submitIntegralOrder(token, bean, shopCartId)
+        orderRepository.queryIntegralMallOrders(token, bean, shopCartId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralMallCrimOrderBean>>(this, context) {
                     @Override
@@ -442,8 +442,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * This shares tag 18 with commitOrder, and its payload is a WorkerbenchOrderBean.
      */
-    public void getWorkbenchOrder(Context context, Map<String, Object> map) {
-        orderRepository.getWorkbenchOrder(map)
+    public void loadWorkbenchOrders(Context context, Map<String, Object> map) {
+        orderRepository.queryWorkerbenchOrders(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<WorkerbenchOrderBean>>(this, context, true) {
                     @Override
@@ -466,7 +466,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // The key is "ordersFrom1" and the value is the literal "android". Both must match what
         // the server expects.
         map.put("ordersFrom1", "android");
-        orderRepository.submitActivityGiftOrder(map).compose(RxSchedulers.applySchedulers())
+        orderRepository.queryOrderInfo(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> data) {
@@ -476,18 +476,18 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                         if (data.code == 0) {
                             getView().onResult(data.data, 30);
                         } else
-                            ToastUtil.show(data.msg);
+                            ToastUtil.showShortSafe(data.msg);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
 
     /**
-     * Tag 18 carries an untyped payload here, while getWorkbenchOrder uses the same tag for a
+     * Tag 18 carries an untyped payload here, while loadWorkbenchOrders uses the same tag for a
      * WorkerbenchOrderBean.
      */
     public void commitOrder(Context context, CommitOrderBean bean) {
@@ -509,8 +509,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 0. Failures produce no callback.
      */
-    public void getServiceChat(Context context, int pageSize, int id) {
-        orderRepository.getServiceChat(pageSize, id)
+    public void loadServiceChat(Context context, int pageSize, int id) {
+        orderRepository.queryServiceChat(pageSize, id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
@@ -528,8 +528,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 20.
      */
-    public void getUsableCoupons(Context context, SureOrderCouponBean.QueryUseableCouponBean bean) {
-        orderRepository.getUsableCoupons(bean)
+    public void loadUsableCoupons(Context context, SureOrderCouponBean.QueryUseableCouponBean bean) {
+        orderRepository.queryUsableCoupons(bean)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<SureOrderCouponBean>>(this, context, true) {
                     @Override
@@ -545,10 +545,10 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     }
 
     /**
-     * Success uses tag 23, which getCouponList also uses when couponType is "[7]".
+     * Success uses tag 23, which loadCouponList also uses when spuInfo is "[7]".
      */
-    public void getFreightPrice(Context context, List<OrderFreightPriceBean> bean) {
-        orderRepository.getFreightPrice(bean)
+    public void loadFreightPrice(Context context, List<OrderFreightPriceBean> bean) {
+        orderRepository.queryFreightPrices(bean)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>>(this, context, true) {
                     @Override
@@ -563,9 +563,9 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                 });
     }
 
-    public void getCouponList(Context context, String total, int orderType, String spuInfo, String resourceType, String couponType, List<Integer> classifyIds) {
+    public void loadCouponList(Context context, String total, int orderType, String spuInfo, String resourceType, String couponType, List<Integer> classifyIds) {
         // The first argument is always "1" here, whatever the caller asks for.
-        couponRepository.getCouponList("1", total, orderType, spuInfo, resourceType, couponType, classifyIds)
+        couponRepository.getUsableCouponsByScope("1", total, orderType, spuInfo, resourceType, couponType, classifyIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CouponListBean>>(this, context) {
                     @Override
@@ -573,7 +573,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                         // Only the exact text "[7]" switches the success tag to 23. Any other
                         // value, including an equivalent list written differently, reports 21.
                         // Failures always report 21.
-                        if ("[7]".equals(couponType))
+                        if ("[7]".equals(spuInfo))
                             getView().onResult(data.data, 23);
                         else
                             getView().onResult(data.data, 21);
@@ -590,7 +590,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * The arguments are forwarded unchanged with tag 22.
      */
     public void getRightCouponList(Context context, int anInt, String makr) {
-        couponRepository.getRightCouponList(anInt, makr)
+        couponRepository.getRightCoupons(anInt, makr)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<RightCouponListBean>>(this, context) {
                     @Override
@@ -608,7 +608,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 10001. Failures produce no callback.
      */
-    public void checkGoods(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
+    public void checkSkuAvailable(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("buyNum", buyNum);
         map.put("goodsType", goodsType);
@@ -635,7 +635,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 10002. Failures produce no callback.
      */
-    public void checkCartGoods(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
+    public void checkBatchAvailable(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
         workbenchRepository.checkCartGoods(map, shopCartIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
@@ -652,7 +652,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     }
 
 
-    public void joinGroupBooking(Context context, long marketingActivityId, long groupBookingId) {
+    public void loadGroupBookingAttend(Context context, long marketingActivityId, long groupBookingId) {
         Map<String, Object> map = new HashMap<>();
         map.put("marketingActivityId", marketingActivityId);
         map.put("groupBookingId", groupBookingId);
@@ -667,12 +667,12 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                         // ever a success.
                         if (data.data != null)
                             getView().onResult(data.data, 3);
-                        else ToastUtil.show(data.msg);
+                        else ToastUtil.showShortSafe(data.msg);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
@@ -683,7 +683,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("addressId", addressId);
         map.put("receiverMessage", receiverMessage);
         map.put("ordersFrom1", "android");
-        orderRepository.submitGoldEggOrder(map).compose(RxSchedulers.applySchedulers())
+        orderRepository.queryOrderPage(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> data) {
@@ -692,12 +692,12 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                         if (data.code == 0) {
                             getView().onResult(data.data, 30);
                         } else
-                            ToastUtil.show(data.msg);
+                            ToastUtil.showShortSafe(data.msg);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }

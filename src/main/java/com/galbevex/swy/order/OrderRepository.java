@@ -46,7 +46,7 @@ public class OrderRepository implements OrderService.OrderApi {
             e.printStackTrace();
         }
 
-        return RetrofitManager.getInstance().createService().queryGiftMallOrders(params);
+        return RetrofitManager.getInstance().createService().queryGiftMallCrimOrder(params);
     }
 
     @Override
@@ -64,18 +64,18 @@ public class OrderRepository implements OrderService.OrderApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createService().queryMallOrders(params);
+        return RetrofitManager.getInstance().createService().queryMallCrimOrder(params);
     }
 
     @Override
     public Observable<BaseBean<SureOrderCouponBean>> queryUsableCoupons(Object... obj) {
         // obj[0] must be a QueryUseableCouponBean, otherwise the cast throws.
         SureOrderCouponBean.QueryUseableCouponBean bean = (SureOrderCouponBean.QueryUseableCouponBean) obj[0];
-        return RetrofitManager.getInstance().createService().queryUsableCoupons(bean);
+        return RetrofitManager.getInstance().createService().queryUsableCouponListByOrder(bean);
     }
 
     public Observable<BaseBean<Object>> queryOrderPage(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().queryOrderPage(params);
+        return RetrofitManager.getInstance().createService().submitGoldEggOrder(params);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class OrderRepository implements OrderService.OrderApi {
         // obj[1] is the page, and the page size is fixed at 10.
         params.put("current", obj[1]);
         params.put("size", "10");
-        return RetrofitManager.getInstance().createService().queryOrderList(params);
+        return RetrofitManager.getInstance().createService().queryOrderListPage(params);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class OrderRepository implements OrderService.OrderApi {
     public Observable<BaseBean> receiveOrder(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
-        return RetrofitManager.getInstance().createService().receiveOrder(params);
+        return RetrofitManager.getInstance().createService().confirmReceipt(params);
     }
 
     @Override
@@ -141,28 +141,28 @@ public class OrderRepository implements OrderService.OrderApi {
         // cardId is checked first, so an order carrying both cardId and vipCardPurchaseDto goes to
         // the card endpoint.
         if (commitOrderBean.cardId != null) {
-            return RetrofitManager.getInstance().createService().commitCardOrder(commitOrderBean);
+            return RetrofitManager.getInstance().createService().submitVipCardOrder(commitOrderBean);
         } else if (commitOrderBean.vipCardPurchaseDto != null) {
-            return RetrofitManager.getInstance().createService().commitVipCardOrder(commitOrderBean);
+            return RetrofitManager.getInstance().createService().submitVipCardOrderV2(commitOrderBean);
         } else
-            return RetrofitManager.getInstance().createService().commitOrder(commitOrderBean);
+            return RetrofitManager.getInstance().createService().submitMallOrder(commitOrderBean);
     }
 
     @Override
     public Observable<BaseBean<List<OrderReasonBean>>> queryOrderReasons() {
-        return RetrofitManager.getInstance().createService().queryOrderReasons();
+        return RetrofitManager.getInstance().createService().queryOrderCancelReasons();
     }
 
     @Override
     public Observable<BaseBean<OrderBean>> queryOrderDetail(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
-        return RetrofitManager.getInstance().createService().queryOrderDetail(params);
+        return RetrofitManager.getInstance().createService().getOrderDetails(params);
     }
 
     @Override
     public Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().queryWorkerbenchOrders(params);
+        return RetrofitManager.getInstance().createService().queryWorkerOrder(params);
     }
 
     @Override
@@ -179,12 +179,12 @@ public class OrderRepository implements OrderService.OrderApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createService().queryIntegralMallOrders(params);
+        return RetrofitManager.getInstance().createService().queryIntegralMallCrimOrder(params);
     }
 
     @Override
     public Observable<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().queryOrderInfo(params);
+        return RetrofitManager.getInstance().createService().submitActivityOrder(params);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class OrderRepository implements OrderService.OrderApi {
         // Addresses are always fetched for the user currently held by UserManager.
         params.put("appUserId", UserManager.getUserId());
         params.put("isOwn", 2);
-        return RetrofitManager.getInstance().createService().queryAddresses(params);
+        return RetrofitManager.getInstance().createService().queryAddressList(params);
     }
 
     @Override
@@ -207,31 +207,31 @@ public class OrderRepository implements OrderService.OrderApi {
     @Override
     public Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> queryFreightPrices(Object... obj) {
         List list = (List) obj[0];
-        return RetrofitManager.getInstance().createService().queryFreightPrices(list);
+        return RetrofitManager.getInstance().createService().calculateFreightPrice(list);
     }
 
     @Override
     public Observable<BaseBean> queryOrderStatus(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
-        return RetrofitManager.getInstance().createService().queryOrderStatus(params);
+        return RetrofitManager.getInstance().createService().delayedReceiptTime(params);
     }
 
     @Override
     public Observable<BaseBean<GoodsIsShip>> checkGoodsShipped(String orderNo) {
-        return RetrofitManager.getInstance().createService().checkGoodsShipped(orderNo);
+        return RetrofitManager.getInstance().createService().queryGoodsShipStatus(orderNo);
     }
 
     @Override
     public Observable<BaseBean<SureOrderCouponBean>> queryDisableCoupons(Object... obj) {
         SureOrderCouponBean.QueryDisableCouponBean bean = (SureOrderCouponBean.QueryDisableCouponBean) obj[0];
-        return RetrofitManager.getInstance().createService().queryDisableCoupons(bean);
+        return RetrofitManager.getInstance().createService().queryDisableCouponListByOrder(bean);
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> queryServiceChat(Object... obj) {
         // Both arguments are passed through positionally, so callers must supply at least two.
-        return RetrofitManager.getInstance().createService().queryServiceChat(obj[0], obj[1]);
+        return RetrofitManager.getInstance().createService().queryCustomerSkillType(obj[0], obj[1]);
     }
 
 }

@@ -132,7 +132,7 @@ public class BigGiftHouseTypeView {
         addSubView.setEnabled(count < limit, 0);
         addSubView.setonNumberClickListener(new ShopDetailAddSub.OnDetailNumberListener() {
             @Override
-            public void onSubtract(int num) {
+            public void onSub(int num) {
                 count = num;
                 addSubView.setEnabled(num > minCount, 1);
             }

@@ -104,7 +104,7 @@ public class HouseTypeView {
         inventoryText = rootView.findViewById(R.id.housetype_tv_inventory);
 
         recyclerView = rootView.findViewById(R.id.housetype_recyclerview);
-        DensityUtils2.adjustRecyclerView(context, recyclerView, 0.2f);
+        DensityUtils2.setHeightRatio(context, recyclerView, 0.2f);
 
         // The quantity picker is inflated apart from the list and attached as the list footer in
         // bindSpecList().
@@ -205,7 +205,7 @@ public class HouseTypeView {
             // Both handlers reprice, because the ladder price depends on the count.
             numberView.setonNumberClickListener(new ShopDetailAddSub.OnDetailNumberListener() {
                 @Override
-                public void onSubtract(int num) {
+                public void onSub(int num) {
                     count = num;
                     bindPrice(moneyText, houseType, count);
                     updateStock(num <= houseType.stockNum, 0);

@@ -113,6 +113,11 @@ public class CommonUtils {
     public static String cityName = "";
     public static String areaName = "";
     public static String beanName = "";
+    public static String deductionIntegralId = "";
+    public static String redEnvelopesIntegralId = "";
+    public static String cardImageUrl = "";
+    public static String creditImageUrl = "";
+    public static String cancelOrderNo = "";
 
     /**
      * Negative durations are clamped to 0. Tick n is mapped to countTime - n, so with 5 seconds
@@ -126,10 +131,10 @@ public class CommonUtils {
         // is reassigned above and so is not effectively final.
         final int countTime = timeSeconds;
         return io.reactivex.Observable.interval(0L, 1L, timeUnit)
-                .c(io.reactivex.q0.d.a.a())
-                .a(io.reactivex.q0.d.a.a())
-                .u(aLong -> countTime - aLong.intValue())
-                .f(countTime + 1);
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(aLong -> countTime - aLong.intValue())
+                .take(countTime + 1);
     }
 
     /**
@@ -157,7 +162,7 @@ public class CommonUtils {
                     activity.startActivity(i);
                     dialog.dismiss();
                 }
-            }).setConfirmText("去设置").show();
+            }).setSureText("去设置").show();
         }
         return UserManager.isPayPasswordSet();
     }
@@ -167,7 +172,7 @@ public class CommonUtils {
      * Other input is returned unchanged.
      */
     public static String maskPhone(String phone) {
-        return ValidateUtils.isValidMobileWithToast(phone)
+        return ValidateUtils.isValidMobile(phone)
                 ? phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")
                 : phone;
     }
@@ -311,6 +316,21 @@ public class CommonUtils {
         }
     }
 
+    public static void startActivity(Context context, Class<?> targetActivity) {
+        context.startActivity(new Intent(context, targetActivity));
+    }
+
+    /**
+     * An activity that is finishing or destroyed can no longer show a dialog.
+     */
+    public static boolean isContextValid(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
+    }
+
     /**
      * When logged out, only the login screen opens; targetActivity is not passed on.
      */
@@ -327,7 +347,7 @@ public class CommonUtils {
             if(tag){
                 dialog.dismiss();
             }
-        }).singleButton().show();
+        }).hideCancelButton().show();
     }
 
     /**
@@ -420,7 +440,7 @@ public class CommonUtils {
             if (tag) {
                 dialog.dismiss();
             }
-        }).singleButton().show();
+        }).hideCancelButton().show();
     }
 
     /**
@@ -442,7 +462,7 @@ public class CommonUtils {
                     dialog.dismiss();
                 }
             }
-        }).callStyle().show();
+        }).dismissOnSure().show();
     }
 
     /**
@@ -497,18 +517,18 @@ public class CommonUtils {
     public static SpannableString priceSpan(double cashAmount, double num1, String title) {
         Object result;
         if (num1 == 0) {
-            result = yenSpan("¥" + NumberFormatUtils.formatTwoDecimals(cashAmount)).toString();
+            result = yenSpan("¥" + DecimalUtils.formatTwoDecimals(cashAmount)).toString();
         } else if (cashAmount == 0) {
-            result = NumberFormatUtils.stripTrailingZeros(num1) + title;
+            result = DecimalUtils.stripTrailingZeros(num1) + title;
         } else {
-            result = "¥" + NumberFormatUtils.formatTwoDecimals(NumberFormatUtils.formatTwoDecimals(cashAmount)) + "+" + NumberFormatUtils.stripTrailingZeros(num1) + title;
+            result = "¥" + DecimalUtils.formatTwoDecimals(DecimalUtils.formatTwoDecimals(cashAmount)) + "+" + DecimalUtils.stripTrailingZeros(num1) + title;
         }
         return yenSpan(result);
     }
 
     public static String joinIfDifferent(String s1, String s2) {
         String s = !TextUtils.equals(s1, s2) ? s1 + " - " + s2 : s1;
-        return s1;
+        return s;
     }
 
     /**
@@ -524,8 +544,8 @@ public class CommonUtils {
 
     public static void finishRefresh(SmartRefreshLayout smartRefreshLayout) {
         if (smartRefreshLayout != null && smartRefreshLayout.getState().isOpening) {
-            smartRefreshLayout.h();//结束刷新
-            smartRefreshLayout.b();//结束加载
+            smartRefreshLayout.finishRefresh();//结束刷新
+            smartRefreshLayout.finishLoadMore();//结束加载
         }
     }
 

@@ -22,9 +22,9 @@ public class FileUploadUtils {
         // Only this method applies RxSchedulers. The other two return the raw service call, so
         // their callers choose the threads.
         File file = new File(filePath);
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return RetrofitManager.getInstance().createService().uploadFile("APP", folderName,  file.getName(), remark, body).compose(RxSchedulers.applySchedulers())
+        return RetrofitManager.getInstance().createService().uploadImage("APP", folderName,  file.getName(), remark, body).compose(RxSchedulers.applySchedulers())
         ;
     }
 
@@ -42,13 +42,13 @@ public class FileUploadUtils {
             if (i != filePaths.size()-1) {
                 nameBuilder.append(",");
             }
-            RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The key closes the part name and adds a filename, so each part goes out named
             // "files" with its own file name. Two paths with the same file name share one key, and
             // only the later file is kept.
             pickImgs.put("files\";filename=\"" + file.getName(), requestFile);
         }
-        return RetrofitManager.getInstance().createService().uploadFiles("APP", folderName, nameBuilder.toString(), remark, pickImgs);
+        return RetrofitManager.getInstance().createService().batchUploadImages("APP", folderName, nameBuilder.toString(), remark, pickImgs);
     }
 
     public static Observable<BaseBean> uploadSmallFile(String filePath) {
@@ -61,9 +61,9 @@ public class FileUploadUtils {
             baseBean.msg = "too large";
             return Observable.just(baseBean);
         }
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return RetrofitManager.getInstance().createService().uploadSmallFile("APP", "-1",  file.getName(), "0", body);
+        return RetrofitManager.getInstance().createService().uploadVideo("APP", "-1",  file.getName(), "0", body);
     }
 
 

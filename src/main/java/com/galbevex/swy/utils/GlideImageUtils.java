@@ -88,7 +88,7 @@ public class GlideImageUtils {
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //只缓存转换后的图片
                     .placeholder(R.drawable.img_default) //图片加载出来前，显示的图片，图片加载失败后，显示的图片
                     .error(R.drawable.img_default)
-                    .transform(new GlideRoundUtils(dp, GlideRoundUtils.CornerType.TOP));//圆角设置
+                    .transform(new RoundedCornersTransformation(DensityUtils2.dp2px(imageView.getContext(), dp), 0, RoundedCornersTransformation.CornerType.TOP));//圆角设置
             try {
                 Glide.with(imageView.getContext())
                         .load(CommonUtils.toWebpUrl(picUrl))

@@ -38,7 +38,7 @@ public class GoodsJumpUtils {
         Map<String, String> params = new HashMap<>();
         params.put("spuId", spuId);
         RetrofitManager.getInstance().createService()
-                .checkGoods(params)
+                .checkMarketingActivityExists(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
                     @Override
@@ -96,7 +96,7 @@ public class GoodsJumpUtils {
         // "spuId".
         params.put("spu", spu);
         RetrofitManager.getInstance().createService()
-                .checkGoods(params)
+                .checkMarketingActivityExists(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
                     @Override
@@ -152,7 +152,7 @@ public class GoodsJumpUtils {
         Map<String, String> params = new HashMap<>();
         params.put("spuId", spuId);
         RetrofitManager.getInstance().createService()
-                .checkGoods(params)
+                .checkMarketingActivityExists(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CheckGoodsBean>>(null,context) {
                     @Override

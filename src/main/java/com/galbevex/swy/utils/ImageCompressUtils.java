@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import top.zibin.luban.e_2;
-import top.zibin.luban.f;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Image compression helpers that report through CompressCallback. Each call starts the shared
@@ -36,11 +36,11 @@ public class ImageCompressUtils {
     public static void compressFiles(Context context, final List<String> paths, CompressCallback callback) {
         // Reset for this batch so the size check below counts only this call's results.
         compressedPaths = new ArrayList<>();
-        e_2.d(context).a(paths)
-                .a(188)
-                .a(new f() {
+        Luban.with(context).load(paths)
+                .ignoreBy(188)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         LogUtil.logWarning(TAG, "图片压缩成功 " + file);
 
                         compressedPaths.add(file.getPath());
@@ -59,12 +59,12 @@ public class ImageCompressUtils {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onError(e);
                         LogUtil.logWarning(TAG, "图片压缩失败 " + e.getMessage());
                     }
                 })
-                .b();
+                .launch();
     }
 
     /**
@@ -96,11 +96,11 @@ public class ImageCompressUtils {
 
         compressedPaths = new ArrayList<>();
         callback.onStart();
-        e_2.d(context).a(paths)
-                .a(300)
-                .a(new f() {
+        Luban.with(context).load(paths)
+                .ignoreBy(300)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // With upload on, the list collects the server's data values, not local
                         // file paths.
                         if (upload) {
@@ -148,12 +148,12 @@ public class ImageCompressUtils {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onError(e);
                         LogUtil.logWarning(TAG, "图片压缩失败 " + e.getMessage());
                     }
                 })
-                .b();
+                .launch();
     }
 
     public static void compressAndUpload(Context context, String path, CompressCallback callback) {
@@ -165,11 +165,11 @@ public class ImageCompressUtils {
 
         compressedPaths = new ArrayList<>();
         callback.onStart();
-        e_2.d(context).b(path)
-                .a(300)
-                .a(new f() {
+        Luban.with(context).load(path)
+                .ignoreBy(300)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
 
                         LogUtil.logWarning(TAG, "图片压缩成功  " + file.getName() + "  --  " + file.getAbsolutePath());
 
@@ -203,12 +203,12 @@ public class ImageCompressUtils {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onError(e);
                         LogUtil.logWarning(TAG, "图片压缩失败 " + e.getMessage());
                     }
                 })
-                .b();
+                .launch();
 
     }
 

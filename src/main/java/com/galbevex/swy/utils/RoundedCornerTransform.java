@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 
 import java.security.MessageDigest;
 
@@ -30,7 +30,7 @@ public class RoundedCornerTransform extends CenterCrop {
 
     public RoundedCornerTransform(Context context, int dp) {
         super();
-        RoundedCornerTransform.radius = f.a(context, dp);
+        RoundedCornerTransform.radius = Utils.dp2px(context, dp);
     }
 
     private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {

@@ -419,9 +419,9 @@ public class ScrollFadeHelper {
         if (y <= scrollRange) {
             float alpha = (float) y / scrollRange * 255;
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.f tab = tabLayout.b(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    View itemView = tab.b();
+                    View itemView = tab.getCustomView();
                     // Each tab's view must contain R.id.tab_item_text, or textView is null and the
                     // next call throws.
                     TextView textView = itemView.findViewById(R.id.tab_item_text);
@@ -438,9 +438,9 @@ public class ScrollFadeHelper {
             tab_top.setBackgroundColor(Color.argb(238, 255, 255, 255));
             tabLayout.setSelectedTabIndicatorColor(Color.argb(255, 3, 200, 174));
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.f tab = tabLayout.b(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    TextView tv = tab.b().findViewById(R.id.tab_item_text);
+                    TextView tv = tab.getCustomView().findViewById(R.id.tab_item_text);
                     tv.setTextColor(Color.argb(255, 0, 0, 0));
                 }
             }

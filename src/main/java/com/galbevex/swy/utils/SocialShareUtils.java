@@ -206,7 +206,7 @@ public class SocialShareUtils {
 
         WXMiniProgramObject mp = new WXMiniProgramObject();
         mp.webpageUrl = shareUrl;
-        mp.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        mp.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         mp.userName = "YOUR_MINI_PROGRAM_ID";
         mp.path = path;
         WXMediaMessage msg = new WXMediaMessage(mp);

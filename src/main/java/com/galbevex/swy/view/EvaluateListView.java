@@ -148,7 +148,7 @@ public class EvaluateListView extends LinearLayout {
      */
     public void refreshTags(int position) {
         TagFlowLayout tagFlows = getChildAt(position).findViewById(R.id.evalist_flow);
-        tagFlows.getAdapter().c();
+        tagFlows.getAdapter().notifyDataChanged();
     }
 
     public interface OnEvaluatesListener {

@@ -40,8 +40,8 @@ public class FindVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
 
         // context is stored only here, not in the constructors. The overrides that load drawables
         // depend on this having run.
@@ -50,10 +50,10 @@ public class FindVideoPlayer extends JzvdStd {
         playIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tap is forwarded to m only when a network connection is reported. Otherwise
+                // The tap is forwarded to startButton only when a network connection is reported. Otherwise
                 // a toast is shown.
-                if (FastClickGuard.isNetworkConnected()) {
-                    m.performClick();
+                if (FastClickGuard.isNetworkAvailable()) {
+                    startButton.performClick();
                 } else {
                     ToastUtil.showShortSafe("无网络");
                 }
@@ -68,60 +68,35 @@ public class FindVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
         //播放按钮
         playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
 
-        // controlsVisible starts true and is cleared only here. After that, every L() call hides
-        // U1.
+        // controlsVisible starts true and is cleared only here. After that, every changeUiToPreparing()
+        // call hides loadingProgressBar.
         controlsVisible = false;
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void changeUiToError() {
+        super.changeUiToError();
         //播放按钮
         playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void G() {
-        super.G();
-    }
-
-    @Override
-    public void H() {
-        super.H();
-    }
-
-    @Override
-    public void I() {
-        super.I();
-    }
-
-    @Override
-    public void J() {
-        super.J();
-    }
-
-    @Override
-    public void K() {
-        super.K();
-    }
-
-    @Override
-    public void L() {
-        super.L();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
 
         if (!controlsVisible) {
-            U1.setVisibility(View.GONE);
+            loadingProgressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void dissmissControlView() {
+        super.dissmissControlView();
 
         // Reports onToggle(true) through the handler on a later message-loop pass instead of
         // synchronously.
@@ -129,79 +104,39 @@ public class FindVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
 
-        s.setVisibility(GONE);
-        // onToggle gets true exactly when t is not VISIBLE.
+        topContainer.setVisibility(GONE);
+        // onToggle gets true exactly when bottomContainer is not VISIBLE.
         if (null != toggleListener) {
-            toggleListener.onToggle(t.getVisibility() == VISIBLE ? false : true);
+            toggleListener.onToggle(bottomContainer.getVisibility() == VISIBLE ? false : true);
         }
     }
 
     @Override
-    public void b(int currentScreen, int screen) {
-        super.b(currentScreen, screen);
-    }
-
-    @Override
-    public void c(int currentScreen, int screen) {
-        super.c(currentScreen, screen);
-    }
-
-    @Override
-    public void m() {
-        super.m();
-    }
-
-    @Override
-    public void n() {
-        super.n();
-    }
-
-    @Override
-    public void o() {
-        super.o();
-    }
-
-    @Override
-    public void p() {
-        super.p();
+    public void onStatePause() {
+        super.onStatePause();
         //播放按钮
         playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         //播放按钮
         playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
 
         if (null != toggleListener) {
-            toggleListener.onToggle(t.getVisibility() == VISIBLE ? false : true);
+            toggleListener.onToggle(bottomContainer.getVisibility() == VISIBLE ? false : true);
         }
     }
 
     @Override
-    public void r() {
-        super.r();
-    }
-
-    @Override
-    public void x() {
-        super.x();
+    public void startVideo() {
+        super.startVideo();
         //播放按钮
         playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_stop));
-    }
-
-    @Override
-    public void a(float percent) {
-        super.a(percent);
-    }
-
-    @Override
-    public void a(int time, int seekTime) {
-        super.a(time, seekTime);
     }
 
     private ToggleListener toggleListener;

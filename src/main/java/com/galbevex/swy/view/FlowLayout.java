@@ -103,10 +103,10 @@ public class FlowLayout extends ViewGroup {
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
-		itemSpacing = a.getDimension(4, 0F);
-		lineSpacing = a.getDimension(0, 0F);
+		itemSpacing = a.getDimension(R.styleable.FlowLayout_itemSpacing, 0F);
+		lineSpacing = a.getDimension(R.styleable.FlowLayout_lineSpacing, 0F);
 		// Stretching is on unless the attribute disables it.
-		stretchItems = a.getBoolean(1, true);
+		stretchItems = a.getBoolean(R.styleable.FlowLayout_flowStretchItems, true);
 
 		a.recycle();
 	}

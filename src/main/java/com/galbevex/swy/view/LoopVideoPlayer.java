@@ -22,7 +22,7 @@ public class LoopVideoPlayer extends JzvdStd {
     private ImageView startIcon;
     public RelativeLayout touchHelpLayout;
     /**
-     * Set in both constructors and used by setUp and x for the cache proxy and full-screen start.
+     * Set in both constructors and used by setUp and startVideo for the cache proxy and full-screen start.
      */
     private Context context;
 
@@ -44,8 +44,8 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
 
         touchHelpLayout = (RelativeLayout)findViewById(R.id.rl_touch_help);
         startLayout = (LinearLayout) findViewById(R.id.ll_start);
@@ -59,10 +59,10 @@ public class LoopVideoPlayer extends JzvdStd {
             public void onClick(View v) {
                 updateStartIcon();
 
-                // The whole-area tap starts playback through o only in the states isStartState
+                // The whole-area tap clicks fullscreenButton only in the states isStartState
                 // lists.
                 if(isStartState()) {
-                    o.performClick();
+                    fullscreenButton.performClick();
                 }
             }
         });
@@ -71,14 +71,14 @@ public class LoopVideoPlayer extends JzvdStd {
             @Override
             public void onClick(View v) {
                 if (isStartState()) {
-                    Jzvd.A();
+                    Jzvd.goOnPlayOnPause();
                 } else {
-                    // Outside the start states, a equal to 5 calls Jzvd.B(). Anything else
-                    // restarts through x(). The icon is refreshed afterwards in every case.
-                    if (a == 5) {
-                        Jzvd.B();
+                    // Outside the start states, state equal to 5 calls Jzvd.goOnPlayOnResume(). Anything else
+                    // restarts through startVideo(). The icon is refreshed afterwards in every case.
+                    if (state == 5) {
+                        Jzvd.goOnPlayOnResume();
                     } else {
-                        x();
+                        startVideo();
                     }
                 }
                 updateStartIcon();
@@ -87,7 +87,7 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     private boolean isStartState() {
-        return a == 1||a == 4||a == -1;
+        return state == 1||state == 4||state == -1;
     }
 
     private void updateStartIcon() {
@@ -99,17 +99,17 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void j() {
-        W1.setVisibility(GONE);
-        // The screen passed to setUp follows b: 1 when b is 1, otherwise 0.
-        if (b == 1) {
-            m();
-            setUp((String) c.c(),c.c,1);
+    public void onAutoCompletion() {
+        thumbImageView.setVisibility(GONE);
+        // The screen passed to setUp follows screen: 1 when screen is 1, otherwise 0.
+        if (screen == 1) {
+            onStateAutoComplete();
+            setUp((String) jzDataSource.getCurrentUrl(),jzDataSource.title,1);
         } else {
-            super.j();
-            setUp((String) c.c(),c.c,0);
+            super.onAutoCompletion();
+            setUp((String) jzDataSource.getCurrentUrl(),jzDataSource.title,0);
         }
-        x();
+        startVideo();
     }
 
     @Override
@@ -128,15 +128,15 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void x() {
-        // When b is 1 the start layout stays visible. Otherwise it is hidden once playback starts.
-        if (b == 1) {
-            Jzvd.a(context, LoopVideoPlayer.class, c);
-            r();
+    public void startVideo() {
+        // When screen is 1 the start layout stays visible. Otherwise it is hidden once playback starts.
+        if (screen == 1) {
+            Jzvd.startFullscreenDirectly(context, LoopVideoPlayer.class, jzDataSource);
+            onStatePreparing();
 
             startLayout.setVisibility(VISIBLE);
         } else {
-            super.x();
+            super.startVideo();
 
             startLayout.setVisibility(GONE);
         }

@@ -12,11 +12,11 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.graphics.d_2;
+import androidx.core.graphics.ColorUtils;
 
-import com.scwang.smartrefresh.layout.b.f;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.galbevex.swy.R;
 
@@ -24,7 +24,7 @@ import com.galbevex.swy.R;
  * A refresh footer that draws three pulsing balls. The paint color switches between normalColor
  * when idle and animatingColor while animating.
  */
-public class MyBallPulseFooter extends InternalAbstract implements f {
+public class MyBallPulseFooter extends InternalAbstract implements RefreshFooter {
     /**
      * The *ColorSet flags mark colors set explicitly, so that setPrimaryColors leaves them alone.
      */
@@ -50,7 +50,7 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
     public MyBallPulseFooter(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        setMinimumHeight(b_2.a(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
 
         paint = new Paint();
@@ -59,23 +59,23 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
         paint.setAntiAlias(true);
 
         // The attribute's int is used directly as an index into
-        // com.scwang.smartrefresh.layout.constant.b_2.g, so it must be within that array's bounds.
-        b_4 = com.scwang.smartrefresh.layout.constant.b_2.g[ta.getInt(1, com.scwang.smartrefresh.layout.constant.b_2.b.a)];
+        // com.scwang.smartrefresh.layout.constant.SpinnerStyle.values, so it must be within that array's bounds.
+        mSpinnerStyle = com.scwang.smartrefresh.layout.constant.SpinnerStyle.values[ta.getInt(R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate.ordinal)];
 
         // hasValue makes sure only colors actually given in XML go through the setters and mark
         // their flag.
-        if (ta.hasValue(2)) {
-            setNormalColor(ta.getColor(2, 0));
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlNormalColor)) {
+            setNormalColor(ta.getColor(R.styleable.BallPulseFooter_srlNormalColor, 0));
         }
-        if (ta.hasValue(0)) {
-            setAnimatingColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.BallPulseFooter_srlAnimatingColor)) {
+            setAnimatingColor(ta.getColor(R.styleable.BallPulseFooter_srlAnimatingColor, 0));
         }
         ta.recycle();
-        ballSpacing = b_2.a(4);
+        ballSpacing = SmartUtil.dp2px(4);
     }
 
     @Override
-    public void a(@NonNull j layout, int footerHeight, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int maxDragHeight) {
         // This guard stops a repeated call from resetting startTime and making the pulse jump. The
         // invalidate starts the redraw loop in dispatchDraw.
         if (animating) return;
@@ -86,7 +86,7 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
     }
 
     @Override
-    public int a(@NonNull j layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Once animating is false, dispatchDraw stops calling invalidate, which ends the loop.
         animating = false;
         startTime = 0;
@@ -160,14 +160,14 @@ public class MyBallPulseFooter extends InternalAbstract implements f {
             if (colors.length > 1) {
                 setNormalColor(colors[1]);
             } else if (colors.length > 0) {
-                setNormalColor(d_2.c(0x99ffffff, colors[0]));
+                setNormalColor(ColorUtils.compositeColors(0x99ffffff, colors[0]));
             }
             normalColorSet = false;//更改为非手动设置
         }
     }
 
-    public MyBallPulseFooter setSpinnerStyle(com.scwang.smartrefresh.layout.constant.b_2 mSpinnerStyle) {
-        this.b_4 = mSpinnerStyle;
+    public MyBallPulseFooter setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle mSpinnerStyle) {
+        this.mSpinnerStyle = mSpinnerStyle;
         return this;
     }
     public MyBallPulseFooter setNormalColor(@ColorInt int color) {

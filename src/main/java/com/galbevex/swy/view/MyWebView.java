@@ -144,7 +144,7 @@ public class MyWebView extends WebView {
 
         // The cache mode is chosen once, at construction. A later change in connectivity does not
         // update it.
-        if (FastClickGuard.isNetworkConnected()) {
+        if (FastClickGuard.isNetworkAvailable()) {
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -78,7 +78,7 @@ public class OverScrollLayout extends LinearLayout {
     private boolean isAtTop() {
         // Top counts only with enableTop set, and when the first child's top is at or below the
         // list's top edge, or the list has no children.
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).N() == 0 ||
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0 ||
                 recyclerView.getAdapter().getItemCount() == 0) {
             View topChild = recyclerView.getChildCount() > 0 ? recyclerView.getChildAt(0) : null;
             return (topChild == null ? 0 : topChild.getTop()) >= 0 && enableTop;
@@ -93,8 +93,8 @@ public class OverScrollLayout extends LinearLayout {
     private boolean isAtBottom() {
         int count = recyclerView.getAdapter().getItemCount();
         // 是否翻到最后一页
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).P() >= count - 1) {
-            int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).P() - ((LinearLayoutManager) recyclerView.getLayoutManager()).N();
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= count - 1) {
+            int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // Clamps to the last child index. With no children the index becomes -1, getChildAt
             // returns null, and the list is treated as not at the bottom.
             lastVisible = Math.min(lastVisible, recyclerView.getChildCount() - 1);

@@ -42,9 +42,9 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // Kept for the drawable lookups in the later overrides, which rely on a(Context) having
+    public void init(Context context) {
+        super.init(context);
+        // Kept for the drawable lookups in the later overrides, which rely on init(Context) having
         // run.
         playerContext = context;
         playIcon = findViewById(R.id.video_play);
@@ -53,21 +53,21 @@ public class ShopDetailVideoPlayer extends JzvdStd {
             @Override
             public void onClick(View v) {
                 // The overlay icon has no logic of its own; each press is forwarded as a click on
-                // m.
-                ShopDetailVideoPlayer.this.m.performClick();
+                // startButton.
+                ShopDetailVideoPlayer.this.startButton.performClick();
             }
         });
         volumeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // muted is flipped first so the g.a arguments and the icon match the new state: 0,
+                // muted is flipped first so the setVolume arguments and the icon match the new state: 0,
                 // 0 when muted, and 1.0f, 1.0f otherwise.
                 muted = !muted;
                 if (muted) {
-                    g.a(0, 0);
+                    mediaInterface.setVolume(0, 0);
                     volumeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_volume_off));
                 } else {
-                    g.a(1.0f, 1.0f);
+                    mediaInterface.setVolume(1.0f, 1.0f);
                     volumeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.video_volume_on));
                 }
             }
@@ -75,8 +75,8 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
         playIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_play));
         // Hides this whole view and the external button. playImageButton is assigned only in
         // setPlayButton, so that must have been called before this runs.
@@ -86,61 +86,16 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void changeUiToError() {
+        super.changeUiToError();
         playIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void G() {
-        super.G();
-    }
-
-    @Override
-    public void H() {
-        super.H();
-    }
-
-    @Override
-    public void I() {
-        super.I();
-    }
-
-    @Override
-    public void J() {
-        super.J();
-    }
-
-    @Override
-    public void K() {
-        super.K();
-    }
-
-    @Override
-    public void L() {
-        super.L();
-    }
-
-    @Override
-    public void P() {
-        super.P();
-    }
-
-    @Override
-    public void m() {
-        super.m();
-        // Called after super.m(), so it runs on whatever state m() left.
-        Jzvd.z();
-    }
-
-    @Override
-    public void n() {
-        super.n();
-    }
-
-    @Override
-    public void o() {
-        super.o();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        // Called after super.onStateAutoComplete(), so it runs on whatever state that left.
+        Jzvd.backPress();
     }
 
     @Override
@@ -161,7 +116,7 @@ public class ShopDetailVideoPlayer extends JzvdStd {
         if (v.getId() == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    boolean showControl = E || D;
+                    boolean showControl = mChangePosition || mChangeVolume;
                     break;
             }
         }
@@ -170,44 +125,24 @@ public class ShopDetailVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onStatePause() {
+        super.onStatePause();
         playIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_play));
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         playIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_stop));
-        // Reapplies the stored mute choice each time q runs, so a choice made with volumeIcon
+        // Reapplies the stored mute choice each time onStatePlaying runs, so a choice made with volumeIcon
         // carries over.
         if (muted) {
-            g.a(0, 0);
+            mediaInterface.setVolume(0, 0);
             volumeIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_volume_off));
         } else {
-            g.a(1.0f, 1.0f);
+            mediaInterface.setVolume(1.0f, 1.0f);
             volumeIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_volume_on));
         }
-    }
-
-    @Override
-    public void r() {
-        super.r();
-    }
-
-    @Override
-    public void a(float y) {
-        super.a(y);
-    }
-
-    @Override
-    public void a(int time, int seekTime) {
-        super.a(time, seekTime);
-    }
-
-    @Override
-    public void b(int time, int level) {
-        super.b(time, level);
     }
 
     public void setPlayButton(TextView playTextView, ImageButton playImageButton) {//这里是外部设置放播放按钮
@@ -216,25 +151,25 @@ public class ShopDetailVideoPlayer extends JzvdStd {
         this.playTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShopDetailVideoPlayer.this.m.performClick();
+                ShopDetailVideoPlayer.this.startButton.performClick();
             }
         });
         this.playImageButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the text label, which clicks m, this calls the m() override directly, so
-                // Jzvd.z() runs as well.
-                ShopDetailVideoPlayer.this.m();
+                // Unlike the text label, which clicks startButton, this calls the onStateAutoComplete()
+                // override directly, so Jzvd.backPress() runs as well.
+                ShopDetailVideoPlayer.this.onStateAutoComplete();
             }
         });
 
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void startVideo() {
+        super.startVideo();
         playIcon.setImageDrawable(playerContext.getResources().getDrawable(R.drawable.video_stop));
-        // Counterpart of E(): shows this view and the external button again, with the same
+        // Counterpart of changeUiToComplete(): shows this view and the external button again, with the same
         // setPlayButton precondition.
         setVisibility(View.VISIBLE);
         playImageButton.setVisibility(View.VISIBLE);

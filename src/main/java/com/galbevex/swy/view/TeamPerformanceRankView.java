@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.galbevex.swy.R;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -66,7 +66,7 @@ public class TeamPerformanceRankView extends FrameLayout {
         // The cast requires bg_view's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rankBackground.getLayoutParams();
         // 27 plus 10 per place, passed through f.a: rank 1 gives 27 and rank 3 gives 47.
-        layoutParams.topMargin = f.a(getContext(), 27 + zeroBasedRank*10);
+        layoutParams.topMargin = Utils.dp2px(getContext(), 27 + zeroBasedRank*10);
         rankBackground.setLayoutParams(layoutParams);
         setRankDrawable(rankDrawables[zeroBasedRank]);
         setRankColor(rankColors[zeroBasedRank]);

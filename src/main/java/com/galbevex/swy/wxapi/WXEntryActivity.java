@@ -147,17 +147,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String codeUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         RetrofitManager.getInstance()
                 .createService()
-                .getWxAccessToken(codeUrl)
-                .c(io.reactivex.w0.b_2.b())
-                .a(io.reactivex.w0.b_2.b())
-                .o(jsonElement -> {
+                .requestJsonByUrl(codeUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(jsonElement -> {
                     JSONObject jsonObject = new JSONObject(jsonElement.toString());
                     LogUtil.logWarning(tag, "  微信登陆获取Token  ");
                     String userinfo = "https://api.weixin.qq.com/sns/userinfo?access_token=" + jsonObject.getString("access_token") + "&openid=" + jsonObject.getString("openid");//网络请求获取授权信息
-                    return RetrofitManager.getInstance().createService().getWxUserInfo(userinfo);
+                    return RetrofitManager.getInstance().createService().getJsonByUrl(userinfo);
                 })
-                .a(io.reactivex.w0.b_2.b())
-                .o(jsonElement -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(jsonElement -> {
                     LogUtil.logWarning(tag, "userinfo   " + jsonElement.toString());
                     JSONObject jsonObject = new JSONObject(jsonElement.toString());
                     openId = jsonObject.getString("openid");
@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     headImgUrl = jsonObject.getString("headimgurl");
                     Map<String, Object> params = new HashMap<>();
                     params.put("openid", openId);
-                    return RetrofitManager.getInstance().createService().wxLogin(params);
+                    return RetrofitManager.getInstance().createService().weChatLogin(params);
                 })
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JsonElement>(requestHolder, context, "登录中 . . .") {
@@ -194,7 +194,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     RongManager.reconnect();
                                 }
 
-                                RetrofitManager.getInstance().createService().reportLogin()
+                                RetrofitManager.getInstance().createService().appLoginActive()
                                         .compose(RxSchedulers.applySchedulers())
                                         .subscribe(new BaseObserver<BaseBean<Object>>(new BasePresenter(), WXEntryActivity.this.context) {
                                             @Override
@@ -242,16 +242,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void authorizeWithCode(String code) {
         String codeUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         RetrofitManager.getInstance().createService()
-                .getWxAccessToken(codeUrl)
-                .c(io.reactivex.w0.b_2.b())
-                .a(io.reactivex.w0.b_2.b())
-                .o(jsonElement -> {
+                .requestJsonByUrl(codeUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(jsonElement -> {
                     JSONObject jsonObject = new JSONObject(jsonElement.toString());
                     LogUtil.logWarning(tag, "  微信登陆获取Token  ");
                     String userinfo = "https://api.weixin.qq.com/sns/userinfo?access_token=" + jsonObject.getString("access_token") + "&openid=" + jsonObject.getString("openid");//网络请求获取授权信息
-                    return RetrofitManager.getInstance().createService().getWxUserInfo(userinfo);
+                    return RetrofitManager.getInstance().createService().getJsonByUrl(userinfo);
                 })
-                .a(io.reactivex.w0.b_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseObserver<JsonElement>(null, context) {
                     @Override
                     protected void onSuccess(JsonElement mBaseBean) {

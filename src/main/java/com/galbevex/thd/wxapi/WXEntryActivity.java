@@ -130,18 +130,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void loginWithWeChatCode(String code) {
         String s = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
-        RetrofitManager.getInstance().createService().getWxAccessToken(s)
-                .c(Schedulers.b())
-                .a(Schedulers.b())
-                .o(jsonElement -> {
+        RetrofitManager.getInstance().createService().requestJsonByUrl(s)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(jsonElement -> {
                     JSONObject object = new JSONObject(jsonElement.toString());
                     LogUtil.logWarning(tag, "  微信登陆获取Token  ");
                     String request_url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + object.getString("access_token") + "&openid=" + object.getString("openid");
 
-                    return RetrofitManager.getInstance().createService().getWxUserInfo(request_url);
+                    return RetrofitManager.getInstance().createService().getJsonByUrl(request_url);
                 })
-                .a(Schedulers.b())
-                .o(jsonElement -> {
+                .observeOn(Schedulers.io())
+                .flatMap(jsonElement -> {
 
                     LogUtil.logWarning(tag, "userinfo   " + jsonElement.toString());
 
@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("openid", openid);
-                    return RetrofitManager.getInstance().createService().wxLogin(params);
+                    return RetrofitManager.getInstance().createService().weChatLogin(params);
                 })
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JsonElement>(requestHolder, context, "登录中 . . .") {

@@ -4,11 +4,11 @@ import java.lang.ref.WeakReference;
 
 public class BasePresenter<V extends BaseView> implements Presenter<V>{
     private WeakReference<V> viewRef;
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public BasePresenter(){
         if(disposables == null){
-            disposables = new io.reactivex.disposables.a();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
     }
 
@@ -24,8 +24,8 @@ public class BasePresenter<V extends BaseView> implements Presenter<V>{
             viewRef = null;
         }
         if(disposables!=null){
-            disposables.f();
-            disposables.b();
+            disposables.dispose();
+            disposables.clear();
         }
     }
 
@@ -56,14 +56,14 @@ public class BasePresenter<V extends BaseView> implements Presenter<V>{
             viewRef = null;
         }
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 
     /**
      * 添加订阅者
      */
-    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
-        disposables.a(disposable);
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
     }
 }

@@ -58,6 +58,11 @@ public class GiftBagBean {
         public List<ValuesBean> values;
     }
 
+    public static class GroupBean {
+        public int goodsGroupId;
+        public String goodsNum;
+    }
+
     public static class GroupShopBean {
 
         /**

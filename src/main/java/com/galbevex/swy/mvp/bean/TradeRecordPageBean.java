@@ -3,7 +3,7 @@ package com.galbevex.swy.mvp.bean;
 import java.util.List;
 
 /**
- * Public fields with no accessors or checks; every list and nested object is null until assigned.
+ * Public fields with no checks; every list and nested object is null until assigned.
  */
 public class TradeRecordPageBean {
     public PageBean page;
@@ -20,6 +20,10 @@ public class TradeRecordPageBean {
         public int type;
         public int appUserId;
         public String storeCreateTime;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
 
         public static class RecordsBean {
             public int state;
@@ -50,6 +54,42 @@ public class TradeRecordPageBean {
             public int awardRatio;
             public int incomesExpensesType;
             public WithdrawInfoBean withdrawInfo;
+
+            public int getIncomesExpensesRecordId() {
+                return incomesExpensesRecordId;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getMonth() {
+                return month;
+            }
+
+            public int getOperationType() {
+                return operationType;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public String getIncomesExpensesDescribe() {
+                return incomesExpensesDescribe;
+            }
+
+            public String getIncomesExpensesTypeStr() {
+                return incomesExpensesTypeStr;
+            }
+
+            public int getIncomesExpensesType() {
+                return incomesExpensesType;
+            }
+
+            public WithdrawInfoBean getWithdrawInfo() {
+                return withdrawInfo;
+            }
 
             public static class WithdrawInfoBean {
                 public String bankCardNo;

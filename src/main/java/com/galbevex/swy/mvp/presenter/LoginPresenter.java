@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         // The login notification goes out after the view already has the user, and
                         // its result is ignored. It runs under a new BasePresenter rather than
                         // this one.
-                        RetrofitManager.getInstance().createService().notifyLogin()
+                        RetrofitManager.getInstance().createService().appLoginActive()
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<BaseBean<Object>>(new BasePresenter(), context) {
 

@@ -28,7 +28,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      */
     @Override
     public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId) {
-        return RetrofitManager.getInstance().createService().getAfterSaleDetail(orderServiceId);
+        return RetrofitManager.getInstance().createService().findAfterSaleByRefundNo(orderServiceId);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType) {
-        return RetrofitManager.getInstance().createService().getServiceChat(orderId, chatType);
+        return RetrofitManager.getInstance().createService().queryCustomerSkillType(orderId, chatType);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
         params.put("userName", UserManager.getUserName());
         params.put("current", current);
         params.put("size", "10");
-        return RetrofitManager.getInstance().createService().getAfterSaleList(params);
+        return RetrofitManager.getInstance().createService().queryAfterSalePage(params);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      */
     @Override
     public Observable<BaseBean<List<LogisticsCompanyBean>>> getLogisticsCompanies() {
-        return RetrofitManager.getInstance().createService().getLogisticsCompanies();
+        return RetrofitManager.getInstance().createService().queryExpressCompanies();
     }
 
     /**
@@ -71,7 +71,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      */
     @Override
     public Observable<BaseBean<List<OrderReasonBean>>> getOrderReasons(String reasonType) {
-        return RetrofitManager.getInstance().createService().getOrderReasons(reasonType);
+        return RetrofitManager.getInstance().createService().queryOrderCancelReasonsByType(reasonType);
     }
 
     /**
@@ -79,7 +79,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      */
     @Override
     public Observable<BaseBean<Integer>> getFreight(String orderId) {
-        return RetrofitManager.getInstance().createService().getFreight(orderId);
+        return RetrofitManager.getInstance().createService().queryOrderDetailsRefundState(orderId);
     }
 
     // 有售后单号时按单号查询，否则按类型查询
@@ -88,14 +88,14 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
         // TextUtils.isEmpty is true for both null and "", so a missing id falls through to the
         // lookup by type.
         if (!TextUtils.isEmpty(orderServiceId)) {
-            return RetrofitManager.getInstance().createService().queryAfterSaleDetail(orderServiceId);
+            return RetrofitManager.getInstance().createService().querySellerAfterSaleListInfo(orderServiceId);
         }
-        return RetrofitManager.getInstance().createService().queryAfterSaleDetailByType(type);
+        return RetrofitManager.getInstance().createService().getAfterSaleDetail(type);
     }
 
     @Override
     public Observable<BaseBean> changeAfterSale(AfterSaleBean.ChangeASBean changeASBean) {
-        return RetrofitManager.getInstance().createService().changeAfterSale(changeASBean);
+        return RetrofitManager.getInstance().createService().editAfterSale(changeASBean);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
     protected void initView() {
         instance = this;
 
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
 
         initLoadSir();

@@ -141,7 +141,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
     protected void initView() {
         // 去除默认背景
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         title = getIntent().getStringExtra("title");
         orderInfo = GsonUtils.fromJson(getIntent().getStringExtra("info"), OrderBean.OrderInfo.class);
@@ -502,7 +502,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
                     if (choice == 0) CameraUtils.openCamera(AsWriteActivity.this);
                     else if (choice == 1) {// 从相册选取
                         // 设置最多选5张
-                        com.lzy.imagepicker.d_2.u().f(5 - proofAdapter.getData().size());
+                        com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(5 - proofAdapter.getData().size());
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE); // 打开相册
                     }

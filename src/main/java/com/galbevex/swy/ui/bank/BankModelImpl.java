@@ -45,7 +45,7 @@ public class BankModelImpl implements BankContract.BankModel {
         map.put("accountType",accountType);
         map.put("doorStoreNo",doorStoreNo);
         return RetrofitManager.getInstance().createService()
-                .getWithdrawInfo(map);
+                .getWithdrawConfig(map);
     }
 
 
@@ -55,7 +55,7 @@ public class BankModelImpl implements BankContract.BankModel {
     @Override
     public Observable<BaseBean<List<BankBean>>> getBankCards() {
         return RetrofitManager.getInstance().createService()
-                .getBankList();
+                .getAllBanks();
     }
 
     /**
@@ -71,7 +71,7 @@ public class BankModelImpl implements BankContract.BankModel {
         map.put("code",params[3]);//验证码
         map.put("bankInfoId",params[4]);//绑定的id
         map.put("bankCardNo",params[5]);//绑定的卡号
-        return RetrofitManager.getInstance().createService().bindBankCard(map);
+        return RetrofitManager.getInstance().createService().addBankCard(map);
     }
 
     /**
@@ -80,7 +80,7 @@ public class BankModelImpl implements BankContract.BankModel {
     @Override
     public Observable<BaseBean<List<BankBean>>> getUserBankCards() {
         return RetrofitManager.getInstance().createService()
-                .getUserBankCards(Long.valueOf(UserManager.getUserId()));
+                .getBankCards(Long.valueOf(UserManager.getUserId()));
     }
 
     /**
@@ -120,7 +120,7 @@ public class BankModelImpl implements BankContract.BankModel {
         map.put("aliUserId",aliUserId);
 
         return RetrofitManager.getInstance().createService()
-                .submitWithdraw(map);
+                .validateWithdraw(map);
     }
 
     /**

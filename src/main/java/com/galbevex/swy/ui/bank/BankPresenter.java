@@ -40,30 +40,30 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void submitAddBank(Context context, EditText nameEdit, EditText openingBankEdit,
                               String bankId, EditText bankNoEdit, EditText telEdit) {
         if (!ValidateUtils.isChineseName(nameEdit.getText().toString().trim())) {
-            ToastUtil.show("请输入2~5个中文姓名");
+            ToastUtil.showShortSafe("请输入2~5个中文姓名");
             return;
         }
         if (TextUtils.isEmpty(bankId)) {
-            ToastUtil.show("请选择银行");
+            ToastUtil.showShortSafe("请选择银行");
             return;
         }
-        if (ValidateUtils.isEmpty((Object) openingBankEdit)) {
-            ToastUtil.show("请输入开户行信息");
+        if (ValidateUtils.isEmptyValue((Object) openingBankEdit)) {
+            ToastUtil.showShortSafe("请输入开户行信息");
             return;
         }
         if (openingBankEdit.length() < 2) {
-            ToastUtil.show("请输入2-50位开户行信息");
+            ToastUtil.showShortSafe("请输入2-50位开户行信息");
             return;
         }
-        if (ValidateUtils.isEmpty((Object) bankNoEdit)) {
-            ToastUtil.show("请输入银行卡号");
+        if (ValidateUtils.isEmptyValue((Object) bankNoEdit)) {
+            ToastUtil.showShortSafe("请输入银行卡号");
             return;
         }
         if (bankNoEdit.length() < 10) {
-            ToastUtil.show("请输入正确的银行卡号");
+            ToastUtil.showShortSafe("请输入正确的银行卡号");
             return;
         }
-        if (!ValidateUtils.isMobile(telEdit.getText().toString().trim())) {
+        if (!ValidateUtils.isValidMobile(telEdit.getText().toString().trim())) {
             return;
         }
 
@@ -85,7 +85,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
@@ -132,7 +132,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void loadAccountStatus(Context context) {
         RetrofitManager.getInstance()
                 .createService()
-                .getAccountStatus()
+                .getUserIdentityCard()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
@@ -160,7 +160,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
 
         RetrofitManager.getInstance()
                 .createService()
-                .checkIdentity(map)
+                .updateUserIdentityCard(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
@@ -180,7 +180,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
     public void loadAgreement(Context context) {
         RetrofitManager.getInstance()
                 .createService()
-                .getAgreement()
+                .getWithdrawH5Url()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(this, context) {
                     @Override

@@ -30,7 +30,7 @@ public class SelectBankActivity extends BaseActivity<BankContract.BankView, Bank
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
         bankList = new ArrayList<>();
         bankAdapter = new SelectBankAdapter();
@@ -71,7 +71,7 @@ public class SelectBankActivity extends BaseActivity<BankContract.BankView, Bank
 
     @Override
     public void showError(ThdException e, int requestCode) {
-        ToastUtil.show(e.message);
+        ToastUtil.showShortSafe(e.message);
     }
 
 

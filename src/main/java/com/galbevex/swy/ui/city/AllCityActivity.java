@@ -87,7 +87,7 @@ public class AllCityActivity extends BaseActivity<CityContract.CityView, CityPre
 
     @Override
     protected void initView() {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
 
         // The value may be null. Every later check uses "bind".equals(source), so null takes the

@@ -17,16 +17,16 @@ public class CityModel implements CityContract.CityService {
 
     @Override
     public Observable<BaseBean<List<SearchBean>>> searchCity(String keyword) {
-        return RetrofitManager.getInstance().createService().searchCity(keyword);
+        return RetrofitManager.getInstance().createService().queryBeforeUniqueStorePage(keyword);
     }
 
     @Override
     public Observable<BaseBean<List<CityBean>>> getChildCities(String areaNo) {
-        return RetrofitManager.getInstance().createService().getChildCities(areaNo);
+        return RetrofitManager.getInstance().createService().queryAreaListByParentNo(areaNo);
     }
 
     @Override
     public Observable<BaseBean<List<CityBean>>> getProvinces() {
-        return RetrofitManager.getInstance().createService().getProvinces();
+        return RetrofitManager.getInstance().createService().queryCityList();
     }
 }

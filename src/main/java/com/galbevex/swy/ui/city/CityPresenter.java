@@ -2,7 +2,7 @@ package com.galbevex.swy.ui.city;
 
 import android.content.Context;
 
-import c.e.b.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import com.galbevex.swy.base.App;
 import com.galbevex.swy.mvp.base.BasePresenter;
@@ -30,7 +30,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
                     @Override
                     protected void onSuccess(BaseBean<List<CityBean>> baseBean) {
                         // 设置转拼音的工具类
-                        c_2.a(c_2.a().a(CityDataCache.getInstance(App.getAppContext())));
+                        Pinyin.init(Pinyin.newConfig().with(CityDataCache.getInstance(App.getAppContext())));
                         // The hot list is collected before sorting and before the header rows are
                         // added, so it keeps the server's order and never holds a header. A null
                         // flagHot throws here.
@@ -39,7 +39,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
                             if (cityBean.flagHot.equals("1")) {
                                 hotCities.add(cityBean);
                             }
-                            cityBean.pinyin = c_2.a(cityBean.areaName, "");
+                            cityBean.pinyin = Pinyin.toPinyin(cityBean.areaName, "");
                         }
                         // Sorting runs only after every item has its pinyin filled in, so the
                         // comparator never sees an unconverted city.

@@ -89,7 +89,7 @@ public class ECityActivity extends BaseActivity<CityContract.CityView,CityPresen
 
     @Override
     protected void initView() {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
 
         recyclerOne.setLayoutManager(new LinearLayoutManager(context));

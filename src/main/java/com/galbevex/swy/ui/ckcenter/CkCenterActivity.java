@@ -118,7 +118,7 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setImmersive(this);
+        StatusBarUtils.setStatusBar(this);
         presenter.loadCenterList(context);
         presenter.loadCenterInfo(context);
         presenter.loadStatus(context);

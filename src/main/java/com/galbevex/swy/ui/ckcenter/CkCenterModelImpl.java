@@ -24,14 +24,14 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
     public Observable<BaseBean<List<CkCenterBean>>> fetchCenterRecords() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getCkCenterRecords(map);
+        return RetrofitManager.getInstance().createService().queryPartnerIdentityList(map);
     }
 
     @Override
     public Observable<BaseBean<List<VipEquityBean>>> fetchVipEquity() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getVipEquityList(map);
+        return RetrofitManager.getInstance().createService().queryEquityIntroduce(map);
     }
 
     /**
@@ -39,14 +39,14 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
      */
     @Override
     public Observable<BaseBean<List<WalletBean>>> fetchWalletList(Map<String, Object> map) {
-        return RetrofitManager.getInstance().createService().getWalletList(map);
+        return RetrofitManager.getInstance().createService().queryPayDetail(map);
     }
 
     @Override
     public Observable<BaseBean<CkCenterBean>> fetchCenterInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getCkCenterInfo(map);
+        return RetrofitManager.getInstance().createService().queryCkInvitationInfo(map);
     }
 
     /**
@@ -57,20 +57,20 @@ public class CkCenterModelImpl implements CkCenterContract.CkCenterModel {
     public Observable<BaseBean<InComeBean>> fetchIncome() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getInComeInfo(map);
+        return RetrofitManager.getInstance().createService().queryIncomeOverview(map);
     }
 
     @Override
     public Observable<BaseBean> fetchStatus() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getCkCenterStatus(map);
+        return RetrofitManager.getInstance().createService().submitIdentityUpgradeInfo(map);
     }
 
     @Override
     public Observable<BaseBean<List<CkCenterBean>>> fetchCenterList() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getCkCenterList(map);
+        return RetrofitManager.getInstance().createService().queryAppIdentityList(map);
     }
 }

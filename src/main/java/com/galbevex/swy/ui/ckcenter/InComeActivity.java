@@ -88,7 +88,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setDefault(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setText(getIntent().getStringExtra("title"));
 
         initRefreshAndList(refreshlayout, recyclerView);
@@ -136,7 +136,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
                                 }
                                 billsBean.records.addAll(list);
                             } else {
-                                refreshlayout.s(false);
+                                refreshlayout.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
                                     }
                                     billsBean.records = list;
                                 } else {
-                                    refreshlayout.s(false);
+                                    refreshlayout.setEnableLoadMore(false);
                                 }
                             }
                         }

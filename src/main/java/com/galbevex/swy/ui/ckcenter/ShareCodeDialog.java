@@ -28,7 +28,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import com.galbevex.swy.wheel.zxing.core.QrCodeEncoder;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 /**
@@ -62,7 +62,7 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String title = "优选家" + UserManager.getNickName() + "邀您加入";
+        String title = "优选家" + UserManager.getNickname() + "邀您加入";
         SocialShareUtils.share((Activity) context, shareUrl, title, context.getResources().getString(R.string.share_friend_d),
                 "", 0);
     }
@@ -102,7 +102,7 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
         share.setOnClickListener(this);
 
         //生成二维码
-        RetrofitManager.getInstance().createService().getShareUrl(1).compose(RxSchedulers.applySchedulers())
+        RetrofitManager.getInstance().createService().getH5UrlByType(1).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
                     @Override
                     protected void onSuccess(BaseBean<String> data) {
@@ -111,7 +111,7 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
@@ -121,22 +121,22 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
      * Uri.encode, so "A B" becomes "A%20B". inviteCode and headImg are appended as they are.
      */
     private void generateQrCode(ImageView imageView, String codeUrl) {
-        shareUrl = codeUrl + "?name=" + Uri.encode(UserManager.getNickName())
+        shareUrl = codeUrl + "?name=" + Uri.encode(UserManager.getNickname())
                 + "&inviteCode=" + centerBean.invitationCode + "&headImg=" + UserManager.getHeadImg()
                 + "&identityName=" + Uri.encode(centerBean.identityName);
         // Kept so that dismiss can dispose it. An encoding failure shows a toast instead of an
         // image.
         disposable = Observable.just(shareUrl)
-                .o(s -> {
+                .flatMap(s -> {
                     // The QR side is 170 dp converted to pixels, e.g. 510 px at density 3.0.
                     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170, context.getResources().getDisplayMetrics());
                     return Observable.just(QrCodeEncoder.createQrCode(s, size,
                             context.getResources().getColor(R.color.black)));
                 })
-                .c(io.reactivex.w0.b_2.b())
-                .a(a.a())
-                .b(bitmap -> GlideImageUtils.loadBitmapImage(imageView, bitmap, R.drawable.default_user_head)
-                        , e -> ToastUtil.show("邀请码显示失败"));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> GlideImageUtils.loadBitmapImage(imageView, bitmap, R.drawable.default_user_head)
+                        , e -> ToastUtil.showShortSafe("邀请码显示失败"));
     }
 
 }

@@ -69,7 +69,7 @@ public class VipCodeActivity extends BaseActivity<CkCenterContract.CkCenterView,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setDefault(this);
+        StatusBarUtils.setStatusBar(this);
 
         adapter = new VipCodeAdapter(codeList);
         recyclerview.setAdapter(adapter);

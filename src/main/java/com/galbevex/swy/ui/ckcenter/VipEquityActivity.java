@@ -102,7 +102,7 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
             TextView t = (TextView) view.findViewById(R.id.dialog_equity_title);
             TextView c = (TextView) view.findViewById(R.id.dialog_equity_con);
             // Sizes the dialog root to 0.65 of the screen.
-            DensityUtils2.setScreenRatio(context, dialog_root, 0.65f);
+            DensityUtils2.setWidthPercent(context, dialog_root, 0.65f);
             dis.setOnClickListener(v -> dialog.dismiss());
             t.setText(adapter.getData().get(position).equityName);
             // equityContent arrives with its markup escaped. The first fromHtml unescapes it and
@@ -114,7 +114,7 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         recyclerview.setNestedScrollingEnabled(false);
         // equityInfoBeans is handed to the adapter once. Later changes go through addItems and
         // replaceData.
@@ -146,7 +146,7 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
 
     @Override
     public void onLoadError(ThdException e, int type) {
-        ToastUtil.show(e.message);
+        ToastUtil.showShortSafe(e.message);
     }
 
     private void setupBanner(final List<VipEquityBean> beans) {
@@ -159,7 +159,7 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
                 .setPageTransformer(BannerTransformers.DEFAULT)
                 .start();
 
-        banner.setOnPageChangeListener(new ViewPager.h() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int pos) {
                 updateOpenButton(pos);

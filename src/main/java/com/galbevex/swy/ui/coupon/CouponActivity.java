@@ -78,7 +78,7 @@ public class CouponActivity extends BaseActivity<CouponContract.CouponView, Coup
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         initLoadSir();
     }
@@ -115,14 +115,14 @@ public class CouponActivity extends BaseActivity<CouponContract.CouponView, Coup
         // 初始化标签栏
         sliding.setViewPager(viewPager, titles, this, fragments);
         // 切换标签时同步选中状态
-        sliding.setOnTabSelectListener(new com.flyco.tablayout.b.b_2() {
+        sliding.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 for (int i = 0; i < couponTypes.size(); i++) {
                     if (i == position) {
                         couponTypes.get(i).isSelected = true;
@@ -133,7 +133,7 @@ public class CouponActivity extends BaseActivity<CouponContract.CouponView, Coup
             }
 
         });
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // 滑动监听
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

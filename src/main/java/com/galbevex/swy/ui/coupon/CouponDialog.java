@@ -71,12 +71,12 @@ public class CouponDialog extends BaseDialog {
     }
 
     @Override
-    public void bindDialog(CommonViewHolder holder, BaseDialog dialog) {
+    public void convertView(CommonViewHolder holder, BaseDialog dialog) {
         TextView disView = (TextView) holder.getView(R.id.dialog_dis);
         NSViewPager viewPager = (NSViewPager) holder.getView(R.id.dialog_viewpager);
         SlidingTabLayout tabLayout = (SlidingTabLayout) holder.getView(R.id.dialog_sliding);
         // Pager height is 0.52 of the screen, e.g. 1040 px on a 2000 px tall screen.
-        DensityUtils2.setHeightByScreenRatio(context, viewPager, 0.52f);
+        DensityUtils2.setHeightRatio(context, viewPager, 0.52f);
 
         // Only TYPE_USABLE, TYPE_RIGHTS and TYPE_PRODUCT assign usableFragment. In the claim modes
         // this button only dismisses. Subscribers match the tags "53" (product coupons) and "39"

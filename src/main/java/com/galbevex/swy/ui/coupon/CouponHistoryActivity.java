@@ -35,7 +35,7 @@ public class CouponHistoryActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         // Tabs here are fixed, so no request or loading state is needed.
         initLoadSir();

@@ -24,7 +24,7 @@ public class CouponModel implements CouponContract.CouponApi {
     @Override
     public Observable<BaseBean<CouponTypeBean.CouponNumBean>> getCouponNums() {
         HashMap<String, Object> param = new HashMap<>();
-        return RetrofitManager.getInstance().createService().getCouponNum(param);
+        return RetrofitManager.getInstance().createService().queryUserCouponTotal(param);
     }
 
 
@@ -39,7 +39,7 @@ public class CouponModel implements CouponContract.CouponApi {
         if (UserManager.isLoggedIn()) {
             param.put("userId", UserManager.getUserId());
         }
-        return RetrofitManager.getInstance().createService().getSpuCoupons(param);
+        return RetrofitManager.getInstance().createService().queryCanGetCouponListBySpuId(param);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CouponModel implements CouponContract.CouponApi {
         // This claims couponCode for the current user through receiveCoupon and returns an
         // Integer.
         param.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().receiveCoupon(param);
+        return RetrofitManager.getInstance().createService().getCouponNow(param);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CouponModel implements CouponContract.CouponApi {
         param.put("goodsType", goodsType);
         param.put("goodsIds", orderSpuIds);
 
-        return RetrofitManager.getInstance().createService().getCouponList(param);
+        return RetrofitManager.getInstance().createService().queryUserCouponListByType(param);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CouponModel implements CouponContract.CouponApi {
         param.put("size", "100");
         param.put("current", current);
         param.put("couponType", couponType);
-        return RetrofitManager.getInstance().createService().getRightCouponList(param);
+        return RetrofitManager.getInstance().createService().queryRightsIncrementCouponPackage(param);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CouponModel implements CouponContract.CouponApi {
         param.put("spuIdList", spuIdList);
         param.put("storeId", orderType);
         param.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getStoreCoupons(param);
+        return RetrofitManager.getInstance().createService().queryCartCouponListByStoreId(param);
     }
 
     @Override
@@ -118,6 +118,6 @@ public class CouponModel implements CouponContract.CouponApi {
             }
         }
         param.put("storeId", storeId);
-        return RetrofitManager.getInstance().createService().getCouponList(param);
+        return RetrofitManager.getInstance().createService().queryUserCouponListByType(param);
     }
 }

@@ -391,7 +391,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
             adapter = new CouponAdapter(context, presenter, type);
         }
         recyclerview.setAdapter(adapter);
-        recyclerview.getItemAnimator().b(0L);
+        recyclerview.getItemAnimator().setChangeDuration(0L);
         showLoading();
     }
 

@@ -70,7 +70,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
     @Override
     protected void initView() {
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         orderNo = getIntent().getStringExtra("orderNo");
         goodsType = getIntent().getIntExtra("goodsType", 1);
         refresh();

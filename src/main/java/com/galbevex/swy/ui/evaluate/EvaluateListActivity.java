@@ -63,8 +63,8 @@ public class EvaluateListActivity extends BaseActivity<EvaluateContract.Evaluate
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.applyStatusBarPadding(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         initRefreshAndList(refreshlayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new ColorDividerDecoration());

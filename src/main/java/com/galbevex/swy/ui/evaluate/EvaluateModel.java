@@ -18,7 +18,7 @@ public class EvaluateModel implements EvaluateContract.EvaluateApi {
     public Observable<BaseBean<EvaluatesInfoBean>> getEvaluateInfo(Object... args) {
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", args[0]);
-        return RetrofitManager.getInstance().createService().queryEvaluateInfo(map);
+        return RetrofitManager.getInstance().createService().getOrderGoodsEvaluateInfo(map);
     }
 
     @Override
@@ -30,12 +30,12 @@ public class EvaluateModel implements EvaluateContract.EvaluateApi {
         map.put("current", args[1]);
         map.put("size", "10");
         map.put("goodsType", args[2]);
-        return RetrofitManager.getInstance().createService().queryGoodsEvaluateList(map);
+        return RetrofitManager.getInstance().createService().queryGoodsEvaluateListBySpuId(map);
     }
 
     @Override
     public Observable<BaseBean> submitEvaluate(EvaluateEntity bean) {
-        return RetrofitManager.getInstance().createService().submitEvaluate(bean);
+        return RetrofitManager.getInstance().createService().addGoodsEvaluate(bean);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class EvaluateModel implements EvaluateContract.EvaluateApi {
         Map<String, Object> map = new HashMap<>();
         map.put("current", pageIndex);
         map.put("size", 10);
-        return RetrofitManager.getInstance().createService().queryUnEvaluatedList(map);
+        return RetrofitManager.getInstance().createService().queryOrderGoodsEvalRecommendList(map);
     }
 }

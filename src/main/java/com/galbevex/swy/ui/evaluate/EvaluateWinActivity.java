@@ -66,7 +66,7 @@ public class EvaluateWinActivity extends BaseActivity<EvaluateContract.EvaluateV
         // Registered so it is closed along with the other registered screens by
         // finishAllFinishingActivities.
         getWindow().setBackgroundDrawable(null); // 移除窗口背景
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         App.getInstance().addFinishingActivity(this);
         showLoading();
 

@@ -32,13 +32,13 @@ public class FindApi implements FindContract.FindDataSource {
     public Observable<BaseBean<Boolean>> queryStatus(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", params[0]);
-        return RetrofitManager.getInstance().createService().queryArticleStatus(map);
+        return RetrofitManager.getInstance().createService().deleteMyArticle(map);
     }
 
     @Override
     public Observable<BaseBean<List<FindTabBean>>> getFindTabs(Object... params) {
         HashMap<String, Object> map = new HashMap<>();
-        return RetrofitManager.getInstance().createService().getFindTabs(map);
+        return RetrofitManager.getInstance().createService().queryArticleCategoryList(map);
     }
 
     /**
@@ -46,7 +46,7 @@ public class FindApi implements FindContract.FindDataSource {
      */
     public Observable<BaseBean<PosterBean>> getPosters(Map<String, Object> map) {
         map.put("size", 10);
-        return RetrofitManager.getInstance().createService().getPosters(map);
+        return RetrofitManager.getInstance().createService().queryInvitationPosterList(map);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FindApi implements FindContract.FindDataSource {
         params1.put("categoryId", params[0]);
         params1.put("current", params[1]);
         params1.put("size", params[2]);
-        return RetrofitManager.getInstance().createService().getFindList(params1);
+        return RetrofitManager.getInstance().createService().queryArticleList(params1);
     }
 
     /**
@@ -84,16 +84,16 @@ public class FindApi implements FindContract.FindDataSource {
         map.put("articleId", params[4]);
         map.put("parentCommentId", params[5]);
         map.put("pNodeId", params[6]);
-        return RetrofitManager.getInstance().createService().postComment(map);
+        return RetrofitManager.getInstance().createService().addArticleComment(map);
     }
 
     public Observable<BaseBean<List<CommentBean>>> getCommentList(String id) {
-        return RetrofitManager.getInstance().createService().getCommentList(id);
+        return RetrofitManager.getInstance().createService().queryArticleSecondComment(id);
     }
 
     @Override
     public Observable<BaseBean<CollectBean>> getCollectInfo(String articleId) {
-        return RetrofitManager.getInstance().createService().getCollectInfo(articleId);
+        return RetrofitManager.getInstance().createService().toggleArticleFavorite(articleId);
     }
 
     @Override
@@ -101,12 +101,12 @@ public class FindApi implements FindContract.FindDataSource {
         Map<String, Object> map = new HashMap<>();
         // Zero means no user filter, so the userId key is omitted entirely.
         if (userId != 0) map.put("userId", userId);
-        return RetrofitManager.getInstance().createService().getArticleCount(map);
+        return RetrofitManager.getInstance().createService().queryUserFollowerInfo(map);
     }
 
     @Override
     public Observable<BaseBean<ArticleCountBean>> getCountSummary() {
-        return RetrofitManager.getInstance().createService().getCountSummary();
+        return RetrofitManager.getInstance().createService().queryMyArticleCount();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FindApi implements FindContract.FindDataSource {
         Map<String, Object> map = new HashMap<>();
         map.put("current", current);
         map.put("size", 10);
-        return RetrofitManager.getInstance().createService().getShortVideos(map);
+        return RetrofitManager.getInstance().createService().getShortVideoList(map);
     }
 
     /**
@@ -129,12 +129,12 @@ public class FindApi implements FindContract.FindDataSource {
         map.put("type", params[1]);
         map.put("articleType", params[2]);
         map.put("targetUserId", params[3]);
-        return RetrofitManager.getInstance().createService().getFindListPage(map);
+        return RetrofitManager.getInstance().createService().queryUserArticleList(map);
     }
 
     @Override
     public Observable<BaseBean<LikeBean>> getLikeInfo(String articleId) {
-        return RetrofitManager.getInstance().createService().getLikeInfo(articleId);
+        return RetrofitManager.getInstance().createService().toggleArticleLike(articleId);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FindApi implements FindContract.FindDataSource {
         map.put("articleId", params[0]);
         map.put("current", params[1]);
         map.put("size", 10);
-        return RetrofitManager.getInstance().createService().getComments(map);
+        return RetrofitManager.getInstance().createService().queryArticleTopComment(map);
     }
 
     /**
@@ -155,12 +155,12 @@ public class FindApi implements FindContract.FindDataSource {
         Map<String, Object> map = new HashMap<>();
         map.put("followedUserId", articleId);
         map.put("isFollowed", cancel);
-        return RetrofitManager.getInstance().createService().setFollowState(map);
+        return RetrofitManager.getInstance().createService().checkUserFollower(map);
     }
 
     @Override
     public Observable<BaseBean<FindBean>> getFindDetail(String id) {
-        return RetrofitManager.getInstance().createService().getFindDetail(id);
+        return RetrofitManager.getInstance().createService().getArticleDetails(id);
     }
 
     @Override
@@ -168,6 +168,6 @@ public class FindApi implements FindContract.FindDataSource {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
         map.put("storeId", storeId);
-        return RetrofitManager.getInstance().createService().getRecommendInfo(map);
+        return RetrofitManager.getInstance().createService().queryRecommendData(map);
     }
 }

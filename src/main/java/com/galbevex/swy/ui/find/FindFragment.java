@@ -128,7 +128,7 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
     }
 
     private void applyStatusBar() {
-        StatusBarUtils.refreshStatusBar(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     @OnClick(R.id.find_dragfloat)
@@ -147,18 +147,18 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
                 if (UserManager.isLoggedIn()){
                     // Recording needs camera, storage read/write and microphone; a denial of any
                     // of them runs the denied branch.
-                    AndPermission.with(FindFragment.this).c().a("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
-                            , "android.permission.RECORD_AUDIO").a(permissions -> {
+                    AndPermission.with(FindFragment.this).runtime().permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+                            , "android.permission.RECORD_AUDIO").onGranted(permissions -> {
                         publishDialog.dismiss();
                         CommonUtils.startActivityIfLogin(context, ShootActivity.class);
                         // Custom enter animation with no exit animation for the recording screen.
                         getActivity().overridePendingTransition(R.anim.in_down_to_up, 0);
-                    }).b(permissionsj -> {
+                    }).onDenied(permissionsj -> {
                         ToastUtil.showShortSafe("\u7531\u4e8e\u60a8\u7981\u6b62\u4e86\u4f7f\u7528\u62cd\u6444\u6240\u9700\u6743\u9650,\u65e0\u6cd5\u8fdb\u884c\u62cd\u6444");
                         // The extra request chain is started only when AndPermission reports a
                         // permanent denial.
                         if (AndPermission.hasAlwaysDeniedPermission(FindFragment.this, permissionsj)) {
-                            AndPermission.with(FindFragment.this).c().a().start();
+                            AndPermission.with(FindFragment.this).runtime().setting().start(0);
                         }
                     }).start();
                 }else {
@@ -170,18 +170,18 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
         viewHolder.setOnClickListener(R.id.publish_photo, p -> {
             if (ClickThrottle.isClickAllowed()) {
                 if (UserManager.isLoggedIn()){
-                    AndPermission.with(FindFragment.this).c().a(com.yanzhenjie.permission.e_2.a.i).a(permissions -> {
+                    AndPermission.with(FindFragment.this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> {
                         publishDialog.dismiss();
-                        ImagePicker.u().e(true);
-                        ImagePicker.u().f(9);
+                        ImagePicker.getInstance().setShowVideo(true);
+                        ImagePicker.getInstance().setSelectLimit(9);
                         Intent intent = new Intent(context, ImageGridActivity.class);
                         // The picked media comes back through onActivityResult under
                         // IMAGE_REQUEST_CODE.
                         startActivityForResult(intent, IMAGE_REQUEST_CODE);
-                    }).b(permissionsj -> {
+                    }).onDenied(permissionsj -> {
                         ToastUtil.showShortSafe("\u7531\u4e8e\u60a8\u7981\u6b62\u4e86\u8bfb\u53d6\u6743\u9650,\u65e0\u6cd5\u9009\u62e9\u56fe\u7247");
                         if (AndPermission.hasAlwaysDeniedPermission(FindFragment.this, permissionsj)) {
-                            AndPermission.with(FindFragment.this).c().a().start();
+                            AndPermission.with(FindFragment.this).runtime().setting().start(0);
                         }
                     }).start();
                 }else {

@@ -106,7 +106,7 @@ public class FindShareActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         super.initView();
         Intent intent = getIntent();
         // Expects a non-null IMAGE_INFO list holding CURRENT_ITEM, which defaults to 0.
@@ -126,7 +126,7 @@ public class FindShareActivity extends BaseActivity {
 
         RetrofitManager.getInstance()
                 .createService()
-                .getQrCodeContent(1)
+                .getH5UrlByType(1)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(),context,true){
                     @Override
@@ -147,8 +147,8 @@ public class FindShareActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Only the subscription from loadQrCode is stored; the network request in initView is not.
-        if (disposable != null && !disposable.a()){
-                disposable.f();
+        if (disposable != null && !disposable.isDisposed()){
+                disposable.dispose();
         }
     }
 
@@ -157,16 +157,16 @@ public class FindShareActivity extends BaseActivity {
      */
     private void loadQrCode(ImageView iv,String url){
         disposable = Observable.just(url)
-                .o(data -> {
+                .flatMap(data -> {
                     // 62 dp in pixels for this screen, e.g. 186 px at density 3.0 or 124 px at
                     // 2.0.
                     int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 62, context.getResources().getDisplayMetrics());
                     Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_ercode_logo_ok);
                     return Observable.just(QrCodeEncoder.createQrCode(data, size, context.getResources().getColor(R.color.black), logoBitmap));
                 })
-                .c(io.reactivex.w0.b_2.b())
-                .a(io.reactivex.q0.d.a.a())
-                .b(bitmap -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> {
                     GlideImageUtils.loadBitmapImage(iv,bitmap,R.drawable.img_default);
                 }, e -> ToastUtil.showShortSafe("\u9080\u8bf7\u7801\u663e\u793a\u5931\u8d25"))
         ;

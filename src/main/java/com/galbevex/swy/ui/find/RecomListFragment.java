@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.constant.UiConstants;
@@ -155,11 +155,11 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
             adapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(adapter);
-        refreshlayout.h(false);
-        refreshlayout.s(true);
-        refreshlayout.a(new b_2() {
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before the request, so onSuccess sees the page just asked for.
                 presenter.getGoodsList(false, context, ++pageNum, null, "", "", "", "", "", null, null);
             }
@@ -216,18 +216,18 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
                 // it stays at 2, so the next load asks for page 3 again.
                 if (ValidateUtils.isEmptyValue(bean.records) && pageNum > 1) {
                     pageNum--;
-                    refreshlayout.s(false);
+                    refreshlayout.setEnableLoadMore(false);
                 }
                 break;
 
         }
         // Runs after every response, whatever its what code.
-        refreshlayout.b();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
     public void onFailure(ThdException e, int what) {
-        refreshlayout.b();
+        refreshlayout.finishLoadMore();
     }
 
 

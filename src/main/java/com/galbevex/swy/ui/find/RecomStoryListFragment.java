@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
@@ -128,11 +128,11 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
             adapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(adapter);
-        refreshlayout.h(false);
-        refreshlayout.s(true);
-        refreshlayout.a(new b_2() {
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(true);
+        refreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before the request. The store list answers with what code 11.
                 presenter.getStoreList(false, context, ++pageNum, "", new ArrayList<>());
             }
@@ -180,18 +180,18 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
                 // number.
                 if (ValidateUtils.isEmptyValue(bean.records) && pageNum > 1) {
                     pageNum--;
-                    refreshlayout.s(false);
+                    refreshlayout.setEnableLoadMore(false);
                 }
                 break;
 
         }
         // Runs after every response, including codes not handled above.
-        refreshlayout.b();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
     public void onFailure(ThdException e, int what) {
-        refreshlayout.b();
+        refreshlayout.finishLoadMore();
     }
 
 

@@ -69,7 +69,7 @@ public class RecommendActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
 
         // Tab to open first. Defaults to 0, the goods tab.

@@ -23,13 +23,13 @@ import java.util.Map;
 public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
 
     public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getRelGiftGoodVo(String spuIds) {
-        return RetrofitManager.getInstance().createService().getRelGiftGoodVo(spuIds);
+        return RetrofitManager.getInstance().createService().getGoldEggActivityGift(spuIds);
     }
 
     public Observable<BaseBean<Object>> getOrderInfo(String orderNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
-        return RetrofitManager.getInstance().createService().getOrderInfo(params);
+        return RetrofitManager.getInstance().createService().queryIsGoldEggChance(params);
     }
 
     /**
@@ -44,26 +44,26 @@ public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
         if (type != 0) {
             params.put("goldEggActivityType", type);
         }
-        return RetrofitManager.getInstance().createService().getGoldRecords(params);
+        return RetrofitManager.getInstance().createService().queryGoldEggChance(params);
     }
 
     @Override
     public Observable<BaseBean<GoldEggResultBean>> getDrawResult(String activityId) {
-        return RetrofitManager.getInstance().createService().getDrawResult(activityId);
+        return RetrofitManager.getInstance().createService().smashGoldEgg(activityId);
     }
 
     @Override
     public Observable<BaseBean<List<GoldEggTypeBean>>> getGoldEggTypes() {
-        return RetrofitManager.getInstance().createService().getGoldEggTypes();
+        return RetrofitManager.getInstance().createService().querySmashGoldEggIndex();
     }
 
     @Override
     public Observable<BaseBean<GoldEggActivityRuleInfo>> getActivityRule(String activityId) {
-        return RetrofitManager.getInstance().createService().getActivityRule(activityId);
+        return RetrofitManager.getInstance().createService().getSmashGoldEggActivityInfo(activityId);
     }
 
     @Override
     public Observable<BaseBean<GoldEggActivityUserInfo>> getActivityUserInfo(String activityId) {
-        return RetrofitManager.getInstance().createService().getActivityUserInfo(activityId);
+        return RetrofitManager.getInstance().createService().getSmashGoldEggRecord(activityId);
     }
 }

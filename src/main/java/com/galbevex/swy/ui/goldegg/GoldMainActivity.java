@@ -86,7 +86,7 @@ public class GoldMainActivity extends BaseActivity<GoldEggContract.GoldEggView, 
         super.initView();
         // This main-looper handler drives the winner list auto-scroll.
         handler = new Handler(Looper.getMainLooper());
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         ivBack.setColorFilter(Color.parseColor("#ffffff"));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // ActivityId from the intent is passed to every request made on this screen.

@@ -59,7 +59,7 @@ public class GoldSelectActivity extends BaseActivity<GoldEggContract.GoldEggView
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         btnBack.setColorFilter(Color.parseColor("#ffffff"));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Starts with no rows; showResult() fills them.

@@ -80,7 +80,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(smartRefreshLayout, recyclerView);
         // Must run before the type request below, whose callback writes to typeAdapter.
         initTypePopup();
@@ -118,7 +118,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
         // Fills the type popup directly from the server; a failure leaves the popup list as it
         // was.
         RetrofitManager.getInstance().createService()
-                .getGoldEggActivityTypes()
+                .queryGoldEggActivityTypes()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<GoldEggTypeBean>>>((BasePresenter) presenter, this) {
                     @Override
@@ -151,7 +151,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
                         return;
                     }
                     selectedType = item.getActivityType();
-                    smartRefreshLayout.e();
+                    smartRefreshLayout.autoRefresh();
                     // Unchecks every row so that exactly one type stays highlighted.
                     for (int i = 0; i < getData().size(); i++) {
                         getData().get(i).check = false;
@@ -203,7 +203,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
             @Tag(value = "64")
     })
     public void reload(String target) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override

@@ -185,7 +185,7 @@ public class ActivityListActivity extends BaseActivity<ShopDetailView, ShopListP
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         // Read before the first load because loadActivityData depends on it.
         discountActivityId = getIntent().getStringExtra("discountActivityId");
         initRefreshAndList(refreshLayout,recyclerview);

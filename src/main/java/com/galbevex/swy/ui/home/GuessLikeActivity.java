@@ -112,7 +112,7 @@ public class GuessLikeActivity extends BaseActivity<ShopDetailView, ShopListPres
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         // Refresh and list setup come before the adapter is built and the first request is sent.
         initRefreshAndList(refreshLayout,recyclerview);
         initRecyclerView();
@@ -136,7 +136,7 @@ public class GuessLikeActivity extends BaseActivity<ShopDetailView, ShopListPres
         }
         CommonUtils.finishRefresh(refreshLayout);
         // Called on both success and failure so the layout ends in the same state either way.
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -149,6 +149,6 @@ public class GuessLikeActivity extends BaseActivity<ShopDetailView, ShopListPres
         setLoadParams(true);
         ToastUtil.showShortSafe(obj.message);
         CommonUtils.finishRefresh(refreshLayout);
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 }

@@ -43,7 +43,7 @@ import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.vipcenter.VipCodeDialog;
 import com.galbevex.swy.utils.CommonUtils;
-import com.galbevex.swy.utils.DensityUtils;
+import com.galbevex.swy.utils.DensityUtils2;
 import com.galbevex.swy.utils.GsonUtils;
 import com.galbevex.swy.utils.ScreenUtils;
 import com.galbevex.swy.utils.StatusBarUtils;
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
         if (recyclerview != null && relative_head != null) {
             // The banner background is applied only while the app bar has scrolled less than 100
             // dp.
-            if (!ValidateUtils.isEmptyValue(focusPicList) && scrollOffset < DensityUtils.dp2px(context, 100.0F)) {
+            if (!ValidateUtils.isEmptyValue(focusPicList) && scrollOffset < DensityUtils2.dp2px(context, 100.0F)) {
                 try {
                     // A value starting with "#" is parsed as a color and clears any image. Any
                     // other value is loaded by Glide as an image source into the same view. A bad
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                     e.printStackTrace();
                 }
             }
-            StatusBarUtils.applyStatusBarStyle(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 
@@ -255,18 +255,18 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
             case R.id.ll_scan:
                 //添加权限
                 AndPermission.with(context)
-                        .c()
-                        .a(com.yanzhenjie.permission.e_2.a.b, com.yanzhenjie.permission.e_2.a.i)
-                        .a(permissions -> startActivity(new Intent(context, ZXingScanActivity.class)))
-                        .b(permissions -> {
+                        .runtime()
+                        .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                        .onGranted(permissions -> startActivity(new Intent(context, ZXingScanActivity.class)))
+                        .onDenied(permissions -> {
                             ToastUtil.showShortSafe("由于您禁止了使用相机和存储权限,无法进行拍照");
                             // The toast is shown on every denial. A further AndPermission call
                             // starts only when the permission is denied for good.
                             if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                                 AndPermission.with(context)
-                                        .c()
-                                        .a()
-                                        .start();
+                                        .runtime()
+                                        .setting()
+                                        .start(0);
                             }
                         })
                         .start();
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            StatusBarUtils.applyStatusBarStyle(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
 
     @Override
     protected void onViewInit() {
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -465,7 +465,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                 // Pull-to-refresh is enabled only while the app bar is fully expanded.
                 if (collapsingState == CollapsingToolbarLayoutState.EXPANDED) {
                     refreshlayout.setEnabled(true);
-                    if (!ValidateUtils.isEmptyValue(focusPicList) && scrollOffset < DensityUtils.dp2px(context, 100.0F)) {
+                    if (!ValidateUtils.isEmptyValue(focusPicList) && scrollOffset < DensityUtils2.dp2px(context, 100.0F)) {
                         try {
                             if (focusPicList.get(bannerIndex).getBgColor().startsWith("#")) {
                                 test.setBackgroundColor(Color.parseColor(focusPicList.get(bannerIndex).getBgColor()));
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                     // Here focusPicList is not checked first, so an empty or null list ends in the
                     // catch. Past 100 dp of scroll, the head turns white instead.
                     try {
-                        if (scrollOffset < DensityUtils.dp2px(context, 100.0F)) {
+                        if (scrollOffset < DensityUtils2.dp2px(context, 100.0F)) {
                             if (focusPicList.get(bannerIndex).getBgColor().startsWith("#")) {
                                 test.setBackgroundColor(Color.parseColor(focusPicList.get(bannerIndex).getBgColor()));
                                 test.setImageDrawable(null);
@@ -669,7 +669,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     @Override
     protected void onBundleReady(Bundle bundle) {
         StatusBarUtils.setStatusBarHeight(context, statusBar);
-        StatusBarUtils.applyStatusBarStyle(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     /**

@@ -29,21 +29,21 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         Map<String, Object> map = new HashMap<>();
         map.put("storeNo", storeId);
         // The storeId argument is sent under the key "storeNo".
-        return RetrofitManager.getInstance().createService().getNearbyStore(map);
+        return RetrofitManager.getInstance().createService().queryChainStoreByNo(map);
     }
 
     /**
      * Not part of HomeModel, so callers need the concrete type.
      */
     public Observable<BaseBean<List<GroupBookingSuccessBean>>> getGroupBookingSuccess() {
-        return RetrofitManager.getInstance().createService().getGroupBookingSuccess();
+        return RetrofitManager.getInstance().createService().queryGroupBookingSuccessRoll();
     }
 
     @Override
     public Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataBySpecialType(String tempType) {
         Map<String, Object> map = new HashMap<>();
         map.put("specialType", tempType);
-        return RetrofitManager.getInstance().createService().getHomeDataBySpecialType(map);
+        return RetrofitManager.getInstance().createService().queryReleaseSpecialAreas(map);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         // CommonUtils.pageSize.
         params.put("size", Integer.valueOf(10));
         params.put("goodsGroupId", Integer.valueOf(goodsGroupId));
-        return RetrofitManager.getInstance().createService().getGroupShopList(params);
+        return RetrofitManager.getInstance().createService().queryGoodsGroupList(params);
     }
 
     @Override
     public Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> getGroupShops(List<GiftBagBean.GroupBean> groups) {
-        return RetrofitManager.getInstance().createService().getGroupShops(groups);
+        return RetrofitManager.getInstance().createService().queryGroupGoodsList(groups);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         map.put("cardId", cardId);
         // The user id is read from UserManager when the call is built, not when it is subscribed.
         map.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getInviteInfo(map);
+        return RetrofitManager.getInstance().createService().queryInviteCourtesyInfo(map);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         Map<String, Object> map = new HashMap<>();
         map.put("cardId", cardId);
         map.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getInviteUserInfos(map);
+        return RetrofitManager.getInstance().createService().queryInviteRecordInfo(map);
     }
 
 
@@ -88,19 +88,19 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         Map<String, Object> params = new HashMap<>();
         params.put("current", current);
         params.put("size", Integer.valueOf(10));
-        return RetrofitManager.getInstance().createService().getShopListPage(params);
+        return RetrofitManager.getInstance().createService().queryHotRecommendGoodsForIndex(params);
     }
 
     @Override
     public Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeData() {
-        return RetrofitManager.getInstance().createService().getHomeData();
+        return RetrofitManager.getInstance().createService().queryIndexSetRelease();
     }
 
     @Override
     public Observable<BaseBean<InvitationBean.InvitationInfoBean>> getInvitationInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getInvitationInfo(map);
+        return RetrofitManager.getInstance().createService().queryInvitationInfoDetail(map);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         // provideBean must not be null; both fields are read right away.
         map.put("goodsType", provideBean.goodsType);
         map.put("spuIdList", provideBean.spuIdList);
-        return RetrofitManager.getInstance().createService().getGiftBagValues(map);
+        return RetrofitManager.getInstance().createService().queryGoodsProvideUpms(map);
     }
 
     @Override
@@ -121,6 +121,6 @@ public class HomeModelImpl implements HomeContract.HomeModel {
         map.put("size", CommonUtils.pageSize);
         map.put("latitude", latitude);
         map.put("longitude", longitude);
-        return RetrofitManager.getInstance().createService().getNearbyStoreList(map);
+        return RetrofitManager.getInstance().createService().queryChainStorePage(map);
     }
 }

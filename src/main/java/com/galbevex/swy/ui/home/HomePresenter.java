@@ -77,7 +77,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         Observable<BaseBean<UserBean>> userInfo = goodsModel.getUserInfo();
 
         userInfo.compose(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<UserBean>>(this, context) {
+                subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> data) {
                         // The user is saved before the bus post so that anything reacting to the
@@ -358,7 +358,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadGiftBagGroups(Context context, List<GiftBagBean.GroupBean> groupList) {
         Observable<BaseBean<List<GiftBagBean.GroupShopBean>>> groupShops = homeApi.getGroupShops(groupList);
         groupShops.compose(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
+                subscribe(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GiftBagBean.GroupShopBean>> baseBean) {
                         getView().onDataResult(baseBean.data, 2);
@@ -381,7 +381,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadShopListByRange(boolean showLoading, Context context, int type, int into) {
         Observable<BaseBean<ShopListBean>> shopList = homeApi.getShopList(type, into);
         shopList.compose(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
+                subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
                         getView().onDataResult(baseBean.data, 0);
@@ -444,7 +444,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadShopListByType(boolean showLoading, Context context, int type) {
         Observable<BaseBean<ShopListBean>> shopList = homeApi.getShopListPage(type);
         shopList.compose(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
+                subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
                         getView().onDataResult(baseBean.data, 0);
@@ -508,7 +508,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadShopListByTags(boolean showLoading, Context context, int type, String one, String two, String three, List<String> four) {
         Observable<BaseBean<ShopListBean>> beanz = shopModel.getTaggedShopList(type, one, two, three, four);
         beanz.compose(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
+                subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> baseBean) {
                         getView().onDataResult(baseBean.data, 0);

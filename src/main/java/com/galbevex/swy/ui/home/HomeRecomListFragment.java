@@ -19,10 +19,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.constant.UiConstants;
@@ -233,7 +233,7 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
                 // error is only printed. A recycled row can then keep views from an earlier item.
                 try {
                     setPriceText(moneyTextView, item.isExchange, item.price, item.exchangeInfo);
-                    GlideImageUtils.loadRoundedCornersImage(f.a(context, 10.0F), RoundedCornersTransformation.CornerType.TOP, (ImageView) helper.getView(R.id.home_recom_img), item.cover, 0);
+                    GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 10.0F), RoundedCornersTransformation.CornerType.TOP, (ImageView) helper.getView(R.id.home_recom_img), item.cover, 0);
                     // flagOwnShop is compared as the string "1". Own-shop items show the badge and
                     // get an indented name.
                     if ("1".equals(item.flagOwnShop)) {
@@ -314,15 +314,15 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
         };
         recyclerView.setAdapter(adapter);
 
-        refreshlayout.h(false);
+        refreshlayout.setEnableRefresh(false);
 
-        refreshlayout.s(true);
+        refreshlayout.setEnableLoadMore(true);
 
         // Load-more increments pageNum before requesting, so page 1 requests page 2. The first
         // argument is always false here.
-        refreshlayout.a(new b_2() {
+        refreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (listType == 1) {
                     //按value和level查询
                     presenter.loadShopListByFilters(false, context, ++pageNum, null, categoryValue, categoryLevel, "", "");
@@ -388,7 +388,7 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
                 //底部解释footview
                 if (ValidateUtils.isEmptyValue(shopListBean.records) && pageNum > 1) {
                     --pageNum;
-                    refreshlayout.s(false);
+                    refreshlayout.setEnableLoadMore(false);
                     ExplainFooterView explainFooterView = new ExplainFooterView(context, null);
                     adapter.addFooterView(explainFooterView);
                     //点击事件
@@ -403,12 +403,12 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
                     }, v -> {
                         // The dial option is offered only when a service phone is set. ACTION_DIAL
                         // opens the dialer with the number filled in, without placing the call.
-                        if (!ValidateUtils.isEmptyValue(CommonUtils.servicePhone)) {
-                            new HintDialog2(context, CommonUtils.servicePhone, (dialog, isRight) -> {
+                        if (!ValidateUtils.isEmptyValue(CommonUtils.inviteCode)) {
+                            new HintDialog2(context, CommonUtils.inviteCode, (dialog, isRight) -> {
                                 if (isRight) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_DIAL);
-                                    intent.setData(Uri.parse("tel:" + CommonUtils.servicePhone));
+                                    intent.setData(Uri.parse("tel:" + CommonUtils.inviteCode));
                                     startActivity(intent);
                                 }
                             }).dismissOnSure().show();
@@ -421,7 +421,7 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
                 break;
         }
 
-        refreshlayout.b();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
      */
     @Override
     public void onFailure(ThdException e, int needLogin) {
-        refreshlayout.b();
+        refreshlayout.finishLoadMore();
         adapter.setEmptyView(R.layout.layout_home_rec_empty, refreshlayout);
     }
 

@@ -166,7 +166,7 @@ public class HotSellActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
             showEmptyIfNoData(adapter.getData());
         }
         CommonUtils.finishRefresh(refreshLayout);
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -177,7 +177,7 @@ public class HotSellActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
         setListData(true);
         ToastUtil.showShortSafe(e.message);
         CommonUtils.finishRefresh(refreshLayout);
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -182,10 +182,10 @@ public class ApplyCompensateActivity extends BaseActivity<CompensateContract.Com
                         startActivity(intent);
                         overridePendingTransition(R.anim.in_down_to_up, 0);
                     } else if (number == 1) {
-                        ImagePicker.getInstance().e(false);
+                        ImagePicker.getInstance().setShowVideo(false);
                         // The value is 9 minus the current image count. For example, with 3 images
                         // it passes 6.
-                        ImagePicker.getInstance().f(9 - adapter.getData().size());
+                        ImagePicker.getInstance().setSelectLimit(9 - adapter.getData().size());
                         startActivityForResult(new Intent(context, ImageGridActivity.class), REQUEST_IMAGE);
                     }
                 });

@@ -1,9 +1,9 @@
 package com.galbevex.swy.ui.insurance;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-public final class CompensateDetailActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class CompensateDetailActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private CompensateDetailActivity obj;
 
   @Override

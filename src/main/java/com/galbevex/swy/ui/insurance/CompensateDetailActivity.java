@@ -265,7 +265,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         Aria.download(this).register();
         customHeadLayout.setLeftClickListener(v -> finish());
         customHeadLayout.setText("");
@@ -327,8 +327,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                         startActivity(intent);
                         overridePendingTransition(R.anim.in_down_to_up, 0);
                     } else if (type == 1) {// 相册选择
-                        ImagePicker.getInstance().e(false);
-                        ImagePicker.getInstance().f(9 - receiptAdapter.getData().size());
+                        ImagePicker.getInstance().setShowVideo(false);
+                        ImagePicker.getInstance().setSelectLimit(9 - receiptAdapter.getData().size());
                         startActivityForResult(new Intent(context, ImageGridActivity.class), IMAGE_PICK_REQUEST_CODE);
                     }
                 }).show();
@@ -355,8 +355,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                         startActivity(intent);
                         overridePendingTransition(R.anim.in_down_to_up, 0);
                     } else if (type == 1) {// 相册选择
-                        ImagePicker.getInstance().e(false);
-                        ImagePicker.getInstance().f(9 - receiptAdapter.getData().size());
+                        ImagePicker.getInstance().setShowVideo(false);
+                        ImagePicker.getInstance().setSelectLimit(9 - receiptAdapter.getData().size());
                         startActivityForResult(new Intent(context, ImageGridActivity.class), IMAGE_PICK_REQUEST_CODE);
                     }
                 }).show();
@@ -582,8 +582,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
         if (bean.getFileUrls() != null) {
             for (String url : bean.getFileUrls().split(",")) {
                 ImageInfo imageInfo = new ImageInfo();
-                imageInfo.b(url);
-                imageInfo.a(url);
+                imageInfo.setThumbnailUrl(url);
+                imageInfo.setBigImageUrl(url);
                 imageInfos.add(imageInfo);
             }
         }
@@ -604,8 +604,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
             List<ImageInfo> sellerImgs = new ArrayList<>();
             for (String url : bean.getSellerFileUrl()) {
                 ImageInfo info = new ImageInfo();
-                info.b(url);
-                info.a(url);
+                info.setThumbnailUrl(url);
+                info.setBigImageUrl(url);
                 sellerImgs.add(info);
             }
             sellerRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -621,8 +621,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
             List<ImageInfo> sellerImgs = new ArrayList<>();
             for (String url : bean.getBuyerUploadFileUrl()) {
                 ImageInfo info = new ImageInfo();
-                info.b(url);
-                info.a(url);
+                info.setThumbnailUrl(url);
+                info.setBigImageUrl(url);
                 sellerImgs.add(info);
             }
             lpRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
@@ -650,8 +650,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
             List<ImageInfo> sellerImgs = new ArrayList<>();
             for (String url : bean.getInsureFileUrl()) {
                 ImageInfo info = new ImageInfo();
-                info.b(url);
-                info.a(url);
+                info.setThumbnailUrl(url);
+                info.setBigImageUrl(url);
                 sellerImgs.add(info);
             }
             insuranceRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -667,8 +667,8 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
             List<ImageInfo> sellerImgs = new ArrayList<>();
             for (String url : bean.getMakeMoneyVoucher()) {
                 ImageInfo info = new ImageInfo();
-                info.b(url);
-                info.a(url);
+                info.setThumbnailUrl(url);
+                info.setBigImageUrl(url);
                 sellerImgs.add(info);
             }
             remitRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));

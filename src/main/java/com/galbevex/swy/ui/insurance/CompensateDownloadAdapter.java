@@ -7,7 +7,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseListAdapter;
-import com.galbevex.swy.common.adapter.ViewHolder;
+import com.galbevex.swy.adapter.CommonViewHolder;
 import com.galbevex.swy.mvp.bean.CompensateDownloadBean;
 import com.galbevex.swy.utils.ClickThrottle;
 import com.galbevex.swy.utils.FileIntentUtils;
@@ -34,7 +34,7 @@ public class CompensateDownloadAdapter extends BaseListAdapter<CompensateDownloa
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position) {
+    protected void bindItem(CommonViewHolder holder, int position) {
         CompensateDownloadBean item = getData().get(position);
         // Fallback suffix when the URL has no "/". For example, name "Invoice" with URL
         // ".../files/doc.pdf" is saved as "Invoice.doc.pdf", while URL "doc.pdf" gives
@@ -56,7 +56,7 @@ public class CompensateDownloadAdapter extends BaseListAdapter<CompensateDownloa
         }
         String finalFilename = filename;
         holder.setOnClickListener(R.id.item_insurance_source_download_share, (view) -> {
-            if (ClickThrottle.canClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 File file1 = new File(downloadDir + item.getMaterialName() + finalFilename);
                 // The material name comes from the data and may hold ".." or separators, so
                 // anything resolving outside the download folder is ignored.
@@ -67,7 +67,7 @@ public class CompensateDownloadAdapter extends BaseListAdapter<CompensateDownloa
             }
         });
         holder.setOnClickListener(R.id.item_insurance_source_download_down, (view) -> {
-            if (ClickThrottle.canClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 String downloadPath = downloadDir + item.getMaterialName() + finalFilename;
                 if (!isInsideDir(new File(downloadPath), downloadDir)) {
                     return;

@@ -23,17 +23,17 @@ public class CompensateRepository implements CompensateContract.CompensateApi {
         map.put("compensateMoney", compensateMoney);
         map.put("fileUrls", fileUrls);
         map.put("message", message);
-        return RetrofitManager.getInstance().createService().submitCompensate(map);
+        return RetrofitManager.getInstance().createService().applyCompensate(map);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> cancelCompensate(String compensationId) {
-        return RetrofitManager.getInstance().createService().cancelCompensate(compensationId);
+        return RetrofitManager.getInstance().createService().cancelCompensateApply(compensationId);
     }
 
     @Override
     public Observable<BaseBean<List<OrderBean.OrderInfo>>> getOrderList(String orderID) {
-        return RetrofitManager.getInstance().createService().getOrderList(orderID);
+        return RetrofitManager.getInstance().createService().getOrderInsuranceDetails(orderID);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CompensateRepository implements CompensateContract.CompensateApi {
         map.put("compensateMoney", compensateMoney);
         map.put("fileUrls", fileUrls);
         map.put("message", message);
-        return RetrofitManager.getInstance().createService().updateCompensate(map);
+        return RetrofitManager.getInstance().createService().applyCompensateUpdate(map);
     }
 
     /**
@@ -68,6 +68,6 @@ public class CompensateRepository implements CompensateContract.CompensateApi {
         }
         map.put("compensateApplyId", compensateApplyId);
         map.put("fileUrls", fileUrls);
-        return RetrofitManager.getInstance().createService().saveReceiveInfo(map);
+        return RetrofitManager.getInstance().createService().loadCompensateMaterial(map);
     }
 }

@@ -84,9 +84,9 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
             // Uploaded URLs are appended after the existing remote ones. The order sent is
             // therefore all old URLs first, then the new ones, not the order the user picked.
             FileUploadUtils.uploadFiles(inputPaths, "-1", "0")
-                    .c(io.reactivex.w0.b_2.b())
-                    .a(io.reactivex.w0.b_2.b())
-                    .o(upload -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(upload -> {
                         //将上传后的地址追加到输入的地址中回显
                         imagesList.addAll((List<String>) (upload.data));
                         // The submit request is created inside the upload callback, so it only
@@ -228,9 +228,9 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
 
         if (inputPaths.size() > 0) {
             FileUploadUtils.uploadFiles(inputPaths, "-1", "0")
-                    .c(io.reactivex.w0.b_2.b())
-                    .a(io.reactivex.w0.b_2.b())
-                    .o(upload -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(upload -> {
                         //将上传后的地址追加到输入的地址中回显
                         imagesList.addAll((List<String>) (upload.data));
                         // The images string is rebuilt after the upload, with old remote URLs
@@ -312,7 +312,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     //查询产品清单模板
     public void loadDownloadList(Context context) {
         RetrofitManager.getInstance().createService()
-                .getCompensateDownloadList()
+                .queryCompensateMaterials()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<CompensateDownloadBean>>>(this, context) {
                     @Override
@@ -363,9 +363,9 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
 
         if (inputPaths.size() > 0) {
             FileUploadUtils.uploadFiles(inputPaths, "-1", "0")
-                    .c(io.reactivex.w0.b_2.b())
-                    .a(io.reactivex.w0.b_2.b())
-                    .o(upload -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(upload -> {
                         //将上传后的地址追加到输入的地址中回显
                         imagesList.addAll((List<String>) (upload.data));
                         // Here images is the last argument, after amount, reason and method. This
@@ -440,9 +440,9 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
 
         if (inputPaths.size() > 0) {
             FileUploadUtils.uploadFiles(inputPaths, "-1", "0")
-                    .c(io.reactivex.w0.b_2.b())
-                    .a(io.reactivex.w0.b_2.b())
-                    .o(upload -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(upload -> {
                         //将上传后的地址追加到输入的地址中回显
                         imagesList.addAll((List<String>) (upload.data));
                         // The payment-info endpoint is reused with null amount, reason and method,

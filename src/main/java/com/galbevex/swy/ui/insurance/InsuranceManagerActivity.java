@@ -52,7 +52,7 @@ public class InsuranceManagerActivity extends BaseActivity<CompensateContract.Co
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.applyStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
         RxBus.get().register(this);
         customHeadLayout.setText("保单详情");
         // Aria sends task callbacks to this activity only while it is registered. onDestroy

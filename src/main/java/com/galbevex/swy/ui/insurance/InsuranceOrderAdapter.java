@@ -10,7 +10,7 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseListAdapter;
-import com.galbevex.swy.common.adapter.ViewHolder;
+import com.galbevex.swy.adapter.CommonViewHolder;
 import com.galbevex.swy.dialog.HintDialog2;
 import com.galbevex.swy.mvp.bean.OrderBean;
 import com.galbevex.swy.utils.ClickThrottle;
@@ -53,7 +53,7 @@ public class InsuranceOrderAdapter extends BaseListAdapter<OrderBean.OrderInfo> 
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, int position) {
+    protected void bindItem(CommonViewHolder holder, int position) {
         OrderBean.OrderInfo orderInfo = getData().get(position);
 
         holder.setTextValue(R.id.order_img, orderInfo.goodsImage);
@@ -120,7 +120,7 @@ public class InsuranceOrderAdapter extends BaseListAdapter<OrderBean.OrderInfo> 
                 context.startActivity(intent);
             } else if (orderAuthInsuranceBean.getApplyState() == 0 || orderAuthInsuranceBean.getApplyState() == 2 || orderAuthInsuranceBean.getApplyState() == 3) {
                 new HintDialog2(context, "您将撤销本次申请，撤销后如需理赔，需重新发起理赔申请。", (dialog, ok) -> {
-                    if (ok && ClickThrottle.canClick()) {
+                    if (ok && ClickThrottle.isClickAllowed()) {
                         callback.withdrawClaim(context, orderAuthInsuranceBean.getLastCompensateApplyId() + "");
                     }
                 }).dismissOnSure().show();

@@ -3,7 +3,7 @@ package com.galbevex.swy.ui.insurance;
 import butterknife.BindView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.h.d_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.utils.StatusBarUtils;
@@ -30,22 +30,22 @@ public class PdfPreviewActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(v -> finish());
 
         // If the extra is missing, path is null and new File(path) throws NullPointerException
         // before the view is configured.
         String path = getIntent().getStringExtra("file");
-        pdfPreview.a(new File(path))
-                .a(0)
-                .c(true)
-                .e(true)
-                .a(new d_2() {
+        pdfPreview.fromFile(new File(path))
+                .defaultPage(0)
+                .enableAntialiasing(true)
+                .enableSwipe(true)
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                     }
                 })
-                .d(true)
-                .a();
+                .enableDoubletap(true)
+                .load();
     }
 }

@@ -37,7 +37,7 @@ public class BeautyDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setAnimStyle(R.style.AnimBottom).setOutCancel(true);
         // The height is a quarter of the screen height, e.g. a 1920 px screen gives 480 px.
-        setSize(0, getScreenHeight(mContext) / 4);
+        setSize(0, getScreenHeight(context) / 4);
         super.onCreate(savedInstanceState);
     }
 

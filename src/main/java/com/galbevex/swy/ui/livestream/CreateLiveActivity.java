@@ -46,7 +46,7 @@ public class CreateLiveActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     /**

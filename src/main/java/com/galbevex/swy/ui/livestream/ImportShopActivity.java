@@ -102,7 +102,7 @@ public class ImportShopActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         headLayout.setLeftClickListener(v -> {
             finish();
         });

@@ -8,8 +8,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.g;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.swy.R;
@@ -102,7 +102,7 @@ public class ImportShopDialog extends BaseDialog {
 
 
     @Override
-    public ImportShopDialog show(g manager) {
+    public ImportShopDialog show(FragmentManager manager) {
         try {
             // The fields are looked up only on the direct superclass. If either is missing or
             // inaccessible, the trace is printed and showing still goes ahead.
@@ -118,11 +118,11 @@ public class ImportShopDialog extends BaseDialog {
             e.printStackTrace();
         }
 
-        m ft = manager.a();
+        FragmentTransaction ft = manager.beginTransaction();
         // The tag is the current time in milliseconds, so shows in different milliseconds get
         // different tags.
-        ft.a(this, String.valueOf(System.currentTimeMillis()));
-        ft.f();
+        ft.add(this, String.valueOf(System.currentTimeMillis()));
+        ft.commitAllowingStateLoss();
         return this;
     }
 }

@@ -31,7 +31,7 @@ public class LiveOrderPushActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         // The header's left button closes this screen.
         headLayout.setLeftClickListener(v -> {
             finish();

@@ -37,7 +37,7 @@ public class MineLiveActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         headLayout.setLeftClickListener(v -> {
             finish();
         });

@@ -52,7 +52,7 @@ public class SelectedShopDialog extends BaseDialog {
 
         RecyclerView recyclerView = holder.getView(R.id.recyclerview);
 
-        DensityUtils2.setHeightRatio(mContext, recyclerView, 0.52f);
+        DensityUtils2.setHeightRatio(context, recyclerView, 0.52f);
 
         List<BaseBean> beans = new ArrayList<>();
         beans.add(new BaseBean());
@@ -70,7 +70,7 @@ public class SelectedShopDialog extends BaseDialog {
             beans.get(i).index = i;
         }
         // The three-argument constructor picks the item_import_shop_2 row layout.
-        ImportShopAdapter adapter = new ImportShopAdapter(mContext, beans, R.layout.item_import_shop_2);
+        ImportShopAdapter adapter = new ImportShopAdapter(context, beans, R.layout.item_import_shop_2);
         recyclerView.setAdapter(adapter);
         ItemDragCallback itemDragCallback = new ItemDragCallback(adapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(itemDragCallback);

@@ -147,7 +147,7 @@ public class LogisticsActivity extends BaseActivity<LogisticsContract.View2, Log
 
     @Override
     public void onError(ThdException e) {
-        ToastUtil.showError( e.message);
+        ToastUtil.showShortSafe( e.message);
         // Passes the data already shown so the base class can decide whether an error view is
         // needed.
         showErrorIfNoData(adapter.getData());

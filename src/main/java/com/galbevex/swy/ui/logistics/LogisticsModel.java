@@ -17,6 +17,6 @@ public class LogisticsModel implements LogisticsContract.Model {
         // Only the first argument is sent, under the key "orderNo"; calling with no arguments
         // throws ArrayIndexOutOfBoundsException.
         map.put("orderNo",params[0]);
-        return RetrofitManager.getInstance().createService().queryLogistics(map);
+        return RetrofitManager.getInstance().createService().queryLogisticsByOrderNo(map);
     }
 }

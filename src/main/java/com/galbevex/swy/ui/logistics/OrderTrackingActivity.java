@@ -132,7 +132,7 @@ public class OrderTrackingActivity extends BaseActivity<LogisticsContract.View2,
 
     @Override
     public void onError(ThdException e) {
-        ToastUtil.showError( e.message);
+        ToastUtil.showShortSafe( e.message);
     }
 
     /**

@@ -33,7 +33,7 @@ public class ConversationActivity extends BaseActivity<MessageContract.MessageVi
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtils.applyStyle(this);
+        StatusBarUtils.setStatusBar(this);
         // Title and targetId come from the launching URI's query parameters, so the intent must
         // carry data.
         title = getIntent().getData().getQueryParameter("title");
@@ -63,7 +63,7 @@ public class ConversationActivity extends BaseActivity<MessageContract.MessageVi
     public void onBackPressed() {
         // The ConversationFragment gets the back press first; the activity finishes only when its
         // onBackPressed returns false.
-        if (!((ConversationFragment) getSupportFragmentManager().a(R.id.conversation)).onBackPressed()) {
+        if (!((ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation)).onBackPressed()) {
             finish();
         }
     }

@@ -77,7 +77,7 @@ public class MessageActivity extends BaseActivity<MessageContract.MessageView, M
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtils.applyStyle(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshlayout, recyclerview);
         // Divider colour 0xfff8f8f8, 10 dp high.
         recyclerview.addItemDecoration(new ColorDividerDecoration(0xfff8f8f8, DensityUtils2.dp2px(context, 10.0F)));

@@ -52,7 +52,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
      */
     private void tryLazyLoad() {
         RongManager.updateUnreadBadge(customhead);
-        StatusBarUtils.applyStyle(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     private void setupRongListeners() {
@@ -125,7 +125,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
 
     @Override
     protected void onBundleReady(Bundle bundle) {
-        StatusBarUtils.applyStyle(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         customhead.setLeftVis(false);
         setupRongListeners();
         showLoading();
@@ -161,8 +161,8 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
                 .appendPath("conversationlist")
                 .appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(), "false").build();
         conversationFragment.setUri(uri);
-        androidx.fragment.app.m transaction = getChildFragmentManager().a();
-        transaction.a(R.id.conversationlist, conversationFragment);
-        transaction.e();
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.conversationlist, conversationFragment);
+        transaction.commit();
     }
 }

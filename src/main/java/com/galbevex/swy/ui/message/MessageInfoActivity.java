@@ -50,8 +50,8 @@ public class MessageInfoActivity extends BaseActivity<MessageContract.MessageVie
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyStyle(this);
-        StatusBarUtils.fitStatusBarHeight(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         initRefreshAndList(refreshlayout, recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // classType must be read before refreshData below, or the first request goes out without

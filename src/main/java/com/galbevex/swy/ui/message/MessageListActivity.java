@@ -160,9 +160,9 @@ public class MessageListActivity extends BaseActivity<MessageContract.MessageVie
         listFragment.setUri(uri);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.conversationlist, listFragment);
-        fragmentTransaction.e();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.conversationlist, listFragment);
+        fragmentTransaction.commit();
 
     }
 

@@ -28,7 +28,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
         map.put("current", params[1]);
         map.put("size", "10");
         map.put("oId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getMsgPage(map);
+        return RetrofitManager.getInstance().createService().queryAppMessageRecordPage(map);
     }
 
     @Override
@@ -43,17 +43,17 @@ public class MessageModelImpl implements MessageContract.MessageModel {
         }else {
             map.put("size", "10");
         }
-        return RetrofitManager.getInstance().createService().getMsgTypes(map);
+        return RetrofitManager.getInstance().createService().queryTypeMessage(map);
     }
 
     @Override
     public Observable<BaseBean> deleteMessage(int id) {
-        return RetrofitManager.getInstance().createService().deleteMessage(id);
+        return RetrofitManager.getInstance().createService().deleteMessageRecord(id);
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> getServiceChat(String uid) {
-        return RetrofitManager.getInstance().createService().getServiceChat(uid);
+        return RetrofitManager.getInstance().createService().queryImCustomerInfoMap(uid);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class MessageModelImpl implements MessageContract.MessageModel {
         map.put("current", params[0]);
         map.put("size", params[1]);
         map.put("oId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getMsgRecords(map);
+        return RetrofitManager.getInstance().createService().queryMessageRecordPage(map);
     }
 }

@@ -52,8 +52,8 @@ public class AgreementActivity extends BaseActivity<LoginContract.LoginView, Log
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.fitStatusBarHeight(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         title = getIntent().getStringExtra("title");
         // getStringExtra returns null when the extra is absent; both fields then stay null.
         protocolType = getIntent().getStringExtra("articleProtocolType");

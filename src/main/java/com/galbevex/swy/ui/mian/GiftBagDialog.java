@@ -47,7 +47,7 @@ public class GiftBagDialog extends BaseDialog {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, BaseDialog bd) {
+    public void convertView(CommonViewHolder holder, BaseDialog bd) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
         // The adapter shares this list object rather than copying it.
         recyclerView.setAdapter(new GiftBagAdapter(coupons));
@@ -72,7 +72,7 @@ public class GiftBagDialog extends BaseDialog {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        setCanceledOnTouchOutside(false);
+        setOutCancel(false);
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // 这里可以对传过来的信息进行处理

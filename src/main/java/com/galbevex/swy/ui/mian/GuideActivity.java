@@ -52,7 +52,7 @@ public class GuideActivity extends AppCompatActivity {
         // Remove window background
         getWindow().setBackgroundDrawable(null);
         setContentView(R.layout.activity_guide);
-        StatusBarUtils.setFullScreen(this);
+        StatusBarUtils.setStatusBar(this);
 
         int screenWidth = ScreenUtils.getScreenWidth(this);
         // With a 1080 px screen the offsets are ±1620 px, so sliding views start and end fully off

@@ -18,7 +18,7 @@ import com.baidu.mobstat.StatService;
 import com.bun.miitmdid.core.IIdentifierListener;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.supplier.IdSupplier;
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         // The fragments and network calls are deferred 25 ms by posting to the decor view, so the
         // first frame is not held up by them.
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
         mainNavigation.setItemIconTintList(null);
         getWindow().getDecorView().postDelayed(() -> {
             initFragments();
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 lastBackPressTime = System.currentTimeMillis();
-                ToastUtil.show("再按一次退出" + getText(R.string.appswy_name));
+                ToastUtil.showShortSafe("再按一次退出" + getText(R.string.appswy_name));
             } else {
                 App.getInstance().finishAllActivities();
             }
@@ -152,8 +152,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(tags = {@Tag("27_9")}, thread = EventThread.MAIN_THREAD)
     public void refreshCarNum(String data) {
-        if (UserManager.isLogin()) {
-            RetrofitManager.getInstance().getApiService().getCartCount()
+        if (UserManager.isLoggedIn()) {
+            RetrofitManager.getInstance().createService().countCartGoodsNum()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Integer>>(new BasePresenter(), context) {
                         @Override
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(tags = {@Tag("32")}, thread = EventThread.MAIN_THREAD)
     public void giftBag(String data) {
         // The gift bag request starts 1200 ms after the event arrives.
-        new Handler().postDelayed(() -> RetrofitManager.getInstance().getApiService().getGiftBag()
+        new Handler().postDelayed(() -> RetrofitManager.getInstance().createService().queryNewUserBigGift()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new CouponListCallback(this, new BasePresenter<>(), context)), 1200);
     }
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
             } else if (CommonUtils.currentPage == 4) {
                 map.put("goodsSpuId", CommonUtils.deviceId);
             }
-            RetrofitManager.getInstance().getApiService().reportBrowse(map)
+            RetrofitManager.getInstance().createService().addGoodsBrowseRecord(map)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                         @Override
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
 
         // The task report needs a nonzero page and a login. When logged out, currentPage and
         // deviceId are left as they are.
-        if (CommonUtils.currentPage == 0 || !UserManager.isLogin()) return;
+        if (CommonUtils.currentPage == 0 || !UserManager.isLoggedIn()) return;
 
         // The task report reuses the map that may already hold articleId or goodsSpuId.
         map.put("appUserId", UserManager.getUserId());
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         CommonUtils.currentPage = 0;
         CommonUtils.deviceId = "";
 
-        RetrofitManager.getInstance().getApiService().completeDutiesTask(map)
+        RetrofitManager.getInstance().createService().saveDutiesRecord(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
@@ -260,16 +260,16 @@ public class MainActivity extends BaseActivity {
     private Fragment currentFragment = new Fragment();
 
     private void showFragment(Fragment fragment) {
-        androidx.fragment.app.m transaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                transaction.c(currentFragment);
+                transaction.hide(currentFragment);
             }
             // The class name is the tag, so each fragment class can be added only once under this
             // tag.
-            transaction.a(R.id.frameContent, fragment, fragment.getClass().getName());
+            transaction.add(R.id.frameContent, fragment, fragment.getClass().getName());
         } else {
-            transaction.c(currentFragment).f(fragment);
+            transaction.hide(currentFragment).show(fragment);
         }
 
         if (fragment instanceof WorkbenchFragment) {
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
 
         currentFragment = fragment;
 
-        transaction.f();
+        transaction.commitAllowingStateLoss();
     }
 
     private TextView cartCountView;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
         if (RomUtils.isHuawei()) {
             PushManager.getInstance().setHwBadgeNum(this, 0);
         }
-        RetrofitManager.getInstance().getApiService().getToken()
+        RetrofitManager.getInstance().createService().getLauncherH5Url()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity {
                 });
         Map<String, Object> param = new HashMap();
         param.put("state", 2);
-        RetrofitManager.getInstance().getApiService().getIntegralConfig(param)
+        RetrofitManager.getInstance().createService().queryIntegralType(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
                     @Override
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
                 });
         // Only users with a positive id are checked for a partner upgrade.
         if (UserManager.getUserId() > 0) {
-            RetrofitManager.getInstance().getApiService().getPartnerUpgrade(String.valueOf(UserManager.getUserId()))
+            RetrofitManager.getInstance().createService().checkIdentityUpgrade(String.valueOf(UserManager.getUserId()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
                         @Override
@@ -418,14 +418,14 @@ public class MainActivity extends BaseActivity {
                             final String gradeTitle = bean.data;
                             // The popup is shown only when the server returns a non-empty grade
                             // title.
-                            if (!ValidateUtils.isEmpty((Object) gradeTitle)) {
-                                final b_2 popup = new b_2.c_2(context)
-                                        .d(R.layout.layout_partner_level_up)
-                                        .a(true)
-                                        .b(false)
-                                        .d(true)
-                                        .a();
-                                View view = popup.c().getContentView();
+                            if (!ValidateUtils.isEmptyValue((Object) gradeTitle)) {
+                                final CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(context)
+                                        .setView(R.layout.layout_partner_level_up)
+                                        .setFocusable(true)
+                                        .setOutsideTouchable(false)
+                                        .enableBackgroundDark(true)
+                                        .create();
+                                View view = popup.getPopupWindow().getContentView();
                                 TextView tvName = view.findViewById(R.id.tv_name);
                                 TextView tvContent = view.findViewById(R.id.tv_content);
                                 View tvUpgrade = view.findViewById(R.id.tv_upgrade);
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
                                         checkPartnerCenter();
                                         // The popup is dismissed right after the availability
                                         // check starts, not after it answers.
-                                        popup.a();
+                                        popup.dissmiss();
                                     }
                                 });
                                 // Back is swallowed on the popup content, so only the upgrade
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity {
 
                                 tvName.setText(gradeTitle);
                                 tvContent.setText(String.format("恭喜\n升级成为%s", gradeTitle));
-                                popup.b(mainNavigation, Gravity.CENTER, 0, 0);
+                                popup.showAtLocation(mainNavigation, Gravity.CENTER, 0, 0);
                             }
                         }
 
@@ -463,14 +463,14 @@ public class MainActivity extends BaseActivity {
                         }
                     });
         }
-        RetrofitManager.getInstance().getApiService().getThirdConfig()
+        RetrofitManager.getInstance().createService().getEnvironmentConfig()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ThirdConfigBean>>(new BasePresenter(), this) {
                     @Override
                     protected void onSuccess(BaseBean<ThirdConfigBean> bean) {
                         // Any non-zero code, null data or empty key falls back to the fixed key.
                         // Either way initBaiduStat runs once per load.
-                        if (bean.code == 0 && bean.data != null && !ValidateUtils.isEmpty((Object) bean.data.getBaiduAndroidAppKeys())) {
+                        if (bean.code == 0 && bean.data != null && !ValidateUtils.isEmptyValue((Object) bean.data.getBaiduAndroidAppKeys())) {
                             initBaiduStat(App.getAppContext(), bean.data.getBaiduAndroidAppKeys());
                         } else {
                             initBaiduStat(App.getAppContext(), "YOUR_BAIDU_APP_KEY");
@@ -484,8 +484,8 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-        if (UserManager.isLogin()) {
-            RetrofitManager.getInstance().getApiService().reportLogin()
+        if (UserManager.isLoggedIn()) {
+            RetrofitManager.getInstance().createService().appLoginActive()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Object>>(new BasePresenter(), this) {
                         @Override
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
      * 检测合伙人是否可以进入合伙人中心
      */
     private void checkPartnerCenter() {
-        RetrofitManager.getInstance().getApiService().isPartnerCenterAvailable(String.valueOf(UserManager.getUserId()))
+        RetrofitManager.getInstance().createService().upgradeIdentity(String.valueOf(UserManager.getUserId()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context) {
                     @Override

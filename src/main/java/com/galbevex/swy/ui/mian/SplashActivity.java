@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
             final BottomLayoutDialog dialogLayout = new BottomLayoutDialog(this, R.layout.dialog_protocol);
             // Back and outside taps cannot close the dialog, so the user has to agree or decline.
             dialogLayout.setCancelable(false);
-            TextView contentTextView = (TextView) dialogLayout.getView(R.id.dialog_protocol_content);
+            TextView contentTextView = (TextView) dialogLayout.findView(R.id.dialog_protocol_content);
 
             // 动态设置协议内容
             String contentText = getResources().getString(R.string.regist_content_text, registerAgreementTitle,
@@ -124,14 +124,14 @@ public class SplashActivity extends AppCompatActivity {
             contentTextView.setText(spanBuilder);
 
             // 设置同意/不同意按钮的点击事件
-            dialogLayout.getView(R.id.dialog_protocol_agree).setOnClickListener(v -> {
+            dialogLayout.findView(R.id.dialog_protocol_agree).setOnClickListener(v -> {
                 dialogLayout.dismiss();
                 // Stored so later launches skip the dialog and go straight to startAfterConsent.
                 PrefsUtils.putBoolean2("protocol_agree", true);
                 startAfterConsent();
             });
 
-            dialogLayout.getView(R.id.dialog_protocol_confuse).setOnClickListener(v -> {
+            dialogLayout.findView(R.id.dialog_protocol_confuse).setOnClickListener(v -> {
                 dialogLayout.dismiss();
                 finish();
             });
@@ -162,7 +162,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // A stored value of 0 sends goToNextPage to GuideActivity. Each navigation stores this
         // value plus one, so only the first completed launch shows the guide.
         launchCount = PrefsUtils.getIntDefault("firstTime");
@@ -326,7 +326,7 @@ public class SplashActivity extends AppCompatActivity {
         // leaves after 2 seconds.
         startDelayedJump();
 
-        RetrofitManager.getInstance().createService().getSplashAdvert()
+        RetrofitManager.getInstance().createService().queryAppSettingByIndex()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(null, this) {
                     @Override
@@ -401,12 +401,12 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void requestPermissions() {
-        com.yanzhenjie.permission.b_2.b(App.getAppContext())
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a.d, com.yanzhenjie.permission.e_2.a.b,
-                        com.yanzhenjie.permission.e_2.a.i)
-                .a(permissions -> loadAdvert())
-                .b(permissions -> loadAdvert())
+        com.yanzhenjie.permission.AndPermission.with(App.getAppContext())
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA,
+                        com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(permissions -> loadAdvert())
+                .onDenied(permissions -> loadAdvert())
                 .start();
     }
 

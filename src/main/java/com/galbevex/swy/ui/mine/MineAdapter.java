@@ -158,7 +158,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             final int orderPosition = position - 2;
             bindOrderPoint(orderHolder, orderPosition);
             holder.setText(R.id.mine_bt_name, UiConstants.ORDER_STATUS_NAMES[orderPosition]);
-            holder.setImageResource(R.id.mine_bt_icon, UiConstants.ORDER_STATUS_ICONS[orderPosition]);
+            holder.setTextRes(R.id.mine_bt_icon, UiConstants.ORDER_STATUS_ICONS[orderPosition]);
             holder.setItemClickListener(view -> getButton(position));
         } else if (holder instanceof ServiceButtonHolder) {
             final String[] names = UiConstants.MINE_MENU_NAMES;
@@ -166,7 +166,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             // least seven entries.
             final int index = position - 8;
             holder.setText(R.id.mine_bt_name, names[index]);
-            holder.setImageResource(R.id.mine_bt_icon, UiConstants.MINE_MENU_ICONS[index]);
+            holder.setTextRes(R.id.mine_bt_icon, UiConstants.MINE_MENU_ICONS[index]);
             holder.setItemClickListener(view -> getButton(position));
         }
     }
@@ -269,7 +269,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         } else {
             head.setText(R.id.mine_ckcenter, "立即开通");
             head.setText(R.id.mine_ckcentermsg, "开通会员 立享4大权益");
-            head.setImageResource(R.id.mine_userimg, R.drawable.default_user_head);
+            head.setTextRes(R.id.mine_userimg, R.drawable.default_user_head);
             head.setVisible(R.id.mine_unlogin, true);
             head.setVisible(R.id.mine_username, false);
             // A logged-out bind clears signedIn, so the sign-in entry below stays hidden.

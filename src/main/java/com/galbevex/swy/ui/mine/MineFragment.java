@@ -26,8 +26,8 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.base.MeiqiaChatLauncher;
@@ -231,7 +231,7 @@ ImageView cardModule;//名片相关
 
     @Override
     protected void onBundleReady(Bundle savedInstanceState) {
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         //滑动顶部颜色渐变
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -255,7 +255,7 @@ ImageView cardModule;//名片相关
     private void refreshAll() {
         finishRefreshing();
         tryLazyLoad();
-        StatusBarUtils.applyStatusBarStyle(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     @Override
@@ -263,7 +263,7 @@ ImageView cardModule;//名片相关
         customhead.setRightClickListener2(v -> {
             // The "swy" and "thd" channels, and builds that skip the login check, open settings
             // directly. All others go through the login gate.
-            if ("swy".equals(AppUtils.getChannel(context))||"thd".equals(AppUtils.getChannel(context))||AppUtils.skipsLoginCheck(context)){
+            if ("swy".equals(AppUtils.getChannel(context))||"thd".equals(AppUtils.getChannel(context))||AppUtils.isDebuggable(context)){
                 startActivity(new Intent(context, SettingActivity.class));
             }
             else{
@@ -277,9 +277,9 @@ ImageView cardModule;//名片相关
             CommonUtils.startActivityIfLogin(context,MessageListActivity.class);
         });
         //下按刷新方法
-        refreshlayout.a(new d_2() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull reloads through the same path as resume. The spinner is stopped when user
                 // info arrives, on error, or at once when logged out.
                 tryLazyLoad();
@@ -629,9 +629,9 @@ ImageView cardModule;//名片相关
         // is non-null. A failed request keeps the previous flags.
         RetrofitManager.getInstance().
                 createService().
-        getAppParameterSettings().
-                a(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context) {
+        queryAppParameterSettings().
+                compose(RxSchedulers.applySchedulers()).
+                subscribe(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context) {
 
                     @Override
                     protected void onSuccess(BaseBean<List<AppParameterSettingBean>> Base) {
@@ -682,9 +682,9 @@ ImageView cardModule;//名片相关
         params.put("state", 2);
         RetrofitManager.getInstance().
                 createService().
-        getIntegralConfig(params).
-                a(RxSchedulers.applySchedulers()).
-                a(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
+        queryIntegralType(params).
+                compose(RxSchedulers.applySchedulers()).
+                subscribe(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<JsonElement> Base) {
                         try {
@@ -698,7 +698,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.cityName = jsonObjects.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObjects.optString("exchangeIntegralRules");
                             CommonUtils.beanName = jsonObjects.optString("deductionIntegralName");
-                            CommonUtils.token = jsonObjects.optString("deductionIntegralId");
+                            CommonUtils.deductionIntegralId = jsonObjects.optString("deductionIntegralId");
                             CommonUtils.userId = jsonObjects.optString("deductionIntegralIcon");
                             CommonUtils.phone = jsonObjects.optString("deductionIntegralRules");
                             CommonUtils.nickname = jsonObjects.optString("nearCashIntegralName");
@@ -946,7 +946,7 @@ ImageView cardModule;//名片相关
     private void finishRefreshing() {
         // The bound view can be null when a callback arrives without a bound layout.
         if (null != refreshlayout) {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
         }
     }
 

@@ -24,8 +24,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.meiqia.meiqiasdk.util.k;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.base.CustomizedMQConversationActivity;
@@ -164,14 +164,14 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
      * The null check lets late callbacks call this when no view is bound.
      */
     private void finishRefresh() {
-        if (refreshlayout != null) refreshlayout.h();
+        if (refreshlayout != null) refreshlayout.finishRefresh();
     }
 
     private void refreshPage() {
         // Ends any pull-refresh still running before loading again.
         finishRefresh();
         tryLazyLoad();
-        StatusBarUtils.applyStatusBarMode(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     @Override
@@ -179,14 +179,14 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         ivSetting.setOnClickListener(v -> {
             // The "swy" and "thd" channels and login-exempt installs open settings without a
             // login. Everyone else goes through the login check.
-            if("swy".equals(AppUtils.getChannel(context)) || "thd".equals(AppUtils.getChannel(context)) || AppUtils.isLoginExempt(context)) startActivity(new Intent(context, com.galbevex.swy.ui.setting.SettingActivity.class));
+            if("swy".equals(AppUtils.getChannel(context)) || "thd".equals(AppUtils.getChannel(context)) || AppUtils.isDebuggable(context)) startActivity(new Intent(context, com.galbevex.swy.ui.setting.SettingActivity.class));
             else CommonUtils.startActivityIfLogin(context, com.galbevex.swy.ui.setting.SettingActivity.class);
         });
         ivMsg.setOnClickListener(v -> CommonUtils.startActivityIfLogin(context, MessageListActivity.class));
         // Pull-to-refresh reloads through the same path as resume.
-        refreshlayout.a(new d_2() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 tryLazyLoad();
             }
         });
@@ -201,7 +201,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         }, v -> {            // 拨号
             // Nothing happens while inviteCode is empty. ACTION_DIAL only opens the dialer with
             // the number filled in and places no call, so no call permission is needed.
-            if (!ValidateUtils.isEmpty(CommonUtils.inviteCode)) {
+            if (!ValidateUtils.isEmptyValue(CommonUtils.inviteCode)) {
                 new HintDialog2(context, CommonUtils.inviteCode, (dialog, confirm) -> {
                     if (confirm) {
                         Intent intent = new Intent();
@@ -249,7 +249,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         // The logged-out branch of updateUserView never hides the logout entry. It is hidden only
         // here and in the logout confirm handler, so a session that ends elsewhere is only
         // reflected once the page resumes.
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             logout.setVisibility(View.GONE);
         }
     }
@@ -264,7 +264,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_invitation_code:
-                if (UserManager.isLogin()) new VipCodeDialog(context).show();
+                if (UserManager.isLoggedIn()) new VipCodeDialog(context).show();
                 else context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.logout:
@@ -273,7 +273,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 new HintDialog2(context, "退出登录", (dialog, confirm) -> {
                     if (confirm) {
                         logout.setVisibility(View.GONE);
-                        UserManager.clearUser();
+                        UserManager.logout();
                         updateUserView(null);
                         scrollView.scrollTo(0, 0);
                     }
@@ -296,7 +296,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
             case R.id.mine_dragfloat:
 
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, VipClubActivity.class);
                     intent.putExtra("mCurrent", 2);
                     context.startActivity(intent);
@@ -308,7 +308,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 CommonUtils.startActivityIfLogin(context, AccountActivity.class);
                 break;
             case R.id.fragment_mine_invited:// 我的邀请
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, MineInvitedActivity.class);
                     intent.putExtra("index", 0);
                     intent.putExtra("userId", UserManager.getUserId());
@@ -349,7 +349,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 CommonUtils.startActivityIfLogin(context, WalletActivity.class);
                 break;
             case R.id.mine_allorder:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, OrderActivity.class);
                     intent.putExtra("index", 0);
                     context.startActivity(intent);
@@ -373,7 +373,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
             // 关注
             case R.id.mine_relative_shopFocus:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, CollectActivity.class);
                     intent.putExtra("index", 0);
                     context.startActivity(intent);
@@ -381,7 +381,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_relative_stoFocus:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, CollectActivity.class);
                     intent.putExtra("index", 1);
                     context.startActivity(intent);
@@ -389,7 +389,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                     context.startActivity(new Intent(context, LoginActivity.class));
                 break;
             case R.id.mine_relative_like:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intents = new Intent(context, CollectActivity.class);
                     intents.putExtra("index", 3);
                     context.startActivity(intents);
@@ -398,7 +398,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 break;
             // 历史
             case R.id.mine_relative_seeHistory:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, HistoryActivity.class);
                     context.startActivity(intent);
                 } else
@@ -411,7 +411,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 break;
             // 客服
             case R.id.ming_kf:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     startActivity(new k(getContext(), CustomizedMQConversationActivity.class)
                             .b(String.valueOf(UserManager.getUserId())).a());
                 } else
@@ -433,8 +433,8 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         if (presenter != null && getUserVisibleHint()) {
             // Draw the cached user at once. For a logged-in user the request result replaces it,
             // and the refresh ends in showUserInfo or onError.
-            updateUserView(UserManager.getUser());
-            if (UserManager.isLogin()) {
+            updateUserView(UserManager.getCurrentUser());
+            if (UserManager.isLoggedIn()) {
                 presenter.loadUserInfo(context);
             } else {
                 // No request is made when logged out, so the pull-to-refresh has to be ended here.
@@ -459,8 +459,8 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
     @Override
     protected void onBundleReady(Bundle savedInstanceState) {
-        StatusBarUtils.applyStatusBarPadding(context, statusBar);
-        refreshlayout.s(false);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
+        refreshlayout.setEnableLoadMore(false);
         // updateUserView calls getTag().toString() without a null check, so a tag must be set
         // before the first redraw. Logging out resets it to the same value.
         mine_ckcenter.setTag("立即开通");
@@ -484,7 +484,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
     @Override
     protected void initData2() {
 
-        RetrofitManager.getInstance().createService().getAppParameterSettings()
+        RetrofitManager.getInstance().createService().queryAppParameterSettings()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context) {
 
@@ -520,7 +520,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                         }
                         // Redraw even when data is null so labels and switches reflect whatever is
                         // now in CommonUtils.
-                        updateUserView(UserManager.getUser());
+                        updateUserView(UserManager.getCurrentUser());
                     }
 
                     @Override
@@ -532,7 +532,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
         Map<String, Object> map = new HashMap<>();
         map.put("state", 2);
-        RetrofitManager.getInstance().createService().getIntegralConfig(map)
+        RetrofitManager.getInstance().createService().queryIntegralType(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
                     @Override
@@ -540,19 +540,19 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                         try {
                             JSONObject jsonObject = new JSONObject(j.data.toString());
                             CommonUtils.shareUrl = jsonObject.optString("exchangeIntegralName");
-                            CommonUtils.userId = jsonObject.optString("exchangeIntegralId");
-                            CommonUtils.avatarUrl = jsonObject.optString("exchangeIntegralIcon");
+                            CommonUtils.companyName = jsonObject.optString("exchangeIntegralId");
+                            CommonUtils.cityName = jsonObject.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObject.optString("exchangeIntegralRules");
 
 
                             CommonUtils.beanName = jsonObject.optString("deductionIntegralName");
-                            CommonUtils.token = jsonObject.optString("deductionIntegralId");
-                            CommonUtils.deductionIntegralIcon = jsonObject.optString("deductionIntegralIcon");
+                            CommonUtils.deductionIntegralId = jsonObject.optString("deductionIntegralId");
+                            CommonUtils.userId = jsonObject.optString("deductionIntegralIcon");
                             CommonUtils.phone = jsonObject.optString("deductionIntegralRules");
 
                             CommonUtils.nickname = jsonObject.optString("nearCashIntegralName");
-                            CommonUtils.GlideImageUtilsPlaceholder = jsonObject.optString("nearCashIntegralIcon");
-                            CommonUtils.nearCashIntegralId = jsonObject.optString("nearCashIntegralId");
+                            CommonUtils.realName = jsonObject.optString("nearCashIntegralIcon");
+                            CommonUtils.avatarUrl = jsonObject.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObject.optString("nearCashIntegralRules");
 
 
@@ -615,14 +615,14 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
         // A cached user may still exist after logout, so the user data alone does not decide the
         // logged-in layout.
-        if (data != null && UserManager.isLogin()) {
+        if (data != null && UserManager.isLoggedIn()) {
             logout.setVisibility(View.VISIBLE);
             llLoginYes.setVisibility(View.VISIBLE);
             llGoLogin.setVisibility(View.GONE);
             GlideImageUtils.loadImage(mineUserimg, data.headImg, R.drawable.default_user_head);
             mineUsername.setText(UserManager.getUserName());
             // The phone number is shown masked, read from the stored user.
-            minePhone.setText(CommonUtils.maskPhone(UserManager.getUser().phone));
+            minePhone.setText(CommonUtils.maskPhone(UserManager.getCurrentUser().phone));
             // userIdentify takes precedence over userLevelName. If both are null, the level label
             // keeps its previous text and visibility.
             if (data.userIdentify != null)
@@ -636,14 +636,14 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
             mineRelativeLevel.setVisibility(View.VISIBLE);
             ll_invitation_code.setVisibility(View.VISIBLE);
 
-            mineTvIntegral.setText(CommonUtils.formatNumber(UserManager.getIntegral()));
-            mineTvDeductionIntegral.setText(CommonUtils.formatNumber(UserManager.getDeductionIntegral()));
-            mineTvAllowance.setText(CommonUtils.formatNumber(UserManager.getUser().allowance));
+            mineTvIntegral.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
+            mineTvDeductionIntegral.setText(CommonUtils.trimZeros(UserManager.getDeductionIntegral()));
+            mineTvAllowance.setText(CommonUtils.trimZeros(UserManager.getCurrentUser().allowance));
             // The balance and red envelopes are turned into text before the BigDecimal is built,
             // so a null value there would not parse.
-            setMoneyText(mineTvMoney, CommonUtils.trimZeros(new BigDecimal("" + UserManager.getUser().currentBalance)));
-            mineTvRedPacket.setText(CommonUtils.trimZeros(new BigDecimal("" + UserManager.getUser().redEnvelopes)));
-            mineTvCoupon.setText(UserManager.getCouponCount() + "");
+            setMoneyText(mineTvMoney, CommonUtils.trimZeros(new BigDecimal("" + UserManager.getCurrentUser().currentBalance)));
+            mineTvRedPacket.setText(CommonUtils.trimZeros(new BigDecimal("" + UserManager.getCurrentUser().redEnvelopes)));
+            mineTvCoupon.setText(UserManager.getCouponNum() + "");
 
         } else {
 
@@ -674,7 +674,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
     public void showUserInfo(UserBean bean) {
         if (bean != null) {
             // Save before redrawing. updateUserView reads phone, allowance, balance and red
-            // envelopes from UserManager.getUser(), not from the bean passed in.
+            // envelopes from UserManager.getCurrentUser(), not from the bean passed in.
             UserManager.saveUser(bean);
             updateUserView(bean);
             // The member check only runs after user info has loaded successfully. A null bean
@@ -692,7 +692,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
             OrderNumMsg num = (OrderNumMsg) data;
         } else if (index == 9) {
             UserBean.JudgeMemberBean bean = (UserBean.JudgeMemberBean) data;
-            if (!ValidateUtils.isEmpty(bean)) {
+            if (!ValidateUtils.isEmptyValue(bean)) {
                 // flagIdentity 0 switches the entry to the partner center. Any other value leads
                 // to the equity page.
                 if (bean.flagIdentity == 0) {
@@ -712,8 +712,8 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
     public void onError(ThdException e) {
         // Redraw from the cached user so the page is consistent after a failed load, then end the
         // refresh.
-        updateUserView(UserManager.getUser());
-        ToastUtil.showError(e.message);
+        updateUserView(UserManager.getCurrentUser());
+        ToastUtil.showShortSafe(e.message);
         finishRefresh();
     }
 
@@ -741,6 +741,6 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
     public void setMoneyText(MoneyTextView textView, String text) {
         // The icon is shown for every value except the "--" placeholder.
         textView.setIconVis(!"--".equals(text));
-        textView.setText(CommonUtils.formatNumber(text));
+        textView.setText(CommonUtils.trimZeros(text));
     }
 }

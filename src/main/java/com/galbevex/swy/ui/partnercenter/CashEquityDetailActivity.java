@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
@@ -135,7 +135,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
                 ClipPagerTitleView pagerTitleView = new ClipPagerTitleView(context);
                 pagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 pagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
-                pagerTitleView.setTextSize(f.a(context, 14.0F));
+                pagerTitleView.setTextSize(Utils.dp2px(context, 14.0F));
                 // A tab gets empty text when the list or that entry's name is empty.
                 pagerTitleView.setText((ValidateUtils.isEmptyValue((Object) equityTitles) || ValidateUtils.isEmptyValue((Object) equityTitles.get(index).getEquityName())) ? "" : equityTitles.get(index).getEquityName());
                 // Switching tabs restarts at page 1 and clears monthBills. showEquityDetail only
@@ -161,8 +161,8 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
                 indicator.setColors(Color.parseColor("#C9934B"));
                 // fixed line width mode
                 indicator.setMode(2);
-                indicator.setLineHeight(f.a(context, 2.0F));
-                indicator.setLineWidth(f.a(context, 25.0F));
+                indicator.setLineHeight(Utils.dp2px(context, 2.0F));
+                indicator.setLineWidth(Utils.dp2px(context, 25.0F));
                 return indicator;
             }
         });
@@ -185,7 +185,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         customhead.setLeftClickListener(v -> finish());
 
@@ -224,7 +224,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // This cast needs the layout manager set up by initRefreshAndList to be a
                 // LinearLayoutManager.
-                int firstVisibleItemPosition = layoutManager.N();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 String bindTime = tvTime.getText().toString().trim();
                 //绑定日期
                 String currentTime = ((EquityDetailEntity) ((BaseQuickAdapter) recyclerView.getAdapter()).getData().get(firstVisibleItemPosition)).getMonth();

@@ -101,7 +101,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
      */
     private void finishRefresh() {
         if (refreshlayout != null) {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -282,10 +282,10 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     @Override
     protected void onBundleReady(Bundle bundle) {
         super.onBundleReady(bundle);
-        refreshlayout.s(false);
-        refreshlayout.a(new OnRefreshListener() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh reloads the range that is currently selected.
                 onLazyLoad();
             }
@@ -303,7 +303,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         // With percent values, the chart normalises the slices, so the 360 scale in updatePieChart
         // only sets ratios.
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -322,12 +322,12 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         pieChart.setHoleColor(Color.WHITE);
 
         Legend legend = pieChart.getLegend();
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendHorizontalAlignment.RIGHT);
-        legend.a(Legend.LegendOrientation.VERTICAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
 
-        legend.b(false);
-        legend.a(false);
+        legend.setDrawInside(false);
+        legend.setEnabled(false);
         // The picker must exist before the select-time label can be tapped.
         initTimePicker();
         tvSelectTime.setText(DateUtils2.getYear() + "-" + DateUtils2.getMonth());
@@ -404,22 +404,22 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         }
 
         PieDataSet dataSet = new PieDataSet(yVals1, "Election Results");
-        dataSet.b(false);
-        dataSet.a(new MPPointF(0f, 40));
-        dataSet.g(5f);
-        dataSet.e(false);
+        dataSet.setDrawIcons(false);
+        dataSet.setIconsOffset(new MPPointF(0f, 40));
+        dataSet.setSelectionShift(5f);
+        dataSet.setHighlightEnabled(false);
         // add a lot of colors
 
-        dataSet.b(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.a(new PercentFormatter(pieChart));
-        data.a(11f);
-        data.c(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
         // undo all highlights
-        pieChart.a((Highlight[]) null);
+        pieChart.highlightValues((Highlight[]) null);
 
         // An empty total is shown as 0.00.
         pieChart.setCenterText(buildProfitText(ValidateUtils.isEmptyValue(totalProfit) ? "0" : totalProfit));

@@ -14,8 +14,8 @@ import com.galbevex.swy.view.FlowLayout;
 import com.galbevex.swy.wheel.viewpager.holder.BannerViewHolder;
 
 /**
- * One instance backs one banner page. createView caches the child views in fields, and onBind
- * writes into them, so onBind must never run before createView.
+ * One instance backs one banner page. createView caches the child views in fields, and bindView
+ * writes into them, so bindView must never run before createView.
  */
 public class EquityDetailBannerHolder implements BannerViewHolder<EquityDetailBean> {
     private ImageView iconView;
@@ -38,7 +38,7 @@ public class EquityDetailBannerHolder implements BannerViewHolder<EquityDetailBe
     }
 
     @Override
-    public void onBind(Context context, int position, EquityDetailBean data) {
+    public void bindView(Context context, int position, EquityDetailBean data) {
         GlideImageUtils.loadImage(iconView, data.equityActiveIcon);
         nameText.setText(data.equityName);
 

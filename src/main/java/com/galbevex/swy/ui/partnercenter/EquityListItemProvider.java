@@ -33,8 +33,8 @@ public class EquityListItemProvider extends BaseItemProvider<PartnerEquityBean, 
         // A new layout manager and adapter are built on every bind, so a recycled row never keeps
         // the previous section's grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 4);
-        layoutManager.l(1);
-        layoutManager.k(5);
+        layoutManager.setOrientation(1);
+        layoutManager.setInitialPrefetchItemCount(5);
 
         recyclerView.setLayoutManager(layoutManager);
         // Lets the outer list do the scrolling instead of this inner grid.

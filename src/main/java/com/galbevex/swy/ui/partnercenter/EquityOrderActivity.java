@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
@@ -70,22 +70,22 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The title count sets the number of tabs.
                 return statusTitles == null ? 0 : statusTitles.length;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.color_c9934b));
-                clipPagerTitleView.setTextSize(f.a(context, 14));
+                clipPagerTitleView.setTextSize(Utils.dp2px(context, 14));
                 clipPagerTitleView.setText(statusTitles[index]);
                 // Switching tabs restarts at page 1 with the tab's status. The keyword is read
                 // from the search box at request time.
                 clipPagerTitleView.setOnClickListener(v -> {
-                    indicatorHelper.a(index);
+                    indicatorHelper.handlePageSelected(index);
                     pageIndex = 1;
                     statusFilter = String.valueOf(index);
                     initLoadSir();
@@ -94,22 +94,22 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 return 1.0f;
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(f.a(context, 2));
-                indicator.setLineWidth(f.a(context, 25));
+                indicator.setLineHeight(Utils.dp2px(context, 2));
+                indicator.setLineWidth(Utils.dp2px(context, 25));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        indicatorHelper.a(magicIndicator);
+        indicatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageIndex = 1;
                     statusFilter = "0";
-                    indicatorHelper.a(0);
+                    indicatorHelper.handlePageSelected(0);
                     initLoadSir();
                     hideKeyboard();
                     return true;
@@ -174,7 +174,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
     @Override
     protected void initData(Bundle bundle) {
         super.initData(bundle);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> {
             finish();
         });

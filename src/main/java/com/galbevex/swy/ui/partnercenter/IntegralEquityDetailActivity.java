@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
@@ -100,7 +100,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_222));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
-                clipPagerTitleView.setTextSize(f.a(context, 14));
+                clipPagerTitleView.setTextSize(Utils.dp2px(context, 14));
                 clipPagerTitleView.setText(ValidateUtils.isEmptyValue(equityTitles) ? "" : equityTitles.get(index).getEquityName());
                 // Clearing monthBills before loadBills lets showEquityDetail take the new equity's
                 // month totals instead of keeping the previous tab's list.
@@ -125,8 +125,8 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#C9934B"));
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineHeight(f.a(context, 2));
-                linePagerIndicator.setLineWidth(f.a(context, 25));
+                linePagerIndicator.setLineHeight(Utils.dp2px(context, 2));
+                linePagerIndicator.setLineWidth(Utils.dp2px(context, 25));
                 return linePagerIndicator;
             }
         });
@@ -206,7 +206,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         customhead.setText("积分收益明细");
         // Either extra may be missing (null). TextUtils.isEmpty treats null as empty, so
@@ -240,7 +240,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager linearmanager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItem = linearmanager.N();
+                int lastVisibleItem = linearmanager.findFirstVisibleItemPosition();
 
                 String currentTime = tvTime.getText().toString().trim();
                 BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.a.g.b.i;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.PieChart;
@@ -27,7 +26,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.mvp.bean.EquityDataEntity;
@@ -208,11 +207,11 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
     @Override
     protected void onBundleReady(Bundle bundle) {
         super.onBundleReady(bundle);
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads the current range.
-        refreshlayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshlayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onLazyLoad();
             }
         });
@@ -230,7 +229,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
         // With percent values on, the degree-scaled entries from updatePieChart are shown by their
         // share of the whole.
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -252,8 +251,8 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.a(false);
+        l.setDrawInside(false);
+        l.setEnabled(false);
 
         initTimePicker();
         // Initial state matches the default month range in the fields.
@@ -398,19 +397,19 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
-        dataSet.b(false);
-        dataSet.a(new c.e.a.a.l.g(0f, 40f));
-        dataSet.g(5f);
-        dataSet.e(false);
+        dataSet.setDrawIcons(false);
+        dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setHighlightEnabled(false);
 
-        dataSet.b(colors);
-        ChartData<i> data1 = new PieData(dataSet);
-        data1.a(new c.e.a.a.e.j(pieChart));
-        data1.a(11f);
-        data1.c(Color.WHITE);
+        dataSet.setColors(colors);
+        PieData data1 = new PieData(dataSet);
+        data1.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(pieChart));
+        data1.setValueTextSize(11f);
+        data1.setValueTextColor(Color.WHITE);
         pieChart.setData(data1);
         // undo all highlights
-        pieChart.a((c.e.a.a.f.d_2[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         //计算中心文字
         if (ValidateUtils.isEmptyValue((Object) totalProfit)) {
             // Lets buildCenterText show "0.00" instead of throwing.
@@ -446,7 +445,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
     private void finishRefresh() {
         // The view may already have been cleared by unbind when a late response arrives.
         if (refreshlayout != null) {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
         }
     }
 

@@ -50,7 +50,7 @@ public class MonthEquityRankActivity extends BaseActivity<TeamRankContract.TeamR
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.setTransparentStatusBar(MonthEquityRankActivity.this);
+        StatusBarUtils.setStatusBar(MonthEquityRankActivity.this);
         customhead.setLeftClickListener(view -> finish());
         mRecyclerView.setHasFixedSize(true);
 

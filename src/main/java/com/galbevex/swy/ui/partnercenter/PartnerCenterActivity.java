@@ -141,6 +141,6 @@ public class PartnerCenterActivity extends BaseActivity {
             fragmentTransaction.hide((this.currentFragment)).show(current);
         }
         currentFragment = current;
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 }

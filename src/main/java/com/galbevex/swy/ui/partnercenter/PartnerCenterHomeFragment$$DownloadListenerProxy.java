@@ -1,13 +1,13 @@
 package com.galbevex.swy.ui.partnercenter;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * This listener maps Aria's task callbacks one-to-one onto the fragment's annotated handlers.
  * setListener must be called with the fragment before any callback.
  */
-public final class PartnerCenterHomeFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class PartnerCenterHomeFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
 
   private PartnerCenterHomeFragment target;
 

@@ -41,14 +41,14 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.mvp.base.BasePresenter;
@@ -264,7 +264,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     {
         if (refreshlayout != null)
         {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -288,7 +288,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
 
     private void loadWorkbenchOrderNum()
     {
-        RetrofitManager.getInstance().createService().getWorkbenchOrderNum()
+        RetrofitManager.getInstance().createService().getPendingReviewOrderNum()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<WorkbenchOrderNumBean>>(null, context)
                 {
@@ -379,7 +379,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
 
     private void loadHomeData()
     {
-        RetrofitManager.getInstance().createService().checkWorkbenchOpened(UserManager.getUserId() + "")
+        RetrofitManager.getInstance().createService().checkTeamAccess(UserManager.getUserId() + "")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context)
                 {
@@ -409,7 +409,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                     }
                 });
 
-        RetrofitManager.getInstance().createService().getAppParameterSettings()
+        RetrofitManager.getInstance().createService().queryAppParameterSettings()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<AppParameterSettingBean>>>(null, context)
                 {
@@ -497,11 +497,11 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
         // Registering with Aria lets the annotated download handlers above receive callbacks
         // through the generated listener proxy.
         Aria.download(this).register();
-        refreshlayout.s(false);
-        refreshlayout.a(new d_2()
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void b(@NonNull j refreshLayout)
+            public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
                 loadHomeData();
             }
@@ -648,7 +648,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_workbench_no_premission, null);
             layout.findViewById(R.id.dialog_workebch_no_premission_btn).setOnClickListener(v ->
             {
-                RetrofitManager.getInstance().createService().getServiceHotline(String.valueOf(UserManager.getUserId()))
+                RetrofitManager.getInstance().createService().getSupervisorInfo(String.valueOf(UserManager.getUserId()))
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ServiceHotlineObserver(this, null, context));
             });
@@ -667,7 +667,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
 
     private void showLevelUpDialog()
     {
-        RetrofitManager.getInstance().createService().getPartnerLevelUpName(String.valueOf(UserManager.getUserId()))
+        RetrofitManager.getInstance().createService().checkIdentityUpgrade(String.valueOf(UserManager.getUserId()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(),context)
                 {
@@ -681,23 +681,23 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                         {
                             return;
                         }
-                        b_2 popup = new b_2.c_2(context)
-                                .d(R.layout.layout_partner_level_up)
-                                .a(true)
-                                .b(false)
-                                .d(true)
-                                .a();
-                        TextView tvName = popup.c().getContentView().findViewById(R.id.tv_name);
-                        TextView tvContent = popup.c().getContentView().findViewById(R.id.tv_content);
-                        popup.c().getContentView().findViewById(R.id.tv_upgrade).setOnClickListener(new View.OnClickListener()
+                        CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(context)
+                                .setView(R.layout.layout_partner_level_up)
+                                .setFocusable(true)
+                                .setOutsideTouchable(false)
+                                .enableBackgroundDark(true)
+                                .create();
+                        TextView tvName = popup.getPopupWindow().getContentView().findViewById(R.id.tv_name);
+                        TextView tvContent = popup.getPopupWindow().getContentView().findViewById(R.id.tv_content);
+                        popup.getPopupWindow().getContentView().findViewById(R.id.tv_upgrade).setOnClickListener(new View.OnClickListener()
                         {
                             @Override
                             public void onClick(View v)
                             {
                                 // The popup is closed before the confirmation request is sent. On
                                 // success, user info is reloaded; on failure, nothing happens.
-                                popup.a();
-                                RetrofitManager.getInstance().createService().confirmPartnerLevelUp(String.valueOf(UserManager.getUserId()))
+                                popup.dissmiss();
+                                RetrofitManager.getInstance().createService().upgradeIdentity(String.valueOf(UserManager.getUserId()))
                                         .compose(RxSchedulers.applySchedulers())
                                         .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(),context)
                                         {
@@ -716,7 +716,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                         });
                         // Returning true for the back key consumes it, so back does not close this
                         // popup. Other keys are passed on.
-                        popup.c().getContentView().setOnKeyListener(new View.OnKeyListener()
+                        popup.getPopupWindow().getContentView().setOnKeyListener(new View.OnKeyListener()
                         {
                             @Override
                             public boolean onKey(View v, int keyCode, KeyEvent event)
@@ -726,7 +726,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                         });
                         tvName.setText(desc);
                         tvContent.setText(String.format("恭喜您\n升级成为%s", desc));
-                        popup.b(customhead, Gravity.CENTER, 0, 0);
+                        popup.showAtLocation(customhead, Gravity.CENTER, 0, 0);
                     }
                     @Override
                     protected void onFailure(ThdException msg)
@@ -757,7 +757,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                 customhead.setVisibility(View.VISIBLE);
             } else
             {
-                StatusBarUtils.resetStatusBar((Activity) context);
+                StatusBarUtils.setStatusBar((Activity) context);
                 customhead.setVisibility(View.GONE);
             }
         }
@@ -883,7 +883,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             case R.id.tv_invite_code:
                 ((ClipboardManager) context.getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("Label", UserManager.getCurrentUser().inviteCode));
-                ToastUtil.show("复制成功");
+                ToastUtil.showShortSafe("复制成功");
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setText("合作人权益");
         customhead.setLeftClickListener(v -> finish());
         customhead.setRightClickListener3(v -> CommonUtils.startActivityIfLogin(context, BuyRecordActivity.class));
@@ -103,7 +103,7 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
         params.put("membershipId", UserManager.getCurrentUser().userLevelId);
         params.put("userId", UserManager.getUserId());
         params.put("userName", UserManager.getUserName());
-        RetrofitManager.getInstance().createService().judgeMember(params)
+        RetrofitManager.getInstance().createService().judgeMemberGuidance(params)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new BaseObserver<BaseBean<UserBean.JudgeMemberBean>>(new BasePresenter(), context) {
                             @Override
@@ -157,10 +157,10 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
         // attachToRoot is false; the quick adapter adds the header itself.
         View headerView = LayoutInflater.from(context).inflate(R.layout.partner_equity_header, recyclerview, false);
         RecyclerView recyclerView = headerView.findViewById(R.id.recyclerview);
-        recyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.f.f.a(context, 8.0F)));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.util.Utils.dp2px(context, 8.0F)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
-        layoutManager.k(5);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);

@@ -98,7 +98,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
 
     @Override
     protected void initView() {
-        StatusBarUtils.transparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setText("权益详情");
         customhead.setLeftClickListener(v -> finish());
         customhead.setRightClickListener3(v -> CommonUtils.startActivityIfLogin(context, BuyRecordActivity.class));
@@ -254,7 +254,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
         // ViewPager raises values below 1 to 1.
         int pageSize = pageViews.size() <= 3 ? pageViews.size() : 3;
         viewPager.setOffscreenPageLimit(pageSize);
-        viewPager.setPageMargin(DensityUtils2.dpToPx(context, 10.0F));
+        viewPager.setPageMargin(DensityUtils2.dp2px(context, 10.0F));
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

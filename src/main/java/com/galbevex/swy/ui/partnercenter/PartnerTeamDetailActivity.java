@@ -77,7 +77,7 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
         // initHeaderViews shows it.
         queryDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth();
         titleDate = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         initRefreshAndList(refreshlayout, mRecyclerView);
         mRecyclerView.setHasFixedSize(true);
@@ -160,7 +160,7 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
 
     private void initTimePicker() {
         Calendar startDate = Calendar.getInstance();
-        final String[] s = UserManager.getCurrentYearMonth().split("-");
+        final String[] s = UserManager.getCreateTime().split("-");
         // Calendar months are 0-based and day 0 rolls back one day. Passing a 1-based month m
         // gives the last day of month m: 5 becomes index 5 (June), and day 0 is 31 May. The stored
         // value needs a "-" between two integers, or parsing throws.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.utils.StatusBarUtils;
@@ -71,13 +71,13 @@ public class PersonalEquityFragment extends BaseMvpFragment {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setTextColor(getResources().getColor(R.color.color_222));
                 titleView.setClipColor(getResources().getColor(R.color.color_222));
-                titleView.setTextSize(f.a(context, 14));
+                titleView.setTextSize(Utils.dp2px(context, 14));
                 titleView.setText(titles[index]);
                 titleView.setOnClickListener(v -> {
                     // Switches the child and moves the indicator together, and records which tab
                     // the right header button should reload.
-                    showFragment(R.id.fl_container, fragments[index]).e();
-                    indicatorHelper.a(index);
+                    showFragment(R.id.fl_container, fragments[index]).commit();
+                    indicatorHelper.handlePageSelected(index);
                     cashSelected = index == 0;
                 });
                 return titleView;
@@ -88,8 +88,8 @@ public class PersonalEquityFragment extends BaseMvpFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 indicator.setMode(2);
-                indicator.setLineHeight(f.a(context, 2.0f));
-                indicator.setLineWidth(f.a(context, 25));
+                indicator.setLineHeight(Utils.dp2px(context, 2.0f));
+                indicator.setLineWidth(Utils.dp2px(context, 25));
                 return indicator;
             }
 
@@ -107,7 +107,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            StatusBarUtils.setStatusBarTransparent(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 
@@ -117,7 +117,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
         // This covers returning to the activity while the fragment is already visible. A hidden
         // fragment leaves the status bar alone.
         if (isVisible()) {
-            StatusBarUtils.setStatusBarTransparent(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 
@@ -138,7 +138,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
             }
         });
         // currentFragment is still null here, so the cash tab is only added.
-        showFragment(R.id.fl_container, fragments[0]).e();
+        showFragment(R.id.fl_container, fragments[0]).commit();
     }
 
     @Override
@@ -148,17 +148,17 @@ public class PersonalEquityFragment extends BaseMvpFragment {
 
     // Hides the current child fragment and adds or shows the given one
     protected FragmentTransaction showFragment(int containId, Fragment f) {
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // A child not yet added is added with its class name as tag. Later calls only toggle it,
         // so each child is added at most once.
         if (!f.isAdded()) {
-            if (currentFragment != null) ft.c(currentFragment);
-            ft.a(containId, f, f.getClass().getName());
+            if (currentFragment != null) ft.hide(currentFragment);
+            ft.add(containId, f, f.getClass().getName());
         } else {
-            ft.c(currentFragment).f(f);
+            ft.hide(currentFragment).show(f);
         }
         // currentFragment is updated before the caller finishes the returned transaction. Both
-        // callers call e() on it straight away.
+        // callers call commit() on it straight away.
         currentFragment = f;
         return ft;
     }

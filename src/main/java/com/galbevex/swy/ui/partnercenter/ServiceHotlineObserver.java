@@ -17,7 +17,7 @@ import com.galbevex.swy.mvp.base.BasePresenter;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * Shows the service hotline from a "label:number" string and offers to dial it once the call
@@ -50,9 +50,9 @@ class ServiceHotlineObserver extends BaseObserver<BaseBean<String>> {
             @Override
             public void onConfirm(Dialog dialog, boolean isConfirm) {
                 if (isConfirm) {
-                    b_2.b(App.getAppContext())
-                            .c().a(Manifest.permission.CALL_PHONE)
-                            .a(permissions -> {
+                    AndPermission.with(App.getAppContext())
+                            .runtime().permission(Manifest.permission.CALL_PHONE)
+                            .onGranted(permissions -> {
                                 // Every path out of the dialog dismisses noPermissionPopup,
                                 // whether the user grants, refuses or cancels.
                                 fragment.noPermissionPopup.dismissPopup();
@@ -63,7 +63,7 @@ class ServiceHotlineObserver extends BaseObserver<BaseBean<String>> {
                                 intent.setAction(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:" + split[1]));
                                 fragment.startActivity(intent);
-                            }).b(permissions -> {
+                            }).onDenied(permissions -> {
                         // Means user rejected.
                         fragment.noPermissionPopup.dismissPopup();
                     }).start();

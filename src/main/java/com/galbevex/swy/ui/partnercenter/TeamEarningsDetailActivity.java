@@ -101,7 +101,7 @@ public class TeamEarningsDetailActivity extends BaseActivity {
     private void initLoadSir() {
         Map<String, Integer> map = new HashMap<>();
         map.put("billId", billId);
-        RetrofitManager.getInstance().createService().getTeamEarningsDetail(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<TeamEarningsDetailBean>>(null,this) {
+        RetrofitManager.getInstance().createService().getProfitBillInfoDetail(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<TeamEarningsDetailBean>>(null,this) {
             @Override
             protected void onSuccess(BaseBean<TeamEarningsDetailBean> t) {
                 // A response without data leaves every field at its layout default and detailBean

@@ -56,7 +56,7 @@ public class TeamEarningsListActivity extends BaseActivity {
         super.initData(savedInstanceState);
         StatusBarUtils.setStatusBar(this);
         initRefreshAndList(smartRefreshLayout, recyclerView);
-        smartRefreshLayout.s(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         customHeadLayout.setText("团队收益列表");
         customHeadLayout.setLeftClickListener(v->finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(TeamEarningsListActivity.this));
@@ -68,11 +68,11 @@ public class TeamEarningsListActivity extends BaseActivity {
 
     @Override
     protected void loadData(boolean showDialog) {
-        smartRefreshLayout.s(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         super.loadData(showDialog);
         RetrofitManager.getInstance()
                 .createService()
-                .getTeamEarningsList()
+                .queryUserIdBillNoList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<TeamEarningsListBean>>>(null,this) {
                     @Override

@@ -101,7 +101,7 @@ public class TeamEquityOrderActivity extends BaseActivity<TeamEquityOrderContrac
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
         magicIndicator.setVisibility(View.GONE);
         customhead.setText("订单列表");
         customhead.setLeftClickListener(v -> finish());

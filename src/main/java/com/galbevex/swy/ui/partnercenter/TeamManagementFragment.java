@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.mvp.bean.PersonalEquityRankEntity;
@@ -99,7 +99,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
     // Ends a running pull-to-refresh, if the layout is still bound
     private void tryLazyLoad() {
         if (refreshlayout != null) {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -122,11 +122,11 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
     protected void onBundleReady(Bundle bundle) {
         super.onBundleReady(bundle);
 
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         // The callback reruns onRetry, which reloads statistics and ranking together.
-        refreshlayout.a(new d_2() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onRetry();
             }
         });
@@ -186,7 +186,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            StatusBarUtils.setStatusBarStyle(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 
@@ -195,7 +195,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
         super.onResume();
         // Hidden fragments are skipped so they don't override the visible page's status bar style.
         if (isVisible()) {
-            StatusBarUtils.setStatusBarStyle(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 

@@ -51,7 +51,7 @@ public class TeamRecommendListActivity extends BaseActivity<TeamEquityOrderContr
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(smartRefreshLayout, recyclerView);
         customHeadLayout.setText("推荐业绩详情");
         customHeadLayout.setLeftClickListener(v -> finish());

@@ -37,7 +37,7 @@ public class UpgradeMessageChecker {
     }
 
     public void checkUpgrade() {
-        RetrofitManager.getInstance().createService().getUpgradeMessage().compose(RxSchedulers.applySchedulers())
+        RetrofitManager.getInstance().createService().queryOrderProfitComputeReturn().compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<UpgradeMessageEntity>>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean<UpgradeMessageEntity> info) {

@@ -90,7 +90,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
      * can be selected and pay() stops at the "select a pay method" toast.
      */
     private void initLoadSir() {
-        RetrofitManager.getInstance().createService().getPaymentConfig().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PaymentConfigBean>>(null, context) {
+        RetrofitManager.getInstance().createService().getEnabledPaymentInfo().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PaymentConfigBean>>(null, context) {
             @Override
             protected void onSuccess(BaseBean<PaymentConfigBean> bean) {
                 PaymentConfigBean data = bean.data;

@@ -21,7 +21,7 @@ import java.util.Map;
 public class PayModelImpl implements PayContract.PayModel {
     @Override
     public Observable<BaseBean<JsonElement>> getOrderTimeOut(String orderNo) {
-        return RetrofitManager.getInstance().createService().getOrderTimeOut(orderNo);
+        return RetrofitManager.getInstance().createService().queryOrderTimeOut(orderNo);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class PayModelImpl implements PayContract.PayModel {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("userId", UserManager.getUserId());
         paramsMap.put("cardId", typeCode);
-        return RetrofitManager.getInstance().createService().getVipLevelUpInfo(paramsMap);
+        return RetrofitManager.getInstance().createService().queryMembershipConfigByCardId(paramsMap);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PayModelImpl implements PayContract.PayModel {
 
     @Override
     public Observable<BaseBean<BankAccountBean>> getBankAccounts(Object... args) {
-        return RetrofitManager.getInstance().createService().getBankAccounts();
+        return RetrofitManager.getInstance().createService().getPlatformCollection();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PayModelImpl implements PayContract.PayModel {
         if (!ValidateUtils.isEmptyValue(args[5])){
             paramsMap.put("mapCardCouponPackage",args[5]);
         }
-        return RetrofitManager.getInstance().createService().payOrders(paramsMap);
+        return RetrofitManager.getInstance().createService().choosePaymentMethod(paramsMap);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PayModelImpl implements PayContract.PayModel {
         paramsMap.put("couponPackageId", buyingPackageBean.couponPackageId);
         paramsMap.put("couponUseCodes", "");
         paramsMap.put("paymentClientType", paymentClientType);
-        return RetrofitManager.getInstance().createService().buyRightsCoupon(paramsMap);
+        return RetrofitManager.getInstance().createService().purchaseCouponPackage(paramsMap);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class PayModelImpl implements PayContract.PayModel {
         paramsMap.put("buyScene", 1);
         paramsMap.put("cardId", cardId);
         paramsMap.put("paymentClientType", paymentClientType);
-        return RetrofitManager.getInstance().createService().buyCard(paramsMap);
+        return RetrofitManager.getInstance().createService().cardPay(paramsMap);
     }
 
     public Observable<BaseBean> payOrder(String paymentClientType, String orderNo) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("orderNo", orderNo);//一个订单号
         paramsMap.put("paymentClientType", paymentClientType);
-        return RetrofitManager.getInstance().createService().payOrder(paramsMap);
+        return RetrofitManager.getInstance().createService().cardPayV2(paramsMap);
     }
 
 

@@ -47,7 +47,7 @@ public class AllPhotoActivity extends BaseActivity<PlaceContract.View2, PlacePre
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         // Falls back to 0 when the intent has no "storeId" extra.
         storeId = getIntent().getIntExtra("storeId", 0);
         showLoading();

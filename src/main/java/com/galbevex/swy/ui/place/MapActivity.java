@@ -48,7 +48,7 @@ public class MapActivity extends com.galbevex.swy.base.BaseActivity implements A
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.galbevex.swy.utils.StatusBarUtils.setTransparent(MapActivity.this);
+        com.galbevex.swy.utils.StatusBarUtils.setStatusBar(MapActivity.this);
         StatusBarUtils.setStatusBarHeight(context, space);
 
         // The MapView has to receive onCreate before getMap() and the camera calls below.

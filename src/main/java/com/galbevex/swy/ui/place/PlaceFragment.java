@@ -54,7 +54,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
      */
     private void tryLazyLoad() {
         RongManager.updateUnreadBadge(customhead);
-        StatusBarUtils.setTransparent(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
     }
 
     @Override
@@ -167,7 +167,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
         searchParams = CommonUtils.searchKeyword;
         setupRefreshLayout(refreshlayout,recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
-        recyclerview.getItemAnimator().b(0);
+        recyclerview.getItemAnimator().setChangeDuration(0);
         adapter = new PlaceListAdapter(places);
         showLoading();
     }

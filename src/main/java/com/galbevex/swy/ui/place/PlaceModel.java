@@ -30,7 +30,7 @@ public class PlaceModel implements PlaceContract.Model {
         map.put("storeId", options[0]);
         // Caps the result at three houses.
         map.put("limitNum",3);
-        return RetrofitManager.getInstance().createService().getHouseList(map);
+        return RetrofitManager.getInstance().createService().queryBaseRoomListByStoreId(map);
     }
 
     public Observable<BaseBean> addCollect(Object...options){
@@ -40,7 +40,7 @@ public class PlaceModel implements PlaceContract.Model {
         map.put("appUserId", UserManager.getUserId());
         map.put("storeId", options[0]);
         map.put("storeNo", options[1]);
-        return RetrofitManager.getInstance().createService().addCollect(map);
+        return RetrofitManager.getInstance().createService().addStoreBrowseRecord(map);
     }
 
     public Observable<BaseBean<CollectBean>> getCollectStatus(Object...options){
@@ -49,14 +49,14 @@ public class PlaceModel implements PlaceContract.Model {
         map.put("appUserId", UserManager.getUserId());
         map.put("storeId", options[0]);
         map.put("storeNo", options[1]);
-        return RetrofitManager.getInstance().createService().getCollectStatus(map);
+        return RetrofitManager.getInstance().createService().collectStore(map);
     }
 
     public Observable<BaseBean<PlaceInfoBean>> getStoreInfo(Object...options){
         Map<String,Object> map = new HashMap<>();
         map.put("storeId",options[0]);
 
-        return RetrofitManager.getInstance().createService().getStoreInfo(map);
+        return RetrofitManager.getInstance().createService().queryCommonSettingInfoByStoreId(map);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PlaceModel implements PlaceContract.Model {
         map.put("appUserId", UserManager.getUserId());
 
         // The cast throws ClassCastException if options[0] is not a String.
-        return RetrofitManager.getInstance().createService().bindStore((String) options[0],map);
+        return RetrofitManager.getInstance().createService().getInfo((String) options[0],map);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PlaceModel implements PlaceContract.Model {
         // Caps the shop list at ten entries.
         map.put("limitNum",10);
 
-        return RetrofitManager.getInstance().createService().getShopList(map);
+        return RetrofitManager.getInstance().createService().queryGoodsListByStoreRecommend(map);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PlaceModel implements PlaceContract.Model {
         Map<String,Object> params = new HashMap<>();
 
         params.put("storeId", options[0]);
-        return RetrofitManager.getInstance().createService().getPlaceInfo(params);
+        return RetrofitManager.getInstance().createService().queryUniqueStoreDetails(params);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PlaceModel implements PlaceContract.Model {
         params.put("current", options[4]);
         params.put("storeId", options[5]);
 
-        return RetrofitManager.getInstance().createService().getPlaces(params);
+        return RetrofitManager.getInstance().createService().queryUniqueStoreList(params);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PlaceModel implements PlaceContract.Model {
         // The page size is fixed at ten and sent as a string.
         params.put("size", "10");
 
-        return RetrofitManager.getInstance().createService().getHouseMore(params);
+        return RetrofitManager.getInstance().createService().queryRoomListByStoreIdAndCondition(params);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PlaceModel implements PlaceContract.Model {
         Map<String,Object> params = new HashMap<>();
         params.put("storeId", options[0]);
 
-        return RetrofitManager.getInstance().createService().getPlaceDetail(params);
+        return RetrofitManager.getInstance().createService().queryUserBindStore(params);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PlaceModel implements PlaceContract.Model {
         Map<String,Object> params = new HashMap<>();
         params.put("storeId", options[0]);
 
-        return RetrofitManager.getInstance().createService().getPlacePhotos(params);
+        return RetrofitManager.getInstance().createService().queryPlaceAlbumPage(params);
     }
 
 }

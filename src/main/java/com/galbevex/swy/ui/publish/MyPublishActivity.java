@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
-import com.galbevex.swy.mvp.presenter.BasePresenter;
+import com.galbevex.swy.mvp.base.BasePresenter;
 import com.galbevex.swy.mvp.bean.FindBean;
 import com.galbevex.swy.mvp.bean.FindListBean;
 import com.galbevex.swy.ui.publish.adapter.MyPublishAdapter;

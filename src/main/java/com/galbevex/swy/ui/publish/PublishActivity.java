@@ -264,9 +264,9 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
                             startActivity(intent);
                             overridePendingTransition(R.anim.in_down_to_up, 0);
                         } else if (which == 1) {
-                            ImagePicker.u().e(mediaAdapter.getData().size() <= 0);
+                            ImagePicker.getInstance().setShowVideo(mediaAdapter.getData().size() <= 0);
                             // Remaining slots out of 9: with 3 images chosen, 6 more are allowed.
-                            ImagePicker.u().f(9 - (mediaAdapter.getData().size()));
+                            ImagePicker.getInstance().setSelectLimit(9 - (mediaAdapter.getData().size()));
                             startActivityForResult(new Intent(context, ImageGridActivity.class), REQUEST_IMAGE_CODE);
                         }
                     });

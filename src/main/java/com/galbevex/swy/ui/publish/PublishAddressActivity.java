@@ -124,7 +124,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         adapter = new PublishAddressAdapter();
         recyclerview.setAdapter(adapter);

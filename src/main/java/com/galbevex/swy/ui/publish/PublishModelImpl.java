@@ -21,7 +21,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
         Map<String,Object> map=new HashMap<>();
         map.put("size","10");
         map.put("current",params[0]);
-        return RetrofitManager.getInstance().createService().getPlaceList(map);
+        return RetrofitManager.getInstance().createService().queryUniqueStorePage(map);
     }
 
     /**
@@ -46,7 +46,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
         if(params.length>9){
             map.put("articleId",params[9]);
         }
-        return RetrofitManager.getInstance().createService().publishArticle(map);
+        return RetrofitManager.getInstance().createService().addArticle(map);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
         // pageSize is sent as the page number "current"; the page size is fixed at 15.
         map.put("current",pageSize);
         map.put("size","15");
-        return RetrofitManager.getInstance().createService().getFindList(map);
+        return RetrofitManager.getInstance().createService().queryMyArticles(map);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class PublishModelImpl implements PublishContract.PublishModel {
         Map<String,Object> map=new HashMap<>();
         map.put("userId", UserManager.getUserId());
         map.put("articleId",id);
-        return RetrofitManager.getInstance().createService().deleteArticle(map);
+        return RetrofitManager.getInstance().createService().deleteUserArticle(map);
     }
 }

@@ -19,7 +19,7 @@ import com.galbevex.swy.utils.ToastUtil;
 import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
-import io.reactivex.e0;
+import io.reactivex.ObservableSource;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // Publishing is chained after the upload, so it starts only once the upload
                     // succeeds. The uploaded address in data.data takes the place of the local
                     // path.
-                    FileUploadUtils.uploadSmallFile(videoPath).c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b()).o(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                    FileUploadUtils.uploadSmallFile(videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<FindBean> result) {
                             loadingDialog.dismiss();
@@ -142,7 +142,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     e.printStackTrace();
                 }
                 String finalVideoTimeStr = videoTimeStr;
-                FileUploadUtils.uploadSmallFile(videoPath).c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b()).o(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                FileUploadUtils.uploadSmallFile(videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindBean> result) {
                         loadingDialog.dismiss();
@@ -176,8 +176,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     urls.removeAll(images);
                     if (images.size() > 0) {
                         FileUploadUtils.uploadFiles(images, "-1", "0")
-                                .c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b())
-                                .o(new PublishUploadFunction(this, urls, title, text, videoPath, address, latitude, longitude, showType, type))
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .flatMap(new PublishUploadFunction(this, urls, title, text, videoPath, address, latitude, longitude, showType, type))
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                     @Override
@@ -217,8 +217,8 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // Every image is uploaded, remote ones included. The returned addresses
                     // replace urls in the request.
                     FileUploadUtils.uploadFiles(urls, "-1", "0")
-                            .c(io.reactivex.w0.b_2.b()).a(io.reactivex.w0.b_2.b())
-                            .o(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString(data.data), address, latitude, longitude, showType, type))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                            .flatMap(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString(data.data), address, latitude, longitude, showType, type))
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
@@ -293,7 +293,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
     /**
      * 将新上传得到的图片地址追加到已有地址后再发布
      */
-    public e0 buildPublishRequest(List<String> urls, String title, String text, String videoUrl, String address, String latitude, String longitude, String showType, int type, BaseBean<List<String>> result) throws Exception {
+    public ObservableSource buildPublishRequest(List<String> urls, String title, String text, String videoUrl, String address, String latitude, String longitude, String showType, int type, BaseBean<List<String>> result) throws Exception {
         // The newly uploaded addresses are appended after those already in urls, which changes
         // that list. The whole list is then sent as one string.
         urls.addAll(result.data);

@@ -42,7 +42,7 @@ public class ShootActivity extends BaseActivity {
         getWindow().setBackgroundDrawable(null);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         // Type 0 sets a video folder, features and quality; type 1 sets only features; any other
         // value keeps the camera's defaults.
         mType=getIntent().getIntExtra("type",0);

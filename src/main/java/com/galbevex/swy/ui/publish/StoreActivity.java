@@ -79,7 +79,7 @@ public class StoreActivity extends BaseActivity<PublishContract.PublishView, Pub
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshlayout, recyclerview);
         customhead.setLeftClickListener(v -> finish());
         adapter = new PlaceListAdapter(places);

@@ -107,8 +107,8 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setStatusBarPadding(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         //设置搜索框可编辑,需要这三个设置
         et_con.setFocusable(true);
         et_con.setFocusableInTouchMode(true);
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
         //推荐列表
         recommendRecycler.setLayoutManager(new GridLayoutManager(context, 2) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

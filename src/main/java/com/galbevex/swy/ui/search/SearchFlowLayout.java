@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.h.g;
+import androidx.core.text.TextUtilsCompat;
 
 import com.galbevex.swy.R;
 
@@ -58,7 +58,7 @@ public class SearchFlowLayout extends ViewGroup {
     this.maxLines = a.getInt(1, 3);
     this.limited = a.getBoolean(0, false);
     //处理布局开始左右顺序问题，1 为从右到左的布局方向
-    if (g.b(Locale.getDefault()) == 1) {
+    if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
       // Left and right swap. Any other value, centre included, becomes left.
       if (gravity == GRAVITY_LEFT) {
         gravity = GRAVITY_RIGHT;

@@ -16,7 +16,7 @@ public class SearchModel implements SearchContract.SearchApi {
     public Observable<BaseBean<List<SearchBean>>> searchKeywords(String keyword) {
         Map<String, Object> m = new HashMap<>();
         m.put("keyword", keyword);
-        return RetrofitManager.getInstance().createService().getSearchKeywords(m);
+        return RetrofitManager.getInstance().createService().searchGoodsByKeyword(m);
     }
 
     @Override
@@ -26,6 +26,6 @@ public class SearchModel implements SearchContract.SearchApi {
         map.put("keyword", keyword);
         map.put("current", pageIndex);
         map.put("size", "10");
-        return RetrofitManager.getInstance().createService().searchShops(map);
+        return RetrofitManager.getInstance().createService().searchShopByKeyWord(map);
     }
 }

@@ -60,7 +60,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
         m.put("size", 10);
         m.put("keyWord", keyword);
         m.put("current", pageIndex);
-        RetrofitManager.getInstance().createService().searchMaterials(m)
+        RetrofitManager.getInstance().createService().queryPartnerMaterialsCenterList(m)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(null, context) {
                     @Override

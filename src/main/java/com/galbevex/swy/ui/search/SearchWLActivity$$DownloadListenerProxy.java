@@ -1,9 +1,9 @@
 package com.galbevex.swy.ui.search;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-public final class SearchWLActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class SearchWLActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private SearchWLActivity obj;
 
   @Override

@@ -186,11 +186,11 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         // Registers this activity with Aria so the @Download handlers below receive task
         // callbacks.
         Aria.download(this).register();
-        StatusBarUtils.setPadding(context, statusBar);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         et_con.setFocusable(true);
         et_con.setFocusableInTouchMode(true);
         et_con.requestFocus();

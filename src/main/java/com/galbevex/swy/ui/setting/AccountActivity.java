@@ -112,8 +112,8 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         customhead.setRightClickListener3(v -> onBackPressed());
 
         //请求个人信息
-        presenter.requestUserInfo(context);
-        presenter.requestInviteInfo(context);
+        presenter.loadUserInfo(context);
+        presenter.loadInvitationInfo(context);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
 
         // gender must be a numeric string from 0 to 2 to index sexOptions. An empty gender leaves
         // the previous text in place.
-        if (!ValidateUtils.isEmpty((Object) bean.gender)) {
+        if (!ValidateUtils.isEmptyValue((Object) bean.gender)) {
             tv_sex.setText(sexOptions[Integer.parseInt(bean.gender)]);
         }
 
@@ -153,7 +153,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
             // ignored.
             case 1:
                 InvitationBean.InvitationInfoBean invitationInfoBean = (InvitationBean.InvitationInfoBean) data;
-                if (!ValidateUtils.isEmpty(invitationInfoBean)) {
+                if (!ValidateUtils.isEmptyValue(invitationInfoBean)) {
                     if (invitationInfoBean.flagInviteUser) {
                         String referenceIdentity = invitationInfoBean.referenceIdentity;
                         // referenceIdentity falls back to userLevelName, and nickname falls back
@@ -177,10 +177,10 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
 
     @Override
     public void showError(ThdException e) {
-        ToastUtil.show(e.message);
+        ToastUtil.showShortSafe(e.message);
         //失败时重新显示本地保存的用户信息
-        if (UserManager.getUser() != null)
-            showUserInfo(UserManager.getUser());
+        if (UserManager.getCurrentUser() != null)
+            showUserInfo(UserManager.getCurrentUser());
     }
 
     /**
@@ -189,7 +189,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
      */
     @OnClick(R.id.account_userimg)
     public void head() {
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             ChoiceDialog dialog = new ChoiceDialog(context, UiConstants.PHOTO_CHOICE_NAMES, position -> {
                 if (position == 0) {//拍照
                     CameraUtils.takePhoto(this);
@@ -226,7 +226,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtil.show(throwable.getMessage());
+                ToastUtil.showShortSafe(throwable.getMessage());
                 loadingDialog.dismiss();
             }
         });
@@ -249,12 +249,12 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         sureText.setOnClickListener(v -> {
             // The label is updated before the request is sent, and the dialog only closes on
             // non-empty input.
-            if (!ValidateUtils.isEmpty((Object) editText)) {
-                tv_nickname.setText(ValidateUtils.getText(editText));
-                presenter.request(context, "editNickname", new Object[]{ValidateUtils.getText(editText)});
+            if (!ValidateUtils.isEmptyValue((Object) editText)) {
+                tv_nickname.setText(ValidateUtils.getViewText(editText));
+                presenter.request(context, "editNickname", new Object[]{ValidateUtils.getViewText(editText)});
                 editDialog.dismiss();
             } else {
-                ToastUtil.show("昵称不能为空");
+                ToastUtil.showShortSafe("昵称不能为空");
             }
         });
 
@@ -265,7 +265,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
 
     @OnClick(R.id.account_relative_sex)
     public void sex() {
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
 
             ChoiceDialog dialog = new ChoiceDialog(context, sexOptions, position -> {
                 tv_sex.setText(sexOptions[position]);
@@ -279,7 +279,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
 
     @OnClick(R.id.account_relative_birth)
     public void birth() {
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             // This pattern must match the one used to parse tv_birth below.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Calendar startCal = Calendar.getInstance();

@@ -79,7 +79,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
     @Override
     protected void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
     }
 
@@ -149,7 +149,7 @@ public class AccountSafeActivity extends BaseActivity {
                     if(confirm){
                         Map<String, Object> map = new HashMap<>();
                         map.put("appUserId", UserManager.getUserId());
-                        RetrofitManager.getInstance().createService().unbindAli(map)
+                        RetrofitManager.getInstance().createService().unbindAliPay(map)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new AliUnbindCallback(this,new BasePresenter<>(),context,false));
                         dialog.dismiss();
@@ -158,7 +158,7 @@ public class AccountSafeActivity extends BaseActivity {
             }else{
                 // The response is read as raw JSON instead of BaseBean. Code "0" is success. A
                 // success without aliPayAuthSign does nothing, and parse errors are only logged.
-                RetrofitManager.getInstance().createService().getAliAuthSign().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<JsonElement>(new BasePresenter(), context, true) {
+                RetrofitManager.getInstance().createService().getAliPayAuthSign().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<JsonElement>(new BasePresenter(), context, true) {
                     @Override
                     protected void onSuccess(JsonElement data) {
                         try {
@@ -176,7 +176,7 @@ public class AccountSafeActivity extends BaseActivity {
                                     payutil.authAli(aliPayAuthSign, 2);
                                 }
                             } else {
-                                ToastUtil.show(msg);
+                                ToastUtil.showShortSafe(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -185,7 +185,7 @@ public class AccountSafeActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
             }
@@ -200,7 +200,7 @@ public class AccountSafeActivity extends BaseActivity {
             Map<String,Object> map = new HashMap<>();
             map.put("userId",UserManager.getUserId());
             map.put("authCode",authCode);
-            RetrofitManager.getInstance().createService().bindAli(map)
+            RetrofitManager.getInstance().createService().bindAliPay(map)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
                         @Override
@@ -212,7 +212,7 @@ public class AccountSafeActivity extends BaseActivity {
                                 if(bean.data != null){
 
                                     if(bean.data){
-                                        ToastUtil.show("支付宝绑定成功");
+                                        ToastUtil.showShortSafe("支付宝绑定成功");
                                         // The flag and label change at once. loadBindStatus then
                                         // fetches the nickname and id that the name line needs.
                                         UserBean userBean = UserManager.getCurrentUser();
@@ -221,17 +221,17 @@ public class AccountSafeActivity extends BaseActivity {
                                         accsafe_ali.setText("已绑定");
                                         loadBindStatus(aliType);
                                     }else{
-                                        ToastUtil.show("该用户已经被绑定，请尝试其他账户或者先解绑");
+                                        ToastUtil.showShortSafe("该用户已经被绑定，请尝试其他账户或者先解绑");
                                     }
                                 }else{
-                                    ToastUtil.show(bean.msg);
+                                    ToastUtil.showShortSafe(bean.msg);
                                 }
                             }
                         }
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            ToastUtil.show(e.message);
+                            ToastUtil.showShortSafe(e.message);
                         }
                     });
         }
@@ -285,20 +285,20 @@ public class AccountSafeActivity extends BaseActivity {
                         // true means bound. false means the WeChat account is already bound to
                         // another user.
                         if (data.data) {
-                            ToastUtil.show("微信绑定成功");
+                            ToastUtil.showShortSafe("微信绑定成功");
                             UserBean userBean = UserManager.getCurrentUser();
                             userBean.flagBandingWechat=1;
                             UserManager.saveUser(userBean);
                             accsafe_wx.setText("已绑定");
                             loadBindStatus(wechatType);
                         } else {
-                            ToastUtil.show("该用户已经被绑定，请尝试其他账户或者先解绑");
+                            ToastUtil.showShortSafe("该用户已经被绑定，请尝试其他账户或者先解绑");
                         }
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
@@ -309,7 +309,7 @@ public class AccountSafeActivity extends BaseActivity {
     private void loadBindStatus(int type) {
         Map<String, Object> map = new HashMap<>();
         map.put("appUserId", UserManager.getUserId());
-        RetrofitManager.getInstance().createService().getUserBindInfo(map)
+        RetrofitManager.getInstance().createService().queryUserStatus(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<UserBean>>(new BasePresenter(), context, false) {
                     @Override
@@ -333,7 +333,7 @@ public class AccountSafeActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.show(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }

@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
     @Override
     protected void initView() {
         instance = this;
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
         // The cache size is read once here. It is not recomputed on resume.
         tv_cache.setText(DataCleaner.getTotalCacheSize(context));
@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
                         PrefsUtils.putString2("auto_url",domain+"/");
                         switchEnvironment(4);
                     } else {
-                        ToastUtil.show("输入有误");
+                        ToastUtil.showShortSafe("输入有误");
                     }
                 });
                 new ChoiceDialog(context, layout).show();

@@ -219,21 +219,21 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
      * permission request succeeds, and a denial does nothing.
      */
     private void showServicePhoneDialog() {
-        RetrofitManager.getInstance().createService().getCustomerServicePhone()
+        RetrofitManager.getInstance().createService().getWebsitePhone()
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
             @Override
             protected void onSuccess(BaseBean bean) {
                 new HintDialog2(context, R.style.BaseDialog, CommonUtils.htmlWrap((String) bean.data, "请联系客服:", "", "#085ac8"), (dialog, confirm) -> {
                     dialog.dismiss();
                     if (confirm) {
-                        com.yanzhenjie.permission.b_2.b(App.getAppContext()).c().a(Manifest.permission.CALL_PHONE).a(permissions -> {
+                        com.yanzhenjie.permission.AndPermission.with(App.getAppContext()).runtime().permission(Manifest.permission.CALL_PHONE).onGranted(permissions -> {
                             Intent intent = new Intent();
                             //系统默认的action，用来打开默认的电话界面
                             intent.setAction(Intent.ACTION_DIAL);
                             //需要拨打的号码
                             intent.setData(Uri.parse("tel:" + bean.data));
                             context.startActivity(intent);
-                        }).b(permissions -> {
+                        }).onDenied(permissions -> {
 
                         }).start();
                     }
@@ -259,7 +259,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
         items.add(new PopupItem(2, R.drawable.pop_search_icon, "搜索"));
         items.add(new PopupItem(3, R.drawable.pop_focus_icon, "我的关注"));
         popupMenu.setItems(items);
-        popupMenu.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public void onItemClick(View view, PopupItem item, int index) {
                 int id = item.id;
@@ -297,7 +297,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBarHeight(context, statusBar);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Tints the three header icons and makes their backgrounds fully transparent.
         ib_back.setColorFilter(Color.parseColor("#381B0B"));
         ib_share.setColorFilter(Color.parseColor("#381B0B"));
@@ -359,13 +359,13 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
 
         // An open spec popup is closed first, so a second back press is needed to leave.
         if (specPopup.isShowing()) {
-            specPopup.dismiss();
+            specPopup.hide();
         } else {
             super.onBackPressed();
             // On leaving, if the item is not followed and the stored "type" value is "1", the
             // caller's list position is posted on tag "11".
             if (collectIcon != null && !collectIcon.getChecked()) {
-                if ("1".equals(CommonUtils.getStringValue(BigGiftDetailActivity.this, "type")))
+                if ("1".equals(CommonUtils.getIntentString(BigGiftDetailActivity.this, "type")))
                     RxBus.get().post("11", getIntent().getIntExtra("position", 0) + "");
             }
         }
@@ -385,7 +385,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     @Subscribe(tags = {@Tag("55")}, thread = EventThread.MAIN_THREAD)
@@ -404,9 +404,9 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
         // Follow taps are pushed here. A request is sent only for values that reach the subscriber
         // as true.
         eventSubject = PublishSubject.create();
-        eventSubject.b(250, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.q0.d.a.a())
-                .i(o -> {
+        eventSubject.debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     if ((boolean) o) {
                         if (presenter != null) {
                             // favorited is flipped before the request goes out, so it tracks the
@@ -439,7 +439,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
         showLoading();
         // An empty goodsType uses the plain detail request. Any non-empty value uses the typed
         // one.
-        if (ValidateUtils.isEmpty((Object) goodsType))
+        if (ValidateUtils.isEmptyValue((Object) goodsType))
             presenter.getGiftDetail(context, comboGoodsNo);
         else
             presenter.getGiftDetailForType(context, comboGoodsNo);
@@ -515,9 +515,9 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
         // The popup shows the same price as the header: the rights price when the gift has a gift
         // preference, otherwise the retail price.
         if (shopDetail.flagHaveGiftPreferential)
-            specPopup.setGoodsInfo(shopDetail.coverImg, shopDetail.rightsPrice, shopDetail.remainRepertory);
+            specPopup.bind(shopDetail.coverImg, shopDetail.rightsPrice, shopDetail.remainRepertory);
         else
-            specPopup.setGoodsInfo(shopDetail.coverImg, shopDetail.retailPrice, shopDetail.remainRepertory);
+            specPopup.bind(shopDetail.coverImg, shopDetail.retailPrice, shopDetail.remainRepertory);
     }
 
     /**
@@ -570,10 +570,10 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 // Callbacks may arrive on the executor thread, so dialogs and toasts are posted to
                 // the UI thread.
                 runOnUiThread(() -> {
-                    new androidx.appcompat.app.c_2.a(context)
-                            .a("需要开启权限才能使用此功能")
-                            .c("设置", new SettingsClickListener(this))
-                            .a("取消", new DialogClickListener(this)).a().show();
+                    new androidx.appcompat.app.AlertDialog.Builder(context)
+                            .setMessage("需要开启权限才能使用此功能")
+                            .setPositiveButton("设置", new SettingsClickListener(this))
+                            .setNegativeButton("取消", new DialogClickListener(this)).create().show();
 
                     ToastUtil.showShort("图片保存失败");
                 });
@@ -621,7 +621,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
 
         } else if (type == 6) {//收货地址
             List<AddressBean> alist = (List<AddressBean>) data;
-            if (!ValidateUtils.isEmpty((Object) alist)) {
+            if (!ValidateUtils.isEmptyValue((Object) alist)) {
                 // Only the first saved address is used. With no address, location is requested
                 // instead and onResult supplies the area code.
                 address = alist.get(0);
@@ -632,14 +632,14 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
             }
         } else if (type == 7) {
             ToastUtil.showShortSafe("加入购物车成功");
-            specPopup.dismiss();
+            specPopup.hide();
             RxBus.get().post("27", "");
         } else if (type == 8) {
             UsableDispatchBean bean = (UsableDispatchBean) data;
             if (bean != null) {
                 // An empty freight, or one that parses to zero (for example "0" or "0.00"), shows
                 // free shipping.
-                if (ValidateUtils.isEmpty((Object) bean.freightPrice) || Double.valueOf(bean.freightPrice) == 0)
+                if (ValidateUtils.isEmptyValue((Object) bean.freightPrice) || Double.valueOf(bean.freightPrice) == 0)
                     tv_express.setText("包邮");
                 else
                     tv_express.setText(CommonUtils.formatPrice((Object) bean.freightPrice) + "元");
@@ -730,7 +730,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 // is set only when coverImgs is non-null.
                 SocialShareUtils.doNothing(coverImg = shopDetail.coverImg);
             }
-            if (!ValidateUtils.isEmpty((Object) shopDetail.coverVideo)) {
+            if (!ValidateUtils.isEmptyValue((Object) shopDetail.coverVideo)) {
                 tvPlay.setVisibility(View.VISIBLE);
                 videoPlayer.setPlayButton(tvPlay, cancelVideo);
                 int videoDuration = shopDetail.videoDuration;
@@ -738,8 +738,8 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 tvPlay.setText(videoDuration == 0 ? "" : DateUtils.formatDuration(videoDuration));
                 LinkedHashMap<String, String> map = new LinkedHashMap<>();
                 // A single source labelled "高清" is registered, and its index is set to 0 below.
-                // The URL is the value App.getProxy(this) returns for coverVideo.
-                map.put("高清", App.getProxy(this).a(shopDetail.coverVideo));
+                // The URL is the value App.getVideoCacheProxy(this) returns for coverVideo.
+                map.put("高清", App.getVideoCacheProxy(this).a(shopDetail.coverVideo));
                 final JZDataSource dataSource = new JZDataSource(map, "");
                 dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenPlayer.class);
@@ -753,7 +753,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
             }else if (shopDetail.flagHaveGiftPreferential==true) {
                 tv_vipPrice_tip.setText("权益价");
                 newmoney.setTextColor(Color.parseColor("#C9934B"));
-                newmoney.setText(CommonUtils.formatMoney(shopDetail.rightsPrice));
+                newmoney.setText(CommonUtils.formatPrice(shopDetail.rightsPrice));
                 tv_buy.setBackgroundResource(R.drawable.detail_buy_equity_bg);
                 go_buyText.setText("权益价购买");
                 go_buyText.setTextColor(Color.parseColor("#3F2501"));
@@ -761,10 +761,10 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 // Without the preference, retail price is the main price and the rights price
                 // appears only as a tip. That tip is followed by a member upsell, a partner upsell
                 // for logged-in users without an identity, or neither.
-                tv_vipPrice_tip.setText("权益价¥" + CommonUtils.formatMoney(shopDetail.rightsPrice));
+                tv_vipPrice_tip.setText("权益价¥" + CommonUtils.formatPrice(shopDetail.rightsPrice));
                 if (shopDetail.flagUpgradeReminder) {
                     ll_openVip.setVisibility(View.VISIBLE);
-                    tv_vipPrice.setText(CommonUtils.htmlWrap(CommonUtils.formatAmount(shopDetail.rightsPrice), "开通会员", "元超值礼包带回家", "#FF572A"));
+                    tv_vipPrice.setText(CommonUtils.htmlWrap(CommonUtils.trimZeros(shopDetail.rightsPrice), "开通会员", "元超值礼包带回家", "#FF572A"));
                     tv_toOpenVip.setOnClickListener(v -> {
                         if (UserManager.isLoggedIn()) {
                             Intent intent = new Intent(context, VipClubActivity.class);
@@ -774,24 +774,24 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                             context.startActivity(new Intent(context, LoginActivity.class));
                         }
                     });
-                } else if (UserManager.isLoggedIn() && ValidateUtils.isEmpty((Object) UserManager.getCurrentUser().userIdentify)) {
+                } else if (UserManager.isLoggedIn() && ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().userIdentify)) {
                     ll_openPartner.setVisibility(View.VISIBLE);
                     ll_openPartner.setOnClickListener(v -> {
                         CommonUtils.startActivityIfLogin(context, PartnerEquityActivity.class);
                     });
                 }
                 tv_buy.setBackgroundResource(R.drawable.swy_bt_bg_2);
-                newmoney.setText(CommonUtils.formatMoney(shopDetail.retailPrice));
+                newmoney.setText(CommonUtils.formatPrice(shopDetail.retailPrice));
                 go_buyText.setText("立即购买");
                 go_buyText.setTextColor(getResources().getColor(R.color.white));
             }
             // Strike-through marks the original price as replaced.
             oldmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            oldmoney.setText("原价" + CommonUtils.formatMoney(shopDetail.originPrice));
+            oldmoney.setText("原价" + CommonUtils.formatPrice(shopDetail.originPrice));
             title.setText(shopDetail.comboGoodsName);
 
             //礼品
-            if (!ValidateUtils.isEmpty((Object) shopDetail.giftGoodsVos)) {
+            if (!ValidateUtils.isEmptyValue((Object) shopDetail.giftGoodsVos)) {
                 shopdetail_discounts.setVisibility(View.VISIBLE);
                 view_bg.setVisibility(View.VISIBLE);
                 // Reset before appending so a new bind does not add to old text. For gifts A×1 and
@@ -815,7 +815,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 tv_nodata.setVisibility(View.GONE);
                 tv_evaNum.setText("商品评价 (" + shopDetail.evaluateNum + ")");
                 relative_eva.setVisibility(View.VISIBLE);
-                GlideImageUtils.loadImageWithDefault(iv_evaImg, shopDetail.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
+                GlideImageUtils.loadImageWithPlaceholder(iv_evaImg, shopDetail.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
                 tv_evaName.setText(shopDetail.newestGoodsEvaluate.userName);
                 tv_evaCon.setText(shopDetail.newestGoodsEvaluate.evaluateContent);
             }
@@ -824,7 +824,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
             if (viewStub_shopinfo != null) {
                 View webView = viewStub_web.inflate();
                 MyWebView web = webView.findViewById(R.id.shopdetail_web);
-                web.loadHtml(CommonUtils.buildHtml(shopDetail.detailDesc));
+                web.loadHtml(CommonUtils.newlineToBr(shopDetail.detailDesc));
                 // Exposes ImageJsInterface to the description page under the name "imagelistener".
                 web.addJavascriptInterface(new ImageJsInterface(context), "imagelistener");
                 // Only image hits with a non-empty URL open the save dialog. Returning true
@@ -873,7 +873,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                         GlideImageUtils.loadImage((ImageView) holder.getView(R.id.shoplist_img), listBean.skuImg);
                         holder.setText(R.id.shoplist_title, listBean.spuName);
                         holder.setText(R.id.shoplist_num, "数量：" + listBean.buyNum);
-                        ((MoneyTextView) holder.getView(R.id.shoplist_money)).setText(CommonUtils.formatMoney(listBean.price));
+                        ((MoneyTextView) holder.getView(R.id.shoplist_money)).setText(CommonUtils.formatPrice(listBean.price));
 
                     }
                 };

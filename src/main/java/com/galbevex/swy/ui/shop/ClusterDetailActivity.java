@@ -48,7 +48,7 @@ import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.shop.activity.ShopActivityListContract;
 import com.galbevex.swy.ui.shop.activity.ShopActivityPresenter;
 import com.galbevex.swy.utils.CommonUtils;
-import com.galbevex.swy.utils.DecimalUtils;
+import com.galbevex.swy.utils.DecimalUtils2;
 import com.galbevex.swy.utils.GlideImageUtils;
 import com.galbevex.swy.utils.GoodsJumpUtils;
 import com.galbevex.swy.utils.GsonUtils;
@@ -173,7 +173,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         list.add(new PopupItem(2, R.drawable.pop_search_icon, "搜索"));
         list.add(new PopupItem(3, R.drawable.pop_focus_icon, "我的关注"));
         moreMenu.setItems(list);
-        moreMenu.setOnItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        moreMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public void onItemClick(View itemView, PopupItem item, int position) {
                 switch (item.id) {
@@ -349,7 +349,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         StatusBarUtils.setStatusBarHeight(this, statusBar);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
 
         imgBack.setOnClickListener(v -> finish());
 
@@ -378,7 +378,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
 
                 double exchangePoint = 0;
                 try {
-                    exchangePoint = DecimalUtils.multiply2(Double.valueOf(type1.exchangePointValue), new BigDecimal(buyNum));
+                    exchangePoint = DecimalUtils2.multiply2(Double.valueOf(type1.exchangePointValue), new BigDecimal(buyNum));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

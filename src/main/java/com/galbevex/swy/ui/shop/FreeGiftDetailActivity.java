@@ -253,7 +253,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
     @Override
     public void onBackPressed() {
         //退出视频展示页面
-        if (Jzvd.z()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -278,7 +278,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -350,10 +350,10 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
             public void onStart() {
                 runOnUiThread(() -> {
                     new AlertDialog.Builder(context)
-                            .a("需要开启权限才能使用此功能")
-                            .c("设置", new SettingsClickListener(this))
-                            .a("取消", new FreeGiftDetailClickListener(this))
-                            .a().show();
+                            .setMessage("需要开启权限才能使用此功能")
+                            .setPositiveButton("设置", new SettingsClickListener(this))
+                            .setNegativeButton("取消", new FreeGiftDetailClickListener(this))
+                            .create().show();
                     ToastUtil.showShort("图片保存失败");
 
                 });
@@ -481,7 +481,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
                 // The single source, labelled "高清", goes through the app's video cache proxy.
                 map.put("高清", App.getVideoCacheProxy(this).a(data.coverVideo));
                 JZDataSource jzvdDataSource = new JZDataSource(map, "");
-                jzvdDataSource.a = 0;
+                jzvdDataSource.currentUrlIndex = 0;
                 video_view.setUp(jzvdDataSource, 0, FullscreenPlayer.class);
             } else {
                 tv_play.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         customhead.setText("礼包商品");
         customhead.setLeftClickListener(view -> finish());
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshlayout, recyclerview);
         title = getIntent().getStringExtra("title");
         shopId = getIntent().getStringExtra("id");
@@ -191,7 +191,7 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
     @Override
     public void onSort(Map<String, Object> params) {
         showLoading();
-        refreshlayout.s(true);
+        refreshlayout.setEnableLoadMore(true);
         // A new sort starts again from page 1.
         pageIndex = 1;
         // Both values are cast to String. A missing key gives null, and a non-String value throws

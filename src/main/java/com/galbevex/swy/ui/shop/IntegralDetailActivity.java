@@ -186,7 +186,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     private BaseQuickAdapter<BigGiftShopDetailBean.SkuRelVosBean, BaseViewHolder> skuRelAdapter;
 
     private void callCustomerService() {
-        RetrofitManager.getInstance().createService().getServicePhone().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
+        RetrofitManager.getInstance().createService().getCachedWebsitePhone().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
             @Override
             protected void onSuccess(BaseBean data) {
                 new HintDialog2(context, R.style.BaseDialog, CommonUtils.htmlWrap(((String) data.data), "请联系客服:", "", "#085ac8"), (dialog, confirm) -> {
@@ -250,7 +250,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         popupMenu.setItems(items);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(View view, PopupItem item, int position) {
+            public void onItemClick(View view, PopupItem item, int position) {
                 // These case values are the ids given to the items above, not their positions.
                 // Changing an id means changing its case.
                 switch (item.id) {
@@ -280,7 +280,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
      */
     private void setupFavoriteDebounce() {
         eventSubject = PublishSubject.create();
-        eventSubject.b(250L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).i((Consumer<Object>) event -> {
+        eventSubject.debounce(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) event -> {
             boolean newState = (Boolean) event;
             if (newState && presenter != null) {
                 favorited = !favorited;
@@ -403,7 +403,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     /**
@@ -593,7 +593,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBarHeight(context, statusBar);
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setStatusBar(this);
         ib_back.setColorFilter(Color.parseColor("#381B0B"));
         ib_share.setColorFilter(Color.parseColor("#381B0B"));
         ib_more.setColorFilter(Color.parseColor("#381B0B"));
@@ -811,7 +811,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                         // Emits true only when the shown icon state differs from the stored
                         // favorited value. The subscriber in setupFavoriteDebounce sends a request
                         // only for true.
-                        eventSubject.a(favorited != collectIcon.getChecked());
+                        eventSubject.onNext(favorited != collectIcon.getChecked());
                     }
                 }
             });

@@ -153,7 +153,7 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopDetailVie
     @Override
     public void onSort(Map<String, Object> map) {
         showLoading();
-        refreshlayout.s(true);
+        refreshlayout.setEnableLoadMore(true);
         // A new sort restarts from page 1 instead of continuing the previous page count.
         pageIndex = 1;
         // The map values are cast to String, so a non-String value throws ClassCastException. A

@@ -147,7 +147,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
     private File savedPictureFile;
 
     private void callService() {
-        RetrofitManager.getInstance().createService().getServicePhone()
+        RetrofitManager.getInstance().createService().getCachedWebsitePhone()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
 
@@ -186,7 +186,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
         items.add(new PopupItem(2, R.drawable.pop_search_icon, "搜索"));
         items.add(new PopupItem(3, R.drawable.pop_focus_icon, "我的关注"));
         popupMenu.setItems(items);
-        popupMenu.setOnItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public void onItemClick(View v, PopupItem item, int position) {
                 switch (item.id) {
@@ -218,9 +218,9 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
      */
     private void initFavoriteSubject() {
         eventSubject=PublishSubject.create();
-         eventSubject.b(250, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .i((v) -> {
+         eventSubject.debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((v) -> {
                     if ((Boolean)v && presenter!=null) {
                         isFavorited = !isFavorited;
                         List<Integer> list=new ArrayList<>();
@@ -358,7 +358,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -526,7 +526,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
      */
     public void setBuyEnabled(boolean enabled) {
         if (skuSelector != null) {
-            skuSelector.setBuyState(enabled, 1);
+            skuSelector.updateStock(enabled, 1);
         }
         buyEnabled = enabled;
         tv_buy.setEnabled(enabled);
@@ -862,7 +862,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
                             // collectIcon holds what is shown. Only a mismatch emits true and
                             // triggers a request, so tapping twice before the subscriber runs
                             // emits false and sends nothing.
-                            eventSubject.a((isFavorited != collectIcon.getChecked()));//判读两次状态是否相同 出发状态检查网络请求
+                            eventSubject.onNext((isFavorited != collectIcon.getChecked()));//判读两次状态是否相同 出发状态检查网络请求
                         }
                     }
                 }

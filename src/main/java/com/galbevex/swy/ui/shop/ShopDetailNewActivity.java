@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.u;
+import cn.jzvd.JZDataSource;
 
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -255,7 +255,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         // Hidden only when both couponInfo and discountDetailInfoVO are null.
         holder.setVisible(R.id.discounts_getcoupon, couponInfo == null && shopDetail.discountDetailInfoVO == null ? false : true);
         holder.setOnClickListener(view -> {
-            if (ClickThrottle.isValidClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 // With no coupon info the dialog lists only the discount info. Otherwise
                 // CouponDialog receives the same discount info serialized to JSON, along with
                 // spuId.
@@ -283,7 +283,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
      * granted.
      */
     private void callService() {
-        RetrofitManager.getInstance().createService().getServicePhone()
+        RetrofitManager.getInstance().createService().getCachedWebsitePhone()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
@@ -293,13 +293,13 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                                 , "请联系客服:", "", "#085ac8"), (dialog1, sure) -> {
                             dialog1.dismiss();
                             if (sure) {
-                                com.yanzhenjie.permission.b_2.b(App.getAppContext()).c()
-                                        .a("android.permission.CALL_PHONE").a(permissions -> {
+                                com.yanzhenjie.permission.AndPermission.with(App.getAppContext()).runtime()
+                                        .permission("android.permission.CALL_PHONE").onGranted(permissions -> {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_DIAL);
                                     intent.setData(Uri.parse("tel:" + result.data));
                                     ShopDetailNewActivity.this.context.startActivity(intent);
-                                }).b(permissions -> {
+                                }).onDenied(permissions -> {
                                 }).start();
                             }
                         });
@@ -331,7 +331,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         popupMenu.setItems(popupItems);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(View view, PopupItem item, int position) {
+            public void onItemClick(View view, PopupItem item, int position) {
                 switch (item.id) {
                     case 0:
                         CommonUtils.startActivityIfLogin(context, MessageListActivity.class);
@@ -354,11 +354,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
     // 收藏点击节流后提交
     private void initFavoriteSubject() {
-        eventSubject = PublishSubject.U();
+        eventSubject = PublishSubject.create();
         eventSubject
-                .b(250, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.q0.d.a.a())
-                .i((io.reactivex.s0.g<Object>) o -> {
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Object>) o -> {
                     // The value posted from the collect button is true only when the icon state
                     // differs from `collected`. `collected` is flipped before the request, so the
                     // next comparison is made against the state just submitted.
@@ -413,8 +413,8 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     protected void initView() {
         // The icon tints and zero background alpha set here are the starting state.
         // ScrollFadeHelper is handed the same views at the end of this method.
-        StatusBarUtils.setStatusBarPadding(this, statusBar);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(this, statusBar);
+        StatusBarUtils.setStatusBar(this);
         ib_back.setColorFilter(Color.parseColor("#381B0B"));
         ib_share.setColorFilter(Color.parseColor("#381B0B"));
         ib_more.setColorFilter(Color.parseColor("#381B0B"));
@@ -445,7 +445,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     @OnClick(R.id.shopdetail_kf)
     public void kf() {
         //跳转到美洽之前进行登录检测
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             if (UserManager.isLoggedIn()) {
                 if (shopDetail != null) {
                     shareProduct();
@@ -463,7 +463,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
     @OnClick(R.id.shopeva_moredata)
     public void morepj() {
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             Intent intent = new Intent(context, EvaluateListActivity.class);
             intent.putExtra("spuId", spuId);
             intent.putExtra("goodsType", 1);
@@ -473,11 +473,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.z() is true the back press is consumed here and nothing else handles it.
-        if (Jzvd.z()) {
+        // When Jzvd.backPress() is true the back press is consumed here and nothing else handles it.
+        if (Jzvd.backPress()) {
             return;
         } else if (houseTypeView.isShowing()) {
-            houseTypeView.dismiss();
+            houseTypeView.hide();
         } else {
             super.onBackPressed();
             // This runs after super.onBackPressed. collectIcon is null if the detail never loaded,
@@ -513,7 +513,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -545,7 +545,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     public void param() {
         if (shopDetail != null) {
             if (!ValidateUtils.isEmptyValue((Object) shopDetail.goodsPropertiesVoList)) {
-                if (ClickThrottle.isValidClick()) {
+                if (ClickThrottle.isClickAllowed()) {
                     ChoiceDialog dialog = new ChoiceDialog(context,
                             shopDetail.goodsPropertiesVoList);
                     dialog.show();
@@ -584,7 +584,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     @Subscribe(tags = {@Tag("27_9")}, thread = EventThread.MAIN_THREAD)
     public void refreshCarNum(String str) {
         if (UserManager.isLoggedIn()) {
-            RetrofitManager.getInstance().createService().getShopCarNum()
+            RetrofitManager.getInstance().createService().countCartGoodsNum()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Integer>>(new BasePresenter(), context) {
                         @Override
@@ -633,7 +633,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                     } else if (index == 4) {
                         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("Label", url));
-                        ToastUtil.showToast("复制成功");
+                        ToastUtil.showShortSafe("复制成功");
                     } else {
                         SocialShareUtils.shareWebpageAsync(this, url,
                                 shopDetail.spuName, R.string.house_share,
@@ -651,7 +651,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
     @OnClick({R.id.shopdetail_relative_specifica, R.id.shopdetail_buy, R.id.shopdetail_addcar})
     public void specification(View v) {
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             // The operate values passed to showSpecification are 2 for the spec row, 0 for add to
             // cart and 1 for buy now.
             switch (v.getId()) {
@@ -691,12 +691,12 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         if (houseTypes == null) {
             presenter.getHouseTypeList(context, spuId);
         } else {
-            presenter.getHouseType(context, spuId, houseTypeView.getSelectedSpec());
-            houseTypeView.setOnSpecChangeListener((s, n, nodata) -> {
+            presenter.getHouseType(context, spuId, houseTypeView.getSelectedIds());
+            houseTypeView.setOnConfirmListener((s, n, nodata) -> {
                 // Label rule: "已选: " plus the selection when s is non-empty, otherwise the count,
                 // e.g. "2件".
                 tv_specifica.setText(s.length() > 0 ? "已选: " + s : (n + "件"));
-                if (nodata) presenter.getHouseType(context, spuId, houseTypeView.getSelectedSpec());
+                if (nodata) presenter.getHouseType(context, spuId, houseTypeView.getSelectedIds());
             });
         }
         // buttonsEnabled carries the latest dispatch result, so the popup's buttons match the
@@ -706,7 +706,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
     @Override
     protected void initListener() {
-        houseTypeView.setOnConfirmListener((houseType, cardNum, opeate) -> {
+        houseTypeView.setOnAddCartListener((houseType, cardNum, opeate) -> {
             // opeate 0 adds to cart and 1 buys now. Any other value does nothing.
             if (opeate != 0) {
                 if (opeate == 1) {
@@ -787,13 +787,13 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                     @Override
                     public void onStart() {
                         runOnUiThread(() -> {
-                            new androidx.appcompat.app.c_2.a(context)
-                                    .a("需要开启权限才能使用此功能")
-                                    .c("设置", new ShopDetailPermissionSettingListener(this))
-                                    .a("取消", new ShopDetailPermissionCancelListener(this))
-                                    .a()
+                            new androidx.appcompat.app.AlertDialog.Builder(context)
+                                    .setMessage("需要开启权限才能使用此功能")
+                                    .setPositiveButton("设置", new ShopDetailPermissionSettingListener(this))
+                                    .setNegativeButton("取消", new ShopDetailPermissionCancelListener(this))
+                                    .create()
                                     .show();
-                            ToastUtil.showToast("图片保存失败");
+                            ToastUtil.showShortSafe("图片保存失败");
                         });
                     }
 
@@ -812,7 +812,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                             Uri localUri = Uri.fromFile(savedFile);
                             localIntent.setData(localUri);
                             context.sendBroadcast(localIntent);
-                            ToastUtil.showToast("图片已成功保存到相册");
+                            ToastUtil.showShortSafe("图片已成功保存到相册");
                         });
                     }
                 }));
@@ -954,11 +954,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                 break;
             case 4:
                 houseTypes = (List<HouseTypeBean>) result;
-                if (houseTypes != null) houseTypeView.setHouseTypes(houseTypes);
+                if (houseTypes != null) houseTypeView.bindSpecList(houseTypes);
                 break;
             case 5:
                 selectedHouseType = (HouseType) result;
-                houseTypeView.setHouseType(selectedHouseType);
+                houseTypeView.bindHouseType(selectedHouseType);
                 break;
             case 6:
                 List<AddressBean> contact = (List<AddressBean>) result;
@@ -972,12 +972,12 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                 } else {
                     // With no saved address, onLocationChanged sends the dispatch check.
                     // selectedAddress stays unset in that path.
-                    LocationUtil.getInstance().startLocation(context, this);
+                    LocationUtil.getInstance().requestLocation(context, this);
                 }
                 break;
             case 7:
                 ToastUtil.showMessage("加入购物车成功");
-                houseTypeView.dismiss();
+                houseTypeView.hide();
                 // Tag "27_9" comes back to refreshCarNum in this screen and updates the badge.
                 RxBus.get().post("27", "");
                 RxBus.get().post("27_9", "");
@@ -1023,7 +1023,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
     public void setBuyEnabled(boolean enabled) {
         if (houseTypeView != null) {
-            houseTypeView.setEnable(enabled, 1);
+            houseTypeView.updateStock(enabled, 1);
         }
         // Kept so a spec popup opened later starts with the same enabled state.
         buttonsEnabled = enabled;
@@ -1071,7 +1071,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                 CommonViewHolder holder = new CommonViewHolder(view1);
                 holder.setText(R.id.goods_efficacy_name, info.efficacyName);
                 ImageView imageView = (ImageView) holder.getView(R.id.goods_efficacy_img);
-                GlideImageUtils.loadWithDefault(imageView, info.efficacyIcon, R.drawable.img_default);
+                GlideImageUtils.loadImageWithPlaceholder(imageView, info.efficacyIcon, R.drawable.img_default);
                 flowLayout.addView(view1);
             }
         } else {
@@ -1079,7 +1079,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         }
         TextView ownShop = (TextView) view.findViewById(R.id.ownShop);
         ImageView counterfeitImg = (ImageView) view.findViewById(R.id.counterfeit_sign);
-        GlideImageUtils.load(counterfeitImg, UiConstants.URL_AUTH_IMG2);
+        GlideImageUtils.loadImage(counterfeitImg, UiConstants.URL_AUTH_IMG2);
 
         // The handler reads collectIcon and collectText, which are assigned just below. They are
         // set before any click can arrive.
@@ -1097,7 +1097,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                         }
                         // True only when the new icon state differs from the last state submitted
                         // to the server.
-                        eventSubject.a(collected != collectIcon.getChecked());
+                        eventSubject.onNext(collected != collectIcon.getChecked());
                     } else {
                         startActivity(new Intent(context, LoginActivity.class));
                     }
@@ -1118,7 +1118,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
             for (int i = 0; i < shopDetailBean.spuImgList.size(); i++) {
                 list1.add(shopDetailBean.spuImgList.get(i).fileLocation);
             }
-            banner.setOnBannerClickListener(position -> {
+            banner.setOnItemClickListener(position -> {
                 Intent intent = new Intent(context, PhotoActivity.class);
                 intent.putExtra("pos", position);
                 intent.putStringArrayListExtra("list", list1);
@@ -1127,9 +1127,9 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
             });
             banner
                     .setAutoPlay(false)
-                    .setStyle(6)
+                    .setIndicatorStyle(6)
                     .setIndicatorGravity(6)
-                    .setPages(shopDetailBean.spuImgList, BannerHolder::new)
+                    .setImagesAndHolder(shopDetailBean.spuImgList, BannerHolder::new)
                     .start();
             // The first image becomes the share cover and is preloaded for the share dialog.
             if (shopDetailBean.spuImgList.size() > 0) {
@@ -1144,9 +1144,9 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
             // A duration of 0 leaves the play label empty.
             tv_play.setText(position == 0 ? "" : DateUtils.formatDuration(position));
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("高清", App.getProxy((Context) this).a(shopDetailBean.coverVideo));
-            u source = new u(linkedHashMap, "");
-            source.a = 0;
+            linkedHashMap.put("高清", App.getVideoCacheProxy((Context) this).a(shopDetailBean.coverVideo));
+            JZDataSource source = new JZDataSource(linkedHashMap, "");
+            source.currentUrlIndex = 0;
             videoPlayer.setUp(source, 0, FullscreenPlayer.class);
         } else {
             tv_play.setVisibility(View.GONE);
@@ -1181,7 +1181,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
             tv_nodata.setVisibility(View.GONE);
             tv_evaNum.setText("商品评价 (" + shopDetailBean.evaluateNum + ")");
             relative_eva.setVisibility(View.VISIBLE);
-            GlideImageUtils.loadWithDefault(iv_evaImg, shopDetailBean.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(iv_evaImg, shopDetailBean.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
             tv_evaName.setText(shopDetailBean.newestGoodsEvaluate.userName);
             ratingBar.setStar(shopDetailBean.newestGoodsEvaluate.evaluateScore);
             ratingBar.setClickable(false);
@@ -1253,7 +1253,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                 @Override
                 protected void convert(BaseViewHolder helper, ShopDetailBean.ShopParamBean item) {
                     ImageView imageView = helper.getView(R.id.item_shop_prop_img);
-                    GlideImageUtils.loadWithDefault(imageView, item.filterIcon, R.drawable.img_default);
+                    GlideImageUtils.loadImageWithPlaceholder(imageView, item.filterIcon, R.drawable.img_default);
                     helper.setText(R.id.item_shop_prop_text, "" + item.filterName + "："
                             + item.filterValue);
                 }

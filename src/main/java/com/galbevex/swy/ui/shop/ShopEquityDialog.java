@@ -102,7 +102,7 @@ public class ShopEquityDialog extends Dialog {
     private void loadDiscounts(){
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
-        RetrofitManager.getInstance().createService().exchangeGift(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<GoodsDiscountPriceInfoBean>>>(new BasePresenter(), context) {
+        RetrofitManager.getInstance().createService().queryGoodsDiscountPriceInfo(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<GoodsDiscountPriceInfoBean>>>(new BasePresenter(), context) {
             @Override
             protected void onSuccess(BaseBean<List<GoodsDiscountPriceInfoBean>> bean) {
                 // Missing or empty data returns early, leaving the list with no adapter.

@@ -9,7 +9,7 @@ import android.widget.Space;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -131,7 +131,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         // The window background is removed, so the layout must paint its own.
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.setImmersive(this);
+        StatusBarUtils.setStatusBar(this);
 
         initRefreshAndList(refreshlayout, recyclerview);
 
@@ -163,7 +163,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
         recyclerview.addItemDecoration(new StaggeredSpacingDecoration(this));
         recyclerview.setLayoutManager(staggeredGridLayoutManager);
         // 设置item添加删除动画
-        recyclerview.setItemAnimator(new i());
+        recyclerview.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new ShopGridAdapter(context, shops);
         recyclerview.setAdapter(adapter);
@@ -253,7 +253,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
     @Override
     public void onSort(Map<String, Object> params) {
         showLoading();
-        refreshlayout.s(true);
+        refreshlayout.setEnableLoadMore(true);
         // A new sort restarts paging from the first page.
         pageIndex = 1;
         // Both values must be Strings or the cast throws. A missing key gives null, which is sent

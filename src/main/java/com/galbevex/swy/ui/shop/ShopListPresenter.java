@@ -77,7 +77,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         pageNum,
                         goodsCategoryIds,
                         goodsCategoryTags)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<StoryListBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<StoryListBean> datas) {
@@ -102,7 +102,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         goodsName,
                         brandId,
                         goodsCategoryTags)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> datas) {
@@ -124,7 +124,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadShopDetail(Context context, String spuCode, String specifications) {
         shopRepository
                 .getShopDetail(spuCode, specifications)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopDetailBean> datas) {
@@ -181,7 +181,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadBigGiftDetail(Context context, String goodsId) {
         shopRepository
                 .getBigGiftDetail(goodsId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<BigGiftShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<BigGiftShopDetailBean> datas) {
@@ -224,7 +224,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadSpuDetail(Context context, long activityId, int activityType, String specifications) {
         shopRepository
                 .getActivitySpuDetail(activityId, activityType, specifications)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopDetailBean> datas) {
@@ -269,7 +269,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadShopDetailById(Context context, String spuId) {
         shopRepository
                 .getShopPreview(spuId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopDetailBean> datas) {
@@ -290,7 +290,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadHouseTypes(Context context, String activitySpuParamCode) {
         shopRepository
                 .getHouseTypes(activitySpuParamCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HouseTypeBean>> datas) {
@@ -312,7 +312,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadIntegralDetail(Context context, String goodsCode) {
         shopRepository
                 .getIntegralDetail(goodsCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<IntegralShopDetailBean> datas) {
@@ -355,7 +355,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadIntegralDetailByCode(Context context, String spuCode) {
         shopRepository
                 .getIntegralDetailByCode(spuCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<IntegralShopDetailBean> datas) {
@@ -410,7 +410,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         workEnd,
                         houseTypes,
                         skuAttr)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> datas) {
@@ -430,7 +430,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadHouseType(Context context, long activityId, List<Integer> goodsCategoryTags, String spuId) {
         shopRepository
                 .getHouseType(activityId, goodsCategoryTags, spuId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<HouseType> datas) {
@@ -452,7 +452,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadShopDetailWithState(Context context, long activityId, int activityType, String specifications) {
         shopRepository
                 .getShopDetailWithState(activityId, activityType, specifications)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopDetailBean> datas) {
@@ -507,7 +507,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         }
         shopRepository
                 .addBrowseRecord(spuId, type)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -529,7 +529,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadBigGiftDetailBySpu(Context context, String spuCode) {
         shopRepository
                 .getBigGiftDetailBySpu(spuCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<BigGiftShopDetailBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<BigGiftShopDetailBean> datas) {
@@ -570,8 +570,8 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         // This does nothing for guests, and the view gets no callback.
         if (UserManager.isLoggedIn()) {
             userService
-                    .getUserState()
-                    .compose(RxSchedulers.ioToMain())
+                    .getUserBasic()
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> datas) {
@@ -607,7 +607,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         goodsName,
                         brandId,
                         goodsCategoryTags)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> datas) {
@@ -627,7 +627,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadHouseTypesByPlace(Context context, long shopCode, int type, String spuCodes) {
         shopRepository
                 .getPlaceHouseTypes(shopCode, type, spuCodes)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HouseTypeBean>> datas) {
@@ -647,7 +647,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadHouseTypesByCode(Context context, String spuCodes) {
         shopRepository
                 .getHouseTypesByCode(spuCodes)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HouseTypeBean>> datas) {
@@ -670,7 +670,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         // repository.
         RetrofitManager.getInstance()
                 .createService()
-                .getHotSaleGoods().compose(RxSchedulers.ioToMain())
+                .queryHotSalesRank().compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HotSaleGoodsBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HotSaleGoodsBean>> datas) {
@@ -705,7 +705,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         brandId,
                         goodsCategoryTags,
                         goodsFulSort)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> datas) {
@@ -726,7 +726,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         // The record result is reported under tag 4, the same tag as house types.
         shopRepository
                 .getShopRecord(marketingActivityId, activityType, spuCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -748,7 +748,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         if (UserManager.isLoggedIn()) {
             shopRepository
                     .getAddressList()
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<List<AddressBean>>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<List<AddressBean>> datas) {
@@ -774,7 +774,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadShopInfos(Context context) {
         shopInfoService
                 .getShopInfos()
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HomeBean.ShopInfoBean>> datas) {
@@ -798,7 +798,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         pageNum,
                         goodsCategoryTags,
                         activityType)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ActivityBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<ActivityBean> datas) {
@@ -820,7 +820,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             // Unlike refreshUserInfo, this replaces the whole stored user with the server copy.
             userService
                     .getUserInfo()
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<UserBean> datas) {
@@ -842,7 +842,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadGroupMarquee(Context context, long mActivityId, int mSubActivity, String mSpuId) {
         shopRepository.getGroupMarquee(mActivityId, mSubActivity, mSpuId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PTGroupMarqueeBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PTGroupMarqueeBean> datas) {
@@ -869,7 +869,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadGroupBookingInfo(Context context, int activeType, String buyerId, int state) {
         // The loading dialog is always requested here, whatever the caller wants.
         shopRepository.getAttendedGroupBookings(activeType, buyerId, state)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -891,7 +891,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         shopRepository.getRecommendGoods(goodsCategoryIds,
                 pageNum,
                 2)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -923,7 +923,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             params.put("groupBookingId", activeType);
         params.put("marketingActivityId", subActivity);
         shopRepository.createGroupBooking(params)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Integer>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Integer> datas) {
@@ -950,7 +950,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                 houseType,
                 spuIds,
                 goodsCategoryTags)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -971,7 +971,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         // Results share tag 5 with loadHouseTypeItems.
         shopRepository.getTaggedGoodsByHouseType(houseType,
                 goodsCategoryTags)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -991,7 +991,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadHouseTypeByCode(Context context, long shopCode, List<Integer> goodsCategoryTags, String spuCodes) {
         // Failures are dropped, so the view gets no tag-5 callback.
         shopRepository.getShopHouseType(shopCode, goodsCategoryTags, spuCodes)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<HouseType> datas) {
@@ -1012,7 +1012,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         shopRepository.getPromotionRewards(pageNum,
                 spuId,
                 rewardType)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -1041,7 +1041,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         }
         // Success goes to tag 8. Failures are dropped.
         shopRepository.submitApplyInfo(code, name, mobile, referralCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -1060,7 +1060,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadCouponInfo(Context context, String spuCode) {
         // The coupon result uses tag 10 for both success and failure.
         shopRepository.getCouponInfo(spuCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopCouponInfoBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ShopCouponInfoBean> datas) {
@@ -1088,7 +1088,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         }
         // The values are passed positionally: shopId, then name, then mobile.
         shopRepository.submitForm(new Object[]{shopId, name, mobile})
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -1115,7 +1115,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         }
         // Success shares tag 8 with the other form submits. Failures are dropped.
         shopRepository.submitFormDetails(orgCode, shopId, mobile, phoneNum, referralCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -1134,7 +1134,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadPromoted(Context context, String spuCode, int spuId) {
         // The result uses tag 9, shared with the group booking and coupon page calls.
         shopRepository.getRecommendId(spuCode, spuId)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -1153,7 +1153,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadCouponPage(Context context, String shopCode, int type, int couponType) {
         shopRepository.getCouponPage(shopCode, type, couponType)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean datas) {
@@ -1183,7 +1183,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             params.put("groupBookingId", activeType);
         params.put("marketingActivityId", subActivity);
         shopRepository.attendGroupBooking(params)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PTAttendGroupBookingBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<PTAttendGroupBookingBean> datas) {
@@ -1209,7 +1209,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             return;
         }
         shopRepository.getServiceChat(Integer.valueOf(pageId), Integer.valueOf(userId))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<ServiceChatBean> datas) {
@@ -1237,7 +1237,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadSetting(boolean isShowLoadingDialog, Context context, int type, String spuCode, String code, String shopCode, String skuAttr) {
         shopRepository.getSettingGoods(Integer.valueOf(type), spuCode, code, shopCode, skuAttr)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> datas) {
@@ -1257,8 +1257,8 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadGuessLike(Context context) {
         RetrofitManager.getInstance()
                 .createService()
-                .getGuessLikeGoods()
-                .compose(RxSchedulers.ioToMain())
+                .getAllRecommendGoods()
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<GuessLikeGoodsBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<GuessLikeGoodsBean>> datas) {
@@ -1284,7 +1284,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadPlaceInfo(Context context, String id) {
         // A new PlaceModel is created on every call.
         new PlaceModel().getStoreInfo(id)
-                .compose(RxSchedulers.ioToMain()).subscribe(new BaseObserver<BaseBean<PlaceInfoBean>>(this, context) {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PlaceInfoBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<PlaceInfoBean> datas) {
                 // Store info reports under tag 13. Failures go to onError with no tag.

@@ -42,7 +42,7 @@ public class ShopRepository implements ShopApi.ShopService {
         // moment. goodsType is always 1 here.
         objectMap.put("appUserId", UserManager.getUserId());
         objectMap.put("goodsType", 1);
-        return RetrofitManager.getInstance().createService().exchangeGift(objectMap);
+        return RetrofitManager.getInstance().createService().addCart(objectMap);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class ShopRepository implements ShopApi.ShopService {
                 objectMap.put("spuIdList", args[4]);
             }
         }
-        return RetrofitManager.getInstance().createService().getShopList(objectMap);
+        return RetrofitManager.getInstance().createService().queryIntegralGoodsList(objectMap);
     }
 
     @Override
     public Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String integralGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", integralGoodsNo);
-        return RetrofitManager.getInstance().createService().getIntegralShopDetail(map);
+        return RetrofitManager.getInstance().createService().queryIntegralGoodsDetail(map);
     }
 
     /**
@@ -75,7 +75,7 @@ public class ShopRepository implements ShopApi.ShopService {
      * everything.
      */
     public Observable<BaseBean<PTAttendGroupBookingBean>> getPtAttendGroupBooking(Map<String, Object> paramsRequest) {
-        return RetrofitManager.getInstance().createService().getPtAttendGroupBooking(paramsRequest);
+        return RetrofitManager.getInstance().createService().queryAttendGroupBookingInfo(paramsRequest);
     }
 
 
@@ -83,7 +83,7 @@ public class ShopRepository implements ShopApi.ShopService {
     public Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String integralGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("integralGoodsNo", integralGoodsNo);
-        return RetrofitManager.getInstance().createService().getHouseTypes(map);
+        return RetrofitManager.getInstance().createService().queryGoodsStandardListByIntegerGoodsNo(map);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("skuId", args[0]);
         objectMap.put("spuId", args[1]);
         objectMap.put("buyNum", args[2]);
-        return RetrofitManager.getInstance().createService().collectGoods(objectMap);
+        return RetrofitManager.getInstance().createService().purchaseNow(objectMap);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ShopRepository implements ShopApi.ShopService {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("comboGoodsNo", args[0]);
         objectMap.put("buyNum", args[1]);
-        return RetrofitManager.getInstance().createService().cancelCollect(objectMap);
+        return RetrofitManager.getInstance().createService().purchaseNowForComboGoods(objectMap);
     }
 
 
@@ -119,14 +119,14 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("goodsType", args[2]);
         objectMap.put("orderByField", args[3]);
         objectMap.put("isAsc", args[4]);
-        return RetrofitManager.getInstance().createService().getShopListByCategory(objectMap);
+        return RetrofitManager.getInstance().createService().queryGoodsByGroupId(objectMap);
     }
 
     @Override
     public Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String goodsId) {
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
-        return RetrofitManager.getInstance().createService().getBigGiftShopDetail(map);
+        return RetrofitManager.getInstance().createService().getComboGoodsDetailById(map);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ShopRepository implements ShopApi.ShopService {
                 objectMap.put("spuIdList", args[4]);
             }
         }
-        return RetrofitManager.getInstance().createService().getShopListPage(objectMap);
+        return RetrofitManager.getInstance().createService().queryShopByKeyWord(objectMap);
     }
 
     @Override
@@ -151,21 +151,21 @@ public class ShopRepository implements ShopApi.ShopService {
         // The id is sent under goodsId, unlike getIntegralShopDetail, which sends integralGoodsNo.
         Map<String, Object> map = new HashMap<>();
         map.put("goodsId", id);
-        return RetrofitManager.getInstance().createService().getIntegralShopInfo(map);
+        return RetrofitManager.getInstance().createService().getIntegralGoodsDetail(map);
     }
 
     @Override
     public Observable<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getHouseTypeList(map);
+        return RetrofitManager.getInstance().createService().queryGoodsStandardListBySpuId(map);
     }
 
     @Override
     public Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String comboGoodsNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("comboGoodsNo", comboGoodsNo);
-        return RetrofitManager.getInstance().createService().getBigGiftShopInfo(map);
+        return RetrofitManager.getInstance().createService().queryComboGoodsDetail(map);
     }
 
     public Observable<BaseBean<PTGroupMarqueeBean>> getGroupMarquee(long marketingActivityId, int marketingActivityType, String spuId) {
@@ -173,7 +173,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("marketingActivityType", marketingActivityType);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getGroupMarquee(objectMap);
+        return RetrofitManager.getInstance().createService().queryFinishedGroupByActivityId(objectMap);
     }
 
 
@@ -183,7 +183,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("marketingActivityType", marketingActivityType);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getActivitySpecList(objectMap);
+        return RetrofitManager.getInstance().createService().queryMarketingActivityStandard(objectMap);
     }
 
     public Observable<BaseBean<ShopDetailBean>> getActivityShopDetail(long marketingActivityId, int marketingActivityType,
@@ -192,7 +192,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("marketingActivityType", marketingActivityType);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getActivityShopDetail(objectMap);
+        return RetrofitManager.getInstance().createService().getGroupBookingSpuDetail(objectMap);
     }
 
     @Override
@@ -201,10 +201,10 @@ public class ShopRepository implements ShopApi.ShopService {
         // spu搜索和根据id获取搜索
         if (!TextUtils.isEmpty(spuId)) {
             objectMap.put("spuId", spuId);
-            return RetrofitManager.getInstance().createService().getShopDetailById(objectMap);
+            return RetrofitManager.getInstance().createService().getGoodsDetailBySpuId(objectMap);
         } else {
             objectMap.put("spu", spu);
-            return RetrofitManager.getInstance().createService().getShopDetailBySpu(objectMap);
+            return RetrofitManager.getInstance().createService().getGoodsDetailBySpu(objectMap);
         }
     }
 
@@ -214,7 +214,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("integralGoodsNo", args[0]);
         objectMap.put("buyNum", args[1]);
         objectMap.put("skuId", args[2]);
-        return RetrofitManager.getInstance().createService().removeItem(objectMap);
+        return RetrofitManager.getInstance().createService().purchaseNowForIntegralGoods(objectMap);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", id);
         objectMap.put("marketingActivityType", type);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getActivityGoodsDetail(objectMap);
+        return RetrofitManager.getInstance().createService().getSeckillSpuDetail(objectMap);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ShopRepository implements ShopApi.ShopService {
                 objectMap.put("categoryIdList", args[8]);
             }
         }
-        return RetrofitManager.getInstance().createService().getShopListPage(objectMap);
+        return RetrofitManager.getInstance().createService().queryShopByKeyWord(objectMap);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("integralGoodsNo", args[1]);
         objectMap.put("spuId", args[2]);
         objectMap.put("standardValueIdList", args[3]);
-        return RetrofitManager.getInstance().createService().getHouseType(objectMap);
+        return RetrofitManager.getInstance().createService().queryIntegralSkuByStandardInfo(objectMap);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class ShopRepository implements ShopApi.ShopService {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("spuId", spuId);
         objectMap.put("goodsType", goodsType);
-        return RetrofitManager.getInstance().createService().rateShop(objectMap);
+        return RetrofitManager.getInstance().createService().addGoodsBrowseRecord(objectMap);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class ShopRepository implements ShopApi.ShopService {
                 objectMap.put("discountActivityId", args[5]);
             }
         }
-        return RetrofitManager.getInstance().createService().getSearchShopList(objectMap);
+        return RetrofitManager.getInstance().createService().queryActivityGoodsPage(objectMap);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ShopRepository implements ShopApi.ShopService {
         // The current user id is read at call time. isOwn is always 2.
         objectMap.put("appUserId", UserManager.getUserId());
         objectMap.put("isOwn", 2);
-        return RetrofitManager.getInstance().createService().getAddressList(objectMap);
+        return RetrofitManager.getInstance().createService().queryAddressList(objectMap);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("current", args[0]);
         objectMap.put("keyWord", args[1]);
         objectMap.put("storeIds", args[2]);
-        return RetrofitManager.getInstance().createService().getStoryList(objectMap);
+        return RetrofitManager.getInstance().createService().queryStoryByKeyWord(objectMap);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("current", args[0]);
         objectMap.put("categoryId", args[1]);
         objectMap.put("discountActivityId", args[2]);
-        return RetrofitManager.getInstance().createService().getActivityInfo(objectMap);
+        return RetrofitManager.getInstance().createService().queryAppActivity(objectMap);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class ShopRepository implements ShopApi.ShopService {
             e.printStackTrace();
         }
 
-        return RetrofitManager.getInstance().createService().getDispatchOptions(objectMap);
+        return RetrofitManager.getInstance().createService().checkIntegralGoodsDispatchUsable(objectMap);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class ShopRepository implements ShopApi.ShopService {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", args[0]);
         map.put("standardValueIdList", args[1]);
-        return RetrofitManager.getInstance().createService().getHouseTypeDetail(map);
+        return RetrofitManager.getInstance().createService().getGoodsSkuInfoByStandard(map);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ShopRepository implements ShopApi.ShopService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createService().getDispatchList(map);
+        return RetrofitManager.getInstance().createService().checkDispatchUsable(map);
     }
 
     @Override
@@ -405,21 +405,21 @@ public class ShopRepository implements ShopApi.ShopService {
                 objectMap.put("goodsIds", args[4]);
             }
         }
-        return RetrofitManager.getInstance().createService().getHotShopList(objectMap);
+        return RetrofitManager.getInstance().createService().queryComboGoodsListForApp(objectMap);
     }
 
     @Override
     public Observable<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", id);
-        return RetrofitManager.getInstance().createService().getShopCouponInfo(map);
+        return RetrofitManager.getInstance().createService().queryPreferentialInfoBySpuId(map);
     }
 
     /**
      * The caller-built map is passed on without added keys.
      */
     public Observable<BaseBean<Integer>> getGoodsCount(Map<String, Object> paramsRequest) {
-        return RetrofitManager.getInstance().createService().getGoodsCount(paramsRequest);
+        return RetrofitManager.getInstance().createService().isPurchaseSeckillGoods(paramsRequest);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ShopRepository implements ShopApi.ShopService {
         map.put("spuId", spuIdList);
         map.put("goodsType", type);
         map.put("isInsert", num);
-        return RetrofitManager.getInstance().createService().batchUpdateCart(map);
+        return RetrofitManager.getInstance().createService().updateCartNum(map);
     }
 
     public Observable<BaseBean<HouseType>> getActivitySpecPrice(long marketingActivityId, List<Integer> standardValueIdList,
@@ -438,7 +438,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("standardValueIdList", standardValueIdList);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getActivitySpecPrice(objectMap);
+        return RetrofitManager.getInstance().createService().querySeckillSkuInfoByStandardInfo(objectMap);
     }
 
     public Observable<BaseBean<List<HouseTypeBean>>> getActivityHouseTypes(long marketingActivityId, int marketingActivityType,
@@ -447,13 +447,13 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("marketingActivityType", marketingActivityType);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getActivityHouseTypes(objectMap);
+        return RetrofitManager.getInstance().createService().querySeckillStandardVoInfo(objectMap);
     }
 
     @Override
     public Observable<BaseBean<ShopDetailBean>> getShopDetail(String spuId) {
         // spuId is handed straight to the service and not wrapped in a map like the other calls.
-        return RetrofitManager.getInstance().createService().getShopDetail(spuId);
+        return RetrofitManager.getInstance().createService().getGiftGoodsDetail(spuId);
     }
 
     public Observable<BaseBean<HouseType>> getActivitySpecValue(long marketingActivityId, List<Integer> standardValueIdList,
@@ -462,7 +462,7 @@ public class ShopRepository implements ShopApi.ShopService {
         objectMap.put("marketingActivityId", marketingActivityId);
         objectMap.put("standardValueIdList", standardValueIdList);
         objectMap.put("spuId", spuId);
-        return RetrofitManager.getInstance().createService().getActivitySpecValue(objectMap);
+        return RetrofitManager.getInstance().createService().queryMarketingSkuByStandardInfo(objectMap);
     }
 
     @Override
@@ -476,12 +476,12 @@ public class ShopRepository implements ShopApi.ShopService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return RetrofitManager.getInstance().createService().getUsableDispatch(map);
+        return RetrofitManager.getInstance().createService().checkComboGoodsDispatchUsable(map);
     }
 
     @Override
     public Observable<BaseBean<ServiceChatBean>> getServiceChat(Object... args) {
         // The first two args are passed positionally and unchanged; any further args are ignored.
-        return RetrofitManager.getInstance().createService().getServiceChat(args[0], args[1]);
+        return RetrofitManager.getInstance().createService().queryCustomerSkillType(args[0], args[1]);
     }
 }

@@ -38,7 +38,7 @@ public class ShopSpecificActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setImmersive(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshlayout, recyclerview);
 
         // Ten empty strings give the adapter ten placeholder rows.

@@ -29,7 +29,7 @@ public class DiscountDetailDialog extends BaseDialog {
     }
 
     @Override
-    public int getDialogLayoutId() {
+    public int getLayoutId() {
         return R.layout.dialog_discount_detail;
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hwangjr.rxbus.RxBus;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.dialog.HintDialog2;
@@ -85,7 +85,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     holder.setVisible(R.id.shopcar_box, false);
                     CustomTextView tvStore = holder.getView(R.id.shopcar_store);
                     tvStore.setDrawableLeft(0);
-                    tvStore.setPadding(f.a(mContext, 10), 0, 0, 0);
+                    tvStore.setPadding(Utils.dp2px(mContext, 10), 0, 0, 0);
                     TextView tvHandle = holder.getView(R.id.shopcar_getcoupon);
                     tvHandle.setText("清空失效商品");
                     tvHandle.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
@@ -158,7 +158,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                         invalidGoodsListener.deleteSkus(mContext, array);
                                         dialog.dismiss();
                                     }
-                                }).setCancelText("我再想想").build().show();
+                                }).setCancelText("我再想想").emphasizeButtons().show();
                         } else {
 
                             // Unlike the invalid branch, this assumes activityInfoVoList is

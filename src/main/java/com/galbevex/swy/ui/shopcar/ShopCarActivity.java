@@ -208,7 +208,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftVis(true);
         // The cached list is shown as-is; the server list is only fetched here when the cache is
         // empty, otherwise it waits for pull-to-refresh or a "27"/"41" event.
@@ -217,7 +217,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
         // The adapter must exist before the "27" post below, because this activity's own
         // refreshList("0") uses it.
         adapter = new ShopCarAdapter(context, goodsList, shopInfoList, presenter, getSupportFragmentManager());
-        recyclerview.getItemAnimator().b(0);
+        recyclerview.getItemAnimator().setChangeDuration(0);
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(adapter);
 
@@ -283,7 +283,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
         shopcar_tocollecte.setOnClickListener(v -> {
             ((ShopCarPresenter) presenter).updateSkuSelection(context, adapter.getCheckedSpuIds(), 1, 1);
         });
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -664,7 +664,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
 
             CustomTextView textView = holder.getView(R.id.shopcar_store);
             textView.setDrawableLeft(0);
-            textView.setPadding(com.lzy.imagepicker.f.f.a(context, 10.0F), 0, 0, 0);
+            textView.setPadding(com.lzy.imagepicker.util.Utils.dp2px(context, 10.0F), 0, 0, 0);
 
             TextView getCoupon = holder.getView(R.id.shopcar_getcoupon);
             getCoupon.setText("清空失效宝贝");

@@ -463,7 +463,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopDetailView, S
     @Override
     public void onSort(Map<String, Object> map) {
         showLoading();
-        refreshlayout.s(true);
+        refreshlayout.setEnableLoadMore(true);
         // A new sort restarts paging from the first page.
         pageIndex = 1;
         sortAsc = (String) map.get("isAsc");
@@ -488,7 +488,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopDetailView, S
             ((ShopListPresenter) presenter).loadSpecialItems(context, spuId, skuHelper.getSelectedIds());
             // This listener is registered again on every spec-list result. It reloads special
             // items only when the third argument is true.
-            skuHelper.setOnSelectedListener((type, i, b) -> {
+            skuHelper.setOnConfirmListener((type, i, b) -> {
                 if (b) {
                     ((ShopListPresenter) presenter).loadSpecialItems(context, spuId, skuHelper.getSelectedIds());
                 }

@@ -18,8 +18,8 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.dialog.HintDialog2;
@@ -263,11 +263,11 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
             presenter.updateSkuSelection(context, goodsAdapter.getCheckedSpuIds(), 1, 1);
         });
 
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
 
-        refreshlayout.a(new d_2() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads both the recommendations and the cart.
                 presenter.loadRecommendShops(context);
                 presenter.loadShopCarList(context);
@@ -289,7 +289,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
     protected void onBundleReady(Bundle bundle) {
         // Every handler that uses goodsAdapter relies on this having run first.
         goodsAdapter = new ShopCarAdapter(context, goodsList, shopInfoList, presenter,getChildFragmentManager());
-        recyclerview.getItemAnimator().b(0L);
+        recyclerview.getItemAnimator().setChangeDuration(0L);
         recyclerview.setHasFixedSize(true);
         recyclerview.setItemViewCacheSize(20);
         recyclerview.setAdapter(goodsAdapter);
@@ -314,7 +314,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
     }
 
     private void resetShopCarState() {
-        StatusBarUtils.applyStatusBarStyle(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         customhead.setRightText("整理");
         shopcar_delete.setVisibility(View.GONE);
         shopcar_tocollecte.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         // Reads the hint back rather than the parameter. Logged-out users get an empty cart with
         // no footer, and nothing reloads here.
         if (getUserVisibleHint()) {
-            StatusBarUtils.applyStatusBarStyle(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
             if (!UserManager.isLoggedIn()) {
                 goodsAdapter.updateGoods(null);
                 customhead.setRightVis(false);

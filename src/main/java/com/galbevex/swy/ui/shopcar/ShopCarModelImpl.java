@@ -35,7 +35,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
                 paramDto.add(map);
             }
         }
-        return RetrofitManager.getInstance().createService().submitCouponMoney(paramDto);
+        return RetrofitManager.getInstance().createService().queryCartCouponInfoList(paramDto);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         map.put("appUserId", UserManager.getUserId());
         // goodsType is fixed at 1, the same value that deleteSkus puts on each entry.
         map.put("goodsType", 1);
-        return RetrofitManager.getInstance().createService().postCart(map);
+        return RetrofitManager.getInstance().createService().addCart(map);
     }
 
     @Override
     public Observable<BaseBean<ShopCarCategoryBean>> getShopCar() {
-        return RetrofitManager.getInstance().createService().getShopCar();
+        return RetrofitManager.getInstance().createService().queryCartList();
     }
 
     @Override
@@ -60,12 +60,12 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         Map<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
         map.put("orderTotalAmount", orderTotalAmount);
-        return RetrofitManager.getInstance().createService().getCoupon(map);
+        return RetrofitManager.getInstance().createService().queryCartCouponInfoByStoreId(map);
     }
 
     @Override
     public Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopRecommend() {
-        return RetrofitManager.getInstance().createService().getShopRecommend();
+        return RetrofitManager.getInstance().createService().queryIndexRecommendByCart();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         // objects[0] is the list of {goodsType, skuId} maps built by the presenter.
         map.put("paramDtos", objects[0]);
         map.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().deleteCartSkus(map);
+        return RetrofitManager.getInstance().createService().deleteGoodsFromCart(map);
     }
 
     @Override
@@ -83,6 +83,6 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         // objects[0] is the List<GoAccountBean> passed in by goAccount.
         map.put("accountSkuDtoList", objects[0]);
         map.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().settleAccount(map);
+        return RetrofitManager.getInstance().createService().goToCartAccount(map);
     }
 }

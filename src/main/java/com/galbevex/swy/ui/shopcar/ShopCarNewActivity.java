@@ -10,7 +10,7 @@ import com.galbevex.swy.utils.StatusBarUtils;
 public class ShopCarNewActivity extends BaseActivity {
     @Override
     protected void initView() {
-        StatusBarUtils.applyStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override

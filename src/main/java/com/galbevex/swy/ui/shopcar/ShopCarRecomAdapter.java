@@ -83,11 +83,11 @@ public class ShopCarRecomAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> 
         if (shopInfoList.get(position).marketingActivityType == 1) {
             //拼团
             holder.setVisible(R.id.item_marketingActivityType, true);
-            GlideImageUtils.loadDrawable(((ImageView) holder.getView(R.id.item_marketingActivityType)), R.drawable.icon_item_pt_logo);
+            GlideImageUtils.loadResourceImage(((ImageView) holder.getView(R.id.item_marketingActivityType)), R.drawable.icon_item_pt_logo);
         } else if (shopInfoList.get(position).marketingActivityType == 2) {
             //秒杀
             holder.setVisible(R.id.item_marketingActivityType, true);
-            GlideImageUtils.loadDrawable(((ImageView) holder.getView(R.id.item_marketingActivityType)), R.drawable.icon_item_ms_logo);
+            GlideImageUtils.loadResourceImage(((ImageView) holder.getView(R.id.item_marketingActivityType)), R.drawable.icon_item_ms_logo);
         } else {
             holder.setVisible(R.id.item_marketingActivityType, false);
             // The struck-through original price shows only for type 1 (group buy) or 2 (flash
@@ -96,8 +96,8 @@ public class ShopCarRecomAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> 
         }
         /* 结束 */
         holder.setVisible(R.id.item_counterfeit_sign, shopInfoList.get(position).isSourceAuth());
-        GlideImageUtils.loadUrl(((ImageView) holder.getView(R.id.item_counterfeit_sign)), UiConstants.URL_AUTH_IMG1);
-        GlideImageUtils.loadUrl(((ImageView) holder.getView(R.id.item_water_mark)), UiConstants.URL_WATERMARK_IMG);
+        GlideImageUtils.loadImage(((ImageView) holder.getView(R.id.item_counterfeit_sign)), UiConstants.URL_AUTH_IMG1);
+        GlideImageUtils.loadImage(((ImageView) holder.getView(R.id.item_water_mark)), UiConstants.URL_WATERMARK_IMG);
         View home_recome_left = holder.getView(R.id.home_recome_left);
         View home_recome_right = holder.getView(R.id.home_recome_right);
         // Even positions show the left view and odd positions the right one, e.g. position 3 shows
@@ -116,7 +116,7 @@ public class ShopCarRecomAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> 
         if (view instanceof MoneyTextView) {
             ((MoneyTextView) view).setText(DecimalUtils.formatTwoDecimals(shopInfoList.get(position).price));
         } else if (view instanceof TextView) {
-            holder.setExchangeOrPrice(R.id.home_recom_money, shopInfoList.get(position).isExchange,
+            holder.setPriceText(R.id.home_recom_money, shopInfoList.get(position).isExchange,
                     shopInfoList.get(position).price, shopInfoList.get(position).exchangeInfo);
         }
         holder.setTextColored(R.id.home_recom_img, shopInfoList.get(position).cover, 0);

@@ -145,7 +145,7 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
     protected void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

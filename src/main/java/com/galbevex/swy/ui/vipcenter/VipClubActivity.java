@@ -72,7 +72,7 @@ public class VipClubActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         mainNavigation.setItemIconTintList(null);
         // The caller picks the opening tab through the "mCurrent" extra, which defaults to 0.
         initialIndex = getIntent().getIntExtra("mCurrent", 0);
@@ -122,22 +122,22 @@ public class VipClubActivity extends BaseActivity {
      * 已添加的直接显示，未添加的先添加
      */
     private void switchFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             // 隐藏当前的fragment
             if (currentFragment != null) {
-                fragmentTransaction.c(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             // The tag is the class name, so both VipClubUpgradeFragment instances are added under
             // the same tag.
-            fragmentTransaction.a(R.id.frameContent, fragment, fragment.getClass().getName());
+            fragmentTransaction.add(R.id.frameContent, fragment, fragment.getClass().getName());
         } else {
             fragmentTransaction
-                    .c(currentFragment)
-                    .f(fragment);
+                    .hide(currentFragment)
+                    .show(fragment);
         }
         currentFragment = fragment;
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 
 }

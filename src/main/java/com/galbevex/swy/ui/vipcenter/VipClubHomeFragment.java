@@ -348,7 +348,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            StatusBarUtils.applyStatusBar(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
         }
     }
 
@@ -357,7 +357,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
         super.onResume();
         // Hidden tabs report not visible here, so only the shown fragment reloads on resume.
         if (isVisible()) {
-            StatusBarUtils.applyStatusBar(getActivity());
+            StatusBarUtils.setStatusBar(getActivity());
             //vip中心页面刷新
             onRetry();
         }
@@ -386,7 +386,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
 
     @Override
     protected void onBundleReady(Bundle bundle) {
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         customhead.setLeftClickListener(v -> getActivity().finish());
         tryLazyLoad();
     }

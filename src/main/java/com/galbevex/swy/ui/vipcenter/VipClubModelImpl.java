@@ -20,14 +20,14 @@ public class VipClubModelImpl implements VipClubContract.Model {
     public Observable<BaseBean<List<VipClubBean.MemberListBean>>> getMemberList() {
         Map<String, Object> body = new HashMap<>();
         body.put("configStatus", "1");
-        return RetrofitManager.getInstance().createService().getMemberList(body);
+        return RetrofitManager.getInstance().createService().queryInstallMembershipConfigList(body);
     }
 
     @Override
     public Observable<BaseBean<VipClubBean.VipClubCenterUserBean>> getVipCenterUser() {
         Map<String, Object> body = new HashMap<>();
         body.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getVipCenterUser(body);
+        return RetrofitManager.getInstance().createService().queryUserCenterBaseInfo(body);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class VipClubModelImpl implements VipClubContract.Model {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("cardId", cardId);
         paramMap.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().buyVip(paramMap);
+        return RetrofitManager.getInstance().createService().queryOpenMembershipInfo(paramMap);
     }
 
     @Override
     public Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> getRightsCoupon() {
-        return RetrofitManager.getInstance().createService().getRightsCoupon(String.valueOf(UserManager.getUserId()));
+        return RetrofitManager.getInstance().createService().queryRightsCouponInfo(String.valueOf(UserManager.getUserId()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class VipClubModelImpl implements VipClubContract.Model {
         Map<String, Object> params = new HashMap<>();
         params.put("cardId", cardId);
         params.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().checkCardOwned(params);
+        return RetrofitManager.getInstance().createService().checkBuyCard(params);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class VipClubModelImpl implements VipClubContract.Model {
         params.put("flagEquityCoupon",flagEquityCoupon);
         params.put("membershipId", membershipId);
         params.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().upgradeMembership(params);
+        return RetrofitManager.getInstance().createService().queryMembershipCenterInfo(params);
     }
 
     @Override
     public Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String gradeId) {
-        return RetrofitManager.getInstance().createService().getGradeEquity(gradeId);
+        return RetrofitManager.getInstance().createService().getLevelEquityList(gradeId);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VipClubModelImpl implements VipClubContract.Model {
         Map<String, Object> map = new HashMap<>();
         map.put("size", "10");
         map.put("current", page);
-        return RetrofitManager.getInstance().createService().getPackageRecords(map);
+        return RetrofitManager.getInstance().createService().queryOrderCouponPackagePage(map);
     }
 
 }

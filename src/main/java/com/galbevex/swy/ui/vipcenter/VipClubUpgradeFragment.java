@@ -56,7 +56,7 @@ public class VipClubUpgradeFragment extends BaseMvpFragment<VipClubContract.View
     }
 
     private void tryLazyLoad() {
-        RetrofitManager.getInstance().createService().getContentByIndex(index).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
+        RetrofitManager.getInstance().createService().getH5UrlByType(index).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
 
             @Override
             protected void onSuccess(BaseBean<String> baseBean) {
@@ -116,7 +116,7 @@ public class VipClubUpgradeFragment extends BaseMvpFragment<VipClubContract.View
 
     @Override
     protected void onBundleReady(Bundle bundle) {
-        StatusBarUtils.setTransparent(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         if (getArguments() != null) {
             index = getArguments().getInt("index", 1);
             webText = getArguments().getString("webtxt");

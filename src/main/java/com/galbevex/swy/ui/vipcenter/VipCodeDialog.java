@@ -137,7 +137,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
             Glide.with(context).load(file).into(codeImage);
         }else{
             RetrofitManager.getInstance().createService()
-                    .getShareScene(map)
+                    .saveMiniProgramScene(map)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<String>>(null,context) {
                         @Override
@@ -149,7 +149,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
                                 map.put("scene",datas.data);
                                 map.put("page","pages/home");
                                 RetrofitManager.getInstance().createService()
-                                        .getQrCodeImage(map)
+                                        .getMiniProgramCode(map)
                                         .compose(RxSchedulers.applySchedulers())
                                         .subscribe(new BaseObserver<ResponseBody>(null,VipCodeDialog.this.context) {
                                             @Override
@@ -234,7 +234,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
     private void fetchShareUrl() {
         loadSharePoster();
         RetrofitManager.getInstance().createService()
-                .getShareUrl(1)
+                .getH5UrlByType(1)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
                     @Override
@@ -266,12 +266,12 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
                 + "&headImg=" + UserManager.getHeadImg() + "&identityName=" + Uri.encode(userInfo.userLevelName);
         disposable = Observable
                 .just(shareUrl)
-                .o(content -> Observable.just(QrCodeEncoder.createQrCode(content,
+                .flatMap(content -> Observable.just(QrCodeEncoder.createQrCode(content,
                         (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170, context.getResources().getDisplayMetrics()),
                         context.getResources().getColor(R.color.black))))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(bitmap -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> {
                     GlideImageUtils.loadBitmapImage(codeImage, bitmap, R.drawable.default_user_head);
                 }, throwable -> {
                     ToastUtil.showShortSafe("邀请码显示失败");

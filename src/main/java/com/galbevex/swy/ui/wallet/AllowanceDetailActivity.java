@@ -38,7 +38,7 @@ public class AllowanceDetailActivity extends BaseActivity {
         customhead.setText("津贴领取记录");
         // A quarter of the screen width goes to the one-letter helper, one quarter per tab title.
         // Its result minus 5 becomes the tab width.
-        sliding.setTabWidth(com.stx.xmarqueeview.a.b(this,ScreenUtils.getScreenWidth(this)/4.0F)-5);
+        sliding.setTabWidth(com.stx.xmarqueeview.DisplayUtil.px2dip(this,ScreenUtils.getScreenWidth(this)/4.0F)-5);
         initLoadSir();
     }
 

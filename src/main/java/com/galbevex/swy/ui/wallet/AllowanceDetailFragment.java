@@ -142,7 +142,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
                                     monthBillsBean.records.addAll(recordBeans);
                                 } else {
                                     //没有更多数据
-                                    refreshlayout.s(false);
+                                    refreshlayout.setEnableLoadMore(false);
                                 }
                             }
                         }

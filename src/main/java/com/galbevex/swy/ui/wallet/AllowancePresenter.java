@@ -130,7 +130,7 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
 
     public void loadAllowanceType(Context context) {
         RetrofitManager.getInstance().createService()
-                .getAllowanceType()
+                .queryAllowanceIntegral()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
                     @Override
@@ -206,7 +206,7 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         params.put("dutiesDetailType",dutiesDetailType);
         if(UserManager.isLoggedIn()){
             RetrofitManager.getInstance().createService()
-                    .getTaskCenterPackage(params)
+                    .receiveRedEnvelopDaily(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<TaskCenterBean.TaskCenterPackageBean>>(null, mContext) {
                         @Override
@@ -365,7 +365,7 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         params.put("dutiesDetailType",dutiesDetailType);
         if(UserManager.isLoggedIn()) {
             RetrofitManager.getInstance().createService()
-                    .receiveDuty(params)
+                    .receiveDutiesOrReward(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Boolean>>(null, mContext) {
                         @Override

@@ -86,7 +86,7 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshLayout, recyclerView);
         headLayout.setLeftClickListener(v -> finish());
 
@@ -101,7 +101,7 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
         recyclerView.setAdapter(adapter);
         initLoadSir();
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BalanceActivity extends BaseActivity<WalletContract.WalletContractV
     @Override
     protected void initView() {
         //状态栏透明
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         // The loading state stays until showUserInfo or showError calls showSuccess.
         showLoading();
     }

@@ -56,7 +56,7 @@ public class CardActivity extends BaseActivity<CollectContract.CollectView, Coll
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarWhite(this);
+        StatusBarUtils.setStatusBar(this);
 
         customhead.setText("卡包");
         customhead.setLeftClickListener(v -> finish());

@@ -68,7 +68,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
 
         // The loading state stays until showResult or onError calls showSuccess.
         showLoading();
@@ -100,7 +100,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
                 new HintDialog2(context, "累计收益指从注册开始至今的累计收益", (dialog, confirmed) -> dialog.dismiss()).hideCancelButton().show();
                 break;
             case R.id.withdraw_record:
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, InComeDetailActivity.class);
                     // With detailType 2, InComeDetailActivity compares integralId against
                     // CommonUtils fields to choose its title.

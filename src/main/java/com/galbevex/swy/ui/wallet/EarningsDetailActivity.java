@@ -78,7 +78,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarWhite(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Defaults to 3 when there is no extra; only 1, 2 and 3 set a title.
         recordType = getIntent().getIntExtra("Type", 3);
@@ -148,7 +148,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
 
                             monthBills.records.addAll(records);
                         } else {
-                            refreshlayout.s(false);
+                            refreshlayout.setEnableLoadMore(false);
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public class InComeDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarWhite(this);
+        StatusBarUtils.setStatusBar(this);
 
         // The default 1 gives the generic title; 2 chooses the title from integralId.
         detailType = getIntent().getIntExtra("detailType", 1);
@@ -60,7 +60,7 @@ public class InComeDetailActivity extends BaseActivity {
         } else if (detailType == 2) {
             // The token is checked first; a missing integralId matches neither field and gets the
             // shareUrl title.
-            if (CommonUtils.token.equals(integralId)) {
+            if (CommonUtils.deductionIntegralId.equals(integralId)) {
                 customhead.setText(CommonUtils.getBeanName() + "明细");
             } else if (CommonUtils.avatarUrl.equals(integralId)){
                 customhead.setText(CommonUtils.nickname + "明细");

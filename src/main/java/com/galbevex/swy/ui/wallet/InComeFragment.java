@@ -48,8 +48,8 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
     // The views are null before binding and after unbind, so a response that arrives late must not
     // touch them.
     if (refreshlayout != null) {
-      refreshlayout.c(0);
-      refreshlayout.b();
+      refreshlayout.finishRefresh(0);
+      refreshlayout.finishLoadMore();
     }
   }
 
@@ -157,7 +157,7 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
           if (object.page != null) {
             // An empty page calls s(false) once for every shown month, and nothing is added.
             if (ValidateUtils.isEmptyValue(object.page.records)) {
-              refreshlayout.s(false);
+              refreshlayout.setEnableLoadMore(false);
               continue;
             }
             List<PageBean.RecordsBean> list = new ArrayList<>();

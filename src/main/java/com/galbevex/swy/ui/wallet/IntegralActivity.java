@@ -91,7 +91,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    StatusBarUtils.applyStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     customhead.setText("我的" + CommonUtils.shareUrl);
     setupRecycler();
     showLoading();
@@ -464,7 +464,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     RelativeLayout rl = inflate.findViewById(R.id.root);
     TextView dis = inflate.findViewById(R.id.dialog_equity_dis);
     TextView tv = inflate.findViewById(R.id.dialog_equity_con);
-    DensityUtils2.setWidthRatio(context, rl, 0.65f);
+    DensityUtils2.setWidthPercent(context, rl, 0.65f);
 
     dis.setOnClickListener(v -> dialog.dismiss());
     dis.setText(CommonUtils.shareUrl + "规则");

@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
 
     @Override
     protected void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         showLoading();
     }
 
@@ -172,18 +172,18 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         tvHB.setText("***");
         tvBankNum.setText(UserManager.getCurrentUser().bangNum + "张");
         tvCouponNum.setText(UserManager.getCurrentUser().couponNum + "张");
-        tvExchangeIntegralName.setText(CommonUtils.exchangeIntegralName);
-        GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.exchangeIntegralIcon, R.drawable.icon_wallect_integral);
+        tvExchangeIntegralName.setText(CommonUtils.shareUrl);
+        GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.cityName, R.drawable.icon_wallect_integral);
         tvExchangeIntegral.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
-        tvNearCashIntegralName.setText(CommonUtils.nearCashIntegralName);
-        GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.nearCashIntegralIcon, R.drawable.icon_wallect_gold);
+        tvNearCashIntegralName.setText(CommonUtils.nickname);
+        GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.realName, R.drawable.icon_wallect_gold);
         tvNearCashIntegral.setText(CommonUtils.trimZeros(UserManager.getNearCashIntegral()));
         tvDeductionIntegralName.setText(CommonUtils.getBeanName());
-        GlideImageUtils.loadImageWithPlaceholder(tv_deductionIntegralNameIv, CommonUtils.deductionIntegralIcon, R.drawable.icon_wallect_cd);
+        GlideImageUtils.loadImageWithPlaceholder(tv_deductionIntegralNameIv, CommonUtils.userId, R.drawable.icon_wallect_cd);
         tvDeductionIntegral.setText(CommonUtils.trimZeros(UserManager.getDeductionIntegral()));
 
-        tvAllowanceName.setText(CommonUtils.allowanceName);
-        GlideImageUtils.loadImageWithPlaceholder(tvAllowanceNameIv, CommonUtils.allowanceIcon, R.drawable.icon_wallect_allowance);
+        tvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
+        GlideImageUtils.loadImageWithPlaceholder(tvAllowanceNameIv, CommonUtils.BETA_H5_URL, R.drawable.icon_wallect_allowance);
         tvAllowance.setText(CommonUtils.trimZeros(UserManager.getCurrentUser().allowance));
     }
 
@@ -247,7 +247,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // The invite page URL carries the current user id as a query parameter and is
                 // opened only for a logged-in user.
-                intent.putExtra("url", CommonUtils.baseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                 CommonUtils.startIntentIfLogin(context, intent);
                 break;
         }

@@ -104,7 +104,7 @@ public class WalletDetailActivity extends BaseActivity<WalletContract.WalletCont
     protected void initData(Bundle bundle) {
         // Extras are read before onReload() because the request uses walletId; a missing "id"
         // extra loads with 0.
-        StatusBarUtils.applyDefault(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
         walletId = getIntent().getIntExtra("id", 0);
         // A "type" of 2 swaps the amount unit from "元" in bindDetail.

@@ -21,16 +21,16 @@ import java.util.Map;
 public class WalletModel implements WalletContract.WalletContractModel {
     @Override
     public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().getWalletList(params);
+        return RetrofitManager.getInstance().createService().queryPayDetail(params);
     }
 
     public Observable<BaseBean<AllowanceRecordPageBean>> getAllowanceRecords(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().getAllowanceRecords(params);
+        return RetrofitManager.getInstance().createService().queryAllowanceIncomeDetail(params);
     }
     public Observable<BaseBean<AllowanceBean>> getAllowance() {
         // The allowance and Youdo lookups pass the current user id directly rather than in a param
         // map.
-        return RetrofitManager.getInstance().createService().getAllowance(UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().getAllowanceDetail(UserManager.getUserId());
     }
 
     @Override
@@ -45,12 +45,12 @@ public class WalletModel implements WalletContract.WalletContractModel {
         Map<String,Object> params = new HashMap<>();
         params.put("integralNum",integralNum);
         params.put("userId",UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getAllowanceConfig(params);
+        return RetrofitManager.getInstance().createService().exchangeIntegralForAllowance(params);
     }
 
     @Override
     public Observable<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().getTradeRecordPage(params);
+        return RetrofitManager.getInstance().createService().queryTradeRecordPage(params);
     }
 
     public Observable<BaseBean<AllowanceIncomeDetailBean>> getAllowanceIncomeDetail(int page, String id) {
@@ -60,21 +60,21 @@ public class WalletModel implements WalletContract.WalletContractModel {
         // for the third block of ten entries.
         params.put("current",page);
         params.put("size",10);
-        return RetrofitManager.getInstance().createService().getAllowanceIncomeDetail(params);
+        return RetrofitManager.getInstance().createService().queryIncomesBillDetail(params);
     }
 
     @Override
     public Observable<BaseBean<WalletBean.DetailListBean>> getWalletDetail(int id) {
-        return RetrofitManager.getInstance().createService().getWalletDetail(id);
+        return RetrofitManager.getInstance().createService().getIncomesExpensesDetail(id);
     }
 
     @Override
     public Observable<BaseBean<YoudoBean>> getYoudoInfo() {
-        return RetrofitManager.getInstance().createService().getYoudoInfo(UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().getDeductionIntegralInfo(UserManager.getUserId());
     }
 
     @Override
     public Observable<BaseBean<YoudoBean>> getYoudoIncome() {
-        return RetrofitManager.getInstance().createService().getYoudoIncome(UserManager.getUserId());
+        return RetrofitManager.getInstance().createService().getCashIntegralInfo(UserManager.getUserId());
     }
 }

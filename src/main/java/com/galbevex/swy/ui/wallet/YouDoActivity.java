@@ -61,7 +61,7 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyImmersive(this);
+        StatusBarUtils.setStatusBar(this);
         showLoading();
     }
 
@@ -100,7 +100,7 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
                 if (UserManager.isLoggedIn()) {
                     Intent intent = new Intent(context, InComeDetailActivity.class);
                     intent.putExtra("detailType", 2);
-                    intent.putExtra("integralId", CommonUtils.token);
+                    intent.putExtra("integralId", CommonUtils.deductionIntegralId);
                     context.startActivity(intent);
                 }else {
                     Intent intent = new Intent(context, LoginActivity.class);

@@ -268,14 +268,14 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
                 }
                 break;
             case R.id.iv_addWx:
-                ImagePicker.u().e(false);
-                ImagePicker.u().f(1);
+                ImagePicker.getInstance().setShowVideo(false);
+                ImagePicker.getInstance().setSelectLimit(1);
                 startActivityForResult(new Intent(context, ImageGridActivity.class), REQUEST_CODE_WX);
 
                 break;
             case R.id.iv_addPz:
-                ImagePicker.u().e(false);
-                ImagePicker.u().f(3 - pzAdapter.getData().size());
+                ImagePicker.getInstance().setShowVideo(false);
+                ImagePicker.getInstance().setSelectLimit(3 - pzAdapter.getData().size());
                 startActivityForResult(new Intent(context, ImageGridActivity.class), REQUEST_CODE_PZ);
 
                 break;

@@ -35,7 +35,7 @@ class AddAuthorizationPayCallback implements PayDialog.PayInputListener {
 
         RetrofitManager.getInstance()
                 .createService()
-                .verifyPayPassword(body)
+                .checkPayPassword(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(null, activity.context) {
                     @Override

@@ -261,7 +261,7 @@ public class AddCustomerActivity extends BaseActivity<CustomerManagementContract
             // and the order count is filled only when the response arrives. Failures are ignored.
             RetrofitManager.getInstance()
                     .createService()
-                    .getCustomerDetail(params)
+                    .getCustomerInfoDetails(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<CustomerManagementListBean>>(presenter, context) {
                         @Override

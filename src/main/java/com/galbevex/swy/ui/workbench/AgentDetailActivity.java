@@ -113,7 +113,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
 
         // Missing extras default to -1. A missing state hides both buttons, and a missing recordId
@@ -237,7 +237,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
 
             if (validateBean.getResultType() == 1) {
                 new HintDialog2(context, validateBean.getMsg(),
-                        (dialog, isConfirm) -> dialog.dismiss()).setConfirmOnly().show();
+                        (dialog, isConfirm) -> dialog.dismiss()).hideCancelButton().show();
             } else if (validateBean.getResultType() == 0) {
                 new HintDialog2(context, validateBean.getMsg(),
                         (dialog, isConfirm) -> {
@@ -247,7 +247,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
                                     payPasswordDialog = new PayDialog(context, new AgentDetailPayCallback(this));
                                     payPasswordDialog.show();
                                 } else {
-                                    CommonUtils.toSetPayPassword(context);
+                                    CommonUtils.checkPayPassword(context);
                                 }
                             }
                         }).show();

@@ -34,7 +34,7 @@ class AgentDetailPayCallback implements PayDialog.PayInputListener {
         // Only the MD5 hash of the entered password goes into the body.
         body.put("payPwd", Md5Util.md5(password));
 
-        RetrofitManager.getInstance().createService().verifyPayPassword(body).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(null, activity.context) {
+        RetrofitManager.getInstance().createService().checkPayPassword(body).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(null, activity.context) {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 // Only a Boolean true submits the audit. It sends the record's id and remarks, the

@@ -77,7 +77,7 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         App.getInstance().addActivity(this);
 
         customHeadLayout.setText("申请补货");
@@ -94,7 +94,7 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
                 break;
 
             case R.id.activity_apply_replenishment_commit:
-                if (ClickThrottle.canClick()) {
+                if (ClickThrottle.isClickAllowed()) {
                     // The loaded info object is modified in place and sent as the submit body. It
                     // is set only after the requestCode 1 result has arrived.
                     replenishmentInfo.setType(1);
@@ -123,7 +123,7 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
             // A director id above 0 means there is a superior user, shown with a masked phone and
             // a level. Otherwise only the name is shown and the level is hidden.
             if (replenishmentInfo.getDirectorUserId() > 0) {
-                tvUpper.setText(replenishmentInfo.getDirectorUserName() + " " + ValidateUtils.maskPhone(replenishmentInfo.getDirectorPhone()));
+                tvUpper.setText(replenishmentInfo.getDirectorUserName() + " " + ValidateUtils.maskMobile(replenishmentInfo.getDirectorPhone()));
                 tvUpperLevel.setText(replenishmentInfo.getDirectorIdentityTypeName());
             } else {
                 tvUpper.setText(replenishmentInfo.getDirectorUserName());

@@ -95,8 +95,8 @@ public class ApplyReplenishmentDetailActivity extends BaseActivity<ResultContrac
             // passes the mobile check.
             if (bean == null || bean.getDirectorPhone() == null || !ValidateUtils.isValidMobile(bean.getDirectorPhone())) return;
 
-            com.yanzhenjie.permission.b_2.b(App.getAppContext()).c().a(Manifest.permission.CALL_PHONE)
-                    .a(data -> {
+            com.yanzhenjie.permission.AndPermission.with(App.getAppContext()).runtime().permission(Manifest.permission.CALL_PHONE)
+                    .onGranted(data -> {
                         // ACTION_DIAL opens the dialer with the number filled in and does not
                         // place the call itself.
                         Intent intent = new Intent();
@@ -105,7 +105,7 @@ public class ApplyReplenishmentDetailActivity extends BaseActivity<ResultContrac
                         intent.setData(uri);
                         context.startActivity(intent);
                     })
-                    .b(data -> {})
+                    .onDenied(data -> {})
                     .start();
         }
     }
@@ -189,7 +189,7 @@ public class ApplyReplenishmentDetailActivity extends BaseActivity<ResultContrac
         // split drops trailing empty pieces, so "a.jpg," gives one.
         if (!ValidateUtils.isEmptyValue((Object) bean.getProofImg())){
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.l(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
             String[] array = bean.getProofImg().split(",");
             ArrayList<String> images = new ArrayList<>(Arrays.asList(array));

@@ -126,10 +126,10 @@ public class ApplyReplenishmentSubordinateDetailActivity extends BaseActivity<Re
                 if (detailBean == null || detailBean.getPhone() == null || !ValidateUtils.isValidMobile(detailBean.getPhone())) {
                     return;
                 }
-                AndPermission.with(App.getAppContext()).c()
+                AndPermission.with(App.getAppContext()).runtime()
                         // 要申请的权限
-                        .a(Manifest.permission.CALL_PHONE)
-                        .a(data -> {
+                        .permission(Manifest.permission.CALL_PHONE)
+                        .onGranted(data -> {
                             // ACTION_DIAL only opens the dialer with the number filled in; placing
                             // the call is left to the user.
                             Intent intent = new Intent();
@@ -137,7 +137,7 @@ public class ApplyReplenishmentSubordinateDetailActivity extends BaseActivity<Re
                             intent.setData(Uri.parse("tel:" + detailBean.getPhone()));
                             context.startActivity(intent);
                         })
-                        .b(data -> {
+                        .onDenied(data -> {
                         })
                         .start();
                 break;
@@ -349,7 +349,7 @@ public class ApplyReplenishmentSubordinateDetailActivity extends BaseActivity<Re
         // thumbnails in a horizontal list.
         if (!ValidateUtils.isEmptyValue((Object) t.getProofImg())) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.l(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             String[] strs = t.getProofImg().split(",");
             ArrayList<String> imgs = new ArrayList<>(Arrays.asList(strs));

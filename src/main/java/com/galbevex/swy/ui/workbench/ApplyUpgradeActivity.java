@@ -149,10 +149,10 @@ public class ApplyUpgradeActivity extends BaseActivity<AgentUpgradeTaskContract.
         switch (view.getId()) {
             //添加凭证图片
             case R.id.iv_addPz:
-                ImagePicker.getInstance().e(false);
+                ImagePicker.getInstance().setShowVideo(false);
                 // Passes how many more images still fit in the limit of three: with one attached
                 // it passes 2.
-                ImagePicker.getInstance().f(3 - picAdapter.getData().size());
+                ImagePicker.getInstance().setSelectLimit(3 - picAdapter.getData().size());
                 startActivityForResult(new Intent(context, ImageGridActivity.class), REQUEST_PICK_IMAGE);
                 break;
             //选择等级弹框

@@ -194,7 +194,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 }
                 break;
             case R.id.ordersure_commit:
-                if (com.lzy.imagepicker.f.b_2.a()) {
+                if (com.galbevex.swy.utils.ClickThrottle.isClickAllowed()) {
                     commitOrder();
                 }
 
@@ -446,7 +446,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
         commitParams.put("appUserAddressPhone", selectedAddress.getPhone());
         commitParams.put("areaCode", selectedAddress.getAreaNo());
         if (commitParams.get("sellerOrderType").equals("2")) {
-            RetrofitManager.getInstance().createService().getComboTakeGoodsConfirm(orderParams)
+            RetrofitManager.getInstance().createService().queryMallCrimOrderList(orderParams)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<List<TakeGoodsConfirmRealBean>>>(null, context) {
                         @Override
@@ -525,7 +525,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                         }
                     });
         } else if (commitParams.get("sellerOrderType").equals("1")) {
-            RetrofitManager.getInstance().createService().getTakeGoodsConfirm(orderParams)
+            RetrofitManager.getInstance().createService().queryMallCrimOrderConfirm(orderParams)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<TakeGoodsConfirmReal2Bean>>(null, context) {
                         @Override

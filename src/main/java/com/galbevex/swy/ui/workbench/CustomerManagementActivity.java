@@ -58,8 +58,8 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
 
     private void initRecyclerView() {
         initRefreshAndList(refreshLayout, recyclerView);
-        refreshLayout.s(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         customerList = new ArrayList<>();
         // Rows are built from customerList, which onSuccess later replaces.

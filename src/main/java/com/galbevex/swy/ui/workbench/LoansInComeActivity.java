@@ -47,8 +47,8 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
      */
     private void initLoadSir() {
         if (refreshlayout != null) {
-            refreshlayout.c(0);
-            refreshlayout.b();
+            refreshlayout.finishRefresh(0);
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -101,7 +101,7 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
                             }
                             monthBillsBean.records.addAll(beans);
                         } else
-                            refreshlayout.s(false);
+                            refreshlayout.setEnableLoadMore(false);
                     }
                 }
                 adapter.notifyDataSetChanged();

@@ -189,7 +189,7 @@ public class LoansTransferActivity extends BaseActivity<AgentListContract.View2,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         // The user id is sent as a string.
         presenter.loadBalance(context, UserManager.getUserId() + "");
@@ -217,11 +217,11 @@ public class LoansTransferActivity extends BaseActivity<AgentListContract.View2,
             }
         } else if (requestCode == 2 && result instanceof Boolean) {
             if ((Boolean) result) {
-                // The dialog cannot be closed by touching outside it. onFinished does nothing, so
+                // The dialog cannot be closed by touching outside it. call() does nothing, so
                 // this screen stays open after success.
-                Dialog dialog=new RemindSuccessDialog(context, "货款划拨成功，划拨金额：" + CommonUtils.formatPrice(selectedAgent.getAmount()), new RemindSuccessDialog.OnTorentDoneListener() {
+                Dialog dialog=new RemindSuccessDialog(context, "货款划拨成功，划拨金额：" + CommonUtils.formatPrice(selectedAgent.getAmount()), new RemindSuccessDialog.ConfirmCallback() {
                     @Override
-                    public void onFinished() {
+                    public void call() {
 
                     }
                 });

@@ -50,7 +50,7 @@ public class MyBHPerformanceActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         // The title is set in code because the layout file is named for upgrade records.
         customhead.setText("我的补货业绩");

@@ -35,7 +35,7 @@ public class MyLoansActivity extends BaseActivity<AgentListContract.View2, HomeP
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initTranslucentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         customhead.setLeftClickListener(v -> finish());
     }

@@ -63,7 +63,7 @@ public class OnceEarningsDetailActivity extends BaseActivity<BillRecordContract.
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
 
 

@@ -69,7 +69,7 @@ public class OnetimeRecommendActivity extends BaseActivity<BillRecordContract.Vi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customHead.setLeftClickListener(view -> {
             finish();
         });

@@ -41,7 +41,7 @@ public class OpenWorkbenchActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(view -> {
             finish();
         });
@@ -61,7 +61,7 @@ public class OpenWorkbenchActivity extends BaseActivity {
                     ToastUtil.showShort("请先勾选同意云仓协议");
                     return;
                 }
-                RetrofitManager.getInstance().createService().openWorkbench().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
+                RetrofitManager.getInstance().createService().checkIdentityOpenCloud().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> bean) {
                         // data is a Boolean, so it is checked for null before unboxing. Null or

@@ -114,7 +114,7 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Registered so that finishAllFinishingActivities after a submit also closes this screen.
         App.getInstance().addFinishingActivity(this);
         customHeadLayout.setLeftClickListener(v -> finish());
@@ -190,7 +190,7 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
         imageAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ImagePicker.u().f(3);
+                ImagePicker.getInstance().setSelectLimit(3);
                 Intent intent = new Intent(context, ImageGridActivity.class);
                 // Any image cell opens the picker; its answer is handled in onActivityResult under
                 // REQUEST_IMAGE_PICK.

@@ -45,7 +45,7 @@ public class SelectAgentActivity extends BaseActivity<AgentListContract.View2, H
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         customhead.setText("选择合作人");
         // Must come before the first load so the adapter exists when results arrive.

@@ -199,13 +199,13 @@ public class SelectShopActivity extends BaseActivity {
         requestParams2.put("userId", UserManager.getUserId());
         Observable c;
         if (shopType == 1) {
-            c = zipPair(RetrofitManager.getInstance().createService().getSelfPickUpGoods(
+            c = zipPair(RetrofitManager.getInstance().createService().queryUserPickUpGoods(
                     requestParams),
-                    RetrofitManager.getInstance().createService().getSelfPickUpGoods(requestParams2));
+                    RetrofitManager.getInstance().createService().queryUserPickUpGoods(requestParams2));
         } else {
             c = zipPair(
-                    RetrofitManager.getInstance().createService().getUserPickUpGoods(requestParams),
-                    RetrofitManager.getInstance().createService().getUserPickUpGoods(requestParams2));
+                    RetrofitManager.getInstance().createService().queryClientOrderGoods(requestParams),
+                    RetrofitManager.getInstance().createService().queryClientOrderGoods(requestParams2));
         }
         // Totals and selectedGoods change only in onSuccess. A failed load leaves the previous
         // count, money and selection as they were.
@@ -325,7 +325,7 @@ public class SelectShopActivity extends BaseActivity {
                 return;
             }
             requestParams.put("purchaseGoodsDtos", purchaseGoodsDtos);
-            RetrofitManager.getInstance().createService().checkComboGoods(requestParams).compose(RxSchedulers.applySchedulers()).subscribe(
+            RetrofitManager.getInstance().createService().purchaseNowForComboGoodsByCloud(requestParams).compose(RxSchedulers.applySchedulers()).subscribe(
                     new SelectShopCallback(this, null, context, list));
 
         });
@@ -352,7 +352,7 @@ public class SelectShopActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ordersure_commit: //选择商品确认
-                if (!com.lzy.imagepicker.f.b_2.a())
+                if (!com.galbevex.swy.utils.ClickThrottle.isClickAllowed())
                     return;
                 //跳转到确认界面
                 if (selectedGoods.get("first") != null && selectedGoods.get("second") != null) {
@@ -397,7 +397,7 @@ public class SelectShopActivity extends BaseActivity {
                         }
                         requestParams.put("purchaseGoodsDtos", purchaseGoodsDtos);
                         RetrofitManager.getInstance().createService()
-                                .checkComboGoods(requestParams)
+                                .purchaseNowForComboGoodsByCloud(requestParams)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<BaseBean>(null, context) {
                                     // The combo selection is returned or confirmed only after the
@@ -468,7 +468,7 @@ public class SelectShopActivity extends BaseActivity {
         // Returns null when either source is null. Otherwise the second request's result is paired
         // with the first's, in that order.
         if (first != null && second != null) {
-            return first.o(t -> Observable.zip(Observable.just(t), second, Pair::new));
+            return first.flatMap(t -> Observable.zip(Observable.just(t), second, Pair::new));
         } else {
             return null;
         }

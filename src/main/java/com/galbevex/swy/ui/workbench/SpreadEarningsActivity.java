@@ -54,8 +54,8 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
      */
     private void initLoadSir() {
         if (refreshLayout != null) {
-            refreshLayout.c(0);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(0);
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -110,7 +110,7 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> {
             finish();
         });
@@ -150,7 +150,7 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
                 for (BillRecordPageBean.MonthBillsBean old : adapter.getData()) {
                     if (bean.page != null) {
                         if (ValidateUtils.isEmptyValue(bean.page.records)) {
-                            refreshLayout.s(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
                             List<BillRecordPageBean.PageBean.RecordsBean> data = new ArrayList<>();
                             for (BillRecordPageBean.PageBean.RecordsBean record : bean.page.records) {

@@ -241,7 +241,7 @@ public class SubordinateDetailActivity extends BaseActivity<SubordinateDetailCon
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> {
             finish();
         });

@@ -54,7 +54,7 @@ public class SubordinateTeamPerformanceActivity extends BaseActivity{
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> {
             finish();
         });

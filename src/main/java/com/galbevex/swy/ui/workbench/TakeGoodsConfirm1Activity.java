@@ -52,7 +52,7 @@ public class TakeGoodsConfirm1Activity extends BaseActivity<AddressContract.Addr
 
     @Override
     protected void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         App.getInstance().addActivity(this);
         customhead.setLeftClickListener(v -> finish());

@@ -155,7 +155,7 @@ public class TakeGoodsConfirmActivity extends
     @Override
     protected void initView() {
         App.getInstance().addActivity(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
         // applyAddress reads params and sellerOrderType, so the address result must arrive only
         // after initOrderParams below has run.
@@ -207,7 +207,7 @@ public class TakeGoodsConfirmActivity extends
                 } else if (outOfAreaSkuItems.size() > 0) {
                     new HintDialog2(context, "你有" + outOfAreaSkuItems.size() + "件商品不再配送区域")
                             .dismissOnSure().hideSureButton().show();
-                } else if (com.lzy.imagepicker.f.b_2.a()) {
+                } else if (com.galbevex.swy.utils.ClickThrottle.isClickAllowed()) {
                     // The first submit creates the order, gated by the pay-password check; the
                     // result arrives as request 18. Later taps reuse that order, even after the
                     // address or goods change.
@@ -292,7 +292,7 @@ public class TakeGoodsConfirmActivity extends
         if (orderParams.get("sellerOrderType").equals("2")) {
             RetrofitManager.getInstance()
                     .createService()
-                    .getComboConfirmGoods(params)
+                    .queryMallCrimOrderList(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<List<TakeGoodsConfirmRealBean>>>(null, context) {
                         @Override
@@ -371,7 +371,7 @@ public class TakeGoodsConfirmActivity extends
         } else if (orderParams.get("sellerOrderType").equals("1")){
             RetrofitManager.getInstance()
                     .createService()
-                    .getMallConfirmGoods(params)
+                    .queryMallCrimOrderConfirm(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<TakeGoodsConfirmReal2Bean>>(null, context) {
                         @Override

@@ -119,7 +119,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
                 PrefsUtils.putBoolean2("workbench_access", param);
                 mPresenter.getWorkbenchHome(this, String.valueOf(UserManager.getUserId()));
             } else {
-                StatusBarUtils.applyStatusBar((Activity) context);
+                StatusBarUtils.setStatusBar((Activity) context);
             }
         }
     }
@@ -134,7 +134,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
      */
     private void finishRefresh() {
         if (refreshlayout != null) {
-            refreshlayout.h();
+            refreshlayout.finishRefresh();
         }
     }
 
@@ -167,7 +167,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         refreshLoginState();
     }
 
@@ -214,7 +214,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
         // Every call requests both the home figures and the section list. The list response
         // rebuilds both adapters.
         mPresenter.getWorkbenchHome(this, String.valueOf(UserManager.getUserId()));
-        RetrofitManager.getInstance().createService().getWorkbenchShowList()
+        RetrofitManager.getInstance().createService().queryIndexFunctionButtons()
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
             @Override
             protected void onSuccess(BaseBean<List<WorkbenchShowBean>> bean) {
@@ -269,8 +269,8 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
                     }
                 }
                 GridLayoutManager grLayoutManager = new GridLayoutManager(context, 3);
-                grLayoutManager.l(LinearLayout.VERTICAL);
-                grLayoutManager.k(5);
+                grLayoutManager.setOrientation(LinearLayout.VERTICAL);
+                grLayoutManager.setInitialPrefetchItemCount(5);
                 gr_recyclerView.setLayoutManager(grLayoutManager);
                 // The grid does not scroll on its own, so its rows scroll together with the outer
                 // NestedScrollView.
@@ -416,7 +416,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         customhead.setLeftClickListener(view -> finish());
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
-import com.lzy.imagepicker.d_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
@@ -94,7 +94,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
     public void click(View view) {
         switch (view.getId()) {
             case R.id.activity_workbench_set_pay_add:
-                d_2.u().f(1);
+                ImagePicker.getInstance().setSelectLimit(1);
                 Intent intent = new Intent(context, ImageGridActivity.class);
                 startActivityForResult(intent, REQUEST_IMAGE_CODE);//最后一个值作为请求码必须大于0
                 break;
@@ -181,7 +181,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(v -> {
             finish();
         });

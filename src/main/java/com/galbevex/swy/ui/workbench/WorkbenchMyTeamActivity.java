@@ -55,7 +55,7 @@ public class WorkbenchMyTeamActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(
                 v -> {
                     finish();
@@ -69,7 +69,7 @@ public class WorkbenchMyTeamActivity extends BaseActivity {
      * For example, updateTabTitle(1, 3) sets the second tab to "推荐下级(3)".
      */
     public void updateTabTitle(int index,int num){
-        tablayout.b(index).setText((index==0?"直属下级(":"推荐下级(")+num+")");
+        tablayout.getTitleView(index).setText((index==0?"直属下级(":"推荐下级(")+num+")");
     }
 
     @Override

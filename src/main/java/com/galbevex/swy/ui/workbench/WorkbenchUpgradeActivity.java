@@ -104,7 +104,7 @@ public class WorkbenchUpgradeActivity extends BaseActivity<AgentUpgradeTaskContr
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(
                 view -> {
                     finish();

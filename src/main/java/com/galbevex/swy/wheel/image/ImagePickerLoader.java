@@ -12,7 +12,7 @@ import com.galbevex.swy.utils.GlideImageUtils;
 public class ImagePickerLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, String imagePath, ImageView imageView, int width, int height) {
+    public void displayImage(Activity activity, String imagePath, ImageView imageView, int width, int height) {
         // Forwards the picker's path and pixel size unchanged to the helper.
         GlideImageUtils.loadResizedImage(imageView, imagePath, width, height);
     }

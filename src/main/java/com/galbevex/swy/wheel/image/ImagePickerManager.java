@@ -23,14 +23,14 @@ public class ImagePickerManager {
     public void configurePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImagePickerLoader());//设置图片加载器
-        imagePicker.d(false);
-        imagePicker.a(true);
-        imagePicker.c(false);
-        imagePicker.f(5);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(false);
+        imagePicker.setSelectLimit(5);
         imagePicker.setStyle(CropImageView.Style.CIRCLE);
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(800);
-        imagePicker.e(800);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(800);
+        imagePicker.setOutPutY(800);
     }
 }

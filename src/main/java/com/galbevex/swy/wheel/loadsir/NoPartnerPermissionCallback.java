@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.kingja.loadsir.callback.Callback;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.App;
-import com.galbevex.swy.dialog.CallDialog;
+import com.galbevex.swy.dialog.HintDialog2;
 import com.galbevex.swy.net.BaseObserver;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.net.RxSchedulers;
@@ -59,7 +59,7 @@ public class NoPartnerPermissionCallback extends Callback {
                 // Requests the contact text for the current user id on every tap; nothing is
                 // cached.
                 RetrofitManager.getInstance().createService()
-                        .getContactPhone(String.valueOf(UserManager.getUserId()))
+                        .getSupervisorInfo(String.valueOf(UserManager.getUserId()))
                         .compose(RxSchedulers.<BaseBean<String>>applySchedulers())
                         .subscribe(new BaseObserver<BaseBean<String>>(null, context) {
                             @Override
@@ -77,9 +77,9 @@ public class NoPartnerPermissionCallback extends Callback {
                                 // Colours everything after the first colon, e.g. "abc:123" spans
                                 // indices 4 to 7, the "123".
                                 span.setSpan(colorSpan, split[0].length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                CallDialog builder = new CallDialog(context, R.style.BaseDialog, span, new CallDialog.OnConfirmListener() {
+                                HintDialog2 builder = new HintDialog2(context, R.style.BaseDialog, span, new HintDialog2.OnHintConfirmListener() {
                                     @Override
-                                    public void onClick(Dialog dialog, boolean confirm) {
+                                    public void onConfirm(Dialog dialog, boolean confirm) {
                                         if (confirm) {
                                             // Dialing starts only after the runtime CALL_PHONE
                                             // grant; the request uses the application context.
@@ -100,7 +100,7 @@ public class NoPartnerPermissionCallback extends Callback {
                                                     .start();
                                         }
                                     }
-                                }).create();
+                                }).dismissOnSure();
                                 builder.show();
                             }
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.kingja.loadsir.callback.Callback;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.App;
-import com.galbevex.swy.dialog.CallDialog;
+import com.galbevex.swy.dialog.HintDialog2;
 import com.galbevex.swy.net.BaseObserver;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.net.RxSchedulers;
@@ -56,7 +56,7 @@ public class NoPremissionCallback extends Callback {
             public void onSingleClick(View v) {
                 // Each tap issues a fresh request keyed by the current user id.
                 RetrofitManager.getInstance().createService()
-                        .getContactPhone(String.valueOf(UserManager.getUserId()))
+                        .getSupervisorInfo(String.valueOf(UserManager.getUserId()))
                         .compose(RxSchedulers.<BaseBean<String>>applySchedulers())
                         .subscribe(new BaseObserver<BaseBean<String>>(null, context) {
                             @Override
@@ -74,9 +74,9 @@ public class NoPremissionCallback extends Callback {
                                 // Highlight starts one past the first colon: for "ab:99" it covers
                                 // indices 3 to 5, the "99".
                                 span.setSpan(colorSpan, split[0].length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                CallDialog builder = new CallDialog(context, R.style.BaseDialog, span, new CallDialog.OnConfirmListener() {
+                                HintDialog2 builder = new HintDialog2(context, R.style.BaseDialog, span, new HintDialog2.OnHintConfirmListener() {
                                     @Override
-                                    public void onClick(Dialog dialog, boolean confirm) {
+                                    public void onConfirm(Dialog dialog, boolean confirm) {
                                         if (confirm) {
                                             // The dial intent is sent only after CALL_PHONE is
                                             // granted at runtime.
@@ -97,7 +97,7 @@ public class NoPremissionCallback extends Callback {
                                                     .start();
                                         }
                                     }
-                                }).create();
+                                }).dismissOnSure();
                                 builder.show();
                             }
 

@@ -284,7 +284,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 wxApi.sendReq(req);
                 break;
             case R.id.withdraw_zfb_modify:
-                RetrofitManager.getInstance().createService().getAlipayAuthSign()
+                RetrofitManager.getInstance().createService().getAliPayAuthSign()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new BaseObserver<JsonElement>(new BasePresenter(), context, true) {
                             @Override
@@ -446,7 +446,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             Map<String, Object> params = new HashMap<>();
             params.put("userId", UserManager.getUserId());
             params.put("authCode", auth_code);
-            RetrofitManager.getInstance().createService().bindAlipay(params)
+            RetrofitManager.getInstance().createService().bindAliPay(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
                         @Override

@@ -52,7 +52,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
 
         Intent intent = getIntent();

@@ -104,7 +104,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
                     notifyDataSetChanged();
                 } else {
                     RetrofitManager.getInstance().createService()
-                            .getChildComments(getData().get(position).commentId)
+                            .queryArticleSecondComment(getData().get(position).commentId)
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(new BaseObserver<BaseBean<List<CommentBean>>>(null, context, true
                             ) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
@@ -296,8 +296,8 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
                 List<ImageInfo> list = new ArrayList<>();
                 for (String url : imgUrls) {
                     ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.b(url);
-                    imageInfo.a(url);
+                    imageInfo.setThumbnailUrl(url);
+                    imageInfo.setBigImageUrl(url);
                     list.add(imageInfo);
                 }
                 // Any exception here is printed and swallowed. If it is thrown before the grid is
@@ -314,7 +314,7 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
                         lp.width = ScreenUtils.getScreenWidth(context) / 2 - DensityUtils2.dp2px(context, 15);
                         lp.height = (int) (lp.width * 1.2);
                         imageView.setLayoutParams(lp);
-                        GlideImageUtils.loadRoundedCornersImage(f.a(context, 12), RoundedCornersTransformation.CornerType.TOP,
+                        GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 12), RoundedCornersTransformation.CornerType.TOP,
                                 imageView, list.get(0).bigImageUrl, 0);
                     } else {
                         if (list.size() == 1) {

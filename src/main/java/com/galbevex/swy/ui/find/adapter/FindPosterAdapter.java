@@ -78,8 +78,8 @@ public class FindPosterAdapter extends BaseListAdapter<PosterBean.RecordsBean> {
 
             ImageInfo thumb = new ImageInfo();
             // The poster URL is passed to both calls on the ImageInfo.
-            thumb.b(userInfo);
-            thumb.a(userInfo);
+            thumb.setThumbnailUrl(userInfo);
+            thumb.setBigImageUrl(userInfo);
             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
             imageInfo.add(thumb);
             // Users who are not logged in go to login and do not open the share screen. For

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -114,7 +114,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
             if (recyclerView.getItemDecorationCount() == 0) {
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.addItemDecoration(new StaggeredSpacingDecoration(context));
-                layoutManager.j(2);
+                layoutManager.setGapStrategy(2);
                 recyclerView.setLayoutManager(layoutManager);
                 feedAdapter = new FeedAdapter(context, feeds, null, this, R.layout.item_find_other);
                 feedAdapter.setSingleImageMode(true);
@@ -124,8 +124,8 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
             feedAdapter = new FeedAdapter(context, feeds, null, this, R.layout.item_find);
             recyclerView.addItemDecoration(new FirstRowTopDecoration(context));
         }
-        c0 defaultItemAnimator = (c0) recyclerView.getItemAnimator();
-        defaultItemAnimator.a(false);
+        SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+        defaultItemAnimator.setSupportsChangeAnimations(false);
         feedAdapter.isFooterPosition(0);
         feedAdapter.setActionListener(this);
         // Set before setAdapter. RecyclerView rejects changing stable ids once the adapter has

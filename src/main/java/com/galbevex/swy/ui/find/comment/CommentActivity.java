@@ -52,7 +52,7 @@ public class CommentActivity extends BaseActivity<FindContract.FindView, FindPre
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         articleId = CommonUtils.getIntentString(this, "articleId");
         toUid = CommonUtils.getIntentString(this, "toUid");

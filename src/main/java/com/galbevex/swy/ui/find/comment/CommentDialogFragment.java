@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -174,7 +174,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         presenter.loadComments(context, false, articleId, 1);
     }
 
-    public CommentDialogFragment show(g manager) {
+    public CommentDialogFragment show(FragmentManager manager) {
         // Reflectively mark the fragment as shown, then add it with a unique tag
         try {
             // If either field is missing or not accessible, the error is only printed and the
@@ -192,11 +192,11 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        m transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         // The tag is the current time in milliseconds, so calls in different milliseconds never
         // share a tag.
-        transaction.a(this, String.valueOf(System.currentTimeMillis()));
-        transaction.f();
+        transaction.add(this, String.valueOf(System.currentTimeMillis()));
+        transaction.commitAllowingStateLoss();
         return this;
     }
 

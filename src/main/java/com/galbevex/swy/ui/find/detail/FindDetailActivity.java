@@ -165,10 +165,10 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
     private void setupThrottledClicks() {
         // Each tap reaches requestCollect/requestLike only through these subjects; the 250 ms
         // argument is the window described above, and results are handled on the main thread.
-        collectSubject.d(250L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .j((Consumer<Boolean>) b -> requestCollect(b));
-        likeSubject.d(250L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .j((Consumer<Boolean>) b -> requestLike(b));
+        collectSubject.throttleFirst(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .forEach((Consumer<Boolean>) b -> requestCollect(b));
+        likeSubject.throttleFirst(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .forEach((Consumer<Boolean>) b -> requestLike(b));
     }
 
     /**

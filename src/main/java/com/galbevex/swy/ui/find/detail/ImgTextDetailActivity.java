@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
@@ -156,13 +156,13 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
 
     private void showShopList(List<HomeBean.ShopInfoBean> shopList) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
-        layoutManager.k(5);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setInitialPrefetchItemCount(5);
         shopRecyclerView.setLayoutManager(layoutManager);
         // showShopList creates a new adapter each time it runs, and the guard keeps the divider
         // from being added again on repeat calls.
         if (shopRecyclerView.getItemDecorationCount() == 0) {
-            shopRecyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), f.a(context, 10)));
+            shopRecyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 10)));
         }
         shopRecyclerView.setNestedScrollingEnabled(false);
         shopRecyclerView.setHasFixedSize(true);
@@ -237,20 +237,20 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setStatusBarPadding(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         back.setOnClickListener(view -> onBackPressed());
         //文章详情
         articleId = getIntent().getStringExtra("articleId");
         initRefreshAndList(refreshLayout, recyclerview);
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         commentAdapter = new CommentAdapter(context, presenter, comments);
         // The header holds the article views, so it is inflated and attached before the adapter is
         // set and before any detail result can fill it.
         commentAdapter.addHeaderView(initLoadSir());
         recyclerview.setAdapter(commentAdapter);
-        c0 itemAnimator = (c0) recyclerview.getItemAnimator();
-        itemAnimator.a(false);
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerview.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         // Detail and the first comment page are requested here. Later pages come through loadData.
         presenter.loadFindDetail(context, articleId, true);
         presenter.loadComments(context, false, articleId, pageIndex);
@@ -388,7 +388,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
         if (code == -4) {
             if (!ValidateUtils.isEmptyValue(CommentAdapter.lastCommentId)) {
                 RetrofitManager.getInstance().createService()
-                        .getChildComments(CommentAdapter.lastCommentId)
+                        .queryArticleSecondComment(CommentAdapter.lastCommentId)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new BaseObserver<BaseBean<List<CommentBean>>>(null, context, true) {
                             @Override
@@ -508,7 +508,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
         } else if (code == 4) {
             // Code 4 restarts the comment list from page 1.
             pageIndex = 1;
-            refreshLayout.s(true);
+            refreshLayout.setEnableLoadMore(true);
             presenter.loadComments(context, true, articleId, pageIndex);
         } else if (code == 5) {//评论列表
             BaseListBean1<CommentBean> dataList = (BaseListBean1<CommentBean>) result;
@@ -538,10 +538,10 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
             } else {
                 commentAdapter.addItems(list);
             }
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             // A page with fewer than 10 comments is treated as the last one.
             if (list.size() < 10) {
-                refreshLayout.s(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else if (code == 14) { //关注、取消关注
             if ((boolean) result) {

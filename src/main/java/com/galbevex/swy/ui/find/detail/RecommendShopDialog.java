@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.constant.UiConstants;
 import com.galbevex.swy.dialog.ChoiceDialog;
@@ -67,13 +67,13 @@ public class RecommendShopDialog extends ChoiceDialog {
         params.height = ScreenUtils.getScreenHeight(dialogContext) * 3 / 7;
         recyclerView.setLayoutParams(params);
         LinearLayoutManager layoutManager = new LinearLayoutManager(dialogContext);
-        layoutManager.l(1);
-        layoutManager.k(5);
+        layoutManager.setOrientation(1);
+        layoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(layoutManager);
 
         // The divider is added only once, even if setupViews runs again on the same RecyclerView.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ColorDividerDecoration(dialogContext.getResources().getColor(R.color.transparent), f.a(dialogContext, 10.0F)));
+            recyclerView.addItemDecoration(new ColorDividerDecoration(dialogContext.getResources().getColor(R.color.transparent), Utils.dp2px(dialogContext, 10.0F)));
         }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);

@@ -115,9 +115,9 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.fitStatusBar(context,statusBar);
+        StatusBarUtils.setStatusBarHeight(context,statusBar);
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.applyStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
 
         // articleId is read from the "articleId" extra and passed unchecked to every presenter
         // call and share URL.
@@ -287,7 +287,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         super.onDestroy();
         CommonUtils.currentPage=0;
         CommonUtils.deviceId="";
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -295,13 +295,13 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         super.onPause();
         if (videoPlayer != null && detailBean != null) {
             // 4: playing
-            if (videoPlayer.a == 4) {
+            if (videoPlayer.state == 4) {
                 // When the player's field a is 4, a click on its view m is posted to the main
                 // thread 300 ms later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        videoPlayer.m.callOnClick();
+                        videoPlayer.startButton.callOnClick();
                     }
                 }, 300);
             }
@@ -314,10 +314,10 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         super.onResume();
         if (videoPlayer != null && detailBean != null) {
             // 5: paused
-            if (videoPlayer.a == 5) {
+            if (videoPlayer.state == 5) {
                 // When field a is 5, view m is clicked at once; this is the counterpart of the
                 // delayed click in onPause.
-                videoPlayer.m.callOnClick();
+                videoPlayer.startButton.callOnClick();
             }
         }
     }
@@ -364,11 +364,11 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         videoUrl = App.getVideoCacheProxy((Context) this).a(videoUrl);
         map.put("高清", videoUrl);
         JZDataSource ds = new JZDataSource(map, "");
-        ds.e = true;
-        ds.a = 0;
+        ds.looping = true;
+        ds.currentUrlIndex = 0;
         videoPlayer.setUp(ds, 0, FullscreenPlayer.class);
 
-        videoPlayer.x();
+        videoPlayer.startVideo();
         // The header and bottom bar are shown when isFullscreen is true and hidden when it is
         // false.
         videoPlayer.setOnToggleClick(isFullscreen -> {

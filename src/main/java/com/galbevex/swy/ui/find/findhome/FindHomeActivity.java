@@ -89,7 +89,7 @@ public class FindHomeActivity extends BaseActivity<FindContract.FindView, FindPr
    private String nickname,head;
     @Override
     protected void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         // These extras must be read before initLoadSir and initTabs, which both use them.
         userId = getIntent().getIntExtra("userId", 0);

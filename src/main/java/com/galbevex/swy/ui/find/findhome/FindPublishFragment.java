@@ -198,7 +198,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
         setupRefreshLayout(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new FirstRowTopDecoration(context));
-        recyclerView.getItemAnimator().b(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
         // The adapter is created after publishState is set, because the footer mode passed just
         // below depends on it.
         publishAdapter = new FeedAdapter(context, findList, this, this);

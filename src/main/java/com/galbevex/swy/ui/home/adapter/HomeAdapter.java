@@ -35,7 +35,7 @@ public class HomeAdapter extends MultipleItemRvAdapter<HomeBean, BaseViewHolder>
     public static final int VIEW_TYPE_6607 = 0x19cf;
 
     private Context context;
-    private RecyclerView.r recycledViewPool;
+    private RecyclerView.RecycledViewPool recycledViewPool;
 
     private FragmentManager fragmentManager;
 
@@ -45,7 +45,7 @@ public class HomeAdapter extends MultipleItemRvAdapter<HomeBean, BaseViewHolder>
         super(data);
         this.context = context;
         // Created once per adapter and handed only to HomeSpecialProvider.
-        recycledViewPool = new RecyclerView.r();
+        recycledViewPool = new RecyclerView.RecycledViewPool();
         this.fragmentManager = fragmentManager;
         // Must come last: it triggers registerItemProvider, which reads context, fragmentManager
         // and recycledViewPool.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.BannerBean;
 import com.galbevex.swy.mvp.bean.HomeBean;
@@ -27,15 +27,15 @@ public class BannerHolder implements BannerViewHolder<Object> {
     }
 
     @Override
-    public void updateView(Context context, int position, Object data) {
+    public void bindView(Context context, int position, Object data) {
 
         // 绑定数据、更新视图
         if (data instanceof BannerBean) {
             GlideImageUtils.loadImageWithPlaceholder(imageView, ((BannerBean) data).fileLocation, R.drawable.img_default);
         } else if (data instanceof HomeBean.FocusPicAreaListBean) {
-            GlideImageUtils.loadRoundedCornersImage(f.a(context, 5.0F), imageView, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
+            GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 5.0F), imageView, ((HomeBean.FocusPicAreaListBean) data).img, R.drawable.img_default);
         } else if (data instanceof String) {
-            GlideImageUtils.loadRoundedCornersImage(f.a(context, 5.0F), imageView, (String) data, R.drawable.img_default);
+            GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 5.0F), imageView, (String) data, R.drawable.img_default);
         }
 
     }

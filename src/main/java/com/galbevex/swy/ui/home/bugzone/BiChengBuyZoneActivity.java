@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.base.TitledFragmentStatePagerAdapter;
@@ -148,9 +148,9 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
         menus.add(new PopupItem(1, R.drawable.pop_home_icon, "首页"));
         menus.add(new PopupItem(2, R.drawable.pop_shopcar_icon, "购物车"));
         menus.add(new PopupItem(3, R.drawable.pop_share_icon, "分享"));
-        popupWindow.setData(menus);
+        popupWindow.setItems(menus);
 
-        popupWindow.setOnItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        popupWindow.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public void onItemClick(View view, PopupItem item, int pos) {
                 // Cases must match the ids given to PopupItem above. Messages and cart go through
@@ -185,10 +185,10 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
     @Override
     protected void initEvent() {
-        refreshlayout.s(false);
-        refreshlayout.a(new d_2() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // A reload rebuilds every section, so paging restarts at 1.
                 pageIndex = 1;
@@ -199,7 +199,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
         });
 
         customhead.setRightClickListener1((view) -> {
-            popupWindow.showMenu(customhead.getRightImg1());
+            popupWindow.show(customhead.getRightImg1());
         });
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -297,7 +297,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
         // Grid of 5 spans. Each item's spanSize is its width in spans, so 5 fills a row.
         recyclerview.setLayoutManager(new GridLayoutManager(this.context, 5) {
             @Override
-            protected int h(RecyclerView.x from) {
+            protected int getExtraLayoutSpace(RecyclerView.State from) {
                 return ScreenUtils.getScreenHeight(context);
             }
         });
@@ -338,7 +338,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
         customhead.setLeftClickListener((view) -> {
             finish();
         });
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         // Builds the adapter and header and starts the first load. The popup is created
         // afterwards, and the head's right icon uses it only when clicked.
         initLoadSir();

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.base.TitledFragmentStatePagerAdapter;
@@ -166,9 +166,9 @@ public class BuyZoneActivity
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         // Creates the adapter and banner and starts the first load. Every result callback
         // dereferences adapter, so this must run before any of them.
         initLoadSir();
@@ -177,17 +177,17 @@ public class BuyZoneActivity
 
     @Override
     protected void initListener() {
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts from page 1. Results replace all rows, tabs and titles.
-        refreshlayout.a(new d_2() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 presenter.loadHomeDataByName(context, "1");
             }
         });
         //点击显示popup
-        customhead.setRightClickListener1(v -> popupMenu.showAt(customhead.getRightImg1()));
+        customhead.setRightClickListener1(v -> popupMenu.show(customhead.getRightImg1()));
         //监听标题更改字体颜色
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -259,7 +259,7 @@ public class BuyZoneActivity
         list.add(new PopupItem(2, R.drawable.pop_shopcar_icon, "购物车"));
         list.add(new PopupItem(3, R.drawable.pop_share_icon, "分享"));
         popupMenu.setItems(list);
-        popupMenu.setOnItemClickListener((v, popupItem, position) -> {
+        popupMenu.setOnMenuItemClickListener((v, popupItem, position) -> {
             switch (popupItem.id) {
                 case 0://消息
                     CommonUtils.startActivityIfLogin(context, MessageListActivity.class);
@@ -298,7 +298,7 @@ public class BuyZoneActivity
         // width.
         recyclerview.setLayoutManager(new GridLayoutManager(context, 5) {
             @Override
-            protected int h(RecyclerView.State state) {
+            protected int getExtraLayoutSpace(RecyclerView.State state) {
                 return ScreenUtils.getScreenHeight(context);
             }
         });

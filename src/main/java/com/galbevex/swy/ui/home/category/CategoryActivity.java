@@ -94,8 +94,8 @@ public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopPre
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarSpace(context, statusBar);
-        StatusBarUtils.setStatusBarMode(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
         initRecyclerViews();
         // requestData immediately replaces the sections built in initRecyclerViews with a freshly
         // generated set.

@@ -31,16 +31,16 @@ public class CategoryRightAdapter extends BaseSectionQuickAdapter<CategoryBean.C
         //活动类型 1拼团 2秒杀
         if (shopInfoBean.marketingActivityType == 1) {
             helper.setGone(R.id.item_marketingActivityType,true);
-            GlideImageUtils.loadResource((ImageView) helper.getView(R.id.item_marketingActivityType), R.drawable.icon_item_pt_logo);
+            GlideImageUtils.loadResourceImage((ImageView) helper.getView(R.id.item_marketingActivityType), R.drawable.icon_item_pt_logo);
         }else if (shopInfoBean.marketingActivityType == 2) {
             helper.setGone(R.id.item_marketingActivityType,true);
-            GlideImageUtils.loadResource((ImageView) helper.getView(R.id.item_marketingActivityType), R.drawable.icon_item_ms_logo);
+            GlideImageUtils.loadResourceImage((ImageView) helper.getView(R.id.item_marketingActivityType), R.drawable.icon_item_ms_logo);
         }else {
             helper.setGone(R.id.item_marketingActivityType,false);
         }
-        GlideImageUtils.loadUrl((ImageView) helper.getView(R.id.shop_collectsee_img), shopInfoBean.cover);
+        GlideImageUtils.loadImage((ImageView) helper.getView(R.id.shop_collectsee_img), shopInfoBean.cover);
         helper.setGone(R.id.item_counterfeit_sign_small, shopInfoBean.isSourceAuth());
-        GlideImageUtils.loadUrl((ImageView) helper.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
+        GlideImageUtils.loadImage((ImageView) helper.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
         // The own-shop badge shows only when flagOwnShop is "1" and goodsType is 1. Its title then
         // indents to level 3 if source-authenticated, instead of level 1.
         if ("1".equals(shopInfoBean.flagOwnShop) && shopInfoBean.goodsType == 1) {

@@ -141,7 +141,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         initLoadSir();
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.BannerBean;
 import com.galbevex.swy.mvp.bean.HomeBean;
@@ -13,7 +13,7 @@ import com.galbevex.swy.utils.GlideImageUtils;
 import com.galbevex.swy.wheel.viewpager.holder.BannerViewHolder;
 
 /**
- * Use one instance per banner page. imageView holds the view made by createView, and displayImage
+ * Use one instance per banner page. imageView holds the view made by createView, and bindView
  * writes to it.
  */
 public class BannerImageLoader implements BannerViewHolder<Object> {
@@ -30,7 +30,7 @@ public class BannerImageLoader implements BannerViewHolder<Object> {
     }
 
     @Override
-    public void displayImage(Context context, int position, Object object) {
+    public void bindView(Context context, int position, Object object) {
 
         // Three item kinds are accepted. Any other object leaves the previous image in place.
         if (object instanceof BannerBean) {
@@ -50,7 +50,7 @@ public class BannerImageLoader implements BannerViewHolder<Object> {
 
             // String items use the rounded-corner loader. The other two kinds use the plain
             // placeholder loader.
-            GlideImageUtils.loadRoundedCornersImage(f.a(context, 0.0F), imageView, posterImg, R.drawable.img_default);
+            GlideImageUtils.loadRoundedCornersImage(Utils.dp2px(context, 0.0F), imageView, posterImg, R.drawable.img_default);
 
         }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
@@ -53,16 +53,16 @@ public class ExchangeRecordActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
         // The rows are built locally, so nothing here waits on a network answer.
         initLoadSir();
     }
 
     @Override
     protected void initListener() {
-        refreshlayout.a((d_2) refreshLayout -> refreshLayout.h());
+        refreshlayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshLayout.finishRefresh());
     }
 
     /**
@@ -85,7 +85,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerview.setLayoutManager(linearLayoutManager);
 

@@ -168,7 +168,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         initLoadSir();
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 import com.galbevex.swy.mvp.bean.InvitationBean;
@@ -39,12 +39,12 @@ public class FifthItemProvider extends BaseItemProvider<InvitationBean, BaseView
     public void convert(BaseViewHolder helper, InvitationBean item, int position) {
         RecyclerView fifthRecyclerview = helper.getView(R.id.recyclerview);
         LinearLayoutManager layout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        layout.k(5);
+        layout.setInitialPrefetchItemCount(5);
         fifthRecyclerview.setLayoutManager(layout);
         // This guard stops a second divider from being added when the same holder is bound again.
         if (fifthRecyclerview.getItemDecorationCount() == 0) {
             fifthRecyclerview.addItemDecoration(new ColorDividerDecoration(Color.parseColor("#EBEDF1"),
-                    f.a(context, 1.0F)));
+                    Utils.dp2px(context, 1.0F)));
         }
         // Nested scrolling is off so the outer invitation list handles all scrolling.
         fifthRecyclerview.setNestedScrollingEnabled(false);

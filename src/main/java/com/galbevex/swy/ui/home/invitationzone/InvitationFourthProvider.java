@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 import com.galbevex.swy.mvp.bean.InvitationBean;
@@ -44,16 +44,16 @@ public class InvitationFourthProvider extends BaseItemProvider<InvitationBean, B
         RecyclerView recyclerview = helper.getView(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean a() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
-        layoutManager.k(5);
+        layoutManager.setInitialPrefetchItemCount(5);
         recyclerview.setLayoutManager(layoutManager);
         // A recycled row keeps its decorations, so without this guard every bind would add another
         // spacer and the gaps would keep growing.
         if (recyclerview.getItemDecorationCount() == 0) {
-            recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), f.a(context, 10.0f)));
+            recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 10.0f)));
         }
         recyclerview.setNestedScrollingEnabled(false);
         recyclerview.setHasFixedSize(true);

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
@@ -76,9 +76,9 @@ public class InvitationRecordActivity extends BaseActivity<HomeContract.HomeView
     @Override
     protected void initListener() {
         // 下拉刷新重新加载
-        refreshlayout.a(new d_2() {
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh repeats the same request with argument 0 that loadData sends.
                 presenter.loadInviteUsers(context, 0);
             }
@@ -93,9 +93,9 @@ public class InvitationRecordActivity extends BaseActivity<HomeContract.HomeView
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setDefaultStyle(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        refreshlayout.s(false);
+        refreshlayout.setEnableLoadMore(false);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // This guard keeps a single divider if initData runs again on the same RecyclerView.

@@ -90,7 +90,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
     private void requestShareUrl() {
         // Runs independently of loadData. The result is only read when the share button is tapped.
-        RetrofitManager.getInstance().getApiService().getShareUrl(1)
+        RetrofitManager.getInstance().createService().getH5UrlByType(1)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
                     @Override
@@ -137,11 +137,11 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setTransparentStyle(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
 
-        refreshlayout.h(false);
-        refreshlayout.s(false);
+        refreshlayout.setEnableRefresh(false);
+        refreshlayout.setEnableLoadMore(false);
 
         showLoading();
 
@@ -251,11 +251,11 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
             // which FirstItemProvider checks.
             if (inviteInfoBean.flagPersonRewards) {
                 firstBean.youNum = CommonUtils.trimZeros(inviteInfoBean.personalRewardsIntegral);
-                firstBean.youType = CommonUtils.integralTypeName;
+                firstBean.youType = CommonUtils.shareUrl;
             }
             if (inviteInfoBean.flagFriendRewards) {
                 firstBean.friendNum = CommonUtils.trimZeros(inviteInfoBean.friendRewardsIntegral);
-                firstBean.friendType = CommonUtils.integralTypeName;
+                firstBean.friendType = CommonUtils.shareUrl;
             }
 
             first.firstBean = firstBean;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.App;
 import com.galbevex.swy.base.BaseActivity;
@@ -85,13 +85,13 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
      */
     private void setupImages(final List<String> imgs) {
         LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(context);
-        LinearLayoutManager.l(RecyclerView.HORIZONTAL);
-        LinearLayoutManager.k(5);
+        LinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager.setInitialPrefetchItemCount(5);
         imgs_recyclerview.setLayoutManager(LinearLayoutManager);
         // setupImages can run again after a refresh; this guard keeps a single spacer decoration
         // instead of adding one per call.
         if (imgs_recyclerview.getItemDecorationCount() == 0) {
-            imgs_recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), f.a(context, 10.0f)));
+            imgs_recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 10.0f)));
         }
         imgs_recyclerview.setNestedScrollingEnabled(false);
         imgs_recyclerview.setHasFixedSize(true);
@@ -124,13 +124,13 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
             }
         });
         imgs_recyclerview.setAdapter(storeImgsAdapter);
-        com.yanzhenjie.permission.b_2.b(App.getContext())
-                .c()
-                .a(((com.yanzhenjie.permission.e_2.a) null).d)
-                .a(list -> {
+        com.yanzhenjie.permission.AndPermission.with(App.getAppContext())
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .onGranted(list -> {
                     LocationUtil.getInstance().requestLocation(context, new NearbyStoresDetailLocationListener(this));
                 })
-                .b(list -> {
+                .onDenied(list -> {
                     Intent intent = new Intent(context, NearbyStoresMapActivity.class);
                     intent.putExtra("imgs", GsonUtils.toJson(storeBean == null ? "" : storeBean.otherCertificateImgs));
                     intent.putExtra("title", storeBean.storeName);

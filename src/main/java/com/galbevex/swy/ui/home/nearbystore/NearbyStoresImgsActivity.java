@@ -58,15 +58,15 @@ public class NearbyStoresImgsActivity extends BaseActivity {
         for (int i = 0; i < imgs.size(); i++) {
             String url = imgs.get(i);
             ImageInfo item = new ImageInfo();
-            item.b(url);
-            item.a(url);
+            item.setThumbnailUrl(url);
+            item.setBigImageUrl(url);
             imageInfos.add(item);
         }
 
         // Two columns; the header added below becomes adapter position 0, ahead of every image.
         LinearLayoutManager LinearLayoutManager = new GridLayoutManager(context, 2);
-        LinearLayoutManager.l(RecyclerView.VERTICAL);
-        LinearLayoutManager.k(5);
+        LinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager.setInitialPrefetchItemCount(5);
         imgs_recyclerview.setLayoutManager(LinearLayoutManager);
         if (imgs_recyclerview.getItemDecorationCount() == 0) {
             imgs_recyclerview.addItemDecoration(new GridAlternatingTopDecoration(context));

@@ -62,7 +62,7 @@ public class NearbyStoresListActivity extends BaseActivity<HomeContract.HomeView
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         initRefreshAndList(refreshLayout, recyclerview);
 

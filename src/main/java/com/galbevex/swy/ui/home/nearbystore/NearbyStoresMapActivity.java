@@ -69,7 +69,7 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
         map.put("storeNo",storeNo);
         map.put("latitude",latitude);
         map.put("longitude",longitude);
-        RetrofitManager.getInstance().createService().getNearbyStoreMap(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<NearbyStoreMapBean>>(null,context) {
+        RetrofitManager.getInstance().createService().queryChainStoreMapByNo(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<NearbyStoreMapBean>>(null,context) {
             @Override
             protected void onSuccess(BaseBean<NearbyStoreMapBean> data) {
                 Logger.log(data.data.toString());
@@ -95,7 +95,7 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, space);
         customHeadLayout.setLeftClickListener(view -> finish());
         // MapView needs each lifecycle event forwarded. onCreate goes here, and resume, pause,

@@ -67,12 +67,12 @@ public class HomeFlashSaleProvider extends BaseItemProvider<HomeBean, BaseViewHo
         GridLayoutManager layoutManager =
                 new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false) {
                     @Override
-                    public boolean a() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
 
                     @Override
-                    public boolean b() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.stx.xmarqueeview.XMarqueeView;
-import com.stx.xmarqueeview.b_2;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.HomeBean;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public class HomeNotifyBannerProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
 
     private Context context;
-    private b_2 marqueeAdapter;
+    private XMarqueeViewAdapter marqueeAdapter;
 
     public HomeNotifyBannerProvider(Context context) {
         this.context = context;
@@ -96,14 +96,14 @@ public class HomeNotifyBannerProvider extends BaseItemProvider<HomeBean, BaseVie
             // The adapter is created only when the marquee has none yet. Later calls pass the new
             // pages to the existing adapter instead.
             if (marqueeView.getAdapter() == null) {
-                marqueeView.setAdapter(marqueeAdapter = new b_2<Pair<HomeBean.FocusPicAreaListBean, HomeBean.FocusPicAreaListBean>>(datas) {
+                marqueeView.setAdapter(marqueeAdapter = new XMarqueeViewAdapter<Pair<HomeBean.FocusPicAreaListBean, HomeBean.FocusPicAreaListBean>>(datas) {
                     @Override
-                    public View a(XMarqueeView parent) {
+                    public View onCreateView(XMarqueeView parent) {
                         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notify_banner, null);
                     }
 
                     @Override
-                    public void a(View parent, View view, int position) {
+                    public void onBindView(View parent, View view, int position) {
                         // The second item of a pair is null on the last page when the entry count
                         // is odd.
                         Pair<HomeBean.FocusPicAreaListBean, HomeBean.FocusPicAreaListBean> vo = a.get(position);
@@ -139,7 +139,7 @@ public class HomeNotifyBannerProvider extends BaseItemProvider<HomeBean, BaseVie
                     }
                 });
             } else {
-                marqueeView.getAdapter().a(datas);
+                marqueeView.getAdapter().setData(datas);
             }
         }
         marqueeView.setFlippingLessCount(false);

@@ -44,7 +44,7 @@ public class HomePopularProvider extends BaseItemProvider<HomeBean, BaseViewHold
     public void convert(BaseViewHolder helper, HomeBean data, int position) {
         HomeBean.ActivityBean activityBean = data.activityBean;
         // An empty title leaves the text view as it was rather than clearing it.
-        if (!ValidateUtils.isEmpty((Object) activityBean.getTitle())) {
+        if (!ValidateUtils.isEmptyValue((Object) activityBean.getTitle())) {
             helper.setText(R.id.home_popular_title, activityBean.getTitle());
         }
         helper.getView(R.id.home_popular_more).setOnClickListener(v -> {
@@ -61,7 +61,7 @@ public class HomePopularProvider extends BaseItemProvider<HomeBean, BaseViewHold
         RecyclerView rec = helper.getView(R.id.home_popular_rcv);
         LinearLayoutManager manager = new LinearLayoutManager(context) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -74,7 +74,7 @@ public class HomePopularProvider extends BaseItemProvider<HomeBean, BaseViewHold
                 helper.setText(R.id.item_home_popular_name, item.spuName);
                 // The unit is appended to the price suffix in grey. For example, a unit of "箱"
                 // gives "元/箱".
-                helper.setText(R.id.item_home_popular_price, CommonUtils.formatPriceWithUnit(item.price, "元/" + item.unit, "#8E8E8E"));
+                helper.setText(R.id.item_home_popular_price, CommonUtils.htmlWithColor(item.price, "元/" + item.unit, "#8E8E8E"));
                 helper.setText(R.id.item_home_popular_title, item.subhead);
                 GlideImageUtils.loadImage(helper.getView(R.id.item_home_popular_img), item.cover);
                 helper.itemView.setOnClickListener(v -> {

@@ -119,14 +119,14 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
             rec.setLayoutManager(manager);
             // The request is sent on every bind of this row.
             RetrofitManager.getInstance().createService()
-                    .getGuessLikeGoods()
+                    .getAllRecommendGoods()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<List<GuessLikeGoodsBean>>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<List<GuessLikeGoodsBean>> baseBean) {
                             // Only code 0 with non-empty data updates the grid. Any other response
                             // shows the server's msg.
-                            if (baseBean.code == 0 && !ValidateUtils.isEmpty((Object) baseBean.data)) {
+                            if (baseBean.code == 0 && !ValidateUtils.isEmptyValue((Object) baseBean.data)) {
                                 if (porcelainAdapter == null) {
                                     if (baseBean.data.size() > 0) {
                                         porcelainAdapter = new GuessLikeAdapter(context, baseBean.data);
@@ -137,7 +137,7 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
                                     porcelainAdapter.setData(baseBean.data);
                                 }
                             } else {
-                                ToastUtil.show(baseBean.msg);
+                                ToastUtil.showShortSafe(baseBean.msg);
                             }
                         }
 
@@ -145,7 +145,7 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
                         protected void onFailure(ThdException thd) {
                             // Network or parse failures surface as a toast, and the grid keeps its
                             // previous content.
-                            ToastUtil.show(thd.message);
+                            ToastUtil.showShortSafe(thd.message);
                         }
                     });
         }

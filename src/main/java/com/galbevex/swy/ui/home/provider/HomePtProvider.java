@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.stx.xmarqueeview.XMarqueeView;
-import com.stx.xmarqueeview.b_2;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.GroupBookingSuccessBean;
 import com.galbevex.swy.mvp.bean.HomeBean;
@@ -64,7 +64,7 @@ public class HomePtProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
         }
         RecyclerView rcv = (RecyclerView) helper.getView(R.id.item_pt_banner_rcv);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         rcv.setLayoutManager(manager);
 
@@ -110,7 +110,7 @@ public class HomePtProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
                 GlideImageUtils.loadImage((ImageView) helper.getView(R.id.item_pt_shop_home_img), item.getCover());
                 MoneyTextView moneyTextView = (MoneyTextView) helper.getView(R.id.item_pt_shop_home_money);
                 // The minimum price string is passed through formatMoney before display.
-                moneyTextView.setText(CommonUtils.formatMoney((Object) item.getMinPriceStr()));
+                moneyTextView.setText(CommonUtils.formatPrice((Object) item.getMinPriceStr()));
 
                 helper.getView(R.id.item_pt_shop_home_root).setOnClickListener(v -> {
                     GoodsJumpUtils.openGoodsDetail(mContext, String.valueOf(item.getSpuId()), null);
@@ -125,21 +125,21 @@ public class HomePtProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
             // The adapter is created once. Later binds pass the new list to the existing adapter
             // instead of building another.
             if (marquee.getAdapter() == null) {
-                marquee.setAdapter(new b_2<GroupBookingSuccessBean>(data.activityBean.bookingSuccessBeans) {
+                marquee.setAdapter(new XMarqueeViewAdapter<GroupBookingSuccessBean>(data.activityBean.bookingSuccessBeans) {
                     @Override
-                    public View a(XMarqueeView parent) {
+                    public View onCreateView(XMarqueeView parent) {
                         return LayoutInflater.from(parent.getContext()).inflate(R.layout.base_text, null);
                     }
 
                     @Override
-                    public void a(View parent, View itemView, int position) {
+                    public void onBindView(View parent, View itemView, int position) {
                         ((TextView) itemView.findViewById(R.id.base_marquee_text)).setText(String.format("恭喜%s成功拼团【%d人团】%s",
                                 this.a.get(position).getUsername(), this.a.get(position).getNum(),
                                 this.a.get(position).getGoodsName()));
                     }
                 });
             } else {
-                marquee.getAdapter().a(data.activityBean.bookingSuccessBeans);
+                marquee.getAdapter().setData(data.activityBean.bookingSuccessBeans);
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,9 +45,9 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
     private int lastIndex;
     private int selectedIndex;
     private Context context;
-    private g fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public HomeRecomProvider(Context context, g fragmentManager) {
+    public HomeRecomProvider(Context context, FragmentManager fragmentManager) {
         this.context = context;
         this.fragmentManager = fragmentManager;
     }
@@ -161,7 +161,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -186,7 +186,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
         final TextView topText = tab.getCustomView().findViewById(R.id.tab_item_top_text);
         final TextView text = tab.getCustomView().findViewById(R.id.tab_item_text);
         if (isSelected) {
-            if (ValidateUtils.isEmpty((Object) selectedColor)) {
+            if (ValidateUtils.isEmptyValue((Object) selectedColor)) {
                 topText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 text.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else {
@@ -195,7 +195,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
             }
             text.setSelected(true);
         } else {
-            if (ValidateUtils.isEmpty((Object) unselectedColor)) {
+            if (ValidateUtils.isEmptyValue((Object) unselectedColor)) {
                 // The default unselected colors differ for the top and bottom lines. A configured
                 // color applies to both.
                 topText.setTextColor(context.getResources().getColor(R.color.color_333));

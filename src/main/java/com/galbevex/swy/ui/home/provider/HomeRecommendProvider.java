@@ -54,7 +54,7 @@ public class HomeRecommendProvider extends BaseItemProvider<HomeBean, BaseViewHo
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.f.f;
 import com.galbevex.swy.R;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 import com.galbevex.swy.mvp.bean.HomeBean;
@@ -55,7 +54,7 @@ public class HomeSpecialProvider extends BaseItemProvider<HomeBean, BaseViewHold
         RecyclerView recyclerView = helper.getView(R.id.home_special_recyclerview);
 
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        manager.k(5);
+        manager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(manager);
 
         // The holder's RecyclerView is reused on rebind. Checking the count keeps a second divider

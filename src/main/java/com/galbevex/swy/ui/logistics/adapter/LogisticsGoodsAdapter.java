@@ -94,8 +94,8 @@ public class LogisticsGoodsAdapter extends BaseListAdapter<LogisticsBean.Logisti
         Drawable[] compoundDrawables = ((CustomTextView) holder.getView(R.id.logistics_state)).getCompoundDrawables();
         if (compoundDrawables != null) {
             // Tint the state icon with the primary colour
-            Drawable wrapped = androidx.core.graphics.drawable.a.i(compoundDrawables[0]).mutate();
-            androidx.core.graphics.drawable.a.b(wrapped, this.context.getResources().getColor(R.color.colorPrimary));
+            Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(compoundDrawables[0]).mutate();
+            androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped, this.context.getResources().getColor(R.color.colorPrimary));
         }
         // A null goods list counts as 0; three items give "共3件商品".
         holder.setText(R.id.logistics_num, "共" + (this.logisticsGoods.get(i).listOrderGoodsDetails == null ? 0 : this.logisticsGoods.get(i).listOrderGoodsDetails.size()) + "件商品");

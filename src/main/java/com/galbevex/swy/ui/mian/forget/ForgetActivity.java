@@ -54,7 +54,7 @@ public class ForgetActivity extends BaseActivity<ForgetContract.ForgetView, Forg
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
 
         StatusBarUtils.setStatusBarHeight(context, statusBar);
 

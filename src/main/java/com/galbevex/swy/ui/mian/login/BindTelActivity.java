@@ -58,7 +58,7 @@ public class BindTelActivity extends BaseActivity<LoginContract.LoginView, Login
     @Override
     protected void initView() {
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
 
         openid = CommonUtils.getIntentString(this, "openid");
         wxname = CommonUtils.getIntentString(this, "wxname");

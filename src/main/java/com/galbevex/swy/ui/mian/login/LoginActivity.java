@@ -213,9 +213,9 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     private void loginWithWechat(final String openid, final String unionid, final String wxname, final String wxhead) {
         Map<String, Object> user = new HashMap();
         user.put("openid", openid);
-        RetrofitManager.getInstance().createService().wechatLogin(user)
-                .c(io.reactivex.w0.b_2.b())
-                .a(io.reactivex.w0.b_2.b())
+        RetrofitManager.getInstance().createService().weChatLogin(user)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JsonElement>(presenter, context, "登录中 . . .") {
                     @Override

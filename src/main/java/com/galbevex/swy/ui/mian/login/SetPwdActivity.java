@@ -105,7 +105,7 @@ public class SetPwdActivity extends BaseActivity<PasswordContract.PasswordView, 
     // Registering here lets finishAllFinishingActivities close this screen after a successful
     // submit.
     App.getInstance().addFinishingActivity(this);
-    StatusBarUtils.initStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     customhead.setLeftClickListener(v -> finish());
     // flagSetPassword switches to change-password mode: the invite code is prefilled and locked,

@@ -79,7 +79,7 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    StatusBarUtils.initStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     title = getIntent().getStringExtra("title");
     customhead.setText(title);
 

@@ -74,7 +74,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
         // Registered so that finishAllFinishingActivities() in showUserInfo also closes this
         // screen once login completes.
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         tel = CommonUtils.getIntentString(this, "tel");
         openid = CommonUtils.getIntentString(this, "openid");
@@ -130,11 +130,11 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
 
     private void initLoadSir() {
 
-        com.yanzhenjie.permission.b_2.b(this)
-                .c()
-                .a(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
-                .a(data -> ((Activity) context).runOnUiThread(new SmsReceiverRegistrar(this)))
-                .b(data -> {
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
+                .onGranted(data -> ((Activity) context).runOnUiThread(new SmsReceiverRegistrar(this)))
+                .onDenied(data -> {
                 })
                 .start();
     }

@@ -126,7 +126,7 @@ public class AddAddressActivity extends BaseActivity<AddressContract.AddressView
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
 
         title = getIntent().getStringExtra("title");

@@ -53,7 +53,7 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

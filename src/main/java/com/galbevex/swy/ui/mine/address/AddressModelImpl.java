@@ -36,7 +36,7 @@ public class AddressModelImpl implements AddressContract.AddressModel {
         } else {
             requestmap.put("isOwn", 2);
         }
-        return RetrofitManager.getInstance().createService().updateUserAddress(requestmap);
+        return RetrofitManager.getInstance().createService().editAddress(requestmap);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class AddressModelImpl implements AddressContract.AddressModel {
         } else {
             requestmap.put("isOwn", 2);
         }
-        return RetrofitManager.getInstance().createService().addUserAddress(requestmap);
+        return RetrofitManager.getInstance().createService().addAddress(requestmap);
     }
 
     @Override
     public Observable<BaseBean<List<AddressBean>>> getAddressList(Map<String, Object> parmas) {
         // Writes into the caller's map, replacing any appUserId already there.
         parmas.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getUserAddressList(parmas);
+        return RetrofitManager.getInstance().createService().queryAddressList(parmas);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class AddressModelImpl implements AddressContract.AddressModel {
             requestMap.put("cid", param[1]);
         } else
             requestMap.put("isOwn", 2);
-        return RetrofitManager.getInstance().createService().deleteUserAddress(requestMap);
+        return RetrofitManager.getInstance().createService().deleteAddress(requestMap);
     }
 }

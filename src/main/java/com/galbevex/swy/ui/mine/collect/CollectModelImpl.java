@@ -26,7 +26,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         // Only objects[0] is read. Size is fixed at 10, so a caller cannot change the page size.
         req.put("current", objects[0]);
         req.put("size", 10);
-        return RetrofitManager.getInstance().createService().getCollectShopList(req);
+        return RetrofitManager.getInstance().createService().queryUserFavoriteGoods(req);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         req.put("size", objects[1]);
         // Needs at least three arguments: current, size and type.
         req.put("type", objects[2]);
-        return RetrofitManager.getInstance().createService().getCollectPersonList(req);
+        return RetrofitManager.getInstance().createService().queryMyFollowerPage(req);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         req.put("goodsFavoriteIds", ids);
         req.put("isCleanAll", isCleanAll);
         req.put("userId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().cancelGoodsCollect(req);
+        return RetrofitManager.getInstance().createService().cleanBrowseRecord(req);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         Map<String, Object> req = new HashMap<>();
         req.put("current", objects[0]);
         req.put("size", objects[1]);
-        return RetrofitManager.getInstance().createService().getCollectArticleList(req);
+        return RetrofitManager.getInstance().createService().queryUserFavoritePage(req);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         req.put("appUserId", UserManager.getUserId());
         req.put("current", objects[0]);
         req.put("size", objects[1]);
-        return RetrofitManager.getInstance().createService().getUserCollectPlaceList(req);
+        return RetrofitManager.getInstance().createService().getStoreBrowseRecord(req);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         Map<String, Object> req = new HashMap<>();
         req.put("current", objects[0]);
         req.put("size", objects[1]);
-        return RetrofitManager.getInstance().createService().getCollectPlaceList(req);
+        return RetrofitManager.getInstance().createService().queryUserStoreFavoritePage(req);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         Map<String, Object> req = new HashMap<>();
         req.put("current", objects[0]);
         req.put("size", objects[1]);
-        return RetrofitManager.getInstance().createService().getCollectFindList(req);
+        return RetrofitManager.getInstance().createService().queryUserBrowsePage(req);
     }
 
     @Override
@@ -94,6 +94,6 @@ public class CollectModelImpl implements CollectContract.CollectModel {
         req.put("size", 10);
         // platformType is sent as the string "2", not as a number.
         req.put("platformType", "2");
-        return RetrofitManager.getInstance().createService().getCollectPlatformShopList(req);
+        return RetrofitManager.getInstance().createService().queryGoodsSpuBrowseRecordPage(req);
     }
 }

@@ -16,8 +16,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.bean.HelpBean;
@@ -82,10 +82,10 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
     @Override
     protected void initListener() {
         customhead.setLeftClickListener(v -> finish());
-        refreshlayout.s(false);
-        refreshlayout.a(new d_2() {
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh reloads the same article id, which is -1 when the intent has no "id".
                 presenter.loadHelpCenter(context, getIntent().getIntExtra("id", -1));
             }
@@ -207,7 +207,7 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Initial load. The id defaults to -1 when the extra is missing.
         presenter.loadHelpCenter(context, getIntent().getIntExtra("id", -1));
     }

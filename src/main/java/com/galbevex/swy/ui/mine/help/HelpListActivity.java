@@ -71,7 +71,7 @@ public class HelpListActivity extends BaseActivity<HelpContract.HelpView, HelpPr
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         adapter = new HelpListAdapter(context);
         // The header must exist before any data arrives, because onSuccess writes to

@@ -16,16 +16,16 @@ public class HelpModel implements HelpContract.HelpDataSource {
 
     @Override
     public Observable<BaseBean<List<HelpBean>>> getHelpItems(int i) {
-        return RetrofitManager.getInstance().createService().getHelpItems(i);
+        return RetrofitManager.getInstance().createService().queryHelpCenterAllList(i);
     }
 
     @Override
     public Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenter(int i) {
-        return RetrofitManager.getInstance().createService().getHelpCenter(i);
+        return RetrofitManager.getInstance().createService().getHelpCenterDetail(i);
     }
 
     @Override
     public Observable<BaseBean<List<HelpBean>>> getHelpCategories() {
-        return RetrofitManager.getInstance().createService().getHelpCategories();
+        return RetrofitManager.getInstance().createService().queryHelpCenterList();
     }
 }

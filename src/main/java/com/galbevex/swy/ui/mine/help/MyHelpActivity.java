@@ -102,7 +102,7 @@ public class MyHelpActivity extends BaseActivity<HelpContract.HelpView, HelpPres
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
 
         adapter = new HelpAdapter(context);

@@ -92,7 +92,7 @@ public class FansActivity extends BaseActivity<CollectContract.CollectView, Coll
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshLayout, recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<PersonBean.RecordsBean, BaseViewHolder>(R.layout.item_fans_mine, records) {

@@ -46,7 +46,7 @@ public class FeedBackActivity extends BaseActivity<InvitedContract.InvitedView, 
     @Override
     protected void initView() {
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Sizes the Space to the status bar height so the header sits below it.
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         // Themes are requested at start; until they arrive the choice dialog has no entries.

@@ -78,7 +78,7 @@ public class InvitedActivity extends BaseActivity {
         // The list is for the user in the "userId" extra, falling back to the signed-in user.
         // setupTabs reads it the same way.
         map.put("userId", getIntent().getIntExtra("userId", UserManager.getUserId()));
-        RetrofitManager.getInstance().createService().getInvitedUsers(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
+        RetrofitManager.getInstance().createService().queryInvitedUserPage(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
             @Override
             protected void onSuccess(BaseBean<InvitedUserBean> baseBean) {
                 if (baseBean.data != null) {
@@ -102,7 +102,7 @@ public class InvitedActivity extends BaseActivity {
         super.initData(bundle);
         getWindow().setBackgroundDrawableResource(R.color.background_color);
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setText("已邀用户");
         initLoadSir();
     }

@@ -84,7 +84,7 @@ public class InvitedFragment extends BaseMvpFragment {
         map.put("invitedtype", invitedType);
         map.put("size", 10);
         map.put("userId", userId);
-        RetrofitManager.getInstance().createService().getInvitedUsers(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
+        RetrofitManager.getInstance().createService().queryInvitedUserPage(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
             @Override
             protected void onSuccess(BaseBean<InvitedUserBean> baseBean) {
                 if (baseBean.data != null && baseBean.data.getAppInvitedUserVOPage() != null) {

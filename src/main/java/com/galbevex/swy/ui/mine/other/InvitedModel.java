@@ -24,14 +24,14 @@ public class InvitedModel implements InvitedContract.InvitedApi {
         params.put("themeTitle", args[1]);
         params.put("advice", args[2]);
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().submitAdvice(params);
+        return RetrofitManager.getInstance().createService().addAdvice(params);
     }
 
     @Override
     public Observable<BaseBean<List<UserBean>>> fetchUserList() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getUserList(params);
+        return RetrofitManager.getInstance().createService().queryInviteRegisterUsers(params);
     }
 
     @Override
@@ -40,19 +40,19 @@ public class InvitedModel implements InvitedContract.InvitedApi {
         params.put("userName", UserManager.getUserName());
         params.put("current", pageNum);
         params.put("size", "10");
-        return RetrofitManager.getInstance().createService().getPartnerList(params);
+        return RetrofitManager.getInstance().createService().queryMyFansPage(params);
     }
 
     @Override
     public Observable<BaseBean<List<IdeaThemeBean>>> fetchIdeaThemes(Object... args) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getIdeaThemeList(params);
+        return RetrofitManager.getInstance().createService().queryIdeaThemes(params);
     }
 
     @Override
     public Observable<BaseBean<InvitedUserInfoBean>> fetchInvitedUserInfo(Map<String, Object> map) {
-        return RetrofitManager.getInstance().createService().getInvitedUserInfo(map);
+        return RetrofitManager.getInstance().createService().getInviteUserInfo(map);
 
     }
 }

@@ -86,7 +86,7 @@ public class InvitedSubrodinateActivity extends BaseActivity {
         map.put("size", 10);
         // Lists invites of the user in the "userId" extra, or of the signed-in user if absent.
         map.put("userId", getIntent().getIntExtra("userId",UserManager.getUserId()));
-        RetrofitManager.getInstance().createService().getInvitedUsers(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
+        RetrofitManager.getInstance().createService().queryInvitedUserPage(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<InvitedUserBean>>(null,context) {
             @Override
             protected void onSuccess(BaseBean<InvitedUserBean> baseBean) {
                 if (baseBean.data != null&&baseBean.data.getAppInvitedUserVOPage()!=null) {
@@ -113,7 +113,7 @@ public class InvitedSubrodinateActivity extends BaseActivity {
         super.initData(bundle);
         getWindow().setBackgroundDrawableResource(R.color.background_color);
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setText("推荐用户");
         // Loading shows before setup. The adapter is attached before the first request, because
         // onSuccess reads adapter.getData().

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
@@ -115,13 +115,13 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_666));
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
-                simplePagerTitleView.setTextSize(f.a(context, 14));
+                simplePagerTitleView.setTextSize(Utils.dp2px(context, 14));
 
                 // Index 0 shows allCount, 1 shows placedCount, anything else unplacedCount. The
                 // text is rebuilt when the navigator is notified in showData.
                 simplePagerTitleView.setText(titles[index] + "(" + (index == 0 ? allCount : index == 1 ? placedCount : unplacedCount) + ")");
                 simplePagerTitleView.setOnClickListener(v -> {
-                    indicatorHelper.a(index);
+                    indicatorHelper.handlePageSelected(index);
                     // Status follows the tab index. Going back to page 1 also refreshes the totals
                     // and counts, since showData updates them only on page 1.
                     status = index + "";
@@ -136,8 +136,8 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#FF9756"));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(f.a(context, 3));
-                indicator.setLineWidth(f.a(context, 25.f));
+                indicator.setLineHeight(Utils.dp2px(context, 3));
+                indicator.setLineWidth(Utils.dp2px(context, 25.f));
                 return indicator;
             }
 
@@ -245,12 +245,12 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
     @Override
     protected void initData(Bundle bundle) {
         super.initData(bundle);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         setupIndicator();
         setupRefreshLayout(refreshlayout, mRecyclerView);
-        refreshlayout.s(false);
-        refreshlayout.h(false);
+        refreshlayout.setEnableLoadMore(false);
+        refreshlayout.setEnableRefresh(false);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
         tvTime.setText(dateLabel);

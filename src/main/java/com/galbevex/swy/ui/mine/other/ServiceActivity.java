@@ -35,8 +35,8 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.fitStatusBarHeight(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ServiceActivity extends BaseActivity {
         customhead.setRightClickListener3(new CustomHeadLayout.OnRightClickListener3() {
             @Override
             public void onClick5(View v) {
-                ToastUtil.show("联系客服");
+                ToastUtil.showShortSafe("联系客服");
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 
 public class SoftKeyboardHelper {
 
@@ -32,7 +32,7 @@ public class SoftKeyboardHelper {
         int h = getVisibleHeight();
         if (h != lastVisibleHeight) {
             int dy = contentView.getRootView().getHeight();
-            int hh = dy - f.a((Context) activity);
+            int hh = dy - Utils.getNavigationBarHeight((Context) activity);
             int gap = hh - h;
             // 可见区域被遮挡超过四分之一时视为软键盘弹出
             if (gap > hh / 4) {

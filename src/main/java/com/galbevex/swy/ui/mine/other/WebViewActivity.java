@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         PageInitHelper.of(this).apply();
         url = getIntent().getStringExtra("url");
         webTxt = getIntent().getStringExtra("webtxt");
@@ -253,9 +253,9 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public void pushImmediately() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             UserBean user = UserManager.getCurrentUser();
-            RetrofitManager.getInstance().createService().getShareLink(1)
+            RetrofitManager.getInstance().createService().getH5UrlByType(1)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context) {
                         @Override
@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity {
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            ToastUtil.show(e.message);
+                            ToastUtil.showShortSafe(e.message);
                         }
                     });
         } else {
@@ -322,13 +322,13 @@ public class WebViewActivity extends BaseActivity {
 
     @JavascriptInterface
     public void pushToBuyCard(String cardId, String GiftGoodsSupplyOrderVo) {
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             context.startActivity(new Intent(context, LoginActivity.class));
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("cardId", cardId);
             params.put("userId", UserManager.getUserId());
-            RetrofitManager.getInstance().createService().checkCanBuyCard(params)
+            RetrofitManager.getInstance().createService().checkBuyCard(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                         @Override
@@ -339,13 +339,13 @@ public class WebViewActivity extends BaseActivity {
                                 intent.putExtra("GiftGoodsSupplyOrderVo", GiftGoodsSupplyOrderVo);
                                 WebViewActivity.this.context.startActivity(intent);
                             } else {
-                                ToastUtil.show("您已是该会员，无需购买");
+                                ToastUtil.showShortSafe("您已是该会员，无需购买");
                             }
                         }
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            ToastUtil.show(e.message);
+                            ToastUtil.showShortSafe(e.message);
                         }
                     });
         }

@@ -43,7 +43,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         url = getIntent().getStringExtra("url");
         webText = getIntent().getStringExtra("webtxt");
         String jump = getIntent().getStringExtra("jump");

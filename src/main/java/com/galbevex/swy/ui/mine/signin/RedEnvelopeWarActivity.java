@@ -142,7 +142,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(view -> finish());
         // Same rule-opening logic as the in-page rule link in click().
         customHeadLayout.setRightClickListener1(view -> {
@@ -206,7 +206,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
 
                 // ClickThrottle gates repeated taps so one tap sends one open request.
                 if (ClickThrottle.isClickAllowed()) {
-                    RetrofitManager.getInstance().createService().openRedPacket()
+                    RetrofitManager.getInstance().createService().drawPacketAward()
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(new BaseObserver<BaseBean<Double>>(null, context) {
                                 @Override
@@ -287,7 +287,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
         // Sends the stored draw state, which may change the rules returned; the dialog is cached
         // after the first request.
         args.put("isDrawAward", drawAwardState);
-        RetrofitManager.getInstance().createService().getPacketRules(args)
+        RetrofitManager.getInstance().createService().queryPacketActivityRules(args)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<PacketRuleBean>>>(null, context) {
                     @Override

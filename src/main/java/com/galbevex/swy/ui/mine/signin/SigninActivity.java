@@ -78,7 +78,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
         RelativeLayout rool = (RelativeLayout) dialogView.findViewById(R.id.root);
         TextView tvDis = (TextView) dialogView.findViewById(R.id.dialog_equity_dis);
         TextView tvCon = (TextView) dialogView.findViewById(R.id.dialog_equity_con);
-        DensityUtils2.setWidthRatio(context, rool, 0.65f);
+        DensityUtils2.setWidthPercent(context, rool, 0.65f);
         tvDis.setOnClickListener(v -> {
             dialogVip.dismiss();
         });
@@ -119,7 +119,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        StatusBarUtils.setImmersiveStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> {
             finish();
         });

@@ -50,7 +50,7 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
                     protected void onFailure(ThdException e) {
                         // A failure only shows a toast. The view's showError is never called from
                         // this presenter.
-                        ToastUtil.shortToast(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class SigninPresenter extends BasePresenter<SigninContract.SigninView> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ToastUtil.shortToast(e.message);
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }

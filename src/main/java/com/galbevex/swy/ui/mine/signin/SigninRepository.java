@@ -18,14 +18,14 @@ public class SigninRepository implements SigninContract.SigninModel {
     public io.reactivex.Observable<BaseBean<SigninSuccessBean>> postSignin() {
         return RetrofitManager.getInstance()
                 .createService()
-                .signin(Long.valueOf(UserManager.getUserId()));
+                .signIn(Long.valueOf(UserManager.getUserId()));
     }
 
     @Override
     public io.reactivex.Observable<BaseBean<SigninConfigBean>> fetchSigninConfig() {
         return RetrofitManager.getInstance()
                 .createService()
-                .getSigninConfig(Long.valueOf(UserManager.getUserId()));
+                .getSignInConfig(Long.valueOf(UserManager.getUserId()));
     }
 
     @Override
@@ -44,6 +44,6 @@ public class SigninRepository implements SigninContract.SigninModel {
         }
         return RetrofitManager.getInstance()
                 .createService()
-                .getTaskCenter(map);
+                .queryDutiesDetailList(map);
     }
 }

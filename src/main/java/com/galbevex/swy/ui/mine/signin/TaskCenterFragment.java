@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b_2;
+import androidx.collection.ArraySet;
 
 import butterknife.BindView;
 
@@ -105,7 +105,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
         customhead.setVisibility(View.GONE);
         StatusBarUtils.setStatusBar((Activity) context);
         setupRefreshLayout(refreshLayout, recyclerview);
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         initData();
         // Must run after initData: onRetry sets visibility on signinCard and noLoginCard, which
         // only exist once createHeaderView has run inside initData.
@@ -189,7 +189,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
         TextView disText = contentView.findViewById(R.id.dialog_equity_dis);
         TextView conTet = contentView.findViewById(R.id.dialog_equity_con);
 
-        DensityUtils2.scaleWidth(context,dialogEquityRoot,0.65f);
+        DensityUtils2.setWidthPercent(context,dialogEquityRoot,0.65f);
         disText.setOnClickListener(v -> {dialog.dismiss();});
         disText.setText("签到规则");
         conTet.setText(signinRule == null ? "" : signinRule);
@@ -258,7 +258,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                         // Holders currently bound in this nested list. They are added in convert
                         // and removed in onViewRecycled, so onTick only updates views still on
                         // screen.
-                        b_2<BaseViewHolder> holders = new b_2<>();
+                        ArraySet<BaseViewHolder> holders = new ArraySet<>();
                         {
                             // Runs once, when the nested adapter is constructed, and attaches it
                             // to the fragment-wide ticker.
@@ -478,7 +478,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
     protected void loadData(boolean isRefresh) {
         // Pull-to-refresh goes through the same reload path as retry.
         super.loadData(isRefresh);
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         onRetry();
     }
 
@@ -804,7 +804,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
-            RetrofitManager.getInstance().createService().receiveDuties(params).compose(RxSchedulers.applySchedulers())
+            RetrofitManager.getInstance().createService().receiveDutiesOrReward(params).compose(RxSchedulers.applySchedulers())
                     .subscribe(observer);
         }
     }
@@ -826,7 +826,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
-            RetrofitManager.getInstance().createService().completeDuties(params).compose(RxSchedulers.applySchedulers())
+            RetrofitManager.getInstance().createService().receiveRedEnvelopDaily(params).compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<TaskCenterBean.TaskCenterPackageBean>>(null, context) {
                         @Override
                         protected void onSuccess(BaseBean<TaskCenterBean.TaskCenterPackageBean> data) {

@@ -147,7 +147,7 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
         map.put("current", pageIndex);
         map.put("size", 10);
         RetrofitManager.getInstance().createService()
-                .getPacketRecordInfo(map)
+                .queryUserPacketRecord(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PacketRecordInfoBean>>(null, context) {
                     @Override

@@ -26,12 +26,12 @@ class TaskRefreshCallbackCopy extends BaseObserver<BaseBean<Boolean>> {
         if (bean.data != null && bean.data) {
             owner.outer.fragment.refreshData();
         } else {
-            ToastUtil.shortToast(bean.msg);
+            ToastUtil.showShortSafe(bean.msg);
         }
     }
 
     @Override
     protected void onFailure(ThdException e) {
-        ToastUtil.shortToast(e.message);
+        ToastUtil.showShortSafe(e.message);
     }
 }

@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
 
     @Override
     protected void initView() {
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
 
 
         // Defaults to 6 when the intent has no type. The value is only posted back as a string on
@@ -182,7 +182,7 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
     private ChoiceDialog dialog;
 
     @Override
-    public <T> void onDataResult(T data, int dataType) {
+    public <T> void onResult(T data, int dataType) {
         //订单详情
         if (dataType == 8) {
             // dataType 8 is the order detail. A null result still overwrites order, which stops

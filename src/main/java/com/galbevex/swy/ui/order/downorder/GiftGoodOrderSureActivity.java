@@ -178,7 +178,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
     protected void initData(Bundle savedInstanceState) {
         App.getInstance().addFinishingActivity(this);
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.setFullScreen(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> GiftGoodOrderSureActivity.this.finish());
         // orderFlag is -1 when the extra is absent. Only 0 posts the refresh events after payment
         // starts.
@@ -203,8 +203,8 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         footerView = LayoutInflater.from(context).inflate(R.layout.gift_order_sure_footer, recyclerview, false);
         ((TextView) footerView.findViewById(R.id.cd_text)).setText(CommonUtils.getBeanName());
         ((TextView) footerView.findViewById(R.id.cd_text1)).setText(CommonUtils.getBeanName());
-        ((TextView) footerView.findViewById(R.id.allowance_text)).setText(CommonUtils.ALLOWANCE_NAME);
-        ((TextView) footerView.findViewById(R.id.allowance_text1)).setText(CommonUtils.ALLOWANCE_NAME);
+        ((TextView) footerView.findViewById(R.id.allowance_text)).setText(CommonUtils.PROD_MOBILE_URL);
+        ((TextView) footerView.findViewById(R.id.allowance_text1)).setText(CommonUtils.PROD_MOBILE_URL);
         return footerView;
     }
 
@@ -364,7 +364,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         RelativeLayout vipLayout = (RelativeLayout) footerView.findViewById(R.id.rl_openVip);
         upgradeCheckBox = (CheckBox) footerView.findViewById(R.id.box_openVip);
         footerView.findViewById(R.id.buygoods_relative_shop_coupon).setOnClickListener(v -> {
-            if (ClickThrottle.isValidClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 //7商品券
                 if (!ValidateUtils.isEmptyValue(shopCouponData)) {
                     if (!ValidateUtils.isEmptyValue(rightsCouponData)) {
@@ -437,7 +437,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 hasRightsCoupon = true;
                 couponLayout.setOnClickListener(v -> {
                     //5权益券
-                    if (ClickThrottle.isValidClick() && !ValidateUtils.isEmptyValue(rightsCouponData)) {
+                    if (ClickThrottle.isClickAllowed() && !ValidateUtils.isEmptyValue(rightsCouponData)) {
                         if (!ValidateUtils.isEmptyValue(shopCouponData)) {
                             // Rights coupons share the unit count with shop coupons, using
                             // shopCouponCount from the last shop coupon result.
@@ -559,7 +559,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         });
 
         footerView.findViewById(R.id.buygoods_relative_invoice).setOnClickListener(v -> {
-            if (ClickThrottle.isValidClick()) {
+            if (ClickThrottle.isClickAllowed()) {
                 new HintDialog2(context, R.style.BaseDialog, "暂不支持开发票", (dialog, confirm) -> {
                     if (confirm) {
                         dialog.dismiss();
@@ -806,7 +806,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
      */
     @OnClick(R.id.ordersure_button_commit)
     public void commit() {
-        if (ClickThrottle.isValidClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             if (goodsAdapter == null) {
                 return;
             }
@@ -963,7 +963,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int requestCode) {
+    public <T> void onResult(T data, int requestCode) {
         // Request codes: 16 address list, 17 order detail, 18 order created, 21 rights coupons, 22
         // increment packages, 23 shop coupons.
         if (requestCode == 16) {

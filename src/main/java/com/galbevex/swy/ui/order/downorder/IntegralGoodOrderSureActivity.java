@@ -366,7 +366,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
     protected void initData(Bundle savedInstanceState) {
         App.getInstance().addFinishingActivity(this);
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener((v) -> finish());
         // The default is -1, so a missing extra never matches the flag 0 check in initLoadSir.
         flag = getIntent().getIntExtra("flag", -1);

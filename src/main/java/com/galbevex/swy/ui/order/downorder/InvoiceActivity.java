@@ -47,9 +47,9 @@ public class InvoiceActivity extends BaseActivity {
     @Override
     protected void initView() {
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // The status bar is transparent, so the spacer is padded to keep content below it.
-        StatusBarUtils.setStatusBarPadding(context,statusBar);
+        StatusBarUtils.setStatusBarHeight(context,statusBar);
     }
 
     @Override

@@ -701,8 +701,8 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         // These setChecked calls fire the listeners above when they change the state, and the
         // allowance listener calls refreshPrices synchronously. Every footer view that
         // refreshPrices touches must therefore already be bound.
-        allowanceBox.setChecked(orderBean.getUsableAllowanceDeductionAmount() > 0 && orderBean.isOpeningUseAllowance == 1);
-        allowanceBox.setEnabled(orderBean.getUsableAllowanceDeductionAmount() > 0 && orderBean.isOpeningUseAllowance == 1);
+        allowanceBox.setChecked(orderBean.getUsableAllowanceDeductionAmount().doubleValue() > 0 && orderBean.isOpeningUseAllowance == 1);
+        allowanceBox.setEnabled(orderBean.getUsableAllowanceDeductionAmount().doubleValue() > 0 && orderBean.isOpeningUseAllowance == 1);
         if (orderBean.isOpeningUseAllowance != 1) {
             footerView.findViewById(R.id.rl_allowance).setVisibility(View.GONE);
         }
@@ -844,11 +844,11 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         double allowance = 0;
         if (cashPaymentAmount > 0) {
             allowanceBox.setVisibility(View.VISIBLE);
-            if (mallOrder.getUsableAllowance() > 0) {
+            if (mallOrder.getUsableAllowance().doubleValue() > 0) {
                 // Allowance is capped at the non-freight remainder and drops to 0 when
                 // isOpeningUseAllowance is not 1. It is subtracted only when allowanceBox is
                 // ticked, but it still drives the texts below.
-                allowance = Math.min(mallOrder.getUsableAllowanceDeductionAmount(), cashPaymentAmount - mallOrder.freightAmount);
+                allowance = Math.min(mallOrder.getUsableAllowanceDeductionAmount().doubleValue(), cashPaymentAmount - mallOrder.freightAmount);
                 if (mallOrder.isOpeningUseAllowance != 1) {
                     allowance = 0;
                 }

@@ -46,7 +46,7 @@ public class OrderActivity extends BaseActivity {
     protected void initView() {
         getWindow().setBackgroundDrawableResource(R.color.background_color);
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Sizes the placeholder view to the status bar after the status bar is set up.
         StatusBarUtils.setStatusBarHeight((Context) context, statusBar);
         initLoadSir();

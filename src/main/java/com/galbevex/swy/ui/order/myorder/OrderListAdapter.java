@@ -22,7 +22,7 @@ import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.TextFormatUtil;
 import com.galbevex.swy.utils.ValidateUtils;
 
-import lib.collection.ViewHolderSet;
+import androidx.collection.ArraySet;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public class OrderListAdapter extends BaseListAdapter<OrderBean> {
 
     private OrderPresenter callback;
-    private ViewHolderSet<CommonViewHolder> holders = new ViewHolderSet<>();
+    private ArraySet<CommonViewHolder> holders = new ArraySet<>();
     private Context context;
     private RecyclerView goodsRecycler;
     private OrderGoodsAdapter goodsAdapter;

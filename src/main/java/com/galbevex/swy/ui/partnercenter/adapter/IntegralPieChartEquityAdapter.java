@@ -31,6 +31,6 @@ public class IntegralPieChartEquityAdapter extends BaseQuickAdapter<EquityEntity
         RoundedImageView imageView = helper.getView(R.id.iv_circlu);
         imageView.setBorderColor(Color.parseColor(item.getColor()));
         helper.setText(R.id.tv_name, item.getProfitName());
-        helper.setText(R.id.tv_content, NumberFormatUtils.formatAmount(item.getTotalProfit()) + (TextUtils.isEmpty(item.getIntegralTypeName()) ? "" : "  " + item.getIntegralTypeName()));
+        helper.setText(R.id.tv_content, NumberFormatUtils.formatDecimal(item.getTotalProfit()) + (TextUtils.isEmpty(item.getIntegralTypeName()) ? "" : "  " + item.getIntegralTypeName()));
     }
 }

@@ -62,7 +62,7 @@ public class PantnerTeamAdapter extends BaseQuickAdapter<PartnerTeamEntity.Partn
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C9934B")), 2
                 , String.valueOf(item.getTeamNum()).length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_team_num, spannableString);
-        helper.setText(R.id.tv_total_achievement, NumberFormatUtils.formatAmount(NumberFormatUtils.valueOrZero(item.getTotalAchievement())));
-        helper.setText(R.id.tv_month_achievement, NumberFormatUtils.formatAmount(NumberFormatUtils.valueOrZero(item.getMonthAchievement())));
+        helper.setText(R.id.tv_total_achievement, NumberFormatUtils.formatTwoDecimals(NumberFormatUtils.valueOrZero(item.getTotalAchievement())));
+        helper.setText(R.id.tv_month_achievement, NumberFormatUtils.formatTwoDecimals(NumberFormatUtils.valueOrZero(item.getMonthAchievement())));
     }
 }

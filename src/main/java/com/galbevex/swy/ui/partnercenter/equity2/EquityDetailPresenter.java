@@ -15,7 +15,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
 import java.util.List;
 
-import io.reactivex.w0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 权益明细
@@ -39,7 +39,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
     public void loadEquityDetail(Context context, String equityId, String startTime, String endTime) {
         model
                 .getEquityDetail(equityId, startTime, endTime)
-                .c(b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDetailEntityPgae> bean) {
@@ -59,7 +59,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
      * @param context 上下文
      */
     public void loadEquityTitles(Context context) {
-        model.getEquityDetailTitles().c(b_2.b()).compose(RxSchedulers.applySchedulers())
+        model.getEquityDetailTitles().subscribeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<EquityDetailTitleEntity>> bean) {

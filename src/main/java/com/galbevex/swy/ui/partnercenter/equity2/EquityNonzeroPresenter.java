@@ -30,7 +30,7 @@ public class EquityNonzeroPresenter extends BasePresenter<EquityDataContract.Equ
      * check.
      */
     public void loadEquityData(Context context,String start,String end){
-        model.getEquityData(start,end).c(io.reactivex.w0.b_2.b()).compose(RxSchedulers.applySchedulers())
+        model.getEquityData(start,end).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityDataEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDataEntity> listBaseBean) {

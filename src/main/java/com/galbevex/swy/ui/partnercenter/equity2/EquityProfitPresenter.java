@@ -29,7 +29,7 @@ public class EquityProfitPresenter extends BasePresenter<EquityStatisticsContrac
      * check. Errors go to the view unchanged.
      */
     public void loadEquityData(Context context,String start,String end){
-        model.getEquityStatistics(start,end).c(io.reactivex.w0.b_2.b()).compose(RxSchedulers.applySchedulers())
+        model.getEquityStatistics(start,end).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityDataEntity>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDataEntity> listBaseBean) {

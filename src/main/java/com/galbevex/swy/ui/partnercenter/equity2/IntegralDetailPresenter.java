@@ -15,7 +15,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
 import java.util.List;
 
-import io.reactivex.w0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Integral detail page. It reads through EquityDetailPageModel and repeats the month-income and
@@ -39,7 +39,7 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
         // same showEquityDetail callback.
         model
                 .getEquityDetail(type, startTime, endTime)
-                .c(b_2.b()).compose(RxSchedulers.applySchedulers())
+                .subscribeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<EquityDetailEntityPgae> bean) {
@@ -77,7 +77,7 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
      * @param context 上下文
      */
     public void loadIntegralTitles(Context context) {
-        model.getEquityDetailTitles().c(b_2.b()).compose(RxSchedulers.applySchedulers())
+        model.getEquityDetailTitles().subscribeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<EquityDetailTitleEntity>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<EquityDetailTitleEntity>> bean) {

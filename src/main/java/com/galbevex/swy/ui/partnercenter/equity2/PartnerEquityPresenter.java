@@ -80,7 +80,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
         RetrofitManager
                 .getInstance()
                 .createService()
-                .getRewardTypes()
+                .getEquityTypes()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<Integer>>>(this, context) {
                     @Override

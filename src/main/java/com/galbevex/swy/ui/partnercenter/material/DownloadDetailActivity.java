@@ -99,7 +99,7 @@ public class DownloadDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_open);
 
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         ButterKnife.bind(this);
 
         // The record arrives as JSON in the "data" extra, and the views below are filled straight

@@ -24,7 +24,7 @@ import com.galbevex.swy.utils.GsonUtils;
 import com.galbevex.swy.utils.ToastUtil;
 import com.galbevex.swy.view.CircularProgressView;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.io.IOException;
@@ -203,7 +203,7 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
                             AndPermission.with(context)
                                     .runtime()
                                     .setting()
-                                    .start();
+                                    .start(0);
                         }
                     }).start();
 
@@ -338,7 +338,7 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
                                     AndPermission.with(context)
                                             .runtime()
                                             .setting()
-                                            .start();
+                                            .start(0);
 
                                 }
                             }).start();

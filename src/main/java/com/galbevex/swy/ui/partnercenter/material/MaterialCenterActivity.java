@@ -107,7 +107,7 @@ public class MaterialCenterActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         headLayout.setText("物料中心");
         headLayout.setRightVis(true);
         headLayout.setRightText("已下载");
@@ -119,7 +119,7 @@ public class MaterialCenterActivity extends BaseActivity {
             }
         });
 
-        RetrofitManager.getInstance().createService().getMaterialCategories()
+        RetrofitManager.getInstance().createService().queryEnableMaterialCategoryList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<PartnerMaterialCategoryBean>>>(null, context) {
                     @Override

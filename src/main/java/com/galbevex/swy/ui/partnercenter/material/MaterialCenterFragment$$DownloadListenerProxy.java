@@ -1,12 +1,12 @@
 package com.galbevex.swy.ui.partnercenter.material;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Aria框架生成的代理类，外部禁止调用！
  */
-public final class MaterialCenterFragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class MaterialCenterFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   /**
    * Forwards each Aria download event to the fragment's annotated handler.
    */

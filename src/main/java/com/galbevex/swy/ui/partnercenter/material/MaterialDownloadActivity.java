@@ -85,13 +85,13 @@ public class MaterialDownloadActivity extends BaseActivity<HomeContract.HomeView
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         Aria.download(this).register();
         headLayout.setLeftClickListener(view -> finish());
         initRefreshAndList(refreshLayout, recyclerView);
         // The library's own names are kept here; both calls take false.
-        refreshLayout.s(false);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         headLayout.setRightVis(true);
         headLayout.setRightText("编辑");
         headLayout.setRightClickListener3(view -> {

@@ -13,6 +13,6 @@ public class BillModel implements BillContract.BillModel {
      */
     @Override
     public Observable<BaseBean<BillEntity>> getBill(String date) {
-        return RetrofitManager.getInstance().createService().getBill(date);
+        return RetrofitManager.getInstance().createService().getBillDetail(date);
     }
 }

@@ -24,7 +24,7 @@ public class EquityDetailModel implements EquityDetailContract.EquityDetailModel
         params.put("userId", String.valueOf(UserManager.getUserId()));
         params.put("equityId", state);
         params.put("current", endTime);
-        return RetrofitManager.getInstance().createService().getEquityDetail(params);
+        return RetrofitManager.getInstance().createService().queryProfitPage(params);
     }
 
     /**
@@ -33,6 +33,6 @@ public class EquityDetailModel implements EquityDetailContract.EquityDetailModel
      */
     @Override
     public Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
-        return RetrofitManager.getInstance().createService().getEquityDetailTitles();
+        return RetrofitManager.getInstance().createService().getCashEquityList();
     }
 }

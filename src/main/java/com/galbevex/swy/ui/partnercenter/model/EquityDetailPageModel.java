@@ -25,7 +25,7 @@ public class EquityDetailPageModel implements EquityPageContract.EquityPageModel
         params.put("userId", String.valueOf(UserManager.getUserId()));
         params.put("equityId", userId);
         params.put("current", current);
-        return RetrofitManager.getInstance().createService().getEquityDetail(params);
+        return RetrofitManager.getInstance().createService().queryProfitPage(params);
     }
 
     /**
@@ -34,6 +34,6 @@ public class EquityDetailPageModel implements EquityPageContract.EquityPageModel
      */
     @Override
     public Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
-        return RetrofitManager.getInstance().createService().getEquityPageTitles();
+        return RetrofitManager.getInstance().createService().getIntegralEquityList();
     }
 }

@@ -23,6 +23,6 @@ public class EquityOrderModel implements OrderContract.OrderModel {
         params.put("searchParams",keyword);
         params.put("state",state);
         params.put("current",current);
-        return RetrofitManager.getInstance().createService().getEquityOrders(params);
+        return RetrofitManager.getInstance().createService().queryPopularizeOrderPage(params);
     }
 }

@@ -19,12 +19,12 @@ public class PartnerEquityModel implements EquityListContract.EquityListModel {
      */
     @Override
     public Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String id) {
-        return RetrofitManager.getInstance().createService().getEquityDetails(id);
+        return RetrofitManager.getInstance().createService().getEquityListByClassification(id);
     }
 
     @Override
     public Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String applyId) {
-        return RetrofitManager.getInstance().createService().getEquityList(applyId);
+        return RetrofitManager.getInstance().createService().getIdentityEquityList(applyId);
     }
 
     /**
@@ -36,6 +36,6 @@ public class PartnerEquityModel implements EquityListContract.EquityListModel {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         map.put("flagSort", params[0]);
-        return RetrofitManager.getInstance().createService().getPartnerEquity(map);
+        return RetrofitManager.getInstance().createService().queryIdentityEquityList(map);
     }
 }

@@ -26,14 +26,14 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
 
-        return RetrofitManager.getInstance().createService().getProfitOverview(map);
+        return RetrofitManager.getInstance().createService().queryUserProfitOverview(map);
     }
 
     @Override
     public Observable<BaseBean<UpgradeTaskEntity>> getUpgradeTask() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getUpgradeTask(map);
+        return RetrofitManager.getInstance().createService().getPartnerUpgradeTask(map);
     }
 
     /**
@@ -58,7 +58,7 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
         map.put("keyWord", title);
         map.put("current", size);
         map.put("categoryId", categoryId);
-        return RetrofitManager.getInstance().createService().getMaterials(map);
+        return RetrofitManager.getInstance().createService().queryPartnerMaterialsCenterList(map);
     }
 
     /**
@@ -71,13 +71,13 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
         map.put("size", 10);
         map.put("keyWord", keywords);
         map.put("current", current);
-        return RetrofitManager.getInstance().createService().getMaterials(map);
+        return RetrofitManager.getInstance().createService().queryPartnerMaterialsCenterList(map);
     }
 
     @Override
     public Observable<BaseBean<PartnerCenterHomeEquityEntity>> getHomeEquity() {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
-        return RetrofitManager.getInstance().createService().getHomeEquity(map);
+        return RetrofitManager.getInstance().createService().queryUserProfitStatistics(map);
     }
 }

@@ -13,11 +13,11 @@ public class PartnerStatusModel implements PartnerSettingsContract.PartnerSettin
      */
     @Override
     public Observable<BaseBean<Boolean>> isPartner() {
-        return RetrofitManager.getInstance().createService().isPartner(String.valueOf(UserManager.getUserId()));
+        return RetrofitManager.getInstance().createService().checkTeamAccess(String.valueOf(UserManager.getUserId()));
     }
 
     @Override
     public Observable<BaseBean<String>> getPartnerCode() {
-        return RetrofitManager.getInstance().createService().getPartnerCode(String.valueOf(UserManager.getUserId()));
+        return RetrofitManager.getInstance().createService().checkIdentityUpgrade(String.valueOf(UserManager.getUserId()));
     }
 }

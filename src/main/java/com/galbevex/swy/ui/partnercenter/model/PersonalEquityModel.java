@@ -23,6 +23,6 @@ public class PersonalEquityModel implements EquityStatisticsContract.EquityStati
         params.put("type","1");
         params.put("startTime",teamType);
         params.put("endTime",teamLevel);
-        return RetrofitManager.getInstance().createService().getEquityData(params);
+        return RetrofitManager.getInstance().createService().queryMyProfit(params);
     }
 }

@@ -22,7 +22,7 @@ public class TeamDetailModel implements TeamDetailContract.TeamDetailModel {
         params.put("type", teamLevel);
         params.put("month", startTime);
         params.put("current", endTime);
-        return RetrofitManager.getInstance().createService().getPartnerTeam(params);
+        return RetrofitManager.getInstance().createService().queryProfitTeamPage(params);
     }
 
 }

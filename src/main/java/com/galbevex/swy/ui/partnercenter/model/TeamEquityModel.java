@@ -23,6 +23,6 @@ public class TeamEquityModel implements EquityDataContract.EquityDataModel {
         params.put("type","2");
         params.put("startTime",teamType);
         params.put("endTime",teamLevel);
-        return RetrofitManager.getInstance().createService().getEquityData(params);
+        return RetrofitManager.getInstance().createService().queryMyProfit(params);
     }
 }

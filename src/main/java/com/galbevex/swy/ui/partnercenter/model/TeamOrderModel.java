@@ -17,11 +17,11 @@ public class TeamOrderModel implements TeamEquityOrderContract.TeamEquityOrderMo
      */
     @Override
     public Observable<BaseBean<TeamEquityOrderBean>> getTeamEquityOrders(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().getTeamEquityOrders(params);
+        return RetrofitManager.getInstance().createService().queryTeamEquityOrderList(params);
     }
 
     @Override
     public Observable<BaseBean<TeamRecommendBean>> getTeamRecommend(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().getTeamRecommend(params);
+        return RetrofitManager.getInstance().createService().queryBillAchievementChildren(params);
     }
 }

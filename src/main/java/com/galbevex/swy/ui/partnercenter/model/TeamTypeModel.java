@@ -23,6 +23,6 @@ public class TeamTypeModel implements TeamContract.TeamModel {
         params.put("type",teamType);
         params.put("month",teamLevel);
         params.put("current",startTime);
-        return RetrofitManager.getInstance().createService().getPartnerTeam(params);
+        return RetrofitManager.getInstance().createService().queryProfitTeamPage(params);
     }
 }

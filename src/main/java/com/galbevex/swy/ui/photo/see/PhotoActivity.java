@@ -65,8 +65,8 @@ public class PhotoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.fitStatusBarHeight(context, statusBar);
+        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         photoPaths = new ArrayList<>();
         position = getIntent().getIntExtra("pos", 0);
         // Replaces the empty list; it becomes null when the extra is absent, which the adapter
@@ -171,7 +171,7 @@ public class PhotoActivity extends BaseActivity {
         }
     };
 
-    ViewPager.h listener = new ViewPager.h() {
+    ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int i) {
             // Pages are only selected when the list is non-null, so size() is safe here. The
@@ -205,8 +205,8 @@ public class PhotoActivity extends BaseActivity {
                             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                             SettingsClickListener settingsClickListener = new SettingsClickListener(this);
                             CancelClickListener cancelClickListener = new CancelClickListener(this);
-                            alertBuilder.a("需要开启权限才能使用此功能")
-                                    .c("设置", settingsClickListener).a("取消", cancelClickListener).a().show();
+                            alertBuilder.setMessage("需要开启权限才能使用此功能")
+                                    .setPositiveButton("设置", settingsClickListener).setNegativeButton("取消", cancelClickListener).create().show();
                             ToastUtil.showShort("图片保存失败");
                         });
                     }

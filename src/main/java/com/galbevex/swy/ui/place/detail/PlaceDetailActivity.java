@@ -127,11 +127,11 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
                 shopdetailCollect.setSelected(!shopdetailCollect.isSelected());
                 // Emits true only when the new button state differs from the confirmed state.
                 // Tapping twice returns to it, emits false, and sends nothing.
-                eventSubject.a(Boolean.valueOf(collected != shopdetailCollect.isSelected()));
+                eventSubject.onNext(Boolean.valueOf(collected != shopdetailCollect.isSelected()));
             }
         });
 
-        eventSubject.b(250L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).i(value -> {
+        eventSubject.debounce(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
             // Only true values reach the presenter; `collected` is flipped here, before the result
             // is known.
             if ((boolean) value && presenter != null) {

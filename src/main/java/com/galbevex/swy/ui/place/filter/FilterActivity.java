@@ -56,7 +56,7 @@ public class FilterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         // Off-screen rows stay laid out rather than recycled, which keeps each group's inner grid
         // and its checkboxes alive while scrolling.

@@ -80,12 +80,12 @@ public class ChangeTelActivity extends BaseActivity<ChangeTelContract.ChangeTelV
 
     @Override
     public void onError(ThdException e) {
-        ToastUtil.show(e.message);
+        ToastUtil.showShortSafe(e.message);
     }
 
     @Override
     public void onChangeSuccess(BaseBean baseBeab) {
-        ToastUtil.show("修改成功");
+        ToastUtil.showShortSafe("修改成功");
         // Subscribers to RxBus tag "2" are notified before the screen closes, so they can react to
         // the new number.
         RxBus.get().post("2", "");
@@ -105,7 +105,7 @@ public class ChangeTelActivity extends BaseActivity<ChangeTelContract.ChangeTelV
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         // The masked number is shown here, but the unmasked UserManager phone is what oldCode()
         // sends the code to.
@@ -124,14 +124,14 @@ public class ChangeTelActivity extends BaseActivity<ChangeTelContract.ChangeTelV
             newSmsCode = et_newcode.getText().toString().trim();
             newPhone = et_newtel.getText().toString().trim();
             if (oldSmsCode.isEmpty()) {
-                ToastUtil.show("请输入原手机验证码");
+                ToastUtil.showShortSafe("请输入原手机验证码");
                 return;
             }
             if (!ValidateUtils.isValidMobileWithToast(newPhone)) {
                 return;
             }
             if (newSmsCode.isEmpty()) {
-                ToastUtil.show("请输入新手机验证码");
+                ToastUtil.showShortSafe("请输入新手机验证码");
                 return;
             }
             presenter.changePhone(context, oldSmsCode, newSmsCode, newPhone);

@@ -51,7 +51,7 @@ public class RealNameActivity extends BaseActivity<RealNameContract.RealNameView
 
     @Override
     public void onError(ThdException e) {
-        ToastUtil.show(e.message);
+        ToastUtil.showShortSafe(e.message);
     }
 
     /**
@@ -60,7 +60,7 @@ public class RealNameActivity extends BaseActivity<RealNameContract.RealNameView
      */
     @Override
     public void onSuccess() {
-        ToastUtil.show("认证成功");
+        ToastUtil.showShortSafe("认证成功");
         RxBus.get().post("2", "");
         RxBus.get().post("8", "true");
         this.finish();
@@ -73,7 +73,7 @@ public class RealNameActivity extends BaseActivity<RealNameContract.RealNameView
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         // The state is read once here and is not refreshed while the screen stays open.
         showRealNameState();
@@ -88,15 +88,15 @@ public class RealNameActivity extends BaseActivity<RealNameContract.RealNameView
             String name = et_name.getText().toString().trim();
             String cardNo = et_idcard.getText().toString().trim();
             if (name.isEmpty()) {
-                ToastUtil.show("姓名不能为空");
+                ToastUtil.showShortSafe("姓名不能为空");
                 return;
             }
             if (cardNo.isEmpty()) {
-                ToastUtil.show("身份证不能为空");
+                ToastUtil.showShortSafe("身份证不能为空");
                 return;
             }
             if (!ValidateUtils.isValidIdCard(cardNo)) {
-                ToastUtil.show("请输入正确的身份证号");
+                ToastUtil.showShortSafe("请输入正确的身份证号");
                 return;
             }
             presenter.verifyRealName(context, name, cardNo);

@@ -16,7 +16,7 @@ public class SetPayModel implements SetPayContract.SetPayApi {
     Map<String, Object> params = new HashMap<>();
     params.put("appUserId", UserManager.getUserId());
     params.put("payPwd", Md5Util.md5((String) p[0]));
-    return RetrofitManager.getInstance().createService().verifyPayPassword(params);
+    return RetrofitManager.getInstance().createService().checkPayPassword(params);
   }
 
   @Override
@@ -25,7 +25,7 @@ public class SetPayModel implements SetPayContract.SetPayApi {
     params.put("appUserId", UserManager.getUserId());
     params.put("oldPayPwd", Md5Util.md5((String) p[0]));
     params.put("newPayPwd", Md5Util.md5((String) p[1]));
-    return RetrofitManager.getInstance().createService().updatePayPassword(params);
+    return RetrofitManager.getInstance().createService().editPayPassword(params);
   }
 
   @Override

@@ -112,7 +112,7 @@ public class MSShopListActivity extends BaseActivity {
         }
         // The listener is added before the page switch below, so that switch can restyle the tabs
         // through it.
-        home_tablayout.addOnTabSelectListener(tabSelectListener);
+        home_tablayout.addOnTabSelectedListener(tabSelectListener);
         // Opens on index 1, the 正在抢购 tab, even though the loop above styled tab 0 as selected.
         viewPager.setCurrentItem(1);
     }
@@ -155,7 +155,7 @@ public class MSShopListActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(v -> finish());
 
         initLoadSir();

@@ -238,7 +238,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
             holder.setVisible(R.id.discounts_getcoupon, coupon != null || shopDetail.discountDetailInfoVO != null);
             // Without a coupon the discount details open in a ChoiceDialog. With a coupon the
             // coupon dialog opens and also receives the discount info as JSON.
-            holder.setClickListener((view) -> {
+            holder.setItemClickListener((view) -> {
                 if (ClickThrottle.isClickAllowed()) {
                     if (coupon == null) {
                         new ChoiceDialog(context, shopDetail.discountDetailInfoVO).show();
@@ -264,8 +264,8 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
         moreMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public void onItemClick(View view, PopupItem item, int position) {
-                // The switch cases match the type given to each PopupItem above.
-                switch (item.type) {
+                // The switch cases match the id given to each PopupItem above.
+                switch (item.id) {
                     case 0:
                         CommonUtils.startActivityIfLogin(context, MessageListActivity.class);
                         break;
@@ -290,7 +290,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
 
     // 关注点击经 250ms 防抖后，与初始状态不同才提交
     private void initDebounceSubject() {
-        (eventSubject = PublishSubject.U()).b(250L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).i((Consumer<Object>) value -> {
+        (eventSubject = PublishSubject.create()).debounce(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) value -> {
             // True arrives only when the tapped state differs from the favorited flag. Flipping
             // favorited here keeps the next comparison against the state just sent.
             // Integer.valueOf throws if spuId is not numeric.
@@ -327,8 +327,8 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
 
     @Override
     protected void initView() {
-        StatusBarUtils.applyStatusBarHeight(this, statusBar);
-        StatusBarUtils.makeTransparent(this);
+        StatusBarUtils.setStatusBarHeight(this, statusBar);
+        StatusBarUtils.setStatusBar(this);
 
         findViewById(R.id.activity_shop_detail_pt_marquee).setVisibility(View.VISIBLE);
         findViewById(R.id.layout_shop_info_cluster_rule).setVisibility(View.VISIBLE);
@@ -348,8 +348,8 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
         ib_more.getBackground().setAlpha(0);
 
         // mutate() keeps the tint from changing other users of the same drawable.
-        Drawable baseline_location_on_black_24 = DrawableCompat.i(tv_rec_ads.getCompoundDrawables()[0]).mutate();
-        DrawableCompat.b(baseline_location_on_black_24, getResources().getColor(R.color.colorPrimary));
+        Drawable baseline_location_on_black_24 = DrawableCompat.wrap(tv_rec_ads.getCompoundDrawables()[0]).mutate();
+        DrawableCompat.setTint(baseline_location_on_black_24, getResources().getColor(R.color.colorPrimary));
         tv_rec_ads.setCompoundDrawablesWithIntrinsicBounds(baseline_location_on_black_24, null, null, null);
         // The subject must exist before the follow button can be tapped in the bound detail view.
         initDebounceSubject();
@@ -433,7 +433,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
     @Override
     public void onBackPressed() {
         // When this player call returns true, the back press is consumed here and goes no further.
-        if (Jzvd.z()) {
+        if (Jzvd.backPress()) {
             return;
         }
         // An open spec panel is closed before the page itself is left.
@@ -472,7 +472,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -805,10 +805,10 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
             public void onStart() {
                 runOnUiThread(() -> {
                     new AlertDialog.Builder(context)
-                            .a("需要开启权限才能使用此功能")
-                            .c("设置", new OpenSettingsClickListener(this))
-                            .a("取消", new DialogClickListener(this))
-                            .a().show();
+                            .setMessage("需要开启权限才能使用此功能")
+                            .setPositiveButton("设置", new OpenSettingsClickListener(this))
+                            .setNegativeButton("取消", new DialogClickListener(this))
+                            .create().show();
                     ToastUtil.showShort("图片保存失败");
                 });
             }
@@ -1144,7 +1144,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
                         // Sends whether the shown state now differs from favorited. Taps within
                         // 250 ms collapse to the last one, so an even number of quick taps that
                         // returns to the start sends false and makes no request.
-                        eventSubject.a(favorited != collectIcon.getChecked());
+                        eventSubject.onNext(favorited != collectIcon.getChecked());
                     }
                 }
             });
@@ -1337,7 +1337,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
         TextView tvInfo = view.findViewById(R.id.discounts_info);
         if (type == 0) {
             tvName.setVisibility(View.GONE);
-            tvInfo.setText(CommonUtils.buildColoredText("¥" + coupon.atLleastDeductAmount, "领券最多可减 ", "", "#FF572A"));
+            tvInfo.setText(CommonUtils.htmlWrap("¥" + coupon.atLleastDeductAmount, "领券最多可减 ", "", "#FF572A"));
             layout.addView(view);
         } else if (type == 1) {
             // Type 1 is the coupon row and type 2 the full discount row. Types 1 and 0 read

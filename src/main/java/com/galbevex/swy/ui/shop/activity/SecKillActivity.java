@@ -215,8 +215,8 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarSpace(this, statusBar);
-        StatusBarUtils.setStatusBarMode(this);
+        StatusBarUtils.setStatusBarHeight(this, statusBar);
+        StatusBarUtils.setStatusBar(this);
         // This is the default bottom bar: the flash-sale button only. bindShopInfo swaps it per
         // state once the detail arrives.
         findViewById(R.id.shopdetail_car).setVisibility(View.GONE);
@@ -236,8 +236,8 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
         //地址前的定位图片设置颜色
         Drawable drawable = tv_rec_ads.getCompoundDrawables()[0];
         // mutate() keeps this tint from reaching other views that share the same drawable state.
-        drawable = DrawableCompat.i(drawable).mutate();
-        DrawableCompat.b(drawable, getResources().getColor(R.color.colorPrimary));
+        drawable = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTint(drawable, getResources().getColor(R.color.colorPrimary));
         tv_rec_ads.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         initFavoriteSubject();
 
@@ -329,7 +329,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
         // Only a true flag triggers a change. isFavorited is flipped before the request, so the
         // next click is compared against the new state. spuId must be numeric here, because
         // Integer.valueOf throws on anything else.
-        eventSubject.b(250, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).i((Consumer<Object>) flag -> {
+        eventSubject.debounce(250, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) flag -> {
             if ((Boolean) flag && this.presenter != null) {
                 this.isFavorited = !isFavorited;
                 List<Integer> ids = new ArrayList<>();
@@ -344,27 +344,27 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
         // The stored value is the spuId itself, so a spuId of 0 never counts as reminded.
         if (PrefsUtils.getObject("remind" + shopDetail.spuId, Integer.class) != null
                 && PrefsUtils.getObject("remind" + shopDetail.spuId, Integer.class) > 0) {
-            AndPermission.b(context).c()
-                    .a("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
-                    .a(permissions -> {
+            AndPermission.with(context).runtime()
+                    .permission("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
+                    .onGranted(permissions -> {
                         // Below API 24, a granted permission changes nothing and no toast is
                         // shown.
                         if (Build.VERSION.SDK_INT >= 24) {
                             CalendarUtil.deleteCalendarEvent(context, shopDetail.spuName);
-                            PrefsUtils.remove("remind" + shopDetail.spuId);
+                            PrefsUtils.clearObject("remind" + shopDetail.spuId);
                             ToastUtil.showShort("取消提醒");
                         }
                     })
-                    .b(permissions -> {
+                    .onDenied(permissions -> {
                         ToastUtil.showShortSafe("由于您禁止了日程权限，无法删除日程");
-                        if (AndPermission.a(context, permissions)) {
-                            AndPermission.a(context).execute();
+                        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+                            AndPermission.with(context).runtime().setting().start(0);
                         }
                     }).start();
         } else {
-            AndPermission.b(context).c()
-                    .a("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
-                    .a(permissions -> {
+            AndPermission.with(context).runtime()
+                    .permission("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
+                    .onGranted(permissions -> {
                         if (Build.VERSION.SDK_INT >= 24) {
                             // The preference is written together with the calendar event, so the
                             // two stay in step with what the label shows.
@@ -375,10 +375,10 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                                     + "日程提醒");
                         }
                     })
-                    .b(permissions -> {
+                    .onDenied(permissions -> {
                         ToastUtil.showShortSafe("由于您禁止了日程权限，无法添加日程");
-                        if (AndPermission.a(context, permissions)) {
-                            AndPermission.b(context).c().a();
+                        if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+                            AndPermission.with(context).runtime().setting().start(0);
                         }
                     }).start();
         }
@@ -596,7 +596,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
     protected void initListener() {
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Index 0 is the top, 1 the review block and 2 the detail block. The
                 // isTabScrolling guard stops a tab change made by updateTabByScroll from scrolling
                 // the page back.
@@ -607,7 +607,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 int[] indexs = {0, evaluateOffset, detailOffset};
                 if (!isTabScrolling) {
                     scrollview.scrollTo(0, indexs[position]);
@@ -717,12 +717,12 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.z()) {
+        if (Jzvd.backPress()) {
             return;
         } else if(skuSelector.isShowing()){
             skuSelector.hide();
@@ -932,7 +932,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                             // Emits true only when the icon's new state differs from the last
                             // state stored in isFavorited. The subscriber in initFavoriteSubject
                             // flips isFavorited and sends the request only for true.
-                            eventSubject.a(isFavorited != collectIcon.getChecked());
+                            eventSubject.onNext(isFavorited != collectIcon.getChecked());
                         }else{
                             startActivity(new Intent(context, LoginActivity.class));
                         }
@@ -975,7 +975,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                 LinkedHashMap<String, String> proxyUrlSource = new LinkedHashMap<>();
                 proxyUrlSource.put("高清", App.getVideoCacheProxy(this).a(bean.coverVideo));
                 JZDataSource dataSource = new JZDataSource(proxyUrlSource, "");
-                dataSource.a = 0;
+                dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenPlayer.class);
             } else {
                 playButton.setVisibility(View.GONE);
@@ -1064,7 +1064,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                 tv_nodata.setVisibility(View.GONE);
                 tv_evaNum.setText("商品评价 (" + bean.evaluateNum + ")");
                 relative_eva.setVisibility(View.VISIBLE);
-                GlideImageUtils.loadImageWithDefault(iv_evaImg, bean.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
+                GlideImageUtils.loadImageWithPlaceholder(iv_evaImg, bean.newestGoodsEvaluate.headImg, R.drawable.default_user_head);
                 tv_evaName.setText(bean.newestGoodsEvaluate.userName);
                 ratingBar.setStar(bean.newestGoodsEvaluate.evaluateScore);
                 ratingBar.setClickable(false);
@@ -1142,7 +1142,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                 rvcParams.setAdapter(new BaseQuickAdapter<ShopDetailBean.ShopParamBean, BaseViewHolder>(R.layout.item_shop_prop, bean.goodsPropertiesVoList) {
                     @Override
                     protected void convert(BaseViewHolder helper, ShopDetailBean.ShopParamBean item) {
-                        GlideImageUtils.loadImageWithDefault((ImageView) helper.getView(R.id.item_shop_prop_img), item.filterIcon, R.drawable.img_default);
+                        GlideImageUtils.loadImageWithPlaceholder((ImageView) helper.getView(R.id.item_shop_prop_img), item.filterIcon, R.drawable.img_default);
                         helper.setText(R.id.item_shop_prop_text, item.filterName + "：" + item.filterValue);
                     }
                 });
@@ -1166,7 +1166,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
             @Override
             public void onStart() {
                 runOnUiThread(()-> {
-                    new AlertDialog.Builder(context).a("需要开启权限才能使用此功能").c("设置", new OpenSettingsListener(this)).a("取消", new NoopDialogClickListener(this)).a().show();
+                    new AlertDialog.Builder(context).setMessage("需要开启权限才能使用此功能").setPositiveButton("设置", new OpenSettingsListener(this)).setNegativeButton("取消", new NoopDialogClickListener(this)).create().show();
                     ToastUtil.showShort("图片保存失败");
                 });
             }

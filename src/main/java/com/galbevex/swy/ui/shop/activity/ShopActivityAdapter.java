@@ -95,8 +95,8 @@ public class ShopActivityAdapter extends BaseListAdapter<ShopActivityListBean.Re
                     // ones set above.
                     if (view.getText().toString().equals("取消提醒")) {
                         //判断日历权限
-                        AndPermission.b(context).c().a(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                                .a(data -> {
+                        AndPermission.with(context).runtime().permission(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                                .onGranted(data -> {
                                     // Below Android N a granted permission changes neither the
                                     // marker nor the calendar.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -109,16 +109,16 @@ public class ShopActivityAdapter extends BaseListAdapter<ShopActivityListBean.Re
                                         notifyDataSetChanged();
                                     }
                                 })
-                                .b(data -> {
+                                .onDenied(data -> {
                                     ToastUtil.showShortSafe("由于您禁止了日程权限，无法删除日程");
-                                    if (AndPermission.a(context, data)) {
-                                        AndPermission.a(context).execute();
+                                    if (AndPermission.hasAlwaysDeniedPermission(context, data)) {
+                                        AndPermission.with(context).runtime().setting().start(0);
                                     }
                                 }).start();
                     } else if (view.getText().toString().equals("提醒我")) {
                         //判断日历权限
-                        AndPermission.b(context).c().a(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                                .a(data -> {
+                        AndPermission.with(context).runtime().permission(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                                .onGranted(data -> {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         // The marker is written before the calendar event is
                                         // added.
@@ -131,10 +131,10 @@ public class ShopActivityAdapter extends BaseListAdapter<ShopActivityListBean.Re
                                         notifyItemChanged(holder.getLayoutPosition());
                                     }
                                 })
-                                .b(data -> {
+                                .onDenied(data -> {
                                     ToastUtil.showShortSafe("由于您禁止了日程权限，无法添加日程");
-                                    if (AndPermission.a(context, data)) {
-                                        AndPermission.b(context).c().a();
+                                    if (AndPermission.hasAlwaysDeniedPermission(context, data)) {
+                                        AndPermission.with(context).runtime().setting().start(0);
                                     }
                                 }).start();
                     }

@@ -26,11 +26,11 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
     }
 
     public Observable<BaseBean<PTAttendGroupBookingBean>> joinGroupBooking(Map<String, Object> body) {
-        return RetrofitManager.getInstance().createService().joinGroupBooking(body);
+        return RetrofitManager.getInstance().createService().attendGroupBooking(body);
     }
 
     public Observable<BaseBean<PTShopDetailBean>> getPtShopDetail(Map<String, Object> map) {
-        return RetrofitManager.getInstance().createService().getPtShopDetail(map);
+        return RetrofitManager.getInstance().createService().getGroupBookingShortDetails(map);
     }
 
     /**
@@ -41,7 +41,7 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
         Map<String, Object> map = new HashMap<>();
         map.put("queryNum", queryNum);
         map.put("marketingActivityType", marketingActivityType);
-        return RetrofitManager.getInstance().createService().queryActivityList(map);
+        return RetrofitManager.getInstance().createService().querySpuListByLimitNum(map);
     }
 
     /**
@@ -52,11 +52,11 @@ public class ShopActivityListRepository implements ShopActivityListContract.Shop
         Map<String, Object> map = new HashMap<>();
         map.put("marketingActivityIds", marketingActivityIds);
         map.put("marketingActivityType", marketingActivityType);
-        return RetrofitManager.getInstance().createService().queryActivityListByIds(map);
+        return RetrofitManager.getInstance().createService().querySpuListByActivityIds(map);
     }
 
     @Override
     public Observable<BaseBean<ShopActivityListBean>> queryShopActivityList(Map<String, Object> map) {
-        return RetrofitManager.getInstance().createService().queryShopActivityList(map);
+        return RetrofitManager.getInstance().createService().queryActivitySpuPage(map);
     }
 }

@@ -24,7 +24,7 @@ public class SuccessActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         customHeadLayout.setLeftClickListener(view -> onBackPressed());
 

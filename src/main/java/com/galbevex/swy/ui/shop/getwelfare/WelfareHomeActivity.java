@@ -62,10 +62,10 @@ public class WelfareHomeActivity extends BaseActivity<WelfareContract.View2, Wel
     @Override
     protected void initView() {
         super.initView();
-        StatusBarUtils.initTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshLayout, recyclerView);
-        refreshLayout.h(false);
-        refreshLayout.s(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new WelfareHomeAdapter(context, relGiftGoods);
@@ -108,7 +108,7 @@ public class WelfareHomeActivity extends BaseActivity<WelfareContract.View2, Wel
 
                 // The dialog root takes 65% of the screen width; for example, 1080 px gives 702
                 // px.
-                DensityUtils2.setWidthByScreenRatio(context, root, 0.65f);
+                DensityUtils2.setWidthPercent(context, root, 0.65f);
 
                 tvContent.setOnClickListener(view -> rulesDialog.dismiss());
                 tvContent.setText("活动规则");

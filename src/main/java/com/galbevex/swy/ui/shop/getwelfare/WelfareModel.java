@@ -12,11 +12,11 @@ import io.reactivex.Observable;
 public class WelfareModel implements WelfareContract.Model {
     @Override
     public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String storeId) {
-        return RetrofitManager.getInstance().createService().getGoodsDetail(storeId);
+        return RetrofitManager.getInstance().createService().getActivityGiftGood(storeId);
     }
 
     @Override
     public Observable<BaseBean<WelfareHomeBean>> getWelfareHome() {
-        return RetrofitManager.getInstance().createService().getWelfareHome();
+        return RetrofitManager.getInstance().createService().getWelfareActivities();
     }
 }

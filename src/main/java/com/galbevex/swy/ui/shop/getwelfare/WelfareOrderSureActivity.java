@@ -165,10 +165,10 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
             return;
         }
 
-        final HintDialog2 hintDialog = new HintDialog2(context, "礼品订单不支持退换货，如有质量问题，请联系客服", new HintDialog2.MyLisenter() {
+        final HintDialog2 hintDialog = new HintDialog2(context, "礼品订单不支持退换货，如有质量问题，请联系客服", new HintDialog2.OnHintConfirmListener() {
             @Override
 
-            public void getbuttonType(Dialog dialog, boolean isok) {
+            public void onConfirm(Dialog dialog, boolean isok) {
                 if (isok) {
                     if (ClickThrottle.isClickAllowed()) {
                         if (formFlag == 1) {//活动送礼品
@@ -233,7 +233,7 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
         App.getInstance().addFinishingActivity(this);
 
         getWindow().setBackgroundDrawable(null);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
 
         commitOrder = new CommitOrderBean();
@@ -264,7 +264,7 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
     }
 
     @Override
-    public <T> void onDataLoaded(T t, int what) {
+    public <T> void onResult(T t, int what) {
         if (what == 16) {//地址列表
             // Code 16 is the address list. Its first entry becomes the order address, and an empty
             // list shows the empty-address view.

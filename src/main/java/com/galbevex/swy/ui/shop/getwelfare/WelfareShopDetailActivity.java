@@ -175,10 +175,10 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
         dataList.add(new PopupItem(1, R.drawable.pop_home_icon, "首页"));
         dataList.add(new PopupItem(2, R.drawable.pop_search_icon, "搜索"));
         dataList.add(new PopupItem(3, R.drawable.pop_focus_icon, "我的关注"));
-        popupMenu.setData(dataList);
+        popupMenu.setItems(dataList);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(View view, PopupItem item, int position) {
+            public void onItemClick(View view, PopupItem item, int position) {
                 // These cases match the PopupItem ids 0 to 3 set just above.
                 switch (item.id) {
                     case 0:

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.stx.xmarqueeview.XMarqueeView;
-import com.stx.xmarqueeview.b_2;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.PTGroupMarqueeBean;
 import com.galbevex.swy.ui.mine.signin.LifecycleTicker;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GroupMarqueeAdapter extends b_2<PTGroupMarqueeBean.FinishedGroupVosBean> {
+public class GroupMarqueeAdapter extends XMarqueeViewAdapter<PTGroupMarqueeBean.FinishedGroupVosBean> {
 
     /**
      * Bound views keyed by position. A later bind at the same position replaces the earlier view,
@@ -37,7 +37,7 @@ public class GroupMarqueeAdapter extends b_2<PTGroupMarqueeBean.FinishedGroupVos
     }
 
     public List<PTGroupMarqueeBean.FinishedGroupVosBean> getItems() {
-        return a;
+        return mDatas;
     }
 
     /**
@@ -47,7 +47,7 @@ public class GroupMarqueeAdapter extends b_2<PTGroupMarqueeBean.FinishedGroupVos
     public void refreshItemViews() {
         for (Integer key : itemViews.keySet()) {
             View itemView = itemViews.get(key);
-            updateCountdown(itemView, a.get(key));
+            updateCountdown(itemView, mDatas.get(key));
         }
     }
 
@@ -74,7 +74,7 @@ public class GroupMarqueeAdapter extends b_2<PTGroupMarqueeBean.FinishedGroupVos
     }
 
     @Override
-    public View a(XMarqueeView parent) {
+    public View onCreateView(XMarqueeView parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cluster_banner, null);
     }
 
@@ -89,24 +89,24 @@ public class GroupMarqueeAdapter extends b_2<PTGroupMarqueeBean.FinishedGroupVos
      * item's countdown.
      */
     @Override
-    public void a(View parent, View view, int position) {
+    public void onBindView(View parent, View view, int position) {
         ((TextView) view.findViewById(R.id.item_cluster_banner_owner_time)).setText("");
         itemViews.put(position, view);
-        ((TextView) view.findViewById(R.id.item_cluster_banner_owner_name)).setText(CommonUtils.ellipsize(a.get(position).getGroupName(), 5));
-        ((TextView) view.findViewById(R.id.item_cluster_banner_owner_num)).setText(CommonUtils.htmlWrap(String.valueOf(a.get(position).getRemainNum()), "还差", "人成团", "#B98349"));
+        ((TextView) view.findViewById(R.id.item_cluster_banner_owner_name)).setText(CommonUtils.ellipsize(mDatas.get(position).getGroupName(), 5));
+        ((TextView) view.findViewById(R.id.item_cluster_banner_owner_num)).setText(CommonUtils.htmlWrap(String.valueOf(mDatas.get(position).getRemainNum()), "还差", "人成团", "#B98349"));
         RoundImageView owner = (RoundImageView) view.findViewById(R.id.item_cluster_banner_owner_iv);
         ImageView part = (RoundImageView) view.findViewById(R.id.item_cluster_banner_part_iv1);
         // With one head image, the second avatar and the dot are hidden. With two or more, only
         // the first two are shown. A null or empty list leaves these views as they were.
-        if (a.get(position).getGroupHeadImgs() != null && a.get(position).getGroupHeadImgs().size() == 1) {
+        if (mDatas.get(position).getGroupHeadImgs() != null && mDatas.get(position).getGroupHeadImgs().size() == 1) {
             part.setVisibility(View.GONE);
             view.findViewById(R.id.item_cluster_banner_part_dot).setVisibility(View.GONE);
-            GlideImageUtils.loadImageWithPlaceholder(owner, (String) a.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
-        } else if (a.get(position).getGroupHeadImgs() != null && a.get(position).getGroupHeadImgs().size() > 1) {
+            GlideImageUtils.loadImageWithPlaceholder(owner, (String) mDatas.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
+        } else if (mDatas.get(position).getGroupHeadImgs() != null && mDatas.get(position).getGroupHeadImgs().size() > 1) {
             part.setVisibility(View.VISIBLE);
             view.findViewById(R.id.item_cluster_banner_part_dot).setVisibility(View.VISIBLE);
-            GlideImageUtils.loadImageWithPlaceholder(owner, (String) a.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
-            GlideImageUtils.loadImageWithPlaceholder(part, (String) a.get(position).getGroupHeadImgs().get(1), R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(owner, (String) mDatas.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(part, (String) mDatas.get(position).getGroupHeadImgs().get(1), R.drawable.default_user_head);
         }
         // The position captured at bind time is what the listener receives.
         view.findViewById(R.id.item_cluster_banner_owner_btn).setOnClickListener(new View.OnClickListener() {

@@ -6,73 +6,73 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
- * Reports page changes to a PageListener. Select and detach are sent only when e() equals
+ * Reports page changes to a PageListener. Select and detach are sent only when getOrientation() equals
  * RecyclerView.VERTICAL; release is always sent.
  */
-public class PagerLayoutManager extends LinearLayoutManager implements RecyclerView.n {
+public class PagerLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
     // last scroll offset, its sign tells the scroll direction
     private int scrollDelta;
-    private z snapHelper;
+    private PagerSnapHelper snapHelper;
 
     public PagerLayoutManager(Context context) {
         super(context);
-        snapHelper = new z();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
-    public int a(int dx, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Stored before delegating so onPageRelease sees the direction of the latest scroll.
         this.scrollDelta = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
         view.addOnChildAttachStateChangeListener(this);
     }
 
     @Override
-    public void g(int state) {
-        super.g(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            // When snapHelper.c(this) yields no view, no page is reported.
-            View view = snapHelper.c(this);
+            // When snapHelper.findSnapView(this) yields no view, no page is reported.
+            View view = snapHelper.findSnapView(this);
             if (view == null) {
                 return;
             }
-            int position = r(view);
-            if (pageListener != null && e() == RecyclerView.VERTICAL) {
-                // isBottom is true only for position j() - 1.
-                pageListener.onPageSelected(position, position == j() - 1);
+            int position = getPosition(view);
+            if (pageListener != null && getOrientation() == RecyclerView.VERTICAL) {
+                // isBottom is true only for position getItemCount() - 1.
+                pageListener.onPageSelected(position, position == getItemCount() - 1);
             }
         }
     }
 
     @Override
-    public void a(@NonNull View view) {
+    public void onChildViewAttachedToWindow(@NonNull View view) {
         if (this.pageListener != null) {
             // A zero delta counts as next, because the test is >= 0.
-            pageListener.onPageRelease(r(view), this.scrollDelta >= 0);
+            pageListener.onPageRelease(getPosition(view), this.scrollDelta >= 0);
         }
     }
 
     @Override
-    public void b(@NonNull View view) {
-        if (this.pageListener != null && e() == RecyclerView.VERTICAL)
+    public void onChildViewDetachedFromWindow(@NonNull View view) {
+        if (this.pageListener != null && getOrientation() == RecyclerView.VERTICAL)
             pageListener.onPageDetach();
 
     }
 
     @Override
-    public int b(int dy, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDelta = dy;
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     private PageListener pageListener;

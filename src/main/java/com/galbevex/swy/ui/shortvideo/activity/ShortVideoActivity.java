@@ -103,7 +103,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
 
     @Override
     public void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         videoPlayer = new LoopVideoPlayer(this);
         videoPlayer.setPlay(() -> {
@@ -183,7 +183,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         else
             noMoreData = false;
         loading = false;
-        if (refreshLayout2 != null && refreshLayout2.b()) {
+        if (refreshLayout2 != null && refreshLayout2.isRefreshing()) {
             refreshLayout2.setRefreshing(false);
         }
 
@@ -267,7 +267,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         String videoUrl = adapter.getData().get(position).getVideoUrl();
 
         LinkedHashMap map = new LinkedHashMap();
-        String proxyUrl = App.getProxy((Context) this).getProxyUrl(videoUrl);
+        String proxyUrl = App.getVideoCacheProxy((Context) this).getProxyUrl(videoUrl);
         map.put("高清", proxyUrl);
         JZDataSource jzvdDataSource = new JZDataSource(map, "");
         jzvdDataSource.looping = true;
@@ -283,13 +283,13 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         FrameLayout playerContainer = holder.getView(R.id.fl_content_item);
         // Index 0 puts the player beneath the container's other children.
         playerContainer.addView(videoPlayer, 0);
-        videoPlayer.x();
+        videoPlayer.startVideo();
     }
 
     @Override
     public void onPageDetach() {
-        int firstVisibleItemPosition = layoutManager.N();
-        // A -1 from N() leaves currentPosition as it was.
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        // A -1 from findFirstVisibleItemPosition() leaves currentPosition as it was.
         if (firstVisibleItemPosition != -1) {
             currentPosition = firstVisibleItemPosition;
         }
@@ -300,18 +300,18 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
 
     @Override
     protected void onDestroy() {
-        Jzvd.C();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoPlayer != null && videoPlayer.a == 4) {
+        if (videoPlayer != null && videoPlayer.state == 4) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    videoPlayer.m.callOnClick();
+                    videoPlayer.startButton.callOnClick();
                 }
             }, 300);
         }
@@ -320,8 +320,8 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer != null && (videoPlayer.a == 5 || videoPlayer.a == 0)) {
-            videoPlayer.m.callOnClick();
+        if (videoPlayer != null && (videoPlayer.state == 5 || videoPlayer.state == 0)) {
+            videoPlayer.startButton.callOnClick();
         }
     }
 

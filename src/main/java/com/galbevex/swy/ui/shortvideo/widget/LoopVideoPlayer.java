@@ -15,7 +15,7 @@ import com.galbevex.swy.base.App;
 
 /**
  * Video player that passes http URLs through the app proxy, draws its own start button from
- * jz_layout_std_l, and reports q() to an optional callback.
+ * jz_layout_std_l, and reports onStatePlaying() to an optional callback.
  */
 public class LoopVideoPlayer extends JzvdStd {
     PlayCallback playCallback;
@@ -38,24 +38,24 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void j() {
-        // W1 is hidden first. setUp then runs again with screen 1 when b is 1, else 0, and x()
+    public void onAutoCompletion() {
+        // thumbImageView is hidden first. setUp then runs again with screen 1 when screen is 1, else 0, and startVideo()
         // comes last so the start layout and icon follow the new state.
-        W1.setVisibility(GONE);
-        if (b == 1) {
-            m();
-            setUp((String) c.c(), c.c, 1);
+        thumbImageView.setVisibility(GONE);
+        if (screen == 1) {
+            onStateAutoComplete();
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 1);
         } else {
-            super.j();
-            setUp((String) c.c(), c.c, 0);
+            super.onAutoCompletion();
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 0);
         }
-        x();
+        startVideo();
     }
 
     @Override
-    public void q() {
-        super.q();
-        // The callback is optional. With none set, q() only runs the base behaviour.
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        // The callback is optional. With none set, onStatePlaying() only runs the base behaviour.
         if (playCallback != null){
             playCallback.onComplete();
         }
@@ -73,29 +73,29 @@ public class LoopVideoPlayer extends JzvdStd {
     @Override
     public void setUp(String url, String title, int screen) {
         super.setUp(url, title, screen);
-        // Only URLs starting with "http" are swapped for the proxy URL from App.getProxy. Any
+        // Only URLs starting with "http" are swapped for the proxy URL from App.getVideoCacheProxy. Any
         // other string reaches the player unchanged.
         if (url.startsWith("http")){
-            super.setUp(App.getProxy(context).getProxyUrl(url), title, screen);
+            super.setUp(App.getVideoCacheProxy(context).getProxyUrl(url), title, screen);
         }else {
             super.setUp(url, title, screen);
         }
     }
 
     @Override
-    public void x() {
-        if (b == 1){
-            Jzvd.a(context, LoopVideoPlayer.class, c);
-            r();
-            // The custom start layout is visible only when b is 1. updateStartImage runs after
+    public void startVideo() {
+        if (screen == 1){
+            Jzvd.startFullscreenDirectly(context, LoopVideoPlayer.class, jzDataSource);
+            onStatePreparing();
+            // The custom start layout is visible only when screen is 1. updateStartIcon runs after
             // both branches.
             startLayout.setVisibility(VISIBLE);
         }else {
-            super.x();
+            super.startVideo();
             startLayout.setVisibility(GONE);
 
         }
-        updateStartImage();
+        updateStartIcon();
     }
 
     /**
@@ -103,10 +103,10 @@ public class LoopVideoPlayer extends JzvdStd {
      */
     private boolean isStartState() {
         // A value of 1, 4 or -1 shows the play icon. Any other value shows the stop icon.
-        return a == 1 || a == 4 || a == -1;
+        return state == 1 || state == 4 || state == -1;
     }
 
-    private void updateStartImage() {
+    private void updateStartIcon() {
         if (isStartState()) {
             this.startImage.setBackgroundResource(R.mipmap.video_play_parse);
         } else {
@@ -115,19 +115,19 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // These lookups need the views inflated by super.a, and updateStartImage needs startImage,
+    public void init(Context context) {
+        super.init(context);
+        // These lookups need the views inflated by super.init, and updateStartIcon needs startImage,
         // so this order must stay.
         this.touchHelpLayout = (RelativeLayout)findViewById(R.id.rl_touch_help);
         this.startLayout = (LinearLayout) findViewById(R.id.ll_start);
         this.startImage = (ImageView) findViewById(R.id.iv_start);
-        updateStartImage();
+        updateStartIcon();
         this.touchHelpLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap on the touch help area is forwarded as a click on m.
-                LoopVideoPlayer.this.m.performClick();
+                // A tap on the touch help area is forwarded as a click on startButton.
+                LoopVideoPlayer.this.startButton.performClick();
             }
         });
 
@@ -135,15 +135,15 @@ public class LoopVideoPlayer extends JzvdStd {
             @Override
             public void onClick(View v) {
                 if (isStartState()) {
-                    Jzvd.A();
-                } else if (a == 5) {
-                    Jzvd.B();
+                    Jzvd.goOnPlayOnPause();
+                } else if (state == 5) {
+                    Jzvd.goOnPlayOnResume();
                 } else {
-                    x();
+                    startVideo();
                 }
 
                 // The icon is refreshed after every tap, whichever branch ran.
-                updateStartImage();
+                updateStartIcon();
             }
         });
     }

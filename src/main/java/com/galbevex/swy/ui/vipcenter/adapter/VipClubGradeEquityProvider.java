@@ -38,13 +38,13 @@ public class VipClubGradeEquityProvider extends BaseItemProvider<VipClubBean, Ba
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         // A grid of four equity icons per row.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(context,4);
-        linearLayoutManager.k(5);
+        linearLayoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Rows are recycled. Adding the decoration and flags only on the first bind keeps the 5 dp
         // gaps from stacking on every rebind.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ColorDividerDecoration(
-                    context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.f.f.a(context, 5.0F)));
+                    context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.util.Utils.dp2px(context, 5.0F)));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
         }

@@ -35,12 +35,12 @@ public class VipClubUpgradeRulesProvider extends BaseItemProvider<VipClubBean, B
         helper.setOnClickListener(R.id.tv_more, v -> RxBus.get().post("47","1"));
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
-        linearLayoutManager.k(5);
+        linearLayoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The 10 dp transparent gap is added only once, because rows are recycled.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ColorDividerDecoration(
-                    context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.f.f.a(context, 10.0F)));
+                    context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.util.Utils.dp2px(context, 10.0F)));
         }
         // Unlike the grade provider, these flags are reset on every bind.
         recyclerView.setNestedScrollingEnabled(false);

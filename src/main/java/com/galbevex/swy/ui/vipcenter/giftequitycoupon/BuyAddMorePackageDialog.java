@@ -101,7 +101,7 @@ public class BuyAddMorePackageDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The style and outside-cancel are set before super.onCreate.
-        setStyle(R.style.AnimBottom).setCancelOutside(true);
+        setAnimStyle(R.style.AnimBottom).setOutCancel(true);
         super.onCreate(savedInstanceState);
         // onCreate runs before the fragment builds its view, so packageBean is ready when
         // convertView fills it.

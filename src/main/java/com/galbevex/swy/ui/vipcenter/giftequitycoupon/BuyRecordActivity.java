@@ -115,7 +115,7 @@ public class BuyRecordActivity extends BaseActivity<VipClubContract.View2, VipCl
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setText("购买记录");
         customhead.setLeftClickListener(view -> finish());
         initRefreshAndList(refreshlayout, recyclerview);

@@ -78,7 +78,7 @@ public class GiftEquityCouponActivity extends BaseActivity<VipClubContract.View2
     @Override
     protected void initView() {
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
         customhead.setRightClickListener3(view -> CommonUtils.startActivityIfLogin(context, BuyRecordActivity.class));
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 import com.galbevex.swy.mvp.bean.GiftEquityCouponBean;
@@ -46,11 +46,11 @@ public class VipCouponProvider extends BaseItemProvider<GiftEquityCouponBean, Ba
         RecyclerView recyclerview = helper.getView(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        layoutManager.k(5);
+        layoutManager.setInitialPrefetchItemCount(5);
         recyclerview.setLayoutManager(layoutManager);
         // Added only on a holder's first bind, so recycled rows do not stack 5-unit gaps.
         if (recyclerview.getItemDecorationCount() == 0) {
-            recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), f.a(context, 5.0f)));
+            recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 5.0f)));
 
         }
         recyclerview.setNestedScrollingEnabled(false);

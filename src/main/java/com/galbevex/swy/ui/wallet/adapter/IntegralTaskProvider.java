@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b_2;
+import androidx.collection.ArraySet;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,7 +73,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
 
             // Holders bound by the task adapter below. refreshAllCountDowns only updates rows that
             // are still in this set.
-            b_2<BaseViewHolder> holders = new b_2<>();
+            ArraySet<BaseViewHolder> holders = new ArraySet<>();
 
             {
                 // Runs when the adapter is constructed, so a listener is added to the ticker each
@@ -192,7 +192,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
                                 Intent intent = new Intent(context, WebViewActivity.class);
                                 // The invite page is opened in a WebView with the current user id
                                 // appended as a query parameter.
-                                intent.putExtra("url", CommonUtils.webBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                                intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                                 CommonUtils.startIntentIfLogin(context, intent);
                             } else if (i == 2) {
                                 // Types 2, 3 and 5 post event "1" on tag "1" before opening

@@ -96,7 +96,7 @@ public class PayTypeSettingAdapter extends BaseListAdapter<WorkBenchPaymentInfoB
                         params.put("state", isChecked ? 0 : 1);
                         params.put("id", items.get(position).getId());
                         RetrofitManager.getInstance().createService()
-                                .updatePaymentState(params)
+                                .updateReplenishmentEnabledState(params)
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
                                     @Override

@@ -243,9 +243,9 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
                 map.put("spuId",goods.getGoodsId());
                 RetrofitManager.getInstance().
                         createService().
-                        getHouseTypeList(map).
-                        a(RxSchedulers.applySchedulers()).
-                        a(new BaseObserver<BaseBean<List<HouseTypeBean>>>(null, context) {
+                        queryGoodsStandardListBySpuId(map).
+                        compose(RxSchedulers.applySchedulers()).
+                        subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(null, context) {
 
                             @Override
                             protected void onSuccess(BaseBean<List<HouseTypeBean>> body) {

@@ -159,7 +159,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                     holder.getView(R.id.item_shop_select_new_add).setOnClickListener(view -> {
                         Map<String, Object> queryMap = new HashMap<>();
                         queryMap.put("spuId", item.spuId);
-                        RetrofitManager.getInstance().createService().getStandardValues(queryMap)
+                        RetrofitManager.getInstance().createService().queryGoodsStandardListBySpuId(queryMap)
                                 .compose(RxSchedulers.applySchedulers()).subscribe(new ShopAHouseTypeCallback(this, null, context, holder, item));
                     });
 
@@ -263,7 +263,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                     holder.getView(R.id.item_shop_select_new_add).setOnClickListener(view -> {
                         Map<String, Object> queryMap = new HashMap<>();
                         queryMap.put("spuId", item.spuId);
-                        RetrofitManager.getInstance().createService().getStandardValues(queryMap)
+                        RetrofitManager.getInstance().createService().queryGoodsStandardListBySpuId(queryMap)
                                 .compose(RxSchedulers.applySchedulers()).subscribe(new ShopBHouseTypeCallback(this, null, context, holder, item));
                     });
 
@@ -359,7 +359,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
         // arguments.
         setupRefreshLayout(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ColorDividerDecoration(Color.parseColor("#F5F5F5"), DensityUtils2.dpToPx(context, 10.0F)));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(Color.parseColor("#F5F5F5"), DensityUtils2.dp2px(context, 10.0F)));
         // zType 2 selects initShopAdapter, and every other value selects initAdapter.
         if(zType == 2){
             initShopAdapter();

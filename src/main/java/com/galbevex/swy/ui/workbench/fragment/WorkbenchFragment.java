@@ -155,7 +155,7 @@ public class WorkbenchFragment
 
   private void stopRefresh() {
     if (refreshlayout != null) {
-      refreshlayout.h();
+      refreshlayout.finishRefresh();
     }
   }
 
@@ -181,7 +181,7 @@ public class WorkbenchFragment
    * the hidden view.
    */
   private void refreshState() {
-    StatusBarUtils.setStatusBarLight(getActivity());
+    StatusBarUtils.setStatusBar(getActivity());
     if (UserManager.isLoggedIn()) {
       presenter.loadUserInfo(context);
       tv_toLogin.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class WorkbenchFragment
   protected void initData2() {
     RetrofitManager.getInstance()
         .createService()
-        .getWorkbenchShow()
+        .queryIndexFunctionButtons()
         .compose(RxSchedulers.applySchedulers())
         .subscribe(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
           @Override
@@ -255,8 +255,8 @@ public class WorkbenchFragment
 
 
             GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, 3);
-            gridLayoutManager1.l(GridLayoutManager.VERTICAL);
-            gridLayoutManager1.k(5);
+            gridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
+            gridLayoutManager1.setInitialPrefetchItemCount(5);
             gr_recyclerView.setLayoutManager(gridLayoutManager1);
             gr_recyclerView.setNestedScrollingEnabled(false);
             gr_recyclerView.setHasFixedSize(true);
@@ -365,7 +365,7 @@ public class WorkbenchFragment
    */
   public void tryLazyLoad() {
     if (!PrefsUtils.getBoolean2("workbench_access")) {
-      StatusBarUtils.setStatusBarTransparent((Activity) context);
+      StatusBarUtils.setStatusBar((Activity) context);
       showNoAccess();
       presenter.checkStatus(context,String.valueOf(UserManager.getUserId()));
     } else {
@@ -385,7 +385,7 @@ public class WorkbenchFragment
         PrefsUtils.putBoolean2("workbench_access", aBoolean);
         presenter.loadHome(getContext(), String.valueOf(UserManager.getUserId()));
       } else {
-        StatusBarUtils.setStatusBarTransparent((Activity) context);
+        StatusBarUtils.setStatusBar((Activity) context);
         showNoAccess();
       }
     }
@@ -408,7 +408,7 @@ public class WorkbenchFragment
   }
 
   @Override protected void onBundleReady(Bundle savedInstanceState) {
-    refreshlayout.s(false);
+    refreshlayout.setEnableLoadMore(false);
     customhead.initHead();
 
     scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.App;
 import com.galbevex.swy.base.BaseActivity;
@@ -59,39 +59,39 @@ public class CloudOrderActivity  extends BaseActivity {
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null title array yields no tabs rather than a crash.
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_333));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.white));
-                clipPagerTitleView.setTextSize(f.a(context,14));
+                clipPagerTitleView.setTextSize(Utils.dp2px(context,14));
                 clipPagerTitleView.setText(tabTitles[index]);
                 // The index is captured per tab, so each title always opens the same fragment.
                 clipPagerTitleView.setOnClickListener(v -> {
-                    switchFragment(R.id.fl_container,fragments[index]).e();
-                    indicatorHelper.a(index);
+                    switchFragment(R.id.fl_container,fragments[index]).commit();
+                    indicatorHelper.handlePageSelected(index);
                 });
 
                 return clipPagerTitleView;
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // 初始化
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
-                indicator.setRoundRadius(f.a(context, 15));
-                indicator.setFillColor(ContextCompat.a(context, R.color.colorPrimary));
+                indicator.setRoundRadius(Utils.dp2px(context, 15));
+                indicator.setFillColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 return indicator;
             }
 
             @Override
-            public float b(Context context, int index) {
+            public float getTitleWeight(Context context, int index) {
                 return 1;
             }
         });
@@ -118,7 +118,7 @@ public class CloudOrderActivity  extends BaseActivity {
     protected void initView() {
         getWindow().setBackgroundDrawableResource(R.color.background_color);
         App.getInstance().addFinishingActivity(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Read before the fragments are built because the first wrap fragment takes it; a missing
         // extra passes null.
@@ -133,7 +133,7 @@ public class CloudOrderActivity  extends BaseActivity {
 
         initLoadSir();
 
-        switchFragment(R.id.fl_container, fragments[0]).e();
+        switchFragment(R.id.fl_container, fragments[0]).commit();
 
     }
 
@@ -156,15 +156,15 @@ public class CloudOrderActivity  extends BaseActivity {
      * instance instead of adding it again.
      */
     protected FragmentTransaction switchFragment(int containerViewId, Fragment targetFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!targetFragment.isAdded()) {//第一次使用切换（add）
             // On the very first call there is no current fragment, so only the add is done.
             if (currentFragment != null) {
-                transaction.c(currentFragment);//先将其隐藏
+                transaction.hide(currentFragment);//先将其隐藏
             }
-            transaction.a(containerViewId, targetFragment, targetFragment.getClass().getName());
+            transaction.add(containerViewId, targetFragment, targetFragment.getClass().getName());
         } else {
-            transaction.c(currentFragment).f(targetFragment);//隐藏当前的fragment，显示下一个
+            transaction.hide(currentFragment).show(targetFragment);//隐藏当前的fragment，显示下一个
         }
         // currentFragment is updated before the transaction is applied. The transaction is
         // returned unapplied, so the caller finishes it.

@@ -18,7 +18,6 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.GoodsIsShip;
 import com.galbevex.swy.mvp.bean.OrderBean;
 import com.galbevex.swy.mvp.bean.ServiceChatBean;
-import com.galbevex.swy.order.common.OrderHelper;
 import com.galbevex.swy.order.OrderPresenter;
 import com.galbevex.swy.order.OrderService;
 import com.galbevex.swy.dialog.ChoiceDialog;
@@ -71,7 +70,7 @@ public class CloudOrderDetailActivity extends BaseActivity<OrderService.OrderCal
 
     @Override
     protected void initView() {
-        StatusBarUtils.initTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Defaults to 6 when no type extra is given; the value is only echoed back in tag "22"
         // posts.

@@ -11,6 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.constant.UiConstants;
 import com.galbevex.swy.base.BaseMvpFragment;
+import com.galbevex.swy.base.TitledFragmentPagerAdapter;
 import com.galbevex.swy.ui.workbench.order.fragment.CloudAllOrderFragment;
 import com.galbevex.swy.ui.workbench.order.fragment.CloudWEOrderFragment;
 import com.galbevex.swy.ui.workbench.order.fragment.CloudWPOrderFragment;
@@ -18,6 +19,7 @@ import com.galbevex.swy.ui.workbench.order.fragment.CloudWROrderFragment;
 import com.galbevex.swy.ui.workbench.order.fragment.CloudWSOrderFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CloudOrderWrapFragment extends BaseMvpFragment {
 
@@ -57,7 +59,7 @@ public class CloudOrderWrapFragment extends BaseMvpFragment {
     fragments.add(CloudWROrderFragment.newInstance(customerId));
     fragments.add(CloudWEOrderFragment.newInstance(customerId));
 
-    SlidingTabLayout.b_2 adapter = new SlidingTabLayout.b_2(getChildFragmentManager(), fragments, UiConstants.ORDER_FILTER_NAMES);
+    TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, new ArrayList<>(Arrays.asList(UiConstants.ORDER_FILTER_NAMES)));
     viewPager.setAdapter(adapter);
     sliding.setViewPager(viewPager);
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseMvpFragment;
+import com.galbevex.swy.base.TitledFragmentPagerAdapter;
 import com.galbevex.swy.net.BaseObserver;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.net.RxSchedulers;
@@ -19,6 +20,7 @@ import com.galbevex.swy.ui.workbench.order.fragment.CloudPushOrderFragment;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Two-tab wrapper whose tab titles carry counts from the server. The tabs exist only after that
@@ -74,7 +76,7 @@ public class CloudPushOrderWrapFragment extends BaseMvpFragment {
         // Titles follow the order of tabFragments. For example, counts 3 and 1 give "已完成订单(3)" and
         // "已转交订单(1)".
         String[] tabs = new String[]{"已完成订单(" + bean.getDeductionOrderNum1() + ")", "已转交订单(" + bean.getDeductionOrderNum2() + ")"};
-        SlidingTabLayout.b_2 adapter = new SlidingTabLayout.b_2(getChildFragmentManager(), tabFragments, tabs);
+        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getChildFragmentManager(), tabFragments, new ArrayList<>(Arrays.asList(tabs)));
         viewPager.setAdapter(adapter);
         sliding.setViewPager(viewPager);
         sliding.setCurrentTab(0);

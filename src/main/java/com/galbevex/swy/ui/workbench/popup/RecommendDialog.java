@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lzy.imagepicker.f.f;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.dialog.ChoiceDialog;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
@@ -44,13 +44,13 @@ public class RecommendDialog<T> extends ChoiceDialog{
         t.setText(title);
         RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
         LinearLayoutManager mlinearLayoutManager = new LinearLayoutManager(context5);
-        mlinearLayoutManager.l(OrientationHelper.VERTICAL);
-        mlinearLayoutManager.k(5);
+        mlinearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        mlinearLayoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(mlinearLayoutManager);
         // This adds the divider only when none is present, so running setupViews again on the same
         // list does not stack the spacing.
         if (recyclerView.getItemDecorationCount() == 0)
-            recyclerView.addItemDecoration(new ColorDividerDecoration(context5.getResources().getColor(R.color.transparent), f.a(context5, 10)));
+            recyclerView.addItemDecoration(new ColorDividerDecoration(context5.getResources().getColor(R.color.transparent), Utils.dp2px(context5, 10)));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         adapter = new BaseQuickAdapter<T,BaseViewHolder>(R.layout.item_auth_agent_level, data) {

@@ -25,7 +25,7 @@ public class PaymentPresenter extends BasePresenter<ActionContract.View2> {
 
     public void loadPaymentInfos(Context context) {
         RetrofitManager.getInstance().createService()
-                .getPaymentInfos(UserManager.getUserId())
+                .getReplenishPaymentSettings(UserManager.getUserId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<WorkBenchPaymentInfoBean>>>(this, context) {
 
@@ -51,7 +51,7 @@ public class PaymentPresenter extends BasePresenter<ActionContract.View2> {
         if (id != -1) {
             args.put("id", id);
         }
-        RetrofitManager.getInstance().createService().saveAccount(args)
+        RetrofitManager.getInstance().createService().saveReplenishPaymentSetting(args)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

@@ -51,7 +51,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     }
 
     public void loadReplenishDetail(Context context, String id) {
-        RetrofitManager.getInstance().createService().getReplenishmentDetail(id)
+        RetrofitManager.getInstance().createService().getApplyReplenishDetail(id)
         .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentDetailBean>>(this, context) {
                 @Override
@@ -83,7 +83,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     }
 
     public void submitReplenish(Context context, ApplyReplenishmentInfoBean commitParams) {
-        RetrofitManager.getInstance().createService().submitReplenishment(commitParams)
+        RetrofitManager.getInstance().createService().replenishToPay(commitParams)
         .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentInfoBean>>(this, context) {
                 @Override
@@ -99,7 +99,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     }
 
     public void loadPaymentStatus(Context context) {
-        RetrofitManager.getInstance().createService().getPaymentStatus()
+        RetrofitManager.getInstance().createService().getOfflinePaymentInfo()
         .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                 @Override
@@ -115,7 +115,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     }
 
     public void loadPaymentInfo(Context context, int paymentState) {
-        RetrofitManager.getInstance().createService().getPaymentInfo(paymentState)
+        RetrofitManager.getInstance().createService().getReplenishPaymentSettings(paymentState)
         .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<List<WorkBenchPaymentInfoBean>>>(this, context) {
                 @Override
@@ -142,7 +142,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
         // Page size is fixed at 10 here.
         map.put("size", 10);
         map.put("userId", userId);
-        RetrofitManager.getInstance().createService().getReplenishmentHistory(map)
+        RetrofitManager.getInstance().createService().queryReplenishOrderRecordPage(map)
         .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<ApplyReplenishmentHistoryBean>>(this, context) {
                 @Override
@@ -169,7 +169,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
             map.put("remarks", remarks);
         if(password != null)
             map.put("payPassword", Md5Util.md5(password));
-        RetrofitManager.getInstance().createService().auditReplenishment(map)
+        RetrofitManager.getInstance().createService().replenishmentAudit(map)
         .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean>(this, context) {
                 @Override

@@ -16,28 +16,28 @@ public class AgentUpgradeDataSource implements AgentUpgradeTaskContract.Api {
     @Override
     public Observable<BaseBean<List<AgentUpgradeAgentListBean>>> getAgentUpgradeAgents(String userId) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getAgentUpgradeAgents(userId);
+                .createService()
+                .getAgentUpgradeAgentList(userId);
     }
 
     @Override
     public Observable<BaseBean<AgentUpgradeTaskBean>> getAgentUpgradeTask(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
+                .createService()
                 .getAgentUpgradeTask(map);
     }
 
     @Override
     public Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePageList(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getAgentUpgradePageList(map);
+                .createService()
+                .queryAgentUpgradePage(map);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> submitAgentUpgrade(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
+                .createService()
                 .submitAgentUpgrade(map);
     }
 }

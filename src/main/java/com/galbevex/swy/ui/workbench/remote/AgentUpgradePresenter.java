@@ -25,31 +25,31 @@ public class AgentUpgradePresenter implements AgentUpgradeContract.Api {
         // service 1 loads the apply page and 2 the audit page. Any other value leaves result null
         // and returns it, so callers must pass 1 or 2.
         if (service == 1) {
-            result = RetrofitManager.getInstance().createService().getAgentUpgradeApplyPage(param);
+            result = RetrofitManager.getInstance().createService().queryAgentAuditPage1(param);
         } else if (service == 2) {
-            result = RetrofitManager.getInstance().createService().getAgentUpgradeAuditPage(param);
+            result = RetrofitManager.getInstance().createService().queryAgentAuditPage2(param);
         }
         return result;
     }
 
     @Override
     public Observable<BaseBean<List<AgentRefuseReasonBean>>> getRefuseReasons() {
-        return RetrofitManager.getInstance().createService().getRefuseReasons();
+        return RetrofitManager.getInstance().createService().queryAgentRefuseReasons();
     }
 
     @Override
     public Observable<BaseBean<AgentAuditDetailBean>> getAuditDetail(String id) {
-        return RetrofitManager.getInstance().createService().getAuditDetail(id);
+        return RetrofitManager.getInstance().createService().getAgentAuditDetail(id);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> submitAudit(Map<String, Object> param) {
-        return RetrofitManager.getInstance().createService().submitAudit(param);
+        return RetrofitManager.getInstance().createService().submitAgentAudit(param);
     }
 
     @Override
     public Observable<BaseBean<AuthValidateBean>> validateAgentUpgrade(Map<String, Object> param) {
-        return RetrofitManager.getInstance().createService().validateAgentUpgrade(param);
+        return RetrofitManager.getInstance().createService().validateAgentAudit(param);
     }
 
 }

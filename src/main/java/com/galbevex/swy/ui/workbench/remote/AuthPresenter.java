@@ -21,22 +21,22 @@ public class AuthPresenter extends LoginModelImpl implements AuthContract.Api {
 
     @Override
     public Observable<BaseBean<List<AuthAgentLevelBean>>> getAuthAgentLevels(String id) {
-        return RetrofitManager.getInstance().createService().getAuthAgentLevels(id);
+        return RetrofitManager.getInstance().createService().getAgentAuthAgentList(id);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> submitAuthApply(Map<String, Object> param) {
-        return RetrofitManager.getInstance().createService().submitAuthApply(param);
+        return RetrofitManager.getInstance().createService().submitAgentAuth(param);
     }
 
     @Override
     public Observable<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param) {
-        return RetrofitManager.getInstance().createService().validateAuth(param);
+        return RetrofitManager.getInstance().createService().validateAgentAuth(param);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param) {
-        return RetrofitManager.getInstance().createService().updateAuthInfo(param);
+        return RetrofitManager.getInstance().createService().checkInInviteLine(param);
     }
 
 }

@@ -15,22 +15,22 @@ public class BillRecordDataSource implements BillRecordContract.Api {
     @Override
     public Observable<BaseBean<BillRecordDetailBean>> getBillRecordDetail(int id) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getBillRecordDetail(id);
+                .createService()
+                .getAdminOneTimeInviteProfitDetail(id);
     }
 
     @Override
     public Observable<BaseBean<BillRecordPageBean>> getBillRecordPage(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getBillRecordPage(map);
+                .createService()
+                .queryOneTimeInviteProfitPage(map);
     }
 
     @Override
     public Observable<BaseBean<OneTimeRecommendMoneyBean>> getOneTimeRecommend(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getOneTimeRecommend(map);
+                .createService()
+                .getOneTimeInviteProfitTotal(map);
     }
 
 }

@@ -18,17 +18,17 @@ public class CustomerManagementPresenter implements CustomerManagementContract.A
 
     @Override
     public Observable<BaseBean<Boolean>> updateCustomer(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().updateCustomer(params);
+        return RetrofitManager.getInstance().createService().saveCustomerInfo(params);
     }
 
     @Override
     public Observable<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().getCustomerList(params);
+        return RetrofitManager.getInstance().createService().queryCustomerInfoList(params);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params) {
-        return RetrofitManager.getInstance().createService().toggleCustomer(params);
+        return RetrofitManager.getInstance().createService().deleteCustomerInfo(params);
     }
 
 }

@@ -14,14 +14,14 @@ public class InviteAgentDataSource implements InviteAgentContract.Api {
     @Override
     public Observable<BaseBean<List<InviteAgentLevelBean>>> getInviteLevels() {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getInviteLevels();
+                .createService()
+                .queryInviteAgentLevels();
     }
 
     @Override
     public Observable<BaseBean<InviteAgentInfoBean>> getInviteInfo(String levelNo) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getInviteInfo(levelNo);
+                .createService()
+                .getInviteAgentInfo(levelNo);
     }
 }

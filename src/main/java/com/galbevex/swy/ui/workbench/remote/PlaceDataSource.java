@@ -15,15 +15,15 @@ public class PlaceDataSource implements WorkbenchHomeContract.Api {
     @Override
     public Observable<BaseBean<Boolean>> checkAgentState(String areaCodes) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .checkAgentState(areaCodes);
+                .createService()
+                .checkTeamAccess(areaCodes);
     }
 
     @Override
     public Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getWorkbenchHomeInfo(userId);
+                .createService()
+                .getWorkbenchHome(userId);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class PlaceDataSource implements WorkbenchHomeContract.Api {
         params.put("current", objects[4]);
         params.put("storeId", objects[5]);
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getPlaces(params);
+                .createService()
+                .queryUniqueStorePage(params);
     }
 }

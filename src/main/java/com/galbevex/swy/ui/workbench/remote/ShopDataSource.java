@@ -19,20 +19,20 @@ public class ShopDataSource implements ShopContract.Api {
     @Override
     public Observable<BaseBean<Boolean>> removeCartItem(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .removeCartItem(map);
+                .createService()
+                .deleteGoodsForPickUp(map);
     }
 
     public Observable<BaseBean<Boolean>> updateShop(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .updateShop(map);
+                .createService()
+                .updateClientOrderGoodsNum(map);
     }
 
     public Observable<BaseBean<Boolean>> deleteShop(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .deleteShop(map);
+                .createService()
+                .deleteGoodsForClientOrder(map);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class ShopDataSource implements ShopContract.Api {
         map.put("keyword", keyword);
         map.put("manageGoodsType", type);
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getComboShop(map);
+                .createService()
+                .queryComboGoodsList(map);
     }
 
     @Override
@@ -55,15 +55,15 @@ public class ShopDataSource implements ShopContract.Api {
         map.put("keyword", keyword);
         map.put("manageGoodsType", type);
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getNormalShop(map);
+                .createService()
+                .queryNormalGoodsList(map);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> updateCart(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .updateCart(map);
+                .createService()
+                .updatePickUpGoodsNum(map);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ShopDataSource implements ShopContract.Api {
         Map<String, Object> map = new HashMap<>();
         map.put("spuId", spuId);
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getHouseTypes(map);
+                .createService()
+                .queryGoodsStandardListBySpuId(map);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class ShopDataSource implements ShopContract.Api {
         map.put("skuIdList", skuIdList);
         map.put("userId", UserManager.getUserId());
         return RetrofitManager.getInstance()
-                .getApiService()
-                .saveCartItems(map);
+                .createService()
+                .addPickUpGoods(map);
     }
 
     public Observable<BaseBean<Boolean>> updateShopParams(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
@@ -92,7 +92,7 @@ public class ShopDataSource implements ShopContract.Api {
         map.put("skuIdList", skuIds);
         map.put("userId", UserManager.getUserId());
         return RetrofitManager.getInstance()
-                .getApiService()
-                .updateShopParams(map);
+                .createService()
+                .addGoodsToClientOrder(map);
     }
 }

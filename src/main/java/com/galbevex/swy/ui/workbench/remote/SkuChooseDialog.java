@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.swy.R;
-import com.galbevex.swy.popup.OnAddCartListener;
-import com.galbevex.swy.popup.OnSelectedListener;
+import com.galbevex.swy.popup.HouseTypeView.OnAddCartListener;
+import com.galbevex.swy.popup.HouseTypeView.OnSelectedListener;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.HouseTypeBean;
 import com.galbevex.swy.mvp.bean.NormalShopBean;
@@ -126,7 +126,7 @@ public class SkuChooseDialog {
      */
     public void loadSkuDetail(Map<String,Object> param) {
         // Failures are ignored, so the previous SKU's image, price and stock stay on screen.
-        RetrofitManager.getInstance().createService().getGoodsSkuBasic(param)
+        RetrofitManager.getInstance().createService().queryGoodsSkuByStandardInfo(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<NormalShopBean.GoodsSkuBasicVoBean>>(null, context) {
                     @Override
@@ -225,7 +225,7 @@ public class SkuChooseDialog {
         param.put("manageGoodsType", manageType);
         param.put("skuId", skuId);
         param.put("userId", UserManager.getUserId());
-        RetrofitManager.getInstance().createService().getGoodsBuyNum(param)
+        RetrofitManager.getInstance().createService().getCartSkuInfo(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<NormalShopBean.GoodsBuyNumBean>>(cartManager, context) {
                     @Override

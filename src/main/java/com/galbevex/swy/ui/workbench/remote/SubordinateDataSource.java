@@ -13,14 +13,14 @@ public class SubordinateDataSource implements SubordinateDetailContract.Api {
     @Override
     public Observable<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String levelNo) {
         return RetrofitManager.getInstance()
-                .getApiService()
+                .createService()
                 .getSubordinateDetail(levelNo);
     }
 
     @Override
     public Observable<BaseBean<Boolean>> updateSubordinate(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .updateSubordinate(map);
+                .createService()
+                .saveTeamMember(map);
     }
 }

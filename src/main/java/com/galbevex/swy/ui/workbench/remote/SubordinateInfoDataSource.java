@@ -13,7 +13,7 @@ public class SubordinateInfoDataSource implements SubordinateInfoContract.Api {
     @Override
     public Observable<BaseBean<SubordinateInfoBean>> getSubordinateInfo(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getSubordinateInfo(map);
+                .createService()
+                .queryMyTeamPage(map);
     }
 }

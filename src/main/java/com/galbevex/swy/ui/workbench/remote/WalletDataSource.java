@@ -20,15 +20,15 @@ public class WalletDataSource implements WalletContract.Api {
     @Override
     public Observable<BaseBean<BillRecordPageBean>> getBillPage(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getBillPage(map);
+                .createService()
+                .queryReplenishProfitPage(map);
     }
 
     @Override
     public Observable<BaseBean<List<WalletBean>>> getWalletList(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getWalletList(map);
+                .createService()
+                .queryPayDetail(map);
     }
 
     @Override
@@ -36,15 +36,15 @@ public class WalletDataSource implements WalletContract.Api {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance()
-                .getApiService()
+                .createService()
                 .getUserInfo(params);
     }
 
     @Override
     public Observable<BaseBean<CJSYDetailBean>> getCjsyDetail(int id) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getCjsyDetail(id);
+                .createService()
+                .getProfitDetail(id);
     }
 
     @Override
@@ -52,21 +52,21 @@ public class WalletDataSource implements WalletContract.Api {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", i);
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getUserBalance(params);
+                .createService()
+                .getReplenishProfitTotal(params);
     }
 
     @Override
     public Observable<BaseBean<YoudoBean>> getYoudoDetail() {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getWalletBalance(UserManager.getUserId());
+                .createService()
+                .getCashIntegralInfo(UserManager.getUserId());
     }
 
     @Override
     public Observable<BaseBean<YoudoBean>> getYoudoInfo() {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getYoudoInfo(UserManager.getUserId());
+                .createService()
+                .getDeductionIntegralInfo(UserManager.getUserId());
     }
 }

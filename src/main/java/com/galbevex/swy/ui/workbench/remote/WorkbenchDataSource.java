@@ -20,15 +20,15 @@ public class WorkbenchDataSource implements AgentListContract.Api {
     @Override
     public Observable<BaseBean<Boolean>> updateWorkbenchConfig(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .updateWorkbenchConfig(map);
+                .createService()
+                .transferMoney(map);
     }
 
     @Override
     public Observable<BaseBean<LoansInComeBean>> getLoansIncome(Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getLoansIncome(map);
+                .createService()
+                .queryLoansIncomePage(map);
     }
 
     @Override
@@ -38,28 +38,28 @@ public class WorkbenchDataSource implements AgentListContract.Api {
         // the pay password is only sent hashed
         params.put("payPwd", Md5Util.md5(pwd));
         return RetrofitManager.getInstance()
-                .getApiService()
-                .verifyPayPassword(params);
+                .createService()
+                .checkPayPassword(params);
     }
 
     @Override
     public Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String userId) {
         return RetrofitManager.getInstance()
-                .getApiService()
+                .createService()
                 .getWorkbenchHome(userId);
     }
 
     @Override
     public Observable<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> map) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getAgentList(map);
+                .createService()
+                .queryAgentListPage(map);
     }
 
     @Override
     public Observable<BaseBean<Double>> getAgentIncome(String userId) {
         return RetrofitManager.getInstance()
-                .getApiService()
-                .getAgentIncome(userId);
+                .createService()
+                .getUserReplenishAmount(userId);
     }
 }

@@ -44,7 +44,7 @@ public class BaseException {
 
             ResponseBody errorBody = hE.response().errorBody();
 
-            Log.e("OkHttp", hE.response().raw().U().h().toString());
+            Log.e("OkHttp", hE.response().raw().request().url().toString());
 
             // Expects a body like {"msg": ..., "data": {...}}. If the body is not JSON or has no
             // msg, lastMessage falls back to the exception's message.

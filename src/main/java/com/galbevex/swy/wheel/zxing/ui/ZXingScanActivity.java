@@ -54,7 +54,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanRe
     @Override
     protected void initView() {
         // 沉浸式状态栏
-        StatusBarUtils.fitStatusBar(this, statusBar);
+        StatusBarUtils.setStatusBarHeight(this, statusBar);
 
         int topoffset = DensityUtils2.dp2px(context, 160.0F) + StatusBarUtils.getStatusBarHeight(context);
         mQRCodeView.getScanBoxView().setTopOffset(topoffset);
@@ -134,7 +134,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanRe
             Map<String, Object> params = new HashMap<>();
             params.put("barCode", result);
             RetrofitManager.getInstance().createService()
-                    .getGoodsByBarCode(params)
+                    .queryGoodsBySkuBarCode(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(null, context, true) {
                         @Override
@@ -181,12 +181,12 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanRe
     public void startScanWithPermission() {
         mQRCodeView.stopCamera();
         new Handler().postDelayed(() -> {
-            com.yanzhenjie.permission.b_2.b(context)
-                    .c()
-                    .a(com.yanzhenjie.permission.e_2.a.b)
-                    .a(permissions ->
+            com.yanzhenjie.permission.AndPermission.with(context)
+                    .runtime()
+                    .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA)
+                    .onGranted(permissions ->
                             mQRCodeView.startScanDelayed(25))
-                    .b(permissions -> ToastUtil.showLongSafe(getResources().getString(R.string.code_noper)))
+                    .onDenied(permissions -> ToastUtil.showLongSafe(getResources().getString(R.string.code_noper)))
                     .start();
         }, 166L);
     }

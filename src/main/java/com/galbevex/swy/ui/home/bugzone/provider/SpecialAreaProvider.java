@@ -23,7 +23,7 @@ import com.galbevex.swy.view.MoneyTextView;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 
 public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewHolder> {
-    private RecyclerView.r recycledPool;
+    private RecyclerView.RecycledViewPool recycledPool;
     private Context context;
 
     /**
@@ -31,7 +31,7 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
      */
     private int firstPosition;
 
-    public SpecialAreaProvider(Context context, RecyclerView.r pool) {
+    public SpecialAreaProvider(Context context, RecyclerView.RecycledViewPool pool) {
         this.context = context;
         this.recycledPool = pool;
     }
@@ -61,9 +61,9 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
         // A decoration count of zero marks a fresh view, so recycled views never get a second
         // divider or layout manager.
         if (twoRecyclerview.getItemDecorationCount() == 0) {
-            twoRecyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.f.f.a(context, 5)));
+            twoRecyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), com.lzy.imagepicker.util.Utils.dp2px(context, 5)));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             twoRecyclerview.setLayoutManager(linearLayoutManager);
             twoRecyclerview.setNestedScrollingEnabled(false);
         }

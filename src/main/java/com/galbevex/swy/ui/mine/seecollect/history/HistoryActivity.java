@@ -246,7 +246,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
         super.onResume();
         // Runs on every return to the screen: page 1 is requested again and sectionList is cleared
         // first.
-        refreshLayout.s(true);
+        refreshLayout.setEnableLoadMore(true);
         pageIndex = 1;
         loadData(true);
     }
@@ -313,8 +313,8 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                     shopcarRelativeBottom.setVisibility(View.GONE);
                     titleClear.setVisibility(View.GONE);
                     titleEdit.setText("编辑");
-                    refreshLayout.h(true);
-                    refreshLayout.s(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
 
                 } else {
                     // Starts true and turns false at the first unselected row, so with no data
@@ -335,8 +335,8 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                     shopcarRelativeBottom.setVisibility(View.VISIBLE);
                     titleClear.setVisibility(View.VISIBLE);
                     titleEdit.setText("完成");
-                    refreshLayout.h(false);
-                    refreshLayout.s(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
 
 
                 }
@@ -476,7 +476,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
             // same page again.
             if (ValidateUtils.isEmptyValue((Object) shopInfoModelList.records) && pageIndex > 1) {
                 pageIndex--;
-                refreshLayout.s(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // Page 1 goes through the page-state path; later pages only need a refresh, since rows
             // were appended to the shared list.
@@ -492,8 +492,8 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                 shopcarRelativeBottom.setVisibility(View.GONE);
                 titleClear.setVisibility(View.GONE);
                 titleEdit.setText("编辑");
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else if (type == 0) {
             shopList = (List<HomeBean.ShopInfoBean>) result;

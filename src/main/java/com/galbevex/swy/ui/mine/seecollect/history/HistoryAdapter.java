@@ -35,11 +35,11 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<HistorySectionBean, 
         switch (mItem.marketingActivityType){
             case 1: //拼团
                 helper.setGone(R.id.item_marketingActivityType,true);
-                GlideImageUtils.loadImageRes(((ImageView)helper.getView(R.id.item_marketingActivityType)),R.drawable.icon_item_pt_logo);
+                GlideImageUtils.loadResourceImage(((ImageView)helper.getView(R.id.item_marketingActivityType)),R.drawable.icon_item_pt_logo);
                 break;
             case 2: //秒杀
                 helper.setGone(R.id.item_marketingActivityType,true);
-                GlideImageUtils.loadImageRes(((ImageView)helper.getView(R.id.item_marketingActivityType)),R.drawable.icon_item_ms_logo);
+                GlideImageUtils.loadResourceImage(((ImageView)helper.getView(R.id.item_marketingActivityType)),R.drawable.icon_item_ms_logo);
                 break;
             default:
                 helper.setGone(R.id.item_marketingActivityType,false);
@@ -130,7 +130,7 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<HistorySectionBean, 
         //已登录跳转详情，否则去登录
         helper.setOnClickListener(R.id.find_like, v -> {
             Intent intent;
-            if (UserManager.isLogin()) {
+            if (UserManager.isLoggedIn()) {
                 intent = new Intent(mContext, HistoryDetailActivity.class);
                 // The product is passed as JSON under "ShopInfoBean". The receiving screen must
                 // read the same key.

@@ -68,7 +68,7 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
 
     @Override
     protected void initView() {
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> {
             finish();
         });

@@ -85,7 +85,7 @@ public class SeeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
         initLoadSir();
     }

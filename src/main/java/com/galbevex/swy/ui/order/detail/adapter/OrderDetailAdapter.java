@@ -568,7 +568,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private void bindOrdinaryPayDetails(CommonViewHolder holder) {
         holder.setText(R.id.tv_cd_title, CommonUtils.getBeanName());
         holder.setText(R.id.tv_cd_title1, CommonUtils.getBeanName() + "抵扣");
-        holder.setText(R.id.tv_allowance_title1, CommonUtils.allowanceName + "抵扣");
+        holder.setText(R.id.tv_allowance_title1, CommonUtils.PROD_MOBILE_URL + "抵扣");
 
         holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
         holder.setPriceWithPrefix(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
@@ -639,7 +639,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private void bindGiftPayDetails(CommonViewHolder holder) {
         holder.setText(R.id.tv_cd_title, CommonUtils.getBeanName());
         holder.setText(R.id.tv_cd_title1, CommonUtils.getBeanName() + "抵扣");
-        holder.setText(R.id.tv_allowance_title1, CommonUtils.allowanceName + "抵扣");
+        holder.setText(R.id.tv_allowance_title1, CommonUtils.PROD_MOBILE_URL + "抵扣");
 
         holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
         holder.setPriceWithPrefix(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
@@ -714,7 +714,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // Left empty when no points were used, so the totals below show cash only.
         String exchangeIntegral = ""; // 兑换城豆文本
         if (order.usedExchangeIntegral != 0) {
-            exchangeIntegral = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.integralName;
+            exchangeIntegral = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.shareUrl;
         }
         holder.setText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment)); // 实付款
 
@@ -749,7 +749,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setPriceWithPrefix(R.id.tv_used_integral_deduct_amount, DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral), "-");
         }
 
-        holder.setText(R.id.tv_integral_name, CommonUtils.integralName);
+        holder.setText(R.id.tv_integral_name, CommonUtils.shareUrl);
 
         // 余额支付
         if (TextUtils.isEmpty(order.usedBalanceAmount)) {
@@ -804,7 +804,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             String orderNo = order.orderNo;
             // A null order number is copied as "0".
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", orderNo == null ? "0" : orderNo));
-            ToastUtil.show("复制成功");
+            ToastUtil.showShortSafe("复制成功");
         });
         holder.setOnClickListener(R.id.order_other_kf, v -> {
             // Throttled so repeated taps do not open several chat screens.
@@ -880,7 +880,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         SpannableString span = new SpannableString(text);
         // Indents only the first line by 32 dp, because the second span argument sets the
         // rest-line margin to 0. The span covers the whole text.
-        int leadMargin = DensityUtils2.dpToPx(context, 32);
+        int leadMargin = DensityUtils2.dp2px(context, 32);
         span.setSpan(new LeadingMarginSpan.Standard(leadMargin, 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return span;
     }

@@ -52,9 +52,9 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
 
     private List<String> messages;
     private boolean showPrice = true;
-    private androidx.fragment.app.g fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
-    public BuyGoodsAdapter(Context context, List<SureOrderListBean> orderList, androidx.fragment.app.g fragmentManager) {
+    public BuyGoodsAdapter(Context context, List<SureOrderListBean> orderList, androidx.fragment.app.FragmentManager fragmentManager) {
         super(orderList, R.layout.item_buygoods);
         this.context = context;
         this.orderList = orderList;

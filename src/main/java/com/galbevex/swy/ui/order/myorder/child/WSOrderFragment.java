@@ -71,7 +71,7 @@ public class WSOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
 
     @Override
     protected void onRetry() {
-        // Loading is shown before the request and stays until onDataResult or onError answers.
+        // Loading is shown before the request and stays until onResult or onError answers.
         showLoading();
         onLazyLoad();
     }
@@ -107,7 +107,7 @@ public class WSOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
         showLoading();
         setupRefreshLayout(refreshLayout, recyclerView);
         recyclerView.setHasFixedSize(true);
-        // The adapter is built here. onDataResult and onError call adapter.getData(), so this must
+        // The adapter is built here. onResult and onError call adapter.getData(), so this must
         // run before any result arrives.
         adapter = new OrderListAdapter(context, orders, orderStatus, presenter);
         // Only this tab and the 全部 tab bind a LifecycleTicker, tied to this fragment, with 1000
@@ -132,7 +132,7 @@ public class WSOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
     }
 
     @Override
-    public <T> void onDataResult(T data, int requestType) {
+    public <T> void onResult(T data, int requestType) {
         // Type 7 carries an OrderListBean page. The empty or list state is then judged from the
         // adapter's data.
         if (requestType == 7) {

@@ -458,7 +458,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         });
 
         holder.setOnClickListener(R.id.order_other_kf, v -> {
-            if (ClickThrottle.isClickable()) {
+            if (ClickThrottle.isClickAllowed()) {
                 if (UserManager.isLoggedIn()) {
                     // The context is cast to Activity, so this adapter must be built with an
                     // Activity for this click to work. The throttle check stops repeated taps from

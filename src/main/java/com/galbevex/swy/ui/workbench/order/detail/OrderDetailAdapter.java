@@ -325,10 +325,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     if (order.sellerOrderType == 1) {
       // Type 1 reads skuImg and giftGoodsNumber, and type 2 reads goodsImage and giftGoodsNum.
       // Other types set neither, so a reused holder keeps its previous image and count.
-      holder.setImageUrl(R.id.order_img, giftGoods.get(position).skuImg);
+      holder.setTextValue(R.id.order_img, giftGoods.get(position).skuImg);
       holder.setText(R.id.order_num, "x" + giftGoods.get(position).giftGoodsNumber);
     } else if (order.sellerOrderType == 2) {
-      holder.setImageUrl(R.id.order_img, giftGoods.get(position).goodsImage);
+      holder.setTextValue(R.id.order_img, giftGoods.get(position).goodsImage);
       holder.setText(R.id.order_num, "x" + giftGoods.get(position).giftGoodsNum);
     }
     // 缩进标题
@@ -343,9 +343,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
    * @param holder ViewHolder
    */
   private void bindOrdinaryPay(CommonViewHolder holder) {
-    holder.setSignedText(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
+    holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
     // 实付款
-    holder.setSignedText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
+    holder.setPriceWithPrefix(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
     holder.setText(R.id.order_other_ordermoney, "¥" + CommonUtils.formatPrice(order.orderAmount));
     holder.setText(R.id.order_other_goodsmoney, "¥" + CommonUtils.formatPrice(order.totalCommodityPrice));
 
@@ -355,7 +355,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       holder.setVisible(R.id.ll_used_balance_amount, false);
     } else {
       holder.setVisible(R.id.ll_used_balance_amount, true);
-      holder.setSignedText(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
     }
 
     //立减金额
@@ -366,7 +366,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       // This branch is reached only for a non-empty amount that parses to nonzero; non-numeric
       // text makes parseDouble throw during bind. The amount view's parent must be a ViewGroup,
       // and hiding it removes the whole row including its label.
-      holder.setSignedText(R.id.tv_discount_amount, "¥" + CommonUtils.formatPrice(order.discountAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_discount_amount, "¥" + CommonUtils.formatPrice(order.discountAmount), "-");
     }
 
     //会员优惠金额
@@ -374,7 +374,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       ((ViewGroup) holder.getView(R.id.tv_member_discount_amount).getParent()).setVisibility(View.GONE);
     } else {
       ((ViewGroup) holder.getView(R.id.tv_member_discount_amount).getParent()).setVisibility(View.VISIBLE);
-      holder.setSignedText(R.id.tv_member_discount_amount, "¥" + CommonUtils.formatPrice(order.memberDiscountAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_member_discount_amount, "¥" + CommonUtils.formatPrice(order.memberDiscountAmount), "-");
     }
 
     //优惠金额
@@ -382,7 +382,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       ((ViewGroup) holder.getView(R.id.tv_coupon_amount).getParent()).setVisibility(View.GONE);
     } else {
       ((ViewGroup) holder.getView(R.id.tv_coupon_amount).getParent()).setVisibility(View.VISIBLE);
-      holder.setSignedText(R.id.tv_coupon_amount, "¥" + CommonUtils.formatPrice(order.couponAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_coupon_amount, "¥" + CommonUtils.formatPrice(order.couponAmount), "-");
     }
 
     // States 1, 5 and 11 get the amount-due label, and every other state gets the paid label.
@@ -395,9 +395,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
    * @param holder ViewHolder
    */
   private void bindGiftPay(CommonViewHolder holder) {
-    holder.setSignedText(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
+    holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
     //实付款
-    holder.setSignedText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
+    holder.setPriceWithPrefix(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
     //订单金额
     holder.setText(R.id.order_other_ordermoney, "¥" + CommonUtils.formatPrice(order.orderAmount));
     holder.setText(R.id.order_other_goodsmoney, "¥" + CommonUtils.formatPrice(order.totalCommodityPrice));
@@ -406,16 +406,16 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       holder.setVisible(R.id.ll_used_balance_amount, false);
     } else {
       holder.setVisible(R.id.ll_used_balance_amount, true);
-      holder.setSignedText(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
     }
 
     //店铺优惠券抵扣
     holder.setVisible(R.id.ll_shopCoupon, order.isUseGoodsCoupon == 1 && order.goodsVoucherAmount != 0);
-    holder.setSignedText(R.id.tv_shopCoupon, "¥" + CommonUtils.formatPrice(order.goodsVoucherAmount), "-");
+    holder.setPriceWithPrefix(R.id.tv_shopCoupon, "¥" + CommonUtils.formatPrice(order.goodsVoucherAmount), "-");
     //礼品券抵扣
     if (order.isUseComboCoupon == 1) {
       holder.setVisible(R.id.ll_voucher, order.comboCouponAmount > 0);
-      holder.setSignedText(R.id.tv_voucher, "¥" + CommonUtils.formatPrice(order.voucherAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_voucher, "¥" + CommonUtils.formatPrice(order.voucherAmount), "-");
     } else if (order.isUseRights == 1) {
       // 礼权抵扣，优惠金额 = (商品原价 - 商品结算价格) * 购买数量
       OrderBean.OrderLogGoodsBean orderLogisticsVoGoodsDetails = order.orderLogisticsVoGoodsDetails;
@@ -427,7 +427,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
           // buyNum 2 give 40. A result of zero or below hides the row.
           double amount = (orderInfo.goodsPrice - orderInfo.rightsPrice) * orderInfo.buyNum;
           holder.setVisible(R.id.ll_voucher_amount, amount > 0);
-          holder.setSignedText(R.id.tv_voucher_amount, "¥" + CommonUtils.formatPrice(amount), "-");
+          holder.setPriceWithPrefix(R.id.tv_voucher_amount, "¥" + CommonUtils.formatPrice(amount), "-");
         }
       }
     }
@@ -440,13 +440,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
    * @param holder ViewHolder
    */
   private void bindIntegralPay(CommonViewHolder holder) {
-    holder.setSignedText(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
+    holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
     //积分抵扣价格
     String integralStr = "";
     if (order.usedExchangeIntegral != 0) {
       // The points text is the trimmed usedExchangeIntegral followed by CommonUtils.shareUrl. It
       // stays empty when no points were used.
-      integralStr = DecimalUtils.trimTrailingZeros(order.usedExchangeIntegral) + CommonUtils.shareUrl;
+      integralStr = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.shareUrl;
     }
     //实付款
     holder.setText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment));
@@ -469,7 +469,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       ((ViewGroup) holder.getView(R.id.tv_used_integral_deduct_amount).getParent()).setVisibility(View.GONE);
     } else {
       ((ViewGroup) holder.getView(R.id.tv_used_integral_deduct_amount).getParent()).setVisibility(View.VISIBLE);
-      holder.setSignedText(R.id.tv_used_integral_deduct_amount, DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral), "-");
+      holder.setPriceWithPrefix(R.id.tv_used_integral_deduct_amount, DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral), "-");
     }
     // This label uses the same suffix as the points text above.
     holder.setText(R.id.tv_integral_name, CommonUtils.shareUrl);
@@ -477,7 +477,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       holder.setVisible(R.id.ll_used_balance_amount, false);
     } else {
       holder.setVisible(R.id.ll_used_balance_amount, true);
-      holder.setSignedText(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
+      holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
     }
     holder.setText(R.id.order_other_needmoney_text, order.orderState == 1 || order.orderState == 5 || order.orderState == 11 ? "需付款" : "实付款");
   }

@@ -45,7 +45,7 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
         super.loadData(isPull);
         // Same request as onLazyLoad, but it keeps the current pageNum and runs after the base has
         // handled isPull.
-        presenter.loadFilteredOrderPage(context,"全部",pageNum,1,userType);
+        presenter.loadOrderPage(context,"全部",pageNum,1,userType);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
         super.onLazyLoad();
         // Reset after the base call, so every lazy load requests the first page.
         pageNum = 1;
-        presenter.loadFilteredOrderPage(context,"全部",pageNum,1,userType);
+        presenter.loadOrderPage(context,"全部",pageNum,1,userType);
     }
     @Override
     protected void onRetry() {
@@ -100,7 +100,7 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
 
 
     @Override
-    public <T> void onSuccess(T data, int type) {
+    public <T> void onResult(T data, int type) {
         // Only list results are handled here, and no refresh is finished for any type.
         if (type == 7) { //订单列表
             orders = ((OrderListBean) data).records;

@@ -147,7 +147,7 @@ public class CloudWROrderFragment extends BaseMvpFragment<OrderService.OrderCall
     }
 
     @Override
-    public <T> void onSuccess(T data, int type) {
+    public <T> void onResult(T data, int type) {
         if (type == 7) { //订单列表
             orders = ((OrderListBean) data).records;
             handleResult(orders);
@@ -170,9 +170,9 @@ public class CloudWROrderFragment extends BaseMvpFragment<OrderService.OrderCall
         } else if (type == 15) { //选择原因后提交
             // Unchecked cast, so the presenter must deliver a list of strings for type 15.
             List<String> reasons = (List<String>) data;
-            new ChoiceDialog(context, reasons, new ChoiceDialog.ItemChoiceCallback() {
+            new ChoiceDialog(context, reasons, new ChoiceDialog.OnChoiceListener() {
                 @Override
-                public void onItemChoiced(int pos) {
+                public void onChoiceSelected(int pos) {
                     // pos indexes into reasons, so the dialog must offer exactly this list.
                     presenter.applyRefund(context, CommonUtils.pushToken, reasons.get(pos));
                 }

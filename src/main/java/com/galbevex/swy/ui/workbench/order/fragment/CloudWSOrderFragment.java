@@ -143,7 +143,7 @@ public class CloudWSOrderFragment extends BaseMvpFragment<OrderService.OrderCall
     }
 
     @Override
-    public <T> void onSuccess(T result, int requestType) {
+    public <T> void onResult(T result, int requestType) {
         // 7: order list, 11: message, 12: cancelled, 13: deleted, 14: receipt confirmed, 15: choices
         if (requestType == 7) {
             // Type 7 results must be OrderListBean. Any other type throws ClassCastException.

@@ -1,0 +1,4 @@
+package com.galbevex.swy.mvp.bean;
+
+public class PlaceBeans extends BaseListBean1<PlaceBean> {
+}

@@ -1,0 +1,37 @@
+package com.galbevex.swy.utils;
+
+import java.math.BigDecimal;
+
+/**
+ * 金额、积分的精确运算(BigDecimal)
+ */
+public class DecimalUtils2 {
+
+    private DecimalUtils2() {
+    }
+
+    /**
+     * 单价乘数量
+     */
+    public static double multiply2(double value, BigDecimal count) {
+        return BigDecimal.valueOf(value).multiply(count).doubleValue();
+    }
+
+    public static double add3(double a, double b) {
+        return DecimalUtils.add2(a, b);
+    }
+
+    /**
+     * price 加上数字字符串 value
+     */
+    public static BigDecimal add4(BigDecimal price, String value) {
+        return price.add(new BigDecimal(value));
+    }
+
+    /**
+     * 相除，保留两位小数并四舍五入
+     */
+    public static double divide2(double value, int divisor) {
+        return BigDecimal.valueOf(value).divide(BigDecimal.valueOf(divisor), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+}

@@ -1,0 +1,152 @@
+/*
+ * Stand-in for the app's REST backend, which can't be had here. It serves 127.0.0.1 only: each
+ * request path is answered from the JSON file of the same path under stubs/backend/api (a file
+ * name may be a path template segment such as {id}.json), a path with no file gets 404, and every
+ * request (method, path, query, body) is recorded so that a run or a test can read what the app
+ * sent. A test may also make a path answer another status and body with respond().
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubBackend {
+
+    /** One request as the app sent it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body);
+        }
+    }
+
+    private final File root;
+    private final HttpServer server;
+    private final List<Request> requests = new ArrayList<>();
+    private final Map<String, Object[]> overrides = new ConcurrentHashMap<>();
+
+    public StubBackend(File root, int port) throws IOException {
+        this.root = root;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public StubBackend start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL the app takes as its custom API address. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The last request to a path, or null. */
+    public synchronized Request last(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) return requests.get(i);
+        }
+        return null;
+    }
+
+    /** Makes a path answer this status and body instead of its file. */
+    public void respond(String path, int status, String body) {
+        overrides.put(path, new Object[]{status, body});
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            body = new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+        synchronized (this) {
+            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body));
+        }
+        int status = 404;
+        byte[] answer = ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        Object[] override = overrides.get(path);
+        File file = find(path);
+        if (override != null) {
+            status = (Integer) override[0];
+            answer = ((String) override[1]).getBytes(StandardCharsets.UTF_8);
+        } else if (file != null) {
+            status = 200;
+            answer = Files.readAllBytes(file.toPath());
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /** The file for a path: each segment matches a file or folder of that name, else a {template} one. */
+    private File find(String path) {
+        File dir = root;
+        String[] segments = path.replaceAll("^/+|/+$", "").split("/");
+        for (int i = 0; i < segments.length && dir != null; i++) {
+            boolean last = i == segments.length - 1;
+            String name = last ? segments[i] + ".json" : segments[i];
+            File next = new File(dir, name);
+            if (!(last ? next.isFile() : next.isDirectory())) {
+                next = null;
+                File[] entries = dir.listFiles();
+                for (int j = 0; entries != null && j < entries.length && next == null; j++) {
+                    String entry = entries[j].getName();
+                    if (entry.startsWith("{") && (last ? entry.endsWith("}.json") && entries[j].isFile()
+                            : entry.endsWith("}") && entries[j].isDirectory())) {
+                        next = entries[j];
+                    }
+                }
+            }
+            if (last) return next;
+            dir = next;
+        }
+        return null;
+    }
+
+    /** Serves stubs/backend/api on the given port (default 8088) until stopped. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
+        StubBackend backend = new StubBackend(new File("stubs/backend/api"), port).start();
+        System.out.println("backend stand-in at " + backend.url());
+    }
+}
