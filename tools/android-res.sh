@@ -12,11 +12,16 @@ cd "$(dirname "$0")/.."
 T=${1:-$PWD/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 RES="" PKGS="" ASSETS=""
+ASM=$T/tools/asm.jar:$T/tools/asm-commons.jar
 [ -d src/main/assets ] && ASSETS="-A src/main/assets"
 for aar in "$T"/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
+    # SmartRefreshLayout 2.x is built against the support library: rename its classes to androidx.
+    case $(basename "$aar") in refresh-*)
+      java -cp "$ASM" tools/Jetify.java "$d/classes.jar" "$d/classes-androidx.jar" && mv "$d/classes-androidx.jar" "$d/classes.jar";;
+    esac
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"
     done

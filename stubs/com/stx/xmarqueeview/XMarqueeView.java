@@ -31,8 +31,8 @@ public class XMarqueeView extends ViewFlipper implements XMarqueeViewAdapter.OnD
         super(context, attrs);
         itemCount = attrs == null ? 1 : Math.max(1, attrs.getAttributeIntValue(RES_AUTO, "marquee_count", 1));
         isSingleLine = attrs != null && attrs.getAttributeBooleanValue(RES_AUTO, "isSingleLine", false);
-        setFlipInterval(attrs == null ? 3000 : attrs.getAttributeIntValue(RES_AUTO, "flipInterval", 3000));
-        int duration = attrs == null ? 1000 : attrs.getAttributeIntValue(RES_AUTO, "animDuration", 1000);
+        setFlipInterval(3000);
+        int duration = 1000;
         Animation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         in.setDuration(duration);

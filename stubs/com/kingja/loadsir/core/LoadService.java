@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.kingja.loadsir.callback.Callback;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,9 @@ public class LoadService {
         }
         for (Callback callback : registered) {
             try {
-                Callback copy = callback.getClass().getDeclaredConstructor().newInstance();
+                Constructor<? extends Callback> constructor = callback.getClass().getDeclaredConstructor();
+                constructor.setAccessible(true);
+                Callback copy = constructor.newInstance();
                 copy.setCallback(context, onReloadListener);
                 callbacks.put(copy.getClass(), copy);
             } catch (ReflectiveOperationException e) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for zhy FlowLayout (com.zhy.view.flowlayout.FlowLayout): lays its children out left to
- * right, wrapping onto a new line when a row is full (rows aligned by tag_gravity).
+ * right, wrapping onto a new line when a row is full.
  */
 package com.zhy.view.flowlayout;
 
@@ -14,20 +14,12 @@ import java.util.List;
 
 public class FlowLayout extends ViewGroup {
 
-    private static final int LEFT = -1;
-    private static final int CENTER = 0;
-    private static final int RIGHT = 1;
-
-    private final int mGravity;
-
     public FlowLayout(Context context) {
         this(context, null);
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mGravity = attrs == null ? LEFT
-                : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "tag_gravity", LEFT);
     }
 
     @Override
@@ -76,7 +68,7 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth + childWidth > available && lineWidth > 0) {
-                layoutLine(line, lineWidth, top, available);
+                layoutLine(line, top);
                 top += lineHeight;
                 line.clear();
                 lineWidth = 0;
@@ -86,16 +78,11 @@ public class FlowLayout extends ViewGroup {
             lineWidth += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }
-        layoutLine(line, lineWidth, top, available);
+        layoutLine(line, top);
     }
 
-    private void layoutLine(List<View> line, int lineWidth, int top, int available) {
+    private void layoutLine(List<View> line, int top) {
         int left = getPaddingLeft();
-        if (mGravity == CENTER) {
-            left += (available - lineWidth) / 2;
-        } else if (mGravity == RIGHT) {
-            left += available - lineWidth;
-        }
         for (View child : line) {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int cl = left + lp.leftMargin;

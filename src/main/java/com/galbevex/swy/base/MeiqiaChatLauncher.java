@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.meiqia.meiqiasdk.util.k;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.galbevex.swy.utils.UserManager;
 
 /**
@@ -20,11 +20,11 @@ public class MeiqiaChatLauncher {
         this.activity = activity;
         context = activity.getApplicationContext();
 
-        k mqIntentBuilder = new k(activity, CustomizedMQConversationActivity.class).b(String.valueOf(UserManager.getUserId()));
+        MQIntentBuilder mqIntentBuilder = new MQIntentBuilder(activity, CustomizedMQConversationActivity.class).setCustomizedId(String.valueOf(UserManager.getUserId()));
         if (null != bundle) {
-            mqIntentBuilder.a(bundle);
+            mqIntentBuilder.setPreSendProductCardMessage(bundle);
         }
-        Intent intent = mqIntentBuilder.a();
+        Intent intent = mqIntentBuilder.build();
         activity.startActivity(intent);
 
     }

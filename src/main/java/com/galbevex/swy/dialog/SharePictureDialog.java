@@ -188,7 +188,7 @@ public class SharePictureDialog extends Dialog {
                 int conver = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     62,context.getResources().getDisplayMetrics());
                 Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.swy_logo);
-                Bitmap img = QrCodeEncoder.encode(s,conver, context.getResources().getColor(R.color.black), logo);
+                Bitmap img = QrCodeEncoder.createQrCode(s,conver, context.getResources().getColor(R.color.black), logo);
                 return Observable.just(img);
             })
             .subscribeOn(Schedulers.io())

@@ -352,7 +352,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
 
 
     /**
-     * Sends the same fields as checkGoods, including the logged-in userId, but to a different
+     * Sends the same fields as checkSkuAvailable, including the logged-in userId, but to a different
      * endpoint and with tag 10003. A failure is swallowed, so the view hears nothing and must not
      * wait on a reply.
      */
@@ -366,7 +366,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // The userId is read at call time from UserManager, not passed in by the caller.
         map.put("userId", UserManager.getUserId());
 
-        workbenchRepository.checkGoodsRestriction(map)
+        workbenchRepository.submitGoodsTypeTwo(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
@@ -617,7 +617,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("spuId", spuId);
         map.put("userId", UserManager.getUserId());
 
-        workbenchRepository.checkGoods(map)
+        workbenchRepository.purchaseGoodsTypeTwo(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
@@ -636,7 +636,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * Reports with tag 10002. Failures produce no callback.
      */
     public void checkBatchAvailable(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
-        workbenchRepository.checkCartGoods(map, shopCartIds)
+        workbenchRepository.addGoodsList(map, shopCartIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override

@@ -3,7 +3,7 @@ package com.galbevex.swy.utils;
 import java.io.File;
 
 /**
- * Lifecycle of a file operation: onStart first, then onFinish with the result.
+ * Result of a file operation: onFinish with the file, or onStart when it could not be obtained.
  */
 public interface FileCallback {
 

@@ -82,7 +82,11 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog setCancelable(boolean cancelable) {
         dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(cancelable);
+        return this;
+    }
+
+    public ActionSheetDialog setCanceledOnTouchOutside(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 

@@ -428,6 +428,16 @@ public class CustomHeadLayout extends RelativeLayout {
 
     }
 
+    /**
+     * Puts the header in its look at the top of a page, before any scroll fade: the shade
+     * background with white title and icons.
+     */
+    public void initHead() {
+        setBackgroundResource(R.drawable.img_shade_bg1);
+        setDrawableColor(Color.WHITE);
+        setTextColor(Color.WHITE);
+    }
+
     // 隐藏整个布局
     public void hideRelativeLayout() {
         // Hides only the inflated custom_head_rl child; this view's own visibility is unchanged.

@@ -120,7 +120,7 @@ public class LoopVideoPlayer extends JzvdStd {
         if (url.startsWith("http")) {
 
             //使用缓存代理地址
-            String proxyUrl = App.getVideoCacheProxy(context).a(url);
+            String proxyUrl = App.getVideoCacheProxy(context).getProxyUrl(url);
             super.setUp(proxyUrl, title,screen);
         }else {
             super.setUp(url, title,screen);

@@ -457,7 +457,7 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
     }
 
     @Override
-    public void onLoadError(ThdException error) {
+    public void onError(ThdException error) {
 
     }
 

@@ -117,7 +117,7 @@ public class AsOrderActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

@@ -128,7 +128,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
     }
 
     @Override
-    protected boolean useDefaultSetting() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -275,7 +275,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
             @Override
             public void customLayout(View view) {
             }
-        }).setDialogStyle(true).setOutsideCancelable(false).build();
+        }).isDialog(true).setOutSideCancelable(false).build();
         optionsPicker.setPicker(reasonList);
     }
 
@@ -457,7 +457,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
     }
 
     @Override
-    public void onNetworkError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

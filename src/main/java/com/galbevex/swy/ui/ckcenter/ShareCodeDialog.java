@@ -63,7 +63,7 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String title = "优选家" + UserManager.getNickname() + "邀您加入";
-        SocialShareUtils.share((Activity) context, shareUrl, title, context.getResources().getString(R.string.share_friend_d),
+        SocialShareUtils.shareWebpageAsync((Activity) context, shareUrl, title, context.getResources().getString(R.string.share_friend_d),
                 "", 0);
     }
 

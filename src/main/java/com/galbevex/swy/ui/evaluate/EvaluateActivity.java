@@ -63,8 +63,8 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
     }
 
     @Override
-    protected void setupStatusView(Object... args) {
-        super.setupStatusView(true, R.id.evaluate_scrollview);
+    protected void setLoadParams(Object... args) {
+        super.setLoadParams(true, R.id.evaluate_scrollview);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
         StatusBarUtils.setStatusBar(this);
         orderNo = getIntent().getStringExtra("orderNo");
         goodsType = getIntent().getIntExtra("goodsType", 1);
-        refresh();
+        refreshData();
     }
 
     /**
@@ -171,7 +171,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
             }
         } else if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
             //  拍照结果
-            String photoPath = CameraUtils.currentPhotoPath;
+            String photoPath = CameraUtils.cameraPath;
             // No photo path means nothing is uploaded.
             if (photoPath != null) {
                 uploadSelectedImages(Arrays.asList(photoPath));
@@ -181,7 +181,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
 
 
     @Override
-    protected void refresh() {
+    protected void refreshData() {
         showLoading();
         presenter.loadEvaluatesInfo(context, orderNo);
     }
@@ -265,7 +265,8 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
     }
 
     @Override
-    public void onException(ThdException e) {
+    public void onError(ThdException e) {
+
 
     }
 }

@@ -49,8 +49,8 @@ public class EvaluateListActivity extends BaseActivity<EvaluateContract.Evaluate
     }
 
     @Override
-    protected void setupStatusView(Object... args) {
-        super.setupStatusView(true, R.id.refreshlayout);
+    protected void setLoadParams(Object... args) {
+        super.setLoadParams(true, R.id.refreshlayout);
     }
 
     /**
@@ -75,7 +75,7 @@ public class EvaluateListActivity extends BaseActivity<EvaluateContract.Evaluate
         // spuId. goodsType defaults to 1.
         spuId = getIntent().getStringExtra("spuId");
         goodsType = getIntent().getIntExtra("goodsType", 1);
-        refresh();
+        refreshData();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EvaluateListActivity extends BaseActivity<EvaluateContract.Evaluate
     }
 
     @Override
-    protected void refresh() {
+    protected void refreshData() {
         showLoading();
         presenter.loadEvaluateList(context, spuId, pageIndex, goodsType);
     }
@@ -119,7 +119,8 @@ public class EvaluateListActivity extends BaseActivity<EvaluateContract.Evaluate
     }
 
     @Override
-    public void onException(ThdException e) {
+    public void onError(ThdException e) {
+
 
     }
 }

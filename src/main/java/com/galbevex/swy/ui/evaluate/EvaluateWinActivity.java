@@ -47,8 +47,8 @@ public class EvaluateWinActivity extends BaseActivity<EvaluateContract.EvaluateV
     }
 
     @Override
-    protected void setupStatusView(Object... args) {
-        super.setupStatusView(true, R.id.refreshlayout);
+    protected void setLoadParams(Object... args) {
+        super.setLoadParams(true, R.id.refreshlayout);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class EvaluateWinActivity extends BaseActivity<EvaluateContract.EvaluateV
     }
 
     @Override
-    protected void refresh() {
+    protected void refreshData() {
         pageIndex = 1;
         showLoading();
         presenter.loadUnEvaluateList(context, pageIndex);
@@ -120,7 +120,8 @@ public class EvaluateWinActivity extends BaseActivity<EvaluateContract.EvaluateV
     }
 
     @Override
-    public void onException(ThdException e) {
+    public void onError(ThdException e) {
+
 
     }
 }

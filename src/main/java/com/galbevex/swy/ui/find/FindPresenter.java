@@ -3,7 +3,7 @@ package com.galbevex.swy.ui.find;
 import android.content.Context;
 
 import com.galbevex.swy.mvp.base.BasePresenter;
-import com.galbevex.swy.core.model.UserInfoModel;
+import com.galbevex.swy.data.UserCenterModelImpl;
 import com.galbevex.swy.net.BaseObserver;
 import com.galbevex.swy.net.RxSchedulers;
 import com.galbevex.swy.mvp.bean.ArticleCountBean;
@@ -21,7 +21,7 @@ import com.galbevex.swy.mvp.bean.ShortVideoBean;
 import com.galbevex.swy.mvp.bean.StoryListBean;
 import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.ui.place.PlaceModel;
-import com.galbevex.swy.ui.shop.ShopModel;
+import com.galbevex.swy.ui.shop.ShopRepository;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
@@ -37,8 +37,8 @@ import java.util.List;
  */
 public class FindPresenter extends BasePresenter<FindContract.FindView> {
     private FindApi repository = new FindApi();
-    private UserInfoModel userRepository = new UserInfoModel();
-    private ShopModel shopRepository = new ShopModel();
+    private UserCenterModelImpl userRepository = new UserCenterModelImpl();
+    private ShopRepository shopRepository = new ShopRepository();
     private PlaceModel placeRepository = new PlaceModel();
 
     /**

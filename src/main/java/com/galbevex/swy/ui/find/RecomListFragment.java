@@ -161,7 +161,7 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before the request, so onSuccess sees the page just asked for.
-                presenter.getGoodsList(false, context, ++pageNum, null, "", "", "", "", "", null, null);
+                presenter.loadFilteredShopList(false, context, ++pageNum, null, "", "", "", "", "", null, null);
             }
         });
 
@@ -171,7 +171,7 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
     protected void initData2() {
         // Back to page 1, so the response replaces the list instead of being appended.
         pageNum = 1;
-        presenter.getGoodsList(true, context, pageNum, null, "", "", "", "", "", null, null);
+        presenter.loadFilteredShopList(true, context, pageNum, null, "", "", "", "", "", null, null);
 
     }
 

@@ -134,7 +134,7 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before the request. The store list answers with what code 11.
-                presenter.getStoreList(false, context, ++pageNum, "", new ArrayList<>());
+                presenter.loadStories(false, context, ++pageNum, "", new ArrayList<>());
             }
         });
 
@@ -143,7 +143,7 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
     @Override
     protected void initData2() {
         pageNum = 1;
-        presenter.getStoreList(true, context, pageNum, "", new ArrayList<>());
+        presenter.loadStories(true, context, pageNum, "", new ArrayList<>());
 
     }
 

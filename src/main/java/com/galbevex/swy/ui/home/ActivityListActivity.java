@@ -20,7 +20,7 @@ import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.constant.UiConstants;
 import com.galbevex.swy.mvp.bean.ActivityBean;
 import com.galbevex.swy.mvp.bean.HomeBean;
-import com.galbevex.swy.ui.shop.ShopApi.ShopDetailView;
+import com.galbevex.swy.ui.shop.ShopApi.ShopCallback;
 import com.galbevex.swy.ui.shop.ShopListPresenter;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows one discount activity: a banner header with its image and name, followed by its goods
  * list, using the base class refresh and list handling.
  */
-public class ActivityListActivity extends BaseActivity<ShopDetailView, ShopListPresenter> implements ShopDetailView {
+public class ActivityListActivity extends BaseActivity<ShopCallback, ShopListPresenter> implements ShopCallback {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -148,7 +148,8 @@ public class ActivityListActivity extends BaseActivity<ShopDetailView, ShopListP
                 helper.setOnClickListener(R.id.tv_buy,
                         v -> GoodsJumpUtils.openGoodsDetail(context, item.spuId + "", null));
             }
-        }.addHeaderView(initLoadSir());
+        };
+        adapter.addHeaderView(initLoadSir());
         recyclerview.setAdapter(adapter);
     }
 

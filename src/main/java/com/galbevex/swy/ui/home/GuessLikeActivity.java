@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.bean.GuessLikeGoodsBean;
-import com.galbevex.swy.ui.shop.ShopApi.ShopDetailView;
+import com.galbevex.swy.ui.shop.ShopApi.ShopCallback;
 import com.galbevex.swy.ui.shop.ShopListPresenter;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows all guess-like goods in a two-column staggered grid. A single request fills the whole
  * list.
  */
-public class GuessLikeActivity extends BaseActivity<ShopDetailView, ShopListPresenter> implements ShopDetailView {
+public class GuessLikeActivity extends BaseActivity<ShopCallback, ShopListPresenter> implements ShopCallback {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;

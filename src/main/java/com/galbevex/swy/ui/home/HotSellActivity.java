@@ -17,7 +17,7 @@ import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.bean.HotSaleGoodsBean;
 import com.galbevex.swy.ui.shop.ShopApi;
-import com.galbevex.swy.ui.shop.ShopPresenter;
+import com.galbevex.swy.ui.shop.ShopListPresenter;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.GlideImageUtils;
 import com.galbevex.swy.utils.GoodsJumpUtils;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 爆款热卖
  */
-public class HotSellActivity extends BaseActivity<ShopApi.ShopCallback, ShopPresenter> implements ShopApi.ShopCallback {
+public class HotSellActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback {
 
     private BaseQuickAdapter<HotSaleGoodsBean, BaseViewHolder> adapter;
 
@@ -49,7 +49,7 @@ public class HotSellActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
     private List<HotSaleGoodsBean> goodsList = new ArrayList<>();
 
     private void requestHotSaleGoods() {
-        presenter.getHotSaleGoods(context);
+        presenter.loadHotSaleGoods(context);
     }
 
 
@@ -138,8 +138,8 @@ public class HotSellActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
     }
 
     @Override
-    protected ShopPresenter createPresenter() {
-        return new ShopPresenter();
+    protected ShopListPresenter createPresenter() {
+        return new ShopListPresenter();
     }
 
     /**

@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity<MessageContract.MessageView, M
         recyclerview.addItemDecoration(new ColorDividerDecoration(0xfff8f8f8, DensityUtils2.dp2px(context, 10.0F)));
         adapter = new MessageAdapter(messages);
         recyclerview.setAdapter(adapter);
-        // The adapter must exist before the first load, because onSuccess reads adapter.getData().
+        // The adapter must exist before the first load, because onDataLoaded reads adapter.getData().
         refreshData();
     }
 
@@ -98,7 +98,7 @@ public class MessageActivity extends BaseActivity<MessageContract.MessageView, M
     }
 
     @Override
-    public <T> void onSuccess(T data, int msg) {
+    public <T> void onDataLoaded(T data, int msg) {
         // msg 0 is a page of records; msg 1 confirms a deletion.
         if (msg == 0) {
             // messages is replaced by the server list, and long-press indices are read from it.
@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity<MessageContract.MessageView, M
     @Override
     public void onError(ThdException exception) {
         // The error page appears only when nothing is shown; existing rows stay.
-        finishLoad(Boolean.valueOf(true));
+        setListData(Boolean.TRUE);
         showErrorIfNoData(adapter.getData());
     }
 }

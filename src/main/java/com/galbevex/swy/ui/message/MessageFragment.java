@@ -64,7 +64,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
             public boolean onConversationLongClick(Context context, View view, UIConversation uiConversation) {
                 new HintDialog2(context, "确定删除该消息?", (dialog, confirmed) -> {
                     if (confirmed) {
-                        RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, uiConversation.getConversationTargetId(), new ConversationReadCallback(this));
+                        RongIM.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, uiConversation.getConversationTargetId(), new ConversationReadCallback(MessageFragment.this));
                         dialog.dismiss();
                     }
                 }).show();
@@ -132,7 +132,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
     }
 
     @Override
-    public <T> void onSuccess(T data, int msg) {
+    public <T> void onDataLoaded(T data, int msg) {
         if (msg == 0) {
             lastMessage = (MsgBean.Msg) data;
             showConversationList(lastMessage);

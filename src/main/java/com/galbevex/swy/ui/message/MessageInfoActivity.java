@@ -58,7 +58,7 @@ public class MessageInfoActivity extends BaseActivity<MessageContract.MessageVie
         // it.
         classType = getIntent().getStringExtra("classType");
         customhead.setText(getIntent().getStringExtra("name"));
-        // The adapter is attached before the first load, because onSuccess reads
+        // The adapter is attached before the first load, because onDataLoaded reads
         // adapter.getData().
         adapter = new MessageInfoAdapter(messages);
         recyclerview.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class MessageInfoActivity extends BaseActivity<MessageContract.MessageVie
     }
 
     @Override
-    public <T> void onSuccess(T data, int msg) {
+    public <T> void onDataLoaded(T data, int msg) {
         // Every success is treated as a page of records, whatever msg is.
         messages = ((MsgBean) data).records;
         setListData(messages);
@@ -104,7 +104,7 @@ public class MessageInfoActivity extends BaseActivity<MessageContract.MessageVie
     @Override
     public void onError(ThdException exception) {
         // Existing rows stay on error; the error page shows only when the list is empty.
-        finishLoad(Boolean.valueOf(true));
+        setListData(Boolean.TRUE);
         showErrorIfNoData(adapter.getData());
     }
 }

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.igexin.sdk.PushManager;
-import com.meiqia.core.h.m;
+import com.meiqia.core.callback.OnInitCallback;
 import com.meiqia.meiqiasdk.util.MQConfig;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.App;
@@ -261,8 +261,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void configureMeiqiaUi() {
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT;
-        MQConfig.ui.h = R.drawable.ic_arrow_back;
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT;
+        MQConfig.ui.backArrowIconResId = R.drawable.ic_arrow_back;
     }
 
     /**
@@ -505,16 +505,16 @@ public class SplashActivity extends AppCompatActivity {
      * 初始化美洽
      */
     private void initMeiqia(Context context) {
-        com.meiqia.core.a.e(true);
+        com.meiqia.core.MQManager.setDebugMode(true);
         // The callbacks are empty, so the outcome of this call is ignored, and configureMeiqiaUi
         // runs right after it without waiting.
-        MQConfig.a(context, "YOUR_MEIQIA_APP_KEY", new m() {
+        MQConfig.init(context, "YOUR_MEIQIA_APP_KEY", new OnInitCallback() {
             @Override
             public void onSuccess(String clientId) {
             }
 
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
             }
         });
         configureMeiqiaUi();

@@ -933,7 +933,7 @@ ImageView cardModule;//名片相关
     }
 
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
 
         // On error the view is redrawn from the cached user, the message is shown, and the spinner
         // stops.

@@ -22,7 +22,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.meiqia.meiqiasdk.util.k;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -412,8 +412,8 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
             // 客服
             case R.id.ming_kf:
                 if (UserManager.isLoggedIn()) {
-                    startActivity(new k(getContext(), CustomizedMQConversationActivity.class)
-                            .b(String.valueOf(UserManager.getUserId())).a());
+                    startActivity(new MQIntentBuilder(getContext(), CustomizedMQConversationActivity.class)
+                            .setCustomizedId(String.valueOf(UserManager.getUserId())).build());
                 } else
                     context.startActivity(new Intent(context, LoginActivity.class));
 
@@ -619,7 +619,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
             logout.setVisibility(View.VISIBLE);
             llLoginYes.setVisibility(View.VISIBLE);
             llGoLogin.setVisibility(View.GONE);
-            GlideImageUtils.loadImage(mineUserimg, data.headImg, R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(mineUserimg, data.headImg, R.drawable.default_user_head);
             mineUsername.setText(UserManager.getUserName());
             // The phone number is shown masked, read from the stored user.
             minePhone.setText(CommonUtils.maskPhone(UserManager.getCurrentUser().phone));

@@ -90,7 +90,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
      * selects.
      */
     private String startDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-1";
-    private String endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDay();
+    private String endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
     /**
      * Set only by a successful load and cleared by a failed one; tryLazyLoad checks it.
      */
@@ -135,7 +135,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
                 // The current month ends today; any earlier month ends on its last day, e.g.
                 // "2023-02" gives "2023-02-28".
                 if (Integer.parseInt(data[0]) == DateUtils2.getYear() && (Integer.parseInt(data[1]) == DateUtils2.getMonth())) {
-                    endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDay();
+                    endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
                 } else {
                     endDate = time+"-"+DateUtils2.getDaysInMonth(Integer.parseInt(data[0]),Integer.parseInt(data[1]));
                 }
@@ -202,8 +202,8 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         tvToday.setOnClickListener(v -> {
             selectTimeTab(v);
             // Today: the start and end are the same day.
-            startDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDay();
-            endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDay();
+            startDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
+            endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
             tvSelectTime.setTextColor(Color.parseColor("#333333"));
             tvSelectTime.setText(DateUtils2.getYear() + "-" + DateUtils2.getMonth());
             onLazyLoad();
@@ -211,8 +211,8 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         tvWeek.setOnClickListener(v -> {
             selectTimeTab(v);
             // The week runs from its first day through today.
-            startDate = DateUtils.formatMillisWithPattern(DateUtils2.getFirstDayOfWeekMillis(), "yyyy-MM-dd");
-            endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDay();
+            startDate = DateUtils.formatMillisWithPattern(DateUtils2.getWeekStartMillis(), "yyyy-MM-dd");
+            endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
             tvSelectTime.setTextColor(Color.parseColor("#333333"));
             tvSelectTime.setText(DateUtils2.getYear() + "-" + DateUtils2.getMonth());
             onLazyLoad();
@@ -220,7 +220,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         tvMonth.setOnClickListener(v -> {
             selectTimeTab(v);
             startDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-1";
-            endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDay();
+            endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
             tvSelectTime.setTextColor(Color.parseColor("#333333"));
             tvSelectTime.setText(DateUtils2.getYear() + "-" + DateUtils2.getMonth());
             onLazyLoad();

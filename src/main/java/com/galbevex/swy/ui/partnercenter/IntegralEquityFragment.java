@@ -43,10 +43,10 @@ import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.wheel.loadsir.IntegralEquityErrorCallback;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import com.galbevex.swy.wheel.wheelview.WheelView;
-import com.galbevex.swy.wheel.wheelview.pickerview.builder.TimePickerBuilder;
-import com.galbevex.swy.wheel.wheelview.pickerview.listener.CustomLayoutListener;
-import com.galbevex.swy.wheel.wheelview.pickerview.listener.OnTimeSelectListener;
-import com.galbevex.swy.wheel.wheelview.pickerview.view.TimePickerView;
+import com.galbevex.swy.wheel.wheelview.picker.builder.TimePickerBuilder;
+import com.galbevex.swy.wheel.wheelview.picker.listener.CustomLayoutListener;
+import com.galbevex.swy.wheel.wheelview.picker.listener.OnTimeSelectListener;
+import com.galbevex.swy.wheel.wheelview.picker.view.TimePickerView;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -318,7 +318,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
 
                     @Override
                     public void onClick(View view) {
-                        timePicker.submit();
+                        timePicker.returnData();
                         timePicker.dismiss();
                     }
                 });

@@ -93,7 +93,7 @@ import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.view.LoadingDialog;
 import com.galbevex.swy.view.MoneyTextView;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
-import com.galbevex.wxcameraview.utils.Logger;
+import com.galbevex.wxcameraview.util.Logger;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

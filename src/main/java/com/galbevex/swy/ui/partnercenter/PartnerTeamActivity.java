@@ -83,8 +83,8 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
      * displayMonth is only the label; month, reformatted to "yyyy-MM", is what the request sends.
      * Both must change together.
      */
-    private String displayMonth = DateUtils2.currentMonth() + "月   " + DateUtils2.currentYear() + "年";
-    private String month = DateUtils.reformatDate(DateUtils2.currentYear() + "-" + DateUtils2.currentMonth(), "yyyy-MM");
+    private String displayMonth = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
+    private String month = DateUtils.reformatDate(DateUtils2.getYear() + "-" + DateUtils2.getMonth(), "yyyy-MM");
     private String directNum = "";
     private String indirectNum = "";
     private TimePickerView timePicker;
@@ -123,8 +123,8 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
             showLoading();
         }
         pageIndex = 1;
-        month = DateUtils.reformatDate(DateUtils2.currentYear() + "-" + DateUtils2.currentMonth(), "yyyy-MM");
-        displayMonth = DateUtils2.currentMonth() + "月   " + DateUtils2.currentYear() + "年";
+        month = DateUtils.reformatDate(DateUtils2.getYear() + "-" + DateUtils2.getMonth(), "yyyy-MM");
+        displayMonth = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
         initLoadSir();
     }
 
@@ -226,7 +226,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
         startDate.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 0);
         Calendar endDate = Calendar.getInstance();
         // Same day-0 rule: with a 1-based month, this is the last day of the current month.
-        endDate.set(DateUtils2.currentYear(), DateUtils2.currentMonth(), 0);
+        endDate.set(DateUtils2.getYear(), DateUtils2.getMonth(), 0);
 
         // Only the year and month wheels are shown. The range runs from the create month to the
         // current month, is not cyclic, and opens on the latest month.
@@ -268,7 +268,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
                 .setCyclic(false)
                 .setDate(endDate)
                 .setDividerType(WheelView.DividerType.WRAP)
-                .setLineSpacingMultiplier(2.5f).setDialog(true)
+                .setLineSpacingMultiplier(2.5f).isDialog(true)
                 .build();
     }
 

@@ -199,7 +199,7 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
                 });
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
-                .setRangDate(startDate, endDate)
+                .setRangeDate(startDate, endDate)
                 .setItemVisibleCount(20)
                 .setCyclic(false)
                 .setDate(endDate)

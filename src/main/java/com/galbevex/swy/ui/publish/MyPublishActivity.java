@@ -18,8 +18,8 @@ import com.galbevex.swy.ui.publish.adapter.MyPublishAdapter;
 import com.galbevex.swy.utils.EventBusHelper;
 import com.galbevex.swy.utils.ToastUtils;
 import com.galbevex.swy.view.CustomHeadLayout;
-import com.galbevex.swy.wheel.recyclerview.decoration.DividerItemDecoration;
-import com.galbevex.swy.wheel.dialog.ConfirmDialog;
+import com.galbevex.swy.itemdecor.ColorDividerDecoration;
+import com.galbevex.swy.dialog.HintDialog2;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
         EventBusHelper.register(this);
         customhead.setLeftClickListener(view -> onBackClick((View) view));
         initRefreshLayout(refreshlayout, recyclerView);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new ColorDividerDecoration());
 
         adapter = new MyPublishAdapter(context, dataList);
         recyclerView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
     }
 
     private void showDeleteDialog(String id) {
-        ConfirmDialog dialog = new ConfirmDialog(context, "确定要删除该文章?", (dialog1, isOk) -> onDeleteConfirm(id, dialog1, isOk));
+        HintDialog2 dialog = new HintDialog2(context, "确定要删除该文章?", (dialog1, isOk) -> onDeleteConfirm(id, dialog1, isOk));
         dialog.show();
     }
 

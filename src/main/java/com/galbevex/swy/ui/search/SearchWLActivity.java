@@ -37,7 +37,7 @@ import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.view.ClearEditText;
 import com.galbevex.swy.view.CustomTextView;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
-import com.galbevex.wxcameraview.utils.Logger;
+import com.galbevex.wxcameraview.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -458,7 +458,7 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
     }
 
     @Override
-    protected boolean useCustomStatusBar() {
+    protected boolean useEventBus() {
         return true;
     }
 }

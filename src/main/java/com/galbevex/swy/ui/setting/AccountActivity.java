@@ -83,7 +83,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -140,9 +140,9 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         // A head image cropped during this screen's life wins over the server copy, so the new
         // head still shows when user info is re-shown. onDestroy() clears the path.
         if (cameraHead != null) {
-            GlideImageUtils.loadImage(iv_userimg, cameraHead, R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(iv_userimg, cameraHead, R.drawable.default_user_head);
         } else {
-            GlideImageUtils.loadImage(iv_userimg, bean.headImg, R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(iv_userimg, bean.headImg, R.drawable.default_user_head);
         }
     }
 
@@ -176,7 +176,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
     }
 
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
         ToastUtil.showShortSafe(e.message);
         //失败时重新显示本地保存的用户信息
         if (UserManager.getCurrentUser() != null)
@@ -192,9 +192,9 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         if (ClickThrottle.isClickAllowed()) {
             ChoiceDialog dialog = new ChoiceDialog(context, UiConstants.PHOTO_CHOICE_NAMES, position -> {
                 if (position == 0) {//拍照
-                    CameraUtils.takePhoto(this);
+                    CameraUtils.openCamera(this);
                 } else if (position == 1) {//从图库中获取
-                    CameraUtils.pickPhoto(this);
+                    CameraUtils.openAlbum(this);
                 }
             });
             dialog.show();
@@ -209,7 +209,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
     public void uploadHeadImg(List<String> localImages) {
         // The dialog is shown in onStart and dismissed on both success and error.
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        ImageCompressUtils.compress(context, localImages, true, new ImageCompressUtils.CompressCallback() {
+        ImageCompressUtils.compressItems(context, localImages, true, new ImageCompressUtils.CompressCallback() {
             @Override
             public void onSuccess(List<String> compressed) {
                 loadingDialog.dismiss();
@@ -328,21 +328,21 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         switch (requestCode) {
             // Takes the photo URI from CameraUtils. A crop result then comes back as 5003.
             case 5001://拍摄照片
-                if (resultCode == RESULT_OK && CameraUtils.photoUri != null) {
-                    CameraUtils.cropPhoto(this, CameraUtils.photoUri);
+                if (resultCode == RESULT_OK && CameraUtils.tempUri != null) {
+                    CameraUtils.cropImage(this, CameraUtils.tempUri);
                 }
                 break;
             case 5002://从照片中选择照片
                 // RESULT_OK is checked first, so a cancelled pick with null data is never
                 // dereferenced.
                 if (resultCode == RESULT_OK && data.getData() != null) {
-                    CameraUtils.cropPhoto(this, data.getData());
+                    CameraUtils.cropImage(this, data.getData());
                 }
                 break;
             case 5003://裁剪照片
                 if (resultCode == RESULT_OK && CameraUtils.cropImagePath != null) {
                     // Shows the cropped image straight away, before the upload finishes.
-                    GlideImageUtils.loadImage(iv_userimg, CameraUtils.cropImagePath, R.drawable.default_user_head);
+                    GlideImageUtils.loadImageWithPlaceholder(iv_userimg, CameraUtils.cropImagePath, R.drawable.default_user_head);
                     //上传头像
                     uploadHeadImg(Arrays.asList(CameraUtils.cropImagePath));
                 }

@@ -116,7 +116,7 @@ import java.util.concurrent.TimeUnit;
  * description, and drives follow, share, freight lookup and ordering through the presenter, which
  * calls back onSuccess and onFailure with a type code.
  */
-public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopDetailView, ShopListPresenter> implements ShopDetailContract.ShopDetailView, LocationUtil.LocationCallback {
+public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
     @BindView(R.id.statusBar)
     Space statusBar;
     @BindView(R.id.scrollview)
@@ -210,7 +210,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
     }
 
     @Override
-    protected boolean useRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -313,7 +313,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
         specPopup = new BigGiftHouseTypeView(context, linear_view);
         // The address list is requested 200 ms later. Its result (type 6) reads shopDetail.
         new Handler().postDelayed(() -> {
-            presenter.getAddressList(context);
+            presenter.loadAddresses(context);
         }, 200);
         loadData();
         initPopupMenu();
@@ -416,7 +416,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                             // spuId is the goodsId set in onSuccess, so it parses as an int once
                             // detail has loaded.
                             list.add(Integer.valueOf(spuId));
-                            ((ShopListPresenter) presenter).collect(context, list, 2);
+                            ((ShopListPresenter) presenter).loadRecommendation(context, list, 2);
                         }
                     }
                 });
@@ -440,9 +440,9 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
         // An empty goodsType uses the plain detail request. Any non-empty value uses the typed
         // one.
         if (ValidateUtils.isEmptyValue((Object) goodsType))
-            presenter.getGiftDetail(context, comboGoodsNo);
+            presenter.loadBigGiftDetailBySpu(context, comboGoodsNo);
         else
-            presenter.getGiftDetailForType(context, comboGoodsNo);
+            presenter.loadBigGiftDetail(context, comboGoodsNo);
     }
 
     @Subscribe(tags = {@Tag("25")}, thread = EventThread.MAIN_THREAD)
@@ -543,7 +543,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                     giftOrder = new SureOrderBean.GiftSureOrderBean();
                     giftOrder.buyNum = buyNum;
                     giftOrder.goodsId = shopDetail.goodsId;
-                    presenter.confirmBuy(context, shopDetail.comboGoodsNo, buyNum);
+                    presenter.loadPromoted(context, shopDetail.comboGoodsNo, buyNum);
                 });
         });
     }
@@ -739,7 +739,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 LinkedHashMap<String, String> map = new LinkedHashMap<>();
                 // A single source labelled "高清" is registered, and its index is set to 0 below.
                 // The URL is the value App.getVideoCacheProxy(this) returns for coverVideo.
-                map.put("高清", App.getVideoCacheProxy(this).a(shopDetail.coverVideo));
+                map.put("高清", App.getVideoCacheProxy(this).getProxyUrl(shopDetail.coverVideo));
                 final JZDataSource dataSource = new JZDataSource(map, "");
                 dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenPlayer.class);
@@ -824,7 +824,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
             if (viewStub_shopinfo != null) {
                 View webView = viewStub_web.inflate();
                 MyWebView web = webView.findViewById(R.id.shopdetail_web);
-                web.loadHtml(CommonUtils.newlineToBr(shopDetail.detailDesc));
+                web.loadHtmlContent(CommonUtils.newlineToBr(shopDetail.detailDesc));
                 // Exposes ImageJsInterface to the description page under the name "imagelistener".
                 web.addJavascriptInterface(new ImageJsInterface(context), "imagelistener");
                 // Only image hits with a non-empty URL open the save dialog. Returning true
@@ -879,7 +879,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopD
                 };
                 // Opens the normal goods detail for the tapped SKU's spuId.
                 skuAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    GoodsJumpUtils.toGoodsDetail(context, skuAdapter.getData().get(position).spuId + "", null);
+                    GoodsJumpUtils.openGoodsDetail(context, skuAdapter.getData().get(position).spuId + "", null);
                 });
                 recyclerView.setAdapter(skuAdapter);
             }

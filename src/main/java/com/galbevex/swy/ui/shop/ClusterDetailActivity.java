@@ -74,7 +74,7 @@ import java.util.List;
 /**
  * Detail page for one group-buy team: product summary, the team's member slots with a countdown,
  * join or invite actions, and a paged grid of other group-buy items. Presenter results arrive in
- * showData keyed by id: 1 item list, 2 product detail, 3 team detail, 4 spec list, 5 selected
+ * onResult keyed by id: 1 item list, 2 product detail, 3 team detail, 4 spec list, 5 selected
  * spec, 6 store info with rules, 9 order result.
  */
 public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract.ShopActivityListView, ShopActivityPresenter> implements ShopActivityListContract.ShopActivityListView {
@@ -154,7 +154,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
     private void initLoadSir() {
         // The button label is the mode flag: click() compares it to "邀请好友参团" to pick invite over
         // join, so both strings must stay identical. It is reset to join first, then switched if
-        // the current user matches any member. Null entries are skipped because showData pads the
+        // the current user matches any member. Null entries are skipped because onResult pads the
         // list with nulls for empty seats.
         List<PTAttendGroupBookingBean.JoinedUserVosBean> joinedUserVos = groupBooking.getJoinedUserVos();
         tvCommit.setText("我要参团");
@@ -323,15 +323,15 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         presenter.loadHouseTypes(context, marketingActivityId, 1, ("" + spuId));
         specSelector.setOnConfirmListener((HouseTypeView.OnSelectedListener) (specItemA, specItemB, changed) -> {
             if (changed) {
-                presenter.loadHouseTypes(context, marketingActivityId, specSelector.getSelectedIds(), ("" + spuId));
+                presenter.loadHouseType(context, marketingActivityId, specSelector.getSelectedIds(), ("" + spuId));
             }
         });
         specSelector.show(type, true,"我要参团");
     }
 
     @Override
-    protected void enableRefresh(Object... messages) {
-        super.enableRefresh(true, R.id.smart_refresh_layout);
+    protected void setLoadParams(Object... messages) {
+        super.setLoadParams(true, R.id.smart_refresh_layout);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
     }
 
     @Override
-    public <T> void showData(T data, int id) {
+    public <T> void onResult(T data, int id) {
         // Id 1 feeds the paged recommended grid. The empty view is checked against the adapter's
         // whole data, not just this page.
         if (data instanceof ShopActivityListBean && id == 1) {
@@ -570,7 +570,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
 
                 // Once the spec list is bound, the spec for the default selection is requested at
                 // once (returns as id 5).
-                presenter.loadHouseTypes(context, marketingActivityId, specSelector.getSelectedIds(), ("" + spuId));
+                presenter.loadHouseType(context, marketingActivityId, specSelector.getSelectedIds(), ("" + spuId));
             }
         } else if (id == 5) {
             // The purchase limit comes from product detail when it has loaded. Otherwise it falls

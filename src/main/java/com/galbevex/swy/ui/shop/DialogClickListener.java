@@ -2,14 +2,16 @@ package com.galbevex.swy.ui.shop;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
  * dialog 点击事件，点击后不做处理
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
 
-    final BigGiftDetailActivity.BigGiftDialogOwner owner;
+    final FileCallback owner;
 
-    DialogClickListener(BigGiftDetailActivity.BigGiftDialogOwner owner) {
+    DialogClickListener(FileCallback owner) {
         this.owner = owner;
     }
 

@@ -84,7 +84,7 @@ import java.util.concurrent.Executors;
  * Detail screen for a free-gift item named by the "giftId" extra. It shows a banner, an optional
  * video and an HTML description, and offers sharing, image saving and a menu.
  */
-public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.ShopDetailView, ShopListPresenter> implements ShopDetailContract.ShopDetailView {
+public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback {
     @BindView(R.id.shopdetail_back)
     ImageButton ib_back;//返回按钮
     @BindView(R.id.statusBar)
@@ -137,7 +137,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
     private String skuId = "";
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -305,7 +305,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
         showLoading();
         // No request is sent when giftId is empty.
         if (!ValidateUtils.isEmptyValue(giftId)) {
-            presenter.getGiftDetail(context, giftId);
+            presenter.loadShopDetailById(context, giftId);
         }
     }
 
@@ -479,7 +479,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopDetailContract.Shop
                 }
                 LinkedHashMap<String, String> map = new LinkedHashMap<>();
                 // The single source, labelled "高清", goes through the app's video cache proxy.
-                map.put("高清", App.getVideoCacheProxy(this).a(data.coverVideo));
+                map.put("高清", App.getVideoCacheProxy(this).getProxyUrl(data.coverVideo));
                 JZDataSource jzvdDataSource = new JZDataSource(map, "");
                 jzvdDataSource.currentUrlIndex = 0;
                 video_view.setUp(jzvdDataSource, 0, FullscreenPlayer.class);

@@ -2,13 +2,15 @@ package com.galbevex.swy.ui.shop;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
  * Keeps a reference to its dialog, so the dialog stays reachable as long as this listener is held.
  */
 class FreeGiftDetailClickListener implements DialogInterface.OnClickListener {
-    final FreeGiftDetailActivity.FreeGiftDetailDialog dialog;
+    final FileCallback dialog;
 
-    FreeGiftDetailClickListener(FreeGiftDetailActivity.FreeGiftDetailDialog freeGiftDetailDialog) {
+    FreeGiftDetailClickListener(FileCallback freeGiftDetailDialog) {
         this.dialog = freeGiftDetailDialog;
     }
 

@@ -837,7 +837,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 // coverUrl null.
                 if (data.spuDetailVo.spuImgList.size() > 0) {
                     coverUrl = data.spuDetailVo.spuImgList.get(0).fileLocation;
-                    SocialShareUtils.preloadShareImage(coverUrl);
+                    SocialShareUtils.doNothing(coverUrl);
                 }
             }
             if (!ValidateUtils.isEmptyValue(data.spuDetailVo.coverVideo)) {
@@ -847,7 +847,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 tv_play.setText(durationMilli == 0 ? "" : DateUtils.formatMinutesSeconds(durationMilli));
                 LinkedHashMap<String, String> videoUrl = new LinkedHashMap<>();
                 // Holds a single quality entry, and index 0 selects it.
-                videoUrl.put("高清", App.getVideoCacheProxy(this).a(data.spuDetailVo.coverVideo));
+                videoUrl.put("高清", App.getVideoCacheProxy(this).getProxyUrl(data.spuDetailVo.coverVideo));
                 JZDataSource dataSource = new JZDataSource(videoUrl, "");
                 dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenPlayer.class);
@@ -950,7 +950,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         // In mode 1 the points check runs first. With 500 points, an item costing 200 and quantity
         // 3, the total is 600, which is above 500, so the exchange is refused. If either value is
         // empty the check is skipped. Any other mode only closes the selector.

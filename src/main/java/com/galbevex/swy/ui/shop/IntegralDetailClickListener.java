@@ -2,13 +2,15 @@ package com.galbevex.swy.ui.shop;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
  * Keeps a reference to its dialog, so the dialog stays reachable as long as this listener is held.
  */
 class IntegralDetailClickListener implements DialogInterface.OnClickListener {
-    final IntegralDetailActivity.IntegralDetailDialog dialog;
+    final FileCallback dialog;
 
-    IntegralDetailClickListener(IntegralDetailActivity.IntegralDetailDialog integralDetailDialog) {
+    IntegralDetailClickListener(FileCallback integralDetailDialog) {
         this.dialog = integralDetailDialog;
     }
 

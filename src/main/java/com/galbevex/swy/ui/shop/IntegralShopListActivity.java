@@ -35,7 +35,7 @@ import java.util.Map;
 /*
  * 积分商品列表
  * */
-public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopDetailView, ShopListPresenter> implements ShopApi.ShopDetailView, FilterBarView.OnSortListener {
+public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, FilterBarView.OnSortListener {
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
     @BindView(R.id.recyclerview)

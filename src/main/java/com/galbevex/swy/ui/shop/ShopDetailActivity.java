@@ -123,7 +123,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
+public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
     private String spuCode;
     ShopDetailBean shopDetail;
     private String spuId;
@@ -225,7 +225,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
                         isFavorited = !isFavorited;
                         List<Integer> list=new ArrayList<>();
                         list.add(Integer.valueOf(spuId));
-                        presenter.collect(context,list,1);
+                        presenter.loadRecommendation(context,list,1);
                     }
                 });
     }
@@ -507,7 +507,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
         if(shopDetail==null)return;
 
         if (specList == null) {
-            presenter.getSpecList(context, spuId);
+            presenter.loadHouseTypesByCode(context, spuId);
         } else {
             presenter.loadSpecialItems(context, spuId, skuSelector.getSelectedIds());
             skuSelector.setOnConfirmListener((text, count, update) -> {
@@ -580,7 +580,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
         skuSelector.setOnAddCartListener((houseType, count, actionType) -> {
             switch (actionType) {
                 case 0:
-                    presenter.addToCart(context, houseType.skuId, spuId, count);
+                    presenter.loadPromotion(context, houseType.skuId, spuId, count);
                     break;
                 case 1:
                     // Points total is exchangePointValue times count, for example 12.5 × 3 = 37.5.
@@ -601,7 +601,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
                         sureOrder.skuId = "" + houseType.skuId;
                         sureOrder.skuIdBuyNum = skuIdBuyNum;
                         orderInfos.add(sureOrder);
-                        presenter.buyNow(context, houseType.skuId,spuId, count);
+                        presenter.loadGroupBookingInfo(context, houseType.skuId,spuId, count);
                     });
                     break;
             }
@@ -614,7 +614,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
     @Override
     protected void loadData() {
         showLoading();
-        presenter.getShopDetail(context,spuId,spuCode);
+        presenter.loadShopDetail(context,spuId,spuCode);
     }
 
     @BindView(R.id.shopdetail_sell_out)
@@ -636,13 +636,13 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopP
 
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
     @Override
-    protected ShopPresenter createPresenter() {
-        return new ShopPresenter();
+    protected ShopListPresenter createPresenter() {
+        return new ShopListPresenter();
     }
 
     @BindView(R.id.shopdetail_tv_param)

@@ -2,13 +2,15 @@ package com.galbevex.swy.ui.shop;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
  * Keeps a reference to its dialog, so the dialog stays reachable as long as this listener is held.
  */
 class ShopDetailClickListener implements DialogInterface.OnClickListener {
-    final ShopDetailActivity.ShopDetailConfirmDialog dialog;
+    final FileCallback dialog;
 
-    ShopDetailClickListener(ShopDetailActivity.ShopDetailConfirmDialog shopDetailConfirmDialog) {
+    ShopDetailClickListener(FileCallback shopDetailConfirmDialog) {
         this.dialog = shopDetailConfirmDialog;
     }
 

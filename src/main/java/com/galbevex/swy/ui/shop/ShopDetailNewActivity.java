@@ -123,12 +123,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Product detail screen. The presenter returns each response through showResult with a numeric
+ * Product detail screen. The presenter returns each response through onSuccess with a numeric
  * code. The usual chain is: 1 (detail) asks for the address list, 6 (addresses) asks for a
  * dispatch check, and 8 (dispatch) enables or disables buying. If the user has no saved address, 6
  * falls back to location lookup, and onLocationChanged runs the same dispatch check.
  */
-public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopDetailView, ShopListPresenter> implements ShopDetailContract.ShopDetailView, LocationUtil.LocationCallback {
+public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
 
     private static final String INDEX_KEY = "index";
 
@@ -254,7 +254,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         }
         // Hidden only when both couponInfo and discountDetailInfoVO are null.
         holder.setVisible(R.id.discounts_getcoupon, couponInfo == null && shopDetail.discountDetailInfoVO == null ? false : true);
-        holder.setOnClickListener(view -> {
+        holder.setItemClickListener(view -> {
             if (ClickThrottle.isClickAllowed()) {
                 // With no coupon info the dialog lists only the discount info. Otherwise
                 // CouponDialog receives the same discount info serialized to JSON, along with
@@ -272,7 +272,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     }
 
     @Override
-    protected boolean registerRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -369,7 +369,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                             // spuId must parse as an integer here, or Integer.valueOf throws.
                             // After a detail load it is reset from shopDetail.spuId.
                             ids.add(Integer.valueOf(spuId));
-                            presenter.collect(context, ids, 1);
+                            presenter.loadRecommendation(context, ids, 1);
                         }
                     }
                 });
@@ -434,11 +434,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         rcvRecommend.setAdapter(recomAdapter);
         //获取推荐商品
         new Handler().postDelayed(() -> {
-            presenter.getRecommendGoods(context);
+            presenter.loadShopInfos(context);
         }, 200);
         loadData();
         initPopupMenu();
-        ScrollFadeHelper.setup(context, 800, relative_head, tablayout,
+        ScrollFadeHelper.fadeCommonTabBarDefault(context, 800, relative_head, tablayout,
                 ib_back, ib_share, ib_more, cancelVideo);
     }
 
@@ -557,7 +557,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     @Override
     protected void loadData() {//加载各种接口方法
         showLoading();
-        presenter.getShopDetail(context, spuId, spu);
+        presenter.loadShopDetail(context, spuId, spu);
         refreshCarNum("");
     }
 
@@ -576,7 +576,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     public void refresh(AddressBean result) {
         selectedAddress = result;
         tv_rec_ads.setText(result.areaName + result.address);
-        presenter.checkDispatch(context, spuId, result.areaNo,
+        presenter.sendVerifyCode(context, spuId, result.areaNo,
                 selectedHouseType == null ? "" : (selectedHouseType.skuId + ""),
                 selectedHouseType == null ? "" : (selectedHouseType.skuPrice));
     }
@@ -684,19 +684,19 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
      * @param operate 0-加入购物车  1-立即购买  2-显示当前
      */
     private void showSpecification(int operate) {
-        // On the first open only the spec list is requested, and showResult code 4 fills the view.
+        // On the first open only the spec list is requested, and onSuccess code 4 fills the view.
         // On later opens the price for the current selection is requested, and the change listener
         // is installed.
         if (shopDetail == null) return;
         if (houseTypes == null) {
-            presenter.getHouseTypeList(context, spuId);
+            presenter.loadHouseTypesByCode(context, spuId);
         } else {
-            presenter.getHouseType(context, spuId, houseTypeView.getSelectedIds());
+            presenter.loadSpecialItems(context, spuId, houseTypeView.getSelectedIds());
             houseTypeView.setOnConfirmListener((s, n, nodata) -> {
                 // Label rule: "已选: " plus the selection when s is non-empty, otherwise the count,
                 // e.g. "2件".
                 tv_specifica.setText(s.length() > 0 ? "已选: " + s : (n + "件"));
-                if (nodata) presenter.getHouseType(context, spuId, houseTypeView.getSelectedIds());
+                if (nodata) presenter.loadSpecialItems(context, spuId, houseTypeView.getSelectedIds());
             });
         }
         // buttonsEnabled carries the latest dispatch result, so the popup's buttons match the
@@ -723,7 +723,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                     }
                     CommonUtils.checkLoginAndRun(context, String.valueOf(payMoney)
                             , success -> {
-                                // sureOrders must be built before buyNow, because showResult code
+                                // sureOrders must be built before buyNow, because onSuccess code
                                 // 9 passes it to OrderSureActivity. The map holds sku id to count
                                 // as strings, e.g. {"1024": "2"}.
                                 sureOrders = new ArrayList<>();
@@ -733,11 +733,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                                 bean.skuId = "" + houseType.skuId;
                                 bean.skuIdBuyNum = map;
                                 sureOrders.add(bean);
-                                presenter.buyNow(context, houseType.skuId, spuId, cardNum);
+                                presenter.loadGroupBookingInfo(context, houseType.skuId, spuId, cardNum);
                             });
                 }
             } else {//加入购物车
-                presenter.addShopCar(context, houseType.skuId, spuId, cardNum);
+                presenter.loadPromotion(context, houseType.skuId, spuId, cardNum);
             }
         });
         // The three footer clicks are: help topic 4, help topic 5, then dialing
@@ -789,8 +789,8 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                         runOnUiThread(() -> {
                             new androidx.appcompat.app.AlertDialog.Builder(context)
                                     .setMessage("需要开启权限才能使用此功能")
-                                    .setPositiveButton("设置", new ShopDetailPermissionSettingListener(this))
-                                    .setNegativeButton("取消", new ShopDetailPermissionCancelListener(this))
+                                    .setPositiveButton("设置", new SettingsClickListener(this))
+                                    .setNegativeButton("取消", new ShopDetailNewClickListener(this))
                                     .create()
                                     .show();
                             ToastUtil.showShortSafe("图片保存失败");
@@ -914,8 +914,8 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
 
     @Override
-    public <T> void showResult(T result, int code) {
-        hideLoading();
+    public <T> void onSuccess(T result, int code) {
+        showSuccess();
         switch (code) {
             case 1:
             case 95:
@@ -950,7 +950,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                     }
                 }
                 // Requested even when the detail is null, so the dispatch check still follows.
-                presenter.getAddressList(context);
+                presenter.loadAddresses(context);
                 break;
             case 4:
                 houseTypes = (List<HouseTypeBean>) result;
@@ -966,7 +966,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
                     // The first address in the list is used as the default delivery address.
                     selectedAddress = contact.get(0);
                     tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
-                    presenter.checkDispatch(context, spuId, selectedAddress.areaNo, selectedHouseType == null
+                    presenter.sendVerifyCode(context, spuId, selectedAddress.areaNo, selectedHouseType == null
                             ? "" : (selectedHouseType.skuId + ""), selectedHouseType ==
                             null ? "" : selectedHouseType.skuPrice);
                 } else {
@@ -1014,11 +1014,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     }
 
     @Override
-    public void showError(ThdException result, int code) {
+    public void onFailure(ThdException result, int code) {
         ToastUtil.showMessage(result.message);
         // Only a failed detail load (code 1) replaces the page with the error view. Other failures
         // just show a toast.
-        if (code == 1) showErrorPage();
+        if (code == 1) showError();
     }
 
     public void setBuyEnabled(boolean enabled) {
@@ -1134,7 +1134,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
             // The first image becomes the share cover and is preloaded for the share dialog.
             if (shopDetailBean.spuImgList.size() > 0) {
                 coverImageUrl = shopDetailBean.spuImgList.get(0).fileLocation;
-                SocialShareUtils.preloadShareImage(coverImageUrl);
+                SocialShareUtils.doNothing(coverImageUrl);
             }
         }
         if (!ValidateUtils.isEmptyValue((Object) shopDetailBean.coverVideo)) {
@@ -1144,7 +1144,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
             // A duration of 0 leaves the play label empty.
             tv_play.setText(position == 0 ? "" : DateUtils.formatDuration(position));
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("高清", App.getVideoCacheProxy((Context) this).a(shopDetailBean.coverVideo));
+            linkedHashMap.put("高清", App.getVideoCacheProxy((Context) this).getProxyUrl(shopDetailBean.coverVideo));
             JZDataSource source = new JZDataSource(linkedHashMap, "");
             source.currentUrlIndex = 0;
             videoPlayer.setUp(source, 0, FullscreenPlayer.class);
@@ -1192,7 +1192,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
 
             View view_web = viewStub_web.inflate();
             MyWebView tv_detail = (MyWebView) view_web.findViewById(R.id.shopdetail_web);
-            tv_detail.loadHtml(CommonUtils.newlineToBr(shopDetailBean.detailDesc));
+            tv_detail.loadHtmlContent(CommonUtils.newlineToBr(shopDetailBean.detailDesc));
             tv_detail.addJavascriptInterface(new ImageJsInterface(context), "imagelistener");
             tv_detail.setOnLongClickListener(view1 -> {
                 WebView.HitTestResult result = tv_detail.getHitTestResult();
@@ -1271,7 +1271,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
         // untouched.
         if (amapLocation.getErrorCode() == 0) {
             //可在其中解析amapLocation获取相应内容。
-            presenter.checkDispatch(context, spuId, amapLocation.getAdCode(),
+            presenter.sendVerifyCode(context, spuId, amapLocation.getAdCode(),
                     selectedHouseType == null
                             ? "" : (selectedHouseType.skuId + ""),
                     selectedHouseType == null ? "" : selectedHouseType.skuPrice);
@@ -1281,7 +1281,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopDetailContract.ShopD
     }
 
     @Override
-    public void onLocationError(ThdException result) {
+    public void onError(ThdException result) {
 
     }
 

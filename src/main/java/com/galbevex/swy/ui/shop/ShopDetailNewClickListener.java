@@ -2,13 +2,15 @@ package com.galbevex.swy.ui.shop;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
  * Keeps a reference to its dialog, so the dialog stays reachable as long as this listener is held.
  */
 class ShopDetailNewClickListener implements DialogInterface.OnClickListener {
-    final ShopDetailNewActivity.ShopDetailNewConfirmDialog dialog;
+    final FileCallback dialog;
 
-    ShopDetailNewClickListener(ShopDetailNewActivity.ShopDetailNewConfirmDialog shopDetailNewConfirmDialog) {
+    ShopDetailNewClickListener(FileCallback shopDetailNewConfirmDialog) {
         this.dialog = shopDetailNewConfirmDialog;
     }
 

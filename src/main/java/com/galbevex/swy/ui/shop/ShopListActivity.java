@@ -80,7 +80,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
 
 
     /**
-     * A type of 1 selects the filtered request in loadData(). Any other value uses loadShopList,
+     * A type of 1 selects the filtered request in loadData(). Any other value uses loadSetting,
      * which takes no storeId, equityId or id lists.
      */
     private int type = 1;
@@ -112,12 +112,12 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
     }
 
 
-    private void loadData() {
+    protected void loadData() {
         // type is also 1 when the "type" extra is absent.
         if (type == 1) {
             ((ShopListPresenter) presenter).loadFilteredShopList(false, context, pageIndex, storeId, categoryId, level, orderField, sortAsc, equityId, spuIds, categoryIds);
         } else {
-            presenter.loadShopList(false, context, pageIndex, categoryId, "", orderField, sortAsc);
+            presenter.loadSetting(false, context, pageIndex, categoryId, "", orderField, sortAsc);
         }
     }
 

@@ -50,7 +50,7 @@ import java.util.Map;
  * the shop record, 5 for tagged goods and shop house types, 8 for form submits, 9 for group
  * booking, promotion and coupon pages, and 11 for stories, shop infos and the marquee.
  */
-public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDetailView> {
+public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
 
     private ShopRepository shopRepository;
     private UserCenterModelImpl userService;
@@ -123,7 +123,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadShopDetail(Context context, String spuCode, String specifications) {
         shopRepository
-                .getShopDetail(spuCode, specifications)
+                .getShopDetailBySpu(spuCode, specifications)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -180,7 +180,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadBigGiftDetail(Context context, String goodsId) {
         shopRepository
-                .getBigGiftDetail(goodsId)
+                .getBigGiftShopDetail(goodsId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<BigGiftShopDetailBean>>(this, context) {
                     @Override
@@ -223,7 +223,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadSpuDetail(Context context, long activityId, int activityType, String specifications) {
         shopRepository
-                .getActivitySpuDetail(activityId, activityType, specifications)
+                .getActivityShopDetail(activityId, activityType, specifications)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -268,7 +268,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadShopDetailById(Context context, String spuId) {
         shopRepository
-                .getShopPreview(spuId)
+                .getShopDetail(spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -311,7 +311,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadIntegralDetail(Context context, String goodsCode) {
         shopRepository
-                .getIntegralDetail(goodsCode)
+                .getIntegralShopInfo(goodsCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralShopDetailBean>>(this, context) {
                     @Override
@@ -354,7 +354,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadIntegralDetailByCode(Context context, String spuCode) {
         shopRepository
-                .getIntegralDetailByCode(spuCode)
+                .getIntegralShopDetail(spuCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralShopDetailBean>>(this, context) {
                     @Override
@@ -395,11 +395,11 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     /**
      * 加载筛选商品列表
      */
-    public void loadFilteredShopList(boolean isShowLoadingDialog, Context context, int pageNum, String brandId, String goodsCategoryId, String goodsName, String priceBegin, String priceEnd, String workBegin, String workEnd, List<Integer> houseTypes, List<Integer> skuAttr) {
+    public void loadFilteredShopList(boolean isShowLoadingDialog, Context context, int pageNum, String brandId, String goodsCategoryId, String goodsName, String priceBegin, String priceEnd, String workBegin, List<Integer> houseTypes, List<Integer> skuAttr) {
         // Filtered results share tag 0 with the unfiltered lists, so a filtered page replaces or
         // appends like any other list page.
         shopRepository
-                .getFilteredShopList(
+                .getRecommendShopList(
                         pageNum,
                         brandId,
                         goodsCategoryId,
@@ -407,7 +407,6 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
                         priceBegin,
                         priceEnd,
                         workBegin,
-                        workEnd,
                         houseTypes,
                         skuAttr)
                 .compose(RxSchedulers.applySchedulers())
@@ -429,7 +428,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadHouseType(Context context, long activityId, List<Integer> goodsCategoryTags, String spuId) {
         shopRepository
-                .getHouseType(activityId, goodsCategoryTags, spuId)
+                .getActivitySpecPrice(activityId, goodsCategoryTags, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this, context) {
                     @Override
@@ -451,7 +450,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadShopDetailWithState(Context context, long activityId, int activityType, String specifications) {
         shopRepository
-                .getShopDetailWithState(activityId, activityType, specifications)
+                .getActivityGoodsDetail(activityId, activityType, specifications)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -506,7 +505,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             return;
         }
         shopRepository
-                .addBrowseRecord(spuId, type)
+                .rateShop(spuId, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -528,7 +527,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadBigGiftDetailBySpu(Context context, String spuCode) {
         shopRepository
-                .getBigGiftDetailBySpu(spuCode)
+                .getBigGiftShopInfo(spuCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<BigGiftShopDetailBean>>(this, context) {
                     @Override
@@ -601,7 +600,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadShopListByCategory(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<Integer> goodsCategoryTags) {
         shopRepository
-                .getShopListByCategory(
+                .getHotShopList(
                         pageNum,
                         goodsCategoryId,
                         goodsName,
@@ -626,7 +625,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadHouseTypesByPlace(Context context, long shopCode, int type, String spuCodes) {
         shopRepository
-                .getPlaceHouseTypes(shopCode, type, spuCodes)
+                .getActivitySpecList(shopCode, type, spuCodes)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
@@ -646,7 +645,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadHouseTypesByCode(Context context, String spuCodes) {
         shopRepository
-                .getHouseTypesByCode(spuCodes)
+                .getHouseTypeList(spuCodes)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
@@ -698,7 +697,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadSortedShopList(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<String> goodsCategoryTags, int goodsFulSort) {
         shopRepository
-                .getSortedShopList(
+                .getSearchShopList(
                         pageNum,
                         goodsCategoryId,
                         goodsName,
@@ -725,7 +724,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
     public void loadShopRecord(Context context, long marketingActivityId, int activityType, String spuCode) {
         // The record result is reported under tag 4, the same tag as house types.
         shopRepository
-                .getShopRecord(marketingActivityId, activityType, spuCode)
+                .getActivityHouseTypes(marketingActivityId, activityType, spuCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -773,7 +772,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadShopInfos(Context context) {
         shopInfoService
-                .getShopInfos()
+                .getShopRecommend()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HomeBean.ShopInfoBean>>>(this, context) {
                     @Override
@@ -794,7 +793,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadActivities(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryTags, int activityType) {
         shopRepository
-                .getActivityList(
+                .getActivityInfo(
                         pageNum,
                         goodsCategoryTags,
                         activityType)
@@ -868,7 +867,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadGroupBookingInfo(Context context, int activeType, String buyerId, int state) {
         // The loading dialog is always requested here, whatever the caller wants.
-        shopRepository.getAttendedGroupBookings(activeType, buyerId, state)
+        shopRepository.collectGoods(activeType, buyerId, state)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -888,7 +887,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadRecommendation(Context context, List<Integer> goodsCategoryIds, int pageNum) {
         // The third argument is always 2. Failures are dropped.
-        shopRepository.getRecommendGoods(goodsCategoryIds,
+        shopRepository.batchUpdateCart(goodsCategoryIds,
                 pageNum,
                 2)
                 .compose(RxSchedulers.applySchedulers())
@@ -922,7 +921,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
         if (activeType != -1)
             params.put("groupBookingId", activeType);
         params.put("marketingActivityId", subActivity);
-        shopRepository.createGroupBooking(params)
+        shopRepository.getGoodsCount(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Integer>>(this, context, true) {
                     @Override
@@ -946,7 +945,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      * 分页查询携带标签的商品
      */
     public void loadHouseTypeItems(Context context, int pageNumber, String houseType, String spuIds, List<Integer> goodsCategoryTags) {
-        shopRepository.getTaggedGoods(pageNumber,
+        shopRepository.getHouseType(pageNumber,
                 houseType,
                 spuIds,
                 goodsCategoryTags)
@@ -969,7 +968,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadSpecialItems(Context context, String houseType, List<Integer> goodsCategoryTags) {
         // Results share tag 5 with loadHouseTypeItems.
-        shopRepository.getTaggedGoodsByHouseType(houseType,
+        shopRepository.getHouseTypeDetail(houseType,
                 goodsCategoryTags)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
@@ -990,7 +989,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadHouseTypeByCode(Context context, long shopCode, List<Integer> goodsCategoryTags, String spuCodes) {
         // Failures are dropped, so the view gets no tag-5 callback.
-        shopRepository.getShopHouseType(shopCode, goodsCategoryTags, spuCodes)
+        shopRepository.getActivitySpecValue(shopCode, goodsCategoryTags, spuCodes)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this, context) {
                     @Override
@@ -1009,7 +1008,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadPromotion(Context context, int pageNum, String spuId, int rewardType) {
         // Promotion pages report under tag 7, and they always show the loading dialog.
-        shopRepository.getPromotionRewards(pageNum,
+        shopRepository.exchangeGift(pageNum,
                 spuId,
                 rewardType)
                 .compose(RxSchedulers.applySchedulers())
@@ -1040,7 +1039,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             return;
         }
         // Success goes to tag 8. Failures are dropped.
-        shopRepository.submitApplyInfo(code, name, mobile, referralCode)
+        shopRepository.getDispatchList(code, name, mobile, referralCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1059,7 +1058,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadCouponInfo(Context context, String spuCode) {
         // The coupon result uses tag 10 for both success and failure.
-        shopRepository.getCouponInfo(spuCode)
+        shopRepository.getShopCouponInfo(spuCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopCouponInfoBean>>(this, context) {
                     @Override
@@ -1087,7 +1086,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             return;
         }
         // The values are passed positionally: shopId, then name, then mobile.
-        shopRepository.submitForm(new Object[]{shopId, name, mobile})
+        shopRepository.getUsableDispatch(new Object[]{shopId, name, mobile})
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1114,7 +1113,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
             return;
         }
         // Success shares tag 8 with the other form submits. Failures are dropped.
-        shopRepository.submitFormDetails(orgCode, shopId, mobile, phoneNum, referralCode)
+        shopRepository.getDispatchOptions(orgCode, shopId, mobile, phoneNum, referralCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1133,7 +1132,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      */
     public void loadPromoted(Context context, String spuCode, int spuId) {
         // The result uses tag 9, shared with the group booking and coupon page calls.
-        shopRepository.getRecommendId(spuCode, spuId)
+        shopRepository.cancelCollect(spuCode, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1152,7 +1151,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      * 分页获取优惠卷列表
      */
     public void loadCouponPage(Context context, String shopCode, int type, int couponType) {
-        shopRepository.getCouponPage(shopCode, type, couponType)
+        shopRepository.removeItem(shopCode, type, couponType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1236,7 +1235,7 @@ public class ShopListPresenter extends BasePresenter<ShopDetailContract.ShopDeta
      * with the detail loaders.
      */
     public void loadSetting(boolean isShowLoadingDialog, Context context, int type, String spuCode, String code, String shopCode, String skuAttr) {
-        shopRepository.getSettingGoods(Integer.valueOf(type), spuCode, code, shopCode, skuAttr)
+        shopRepository.getShopListByCategory(Integer.valueOf(type), spuCode, code, shopCode, skuAttr)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override

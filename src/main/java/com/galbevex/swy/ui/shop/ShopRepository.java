@@ -429,7 +429,7 @@ public class ShopRepository implements ShopApi.ShopService {
         map.put("spuId", spuIdList);
         map.put("goodsType", type);
         map.put("isInsert", num);
-        return RetrofitManager.getInstance().createService().updateCartNum(map);
+        return RetrofitManager.getInstance().createService().addGoodsSpuFavorite(map);
     }
 
     public Observable<BaseBean<HouseType>> getActivitySpecPrice(long marketingActivityId, List<Integer> standardValueIdList,

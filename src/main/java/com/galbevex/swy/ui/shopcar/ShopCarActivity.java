@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
-import com.galbevex.swy.widget.dialog.ConfirmDialog;
+import com.galbevex.swy.dialog.HintDialog2;
 import com.galbevex.swy.mvp.bean.HomeBean;
 import com.galbevex.swy.mvp.bean.ShopCarBean;
 import com.galbevex.swy.mvp.bean.ShopCarCategoryBean;
@@ -271,7 +271,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
         shopcar_delete.setOnClickListener(view -> {
             // With nothing checked the tap is ignored silently.
             if (adapter.getCheckedCount() > 0) {
-                new ConfirmDialog(context, "确定要删除该商品吗?",
+                new HintDialog2(context, "确定要删除该商品吗?",
                         (dialog, confirm) -> {
                             if (confirm) {
                                 ((ShopCarPresenter) presenter).deleteSkus(context, adapter.getCheckedSkuIds());

@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * 凑单
  */
-public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopDetailView, ShopListPresenter> implements ShopApi.ShopDetailView, FilterBarView.OnSortListener {
+public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, FilterBarView.OnSortListener {
 
 
     @BindView(R.id.customhead)
@@ -456,7 +456,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopDetailView, S
     }
 
     private void loadGoods() {
-        ((ShopListPresenter) presenter).loadFilteredShopList(false, context, pageIndex, "",
+        ((ShopListPresenter) presenter).loadSortedShopList(false, context, pageIndex, "",
                 sortType, sortAsc, new ArrayList<>(),activityInfo.discountActivityId);
     }
 

@@ -171,12 +171,12 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
         // quantity rather than a delta.
         addsub.setonNumberClickListener(new ShopCarAddSub.OnCartNumberListener() { // 加减点击监听器
             @Override
-            public void onNumberAdd(int number) {
+            public void onAdd(int number) {
                 changeBuyNum(position, number, checkBox);
             }
 
             @Override
-            public void onNumberSub(int number) {
+            public void onSub(int number) {
                 changeBuyNum(position, number, checkBox);
             }
         });

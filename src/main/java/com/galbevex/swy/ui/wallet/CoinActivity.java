@@ -82,7 +82,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
             @Override
             public void onScroll(int scrollY) {
                 // The title bar fades with the scroll offset, using colorPrimary.
-                ScrollFadeHelper.fadeTitleBar(scrollY, customhead, context.getResources().getColor(R.color.colorPrimary));
+                ScrollFadeHelper.fadeHeadBackgroundAlt(scrollY, customhead, context.getResources().getColor(R.color.colorPrimary));
             }
         });
     }

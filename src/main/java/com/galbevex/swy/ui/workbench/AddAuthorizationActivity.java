@@ -342,7 +342,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
     }
 
     @Override
-    public void showAuthorizeSuccess(Boolean success) {
+    public void onApplyResult(Boolean success) {
         if (success) {
             new RemindSuccessDialog(context, "授权成功", () -> {
                 finish();
@@ -396,7 +396,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
     }
 
     @Override
-    public void checkTeamMembership(Boolean isMember) {
+    public void onUpdateResult(Boolean isMember) {
         if (!isMember) {
             new HintDialog2(context, "您和该用户不属于一个团队，不可对该用户进行授权！", (dialog, isOk) -> dialog.dismiss()).setCancelText("关闭").hideSureButton().show();
         } else {

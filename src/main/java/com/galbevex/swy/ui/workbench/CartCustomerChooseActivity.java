@@ -250,7 +250,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
     }
 
     @Override
-    protected boolean useLoadState() {
+    protected boolean useEventBus() {
         return true;
     }
 }

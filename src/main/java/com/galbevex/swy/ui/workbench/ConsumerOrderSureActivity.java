@@ -253,7 +253,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                     }
 
                     @Override
-                    public void onReduce(int number) {
+                    public void onSub(int number) {
                         newBuyNum = number;
                         clickedPosition = holder.getLayoutPosition();
                         //批量检查商品是否可购买
@@ -644,7 +644,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
     }
 
     @Override
-    public void onRequestFailed(ThdException message) {
+    public void onError(ThdException message) {
 
     }
 }

@@ -224,7 +224,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
     }
 
     @Override
-    protected boolean useLoadState() {
+    protected boolean useEventBus() {
         return true;
     }
 }

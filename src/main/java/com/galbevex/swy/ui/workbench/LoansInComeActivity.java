@@ -58,7 +58,7 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
     private String endDate;
     private String keyword;
 
-    private void requestData() {
+    protected void requestData() {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         params.put("current", pageIndex);

@@ -71,8 +71,8 @@ public class SelectAgentActivity extends BaseActivity<AgentListContract.View2, H
     }
 
     @Override
-    protected void refresh(boolean isRefresh) {
-        super.refresh(isRefresh);
+    protected void loadData(boolean isRefresh) {
+        super.loadData(isRefresh);
         // Refresh and reload both query again with the base class's current pageIndex.
         presenter.loadAgentList(context, pageIndex);
     }

@@ -78,7 +78,7 @@ public class SetPayTypeActivity extends BaseActivity<ActionContract.View2, Payme
      * 请求支付方式数据
      */
     private void initLoadSir() {
-        PaymentInfoHelper.loadPaymentInfo(context);
+        presenter.loadPaymentInfos(context);
     }
 
     @Override

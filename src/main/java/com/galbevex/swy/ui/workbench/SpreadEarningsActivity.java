@@ -119,7 +119,7 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
         requestData();
         // The header total is requested apart from the list and arrives through onResult as a
         // Double.
-        presenter.loadHomeData(context, UserManager.getUserId());
+        presenter.loadPointBalance(context, UserManager.getUserId());
     }
 
     @Override

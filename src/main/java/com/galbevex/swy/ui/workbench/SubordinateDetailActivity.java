@@ -104,10 +104,10 @@ public class SubordinateDetailActivity extends BaseActivity<SubordinateDetailCon
                     new TimePickerBuilder(context, (date, view1) -> {
                         tvBirth.setText(format.format(date));
                         params.put("birthday", format.format(date));
-                    }).c(true).c(getResources().getColor(R.color.colorPrimary))
-                            .h(getResources().getColor(R.color.colorPrimary))
-                            .a()
-                            .m();
+                    }).setCyclic(true).setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                            .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                            .build()
+                            .show();
                 }
                 break;
             case R.id.activity_subordinate_detail_wx:
@@ -180,11 +180,11 @@ public class SubordinateDetailActivity extends BaseActivity<SubordinateDetailCon
                 break;
 
             case 5003:
-                if (resultCode == RESULT_OK & CameraUtils.imagePath != null) {
+                if (resultCode == RESULT_OK & CameraUtils.cropImagePath != null) {
                     // The image shows at once, but wechatImg is set only when the upload succeeds.
                     // A save before that sends no wechatImg.
-                    GlideImageUtils.loadImageWithPlaceholder(ivWX, CameraUtils.imagePath, R.drawable.default_user_head);
-                    FileUploadUtils.uploadFile(CameraUtils.imagePath, "-1", "0").subscribe(new BaseObserver<BaseBean>(presenter, context, true) {
+                    GlideImageUtils.loadImageWithPlaceholder(ivWX, CameraUtils.cropImagePath, R.drawable.default_user_head);
+                    FileUploadUtils.uploadFile(CameraUtils.cropImagePath, "-1", "0").subscribe(new BaseObserver<BaseBean>(presenter, context, true) {
                         @Override
                         protected void onSuccess(BaseBean baseBean) {
                             params.put("wechatImg",baseBean.data.toString());

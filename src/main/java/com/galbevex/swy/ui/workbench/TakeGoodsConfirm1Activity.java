@@ -67,7 +67,7 @@ public class TakeGoodsConfirm1Activity extends BaseActivity<AddressContract.Addr
         };
         recyclerView.setAdapter(adapter);
 
-        // The result comes back through onSuccess or onLoadError.
+        // The result comes back through onSuccess or onError.
         Map<String, Object> params = new HashMap<>();
         params.put("isOwn", 2);
         presenter.loadAddressList(context, params);
@@ -94,7 +94,7 @@ public class TakeGoodsConfirm1Activity extends BaseActivity<AddressContract.Addr
     }
 
     @Override
-    public void onLoadError(ThdException e) {
+    public void onError(ThdException e) {
         ToastUtil.showShortSafe(e.message);
         // Nothing here clears the adapter, so rows from an earlier load stay; the error state is
         // judged on them.

@@ -474,7 +474,7 @@ public class TakeGoodsConfirmActivity extends
     }
 
     @Override
-    public void onLoadError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

@@ -100,7 +100,7 @@ public class TeamPerformanceDetailActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, TeamPerformanceDetailItemBean item) {
                 // item.img holds a drawable resource id, which goes straight to the image loader.
-                GlideImageUtils.loadImage((ImageView) baseViewHolder.getView(R.id.iv_img), item.img);
+                GlideImageUtils.loadResourceImage((ImageView) baseViewHolder.getView(R.id.iv_img), item.img);
                 baseViewHolder.setText(R.id.tv_name, item.name);
                 baseViewHolder.setText(R.id.tv_value, item.value);
             }

@@ -147,7 +147,7 @@ public class UpgradeRecordActivity extends BaseActivity<AgentUpgradeTaskContract
 
     private void loadRecords() {
         // Requests page pageIndex for the logged-in user. The result comes back through onSuccess.
-        presenter.getUpgradeRecords(context, UserManager.getUserId(), pageIndex);
+        presenter.loadPage(context, UserManager.getUserId(), pageIndex);
     }
 
     @Override

@@ -115,9 +115,9 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
         // and then loads the home figures. False only re-applies the status bar.
         if(param!=null) {
             if (param) {
-                showLoadSuccess();
+                showSuccess();
                 PrefsUtils.putBoolean2("workbench_access", param);
-                mPresenter.getWorkbenchHome(this, String.valueOf(UserManager.getUserId()));
+                presenter.loadHome(this, String.valueOf(UserManager.getUserId()));
             } else {
                 StatusBarUtils.setStatusBar((Activity) context);
             }
@@ -155,9 +155,9 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
      */
     private void refreshLoginState() {
         if (UserManager.isLoggedIn()) {
-            mPresenter.getUserInfo(context);
+            presenter.loadUserInfo(context);
             tv_toLogin.setVisibility(View.GONE);
-            mPresenter.getOrderNum(context, 2);
+            presenter.loadOrderNum(context, 2);
         } else {
             tv_toLogin.setVisibility(View.VISIBLE);
             tvUsername.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     }
 
     @Override
-    protected boolean isTranslucentStatus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -213,7 +213,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     protected void initLoadSir() {
         // Every call requests both the home figures and the section list. The list response
         // rebuilds both adapters.
-        mPresenter.getWorkbenchHome(this, String.valueOf(UserManager.getUserId()));
+        presenter.loadHome(this, String.valueOf(UserManager.getUserId()));
         RetrofitManager.getInstance().createService().queryIndexFunctionButtons()
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
             @Override
@@ -397,9 +397,9 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
      */
     public void checkWorkbenchAccess() {
         if(!PrefsUtils.getBoolean2("workbench_access")){
-            mPresenter.checkAccess(context, String.valueOf(UserManager.getUserId()));
+            presenter.checkStatus(context, String.valueOf(UserManager.getUserId()));
         }else{
-            mPresenter.getWorkbenchHome(this, String.valueOf(UserManager.getUserId()));
+            presenter.loadHome(this, String.valueOf(UserManager.getUserId()));
         }
     }
 
@@ -440,7 +440,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 
@@ -476,7 +476,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     }
 
     @Override
-    public <T> void showOrderCount(T data, int type) {
+    public <T> void onResult(T data, int type) {
         // Only type 0 carries an OrderNumMsg. The refresh is finished for every type.
         if (type == 0) {
             OrderNumMsg msg = (OrderNumMsg) data;

@@ -492,9 +492,9 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
         // The account type defaults to 1 when the caller passes none.
         accountType = getIntent().getIntExtra("accountType", 1);
         doorStoreNo = getIntent().getStringExtra("doorStoreNo");
-        customhead.setLeftClickListener(new View.OnClickListener() {
+        customhead.setLeftClickListener(new CustomHeadLayout.OnLeftClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick2(View v) {
                 finish();
             }
         });

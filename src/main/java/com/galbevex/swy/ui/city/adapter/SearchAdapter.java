@@ -21,7 +21,7 @@ public class SearchAdapter extends BaseListAdapter<SearchBean> {
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
 
-        holder.setText(R.id.search_tv_name,SpanUtils.colorSpan("#085AC8",
+        holder.setText(R.id.search_tv_name,SpanUtils.highlight("#085AC8",
                 results.get(position).keyword, results.get(position).searchParameter));
         // Clicks are ignored until a listener is set.
         holder.setOnClickListener(R.id.search_tv_name, v -> {

@@ -38,7 +38,8 @@ import com.galbevex.swy.utils.ImageLoader;
 import com.galbevex.swy.view.CheckedImageView;
 import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.view.MyWebView;
-import com.galbevex.swy.wheel.dialog.ShareDialog;
+import com.galbevex.swy.constant.UiConstants;
+import com.galbevex.swy.dialog.ChoiceDialog;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -206,7 +207,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
     }
 
     private void onShareClick(View v) {
-        ShareDialog dialog = new ShareDialog(context, R.layout.dialog_share, Constants.SHARE_PLATFORMS,
+        ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES,
                 (score) -> share(score));
         dialog.show();
     }
@@ -306,7 +307,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
                 ShareHelper.initShareImage(findBean.cover.split(",")[0]);
                 updateCollectState(); 
                 updateLikeState();
-                myWebView.loadHtml(findBean.content);
+                myWebView.loadHtmlContent(findBean.content);
                 myWebView.setonWebFinished(() -> {
                     // Taps on like, collect and comment are enabled only from here on.
                     pageLoaded=true;

@@ -101,7 +101,7 @@ public class RecommendShopDialog extends ChoiceDialog {
                     // The auth mark shows only for source-authenticated goods, and the title is
                     // indented in just that case.
                     helper.setGone(R.id.item_counterfeit_sign_small, item.isSourceAuth());
-                    GlideImageUtils.loadImage(helper.getView(R.id.item_counterfeit_sign_small), UiConstants.AUTH_IMG2);
+                    GlideImageUtils.loadImage(helper.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
                     if (item.isSourceAuth()) {
                         helper.setText(R.id.shoplist_title, CommonUtils.indentSpanLevel(dialogContext, item.spuName, 1));
                     } else {

@@ -223,7 +223,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
                     String url = UiConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserManager.getUserId();
                     // The share text is the HTML content stripped to plain text, trimmed and
                     // shortened by CommonUtils.ellipsize with a limit of 40.
-                    SocialShareUtils.shareWebpageAsync2(VideoDetailActivity.this, url, detailBean.title, CommonUtils.ellipsize(Html.fromHtml(detailBean.content).toString().trim(), 40), detailBean.videoUrl, platform);
+                    SocialShareUtils.shareWebpageAsync(VideoDetailActivity.this, url, detailBean.title, CommonUtils.ellipsize(Html.fromHtml(detailBean.content).toString().trim(), 40), detailBean.videoUrl, platform);
                 }).show();
 
             }
@@ -361,7 +361,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         LinkedHashMap map = new LinkedHashMap();
         // The URL goes through the app's video cache proxy and becomes the single "高清" entry of
         // the data source.
-        videoUrl = App.getVideoCacheProxy((Context) this).a(videoUrl);
+        videoUrl = App.getVideoCacheProxy((Context) this).getProxyUrl(videoUrl);
         map.put("高清", videoUrl);
         JZDataSource ds = new JZDataSource(map, "");
         ds.looping = true;

@@ -21,7 +21,7 @@ import com.galbevex.swy.mvp.bean.CategoryBean;
 import com.galbevex.swy.mvp.bean.HomeBean;
 import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.shop.ShopApi;
-import com.galbevex.swy.ui.shop.ShopPresenter;
+import com.galbevex.swy.ui.shop.ShopListPresenter;
 import com.galbevex.swy.utils.GsonUtils;
 import com.galbevex.swy.utils.StatusBarUtils;
 import com.galbevex.swy.utils.ToastUtil;
@@ -36,7 +36,7 @@ import java.util.Random;
  * Category screen: a selectable category list on the left and sectioned goods on the right, where
  * each section is a header row followed by goods rows.
  */
-public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopPresenter> implements ShopApi.ShopCallback {
+public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback {
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -69,8 +69,8 @@ public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopPre
     }
 
     @Override
-    protected ShopPresenter createPresenter() {
-        return new ShopPresenter();
+    protected ShopListPresenter createPresenter() {
+        return new ShopListPresenter();
     }
 
     @Override

@@ -350,7 +350,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
 
     @Override
     public void onError(ThdException e) {
-        showError(homeBeans);
+        showErrorIfNoData(homeBeans);
         ToastUtil.showShortSafe(e.message);
     }
 

@@ -118,7 +118,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollOffset += dy;
-                ScrollFadeHelper.fadeHead(context, scrollOffset, customhead);
+                ScrollFadeHelper.updateStatusBarShade(context, scrollOffset, customhead);
             }
         });
     }
@@ -172,7 +172,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
             String title = "乐购坊" + user.userLevelName + UserManager.getMaskedName() + "邀您加入";
             new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX,
-                        index -> SocialShareUtils.share((Activity) context, shareURL, title,
+                        index -> SocialShareUtils.shareWebpageAsync((Activity) context, shareURL, title,
                                 context.getResources().getString(R.string.share_friend_d)
                                 , "", index)).show();
         } else  {

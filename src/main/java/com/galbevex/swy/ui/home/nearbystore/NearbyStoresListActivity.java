@@ -138,7 +138,7 @@ public class NearbyStoresListActivity extends BaseActivity<HomeContract.HomeView
         adapter = new BaseQuickAdapter<NearbyStoreListBean.RecordsBean,BaseViewHolder>(R.layout.nearby_stores_list_item,storeList) {
             @Override
             protected void convert(BaseViewHolder helper, NearbyStoreListBean.RecordsBean item) {
-                    GlideImageUtils.loadImage(helper.getView(R.id.img), item.storeImg, R.drawable.img_default);
+                    GlideImageUtils.loadImageWithPlaceholder(helper.getView(R.id.img), item.storeImg, R.drawable.img_default);
                     String storeName = item.storeName;
                     // A null store name is shown as empty text.
                     helper.setText(R.id.store_name, storeName == null ? "" : storeName);

@@ -106,7 +106,7 @@ public class HomeNotifyBannerProvider extends BaseItemProvider<HomeBean, BaseVie
                     public void onBindView(View parent, View view, int position) {
                         // The second item of a pair is null on the last page when the entry count
                         // is odd.
-                        Pair<HomeBean.FocusPicAreaListBean, HomeBean.FocusPicAreaListBean> vo = a.get(position);
+                        Pair<HomeBean.FocusPicAreaListBean, HomeBean.FocusPicAreaListBean> vo = mDatas.get(position);
 
                         ImageView img1 = view.findViewById(R.id.item_home_notify_banner_img1);
                         ImageView img2 = view.findViewById(R.id.item_home_notify_banner_img2);

@@ -134,8 +134,8 @@ public class HomePtProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
                     @Override
                     public void onBindView(View parent, View itemView, int position) {
                         ((TextView) itemView.findViewById(R.id.base_marquee_text)).setText(String.format("恭喜%s成功拼团【%d人团】%s",
-                                this.a.get(position).getUsername(), this.a.get(position).getNum(),
-                                this.a.get(position).getGoodsName()));
+                                this.mDatas.get(position).getUsername(), this.mDatas.get(position).getNum(),
+                                this.mDatas.get(position).getGoodsName()));
                     }
                 });
             } else {

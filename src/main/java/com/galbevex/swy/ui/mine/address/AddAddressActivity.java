@@ -231,7 +231,7 @@ public class AddAddressActivity extends BaseActivity<AddressContract.AddressView
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 }

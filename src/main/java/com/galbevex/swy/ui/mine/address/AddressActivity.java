@@ -16,6 +16,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.base.BaseListAdapter;
+import com.galbevex.swy.ui.mine.address.adapter.AddressListAdapter;
 import com.galbevex.swy.mvp.bean.AddressBean;
 import com.galbevex.swy.utils.StatusBarUtils;
 import com.galbevex.swy.utils.ToastUtil;
@@ -43,7 +44,7 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
 
     private List<AddressBean> addresses = new ArrayList<>();
     private Map<String, Object> requestParams = new HashMap<>();
-    private AddressAdapter.AddressListAdapter adapter;
+    private AddressListAdapter adapter;
     private String cId;
 
     @Override
@@ -58,7 +59,7 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new ColorDividerDecoration());
-        adapter = new AddressAdapter.AddressListAdapter(context, addresses);
+        adapter = new AddressListAdapter(context, addresses);
         recyclerView.setAdapter(adapter);
 
         // Note the key "cId" here against "cid" for the editor. With it the request sends isOwn=1
@@ -149,7 +150,7 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 }

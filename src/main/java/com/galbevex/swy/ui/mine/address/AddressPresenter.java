@@ -32,9 +32,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        // Every failure goes to the same onRequestError, so the view cannot tell
+                        // Every failure goes to the same onError, so the view cannot tell
                         // which operation failed.
-                        getView().onRequestError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -52,7 +52,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onRequestError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onRequestError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onRequestError(e);
+                        getView().onError(e);
                     }
                 });
     }

@@ -50,7 +50,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取文章列表
      */
-    public void a(Context context, int current, int size) {
+    public void getCollectArticleList(Context context, int current, int size) {
         // Paging ints are sent as strings, so current 2 and size 10 become "2" and "10".
         model.getArticleList(current + "", size + "")
                 .compose(RxSchedulers.applySchedulers())
@@ -70,7 +70,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取地点列表
      */
-    public void b(Context context, int current, int size) {
+    public void getCollectPlaceList(Context context, int current, int size) {
         // Shares code 1 with the user place and person lists.
         model.getPlaceList(current + "", size + "")
                 .compose(RxSchedulers.applySchedulers())
@@ -90,7 +90,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取发现列表
      */
-    public void c(Context context, int current, int size) {
+    public void getSeeArticleList(Context context, int current, int size) {
         // bean.data is a plain list here, unlike the wrapper beans of the other lists, yet it
         // still uses code 0.
         model.getFindList(current + "", size + "")
@@ -111,7 +111,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取用户地点列表
      */
-    public void d(Context context, int current, int size) {
+    public void getSeePlaceList(Context context, int current, int size) {
         // The user id is added by the model, not passed in.
         model.getUserPlaceList(current + "", size + "")
                 .compose(RxSchedulers.applySchedulers())
@@ -131,7 +131,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 取消发现收藏
      */
-    public void e(Context context, int current, int size) {
+    public void followUser(Context context, int current, int size) {
         // Both ints go to setCollectState unchanged. This is the only request reported as code 14.
         findApi.setCollectState(current, size)
                 .compose(RxSchedulers.applySchedulers())
@@ -151,7 +151,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取人的列表
      */
-    public void a(Context context, int current, int size, String type) {
+    public void getPersonList(Context context, int current, int size, String type) {
         // type becomes the third positional argument, which the model sends as "type".
         model.getPersonList(current + "", size + "", type)
                 .compose(RxSchedulers.applySchedulers())
@@ -172,7 +172,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      * 获取平台商品列表
      */
 
-    public void b(Context context, int page) {
+    public void getHistoryList(Context context, int page) {
         // page is passed as an int, not a string, and the model fixes size at 10.
         model.getPlatformShopList(page)
                 .compose(RxSchedulers.applySchedulers())
@@ -193,7 +193,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      * 获取场地收藏状态
      */
 
-    public void c(Context context, String toString, String type) {
+    public void cancelCollectPlace(Context context, String toString, String type) {
         // Both strings go to getCollectStatus unchanged. The result uses code 3, shared with
         // cancel and collect info.
         placeModel.getCollectStatus(toString, type)
@@ -214,7 +214,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取商品列表
      */
-    public void a(Context context, int page) {
+    public void loadCollectList(Context context, int page) {
         // Same code 2 as the platform list. A view loading both cannot tell which list arrived.
         model.getShopList(page)
                 .compose(RxSchedulers.applySchedulers())
@@ -234,7 +234,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 批量加入
      */
-    public void b(Context context, List<Integer> goodsId, int isCleanAll) {
+    public void removeCollect(Context context, List<Integer> goodsId, int isCleanAll) {
         // The fixed third argument 2 always goes to batchUpdateCart. The raw BaseBean leaves
         // bean.data untyped.
         shopRepository.batchUpdateCart(
@@ -256,7 +256,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 取消收藏
      */
-    public void a(Context context, List<Integer> goodsFavoriteIds, int isCleanAll) {
+    public void deleteHistory(Context context, List<Integer> goodsFavoriteIds, int isCleanAll) {
         // The ids list and isCleanAll are sent unchanged. The Boolean result shares code 3 with
         // the collect status requests.
         model.cancelCollect(goodsFavoriteIds, isCleanAll)
@@ -277,7 +277,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取收藏状态
      */
-    public void a(Context context, String detailId) {
+    public void cancelCollectArticle(Context context, String detailId) {
         // detailId goes to getCollectInfo unchanged. The CollectBean result uses code 3.
         findApi.getCollectInfo(detailId)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
@@ -296,7 +296,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 获取购物车推荐商品
      */
-    public void a(Context context) {
+    public void getRecommendList(Context context) {
         // Takes no paging arguments. The recommendation list uses code 0.
         shopCarModel.getShopRecommend()
                 .compose(RxSchedulers.applySchedulers())
@@ -316,7 +316,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 查询商品推荐
      */
-    public void a(boolean b, Context context, int pageNum, String orderBy, String type, String platformId, String categoryId, String startPrice, String endPrice) {
+    public void getGoodsList(boolean b, Context context, int pageNum, String orderBy, String type, String platformId, String categoryId, String startPrice, String endPrice) {
 
         // b is passed straight to BaseObserver as its third argument, and prices stay strings. The
         // result uses code 0.
@@ -338,7 +338,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 查询热卖商品
      */
-    public void a(boolean b, Context context, int pageNum, String orderBy, String type, String platformId) {
+    public void getBigGiftList(boolean b, Context context, int pageNum, String orderBy, String type, String platformId) {
 
         // b goes to BaseObserver as in the other queries. The result uses code 0.
         shopRepository.getHotShopList(pageNum, orderBy, type, platformId)
@@ -360,7 +360,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 查询商品列表
      */
-    public void a(boolean b, Context context, int pageNum, String marketPrice, String orderBy, String type, List<String> colorIds) {
+    public void getIntegralGoodsList(boolean b, Context context, int pageNum, String marketPrice, String orderBy, String type, List<String> colorIds) {
 
         // colorIds is passed through as a list. b goes to BaseObserver, and the result uses code
         // 0.

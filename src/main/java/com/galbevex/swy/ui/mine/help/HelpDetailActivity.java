@@ -213,7 +213,7 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

@@ -87,7 +87,7 @@ public class HelpListActivity extends BaseActivity<HelpContract.HelpView, HelpPr
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

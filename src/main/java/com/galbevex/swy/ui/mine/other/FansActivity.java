@@ -150,7 +150,7 @@ public class FansActivity extends BaseActivity<CollectContract.CollectView, Coll
     }
 
     @Override
-    public <T> void onSuccess(T t, int type) {
+    public <T> void showData(T t, int type) {
         // Type 1 is the user list; type 14 is the result of followUser.
         if (type == 1) {
             PersonBean bean = (PersonBean) t;
@@ -172,15 +172,15 @@ public class FansActivity extends BaseActivity<CollectContract.CollectView, Coll
     }
 
     @Override
-    public void onError(ThdException e, int type) {
-        setListError(true);
+    public void showError(ThdException e, int type) {
+        setListData(true);
         // The error layout only shows when no rows are displayed.
         showErrorIfNoData(adapter.getData());
         ToastUtil.showShortSafe(e.message);
     }
 
     @Override
-    public void onFailure(ThdException thdException) {
+    public void onError(ThdException thdException) {
 
     }
 

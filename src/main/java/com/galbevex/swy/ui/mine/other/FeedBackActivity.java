@@ -125,12 +125,12 @@ public class FeedBackActivity extends BaseActivity<InvitedContract.InvitedView, 
     }
 
     @Override
-    public void onError(ThdException e, int type) {
+    public void showError(ThdException e, int type) {
         ToastUtil.showShortSafe(e.message);
     }
 
     @Override
-    public void onFailure(ThdException thdException) {
+    public void onError(ThdException thdException) {
 
     }
 }

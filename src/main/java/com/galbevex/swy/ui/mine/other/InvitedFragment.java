@@ -75,6 +75,10 @@ public class InvitedFragment extends BaseMvpFragment {
         return R.layout.fragment_invited;
     }
 
+    @Override
+    protected void initData2() {
+    }
+
     public void tryLazyLoad() {
         Map<String, Object> map = new HashMap<>();
         // pageNum is inherited and never changed in this class.

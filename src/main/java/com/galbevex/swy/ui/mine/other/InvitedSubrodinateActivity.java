@@ -118,7 +118,7 @@ public class InvitedSubrodinateActivity extends BaseActivity {
         // Loading shows before setup. The adapter is attached before the first request, because
         // onSuccess reads adapter.getData().
         showLoading();
-        setupRefreshLayout(refreshLayout,recyclerView);
+        initRefreshAndList(refreshLayout,recyclerView);
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
         adapter=new InvitedUserAdapter(records,context,"1",false);

@@ -30,7 +30,7 @@ public class InvitedUserAdapter extends BaseListAdapter<InvitedUserBean.AppInvit
     protected void bindItem(CommonViewHolder holder, int position) {
         InvitedUserBean.AppInvitedUserVOPageBean.RecordBean item = getData().get(position);
 
-        GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_invited_head), item.getHeadUrl(), R.drawable.default_user_head);
+        GlideImageUtils.loadImageWithPlaceholder((ImageView) holder.getView(R.id.item_invited_head), item.getHeadUrl(), R.drawable.default_user_head);
 
         if (ValidateUtils.isEmptyValue((Object) item.getName()))
             holder.setText(R.id.item_invited_name, item.getUserName());

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.bean.InvitedUserInfoBean;
-import com.galbevex.swy.utils.CalendarUtils;
+import com.galbevex.swy.utils.DateUtils2;
 import com.galbevex.swy.utils.DateUtils;
 import com.galbevex.swy.utils.NumberFormatUtils;
 import com.galbevex.swy.utils.StatusBarUtils;
@@ -78,8 +78,8 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
      * The default label differs in form from a picked one. Month 3 gives "3月", three spaces, then
      * the year, while a picked month gives "03月" followed directly by the year.
      */
-    private String dateLabel = CalendarUtils.getCurrentMonth() + "月   " + CalendarUtils.getCurrentYear() + "年";
-    private String queryDate = DateUtils.reformatDate(CalendarUtils.getCurrentYear() + "-" + CalendarUtils.getCurrentMonth(), "yyyy-MM");
+    private String dateLabel = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
+    private String queryDate = DateUtils.reformatDate(DateUtils2.getYear() + "-" + DateUtils2.getMonth(), "yyyy-MM");
     /**
      * Empty until the first page loads, so titles show "()" at first.
      */
@@ -96,8 +96,8 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
             showLoading();
         }
         pageIndex = 1;
-        queryDate = DateUtils.reformatDate(CalendarUtils.getCurrentYear() + "-" + CalendarUtils.getCurrentMonth(), "yyyy-MM");
-        dateLabel = CalendarUtils.getCurrentMonth() + "月   " + CalendarUtils.getCurrentYear() + "年";
+        queryDate = DateUtils.reformatDate(DateUtils2.getYear() + "-" + DateUtils2.getMonth(), "yyyy-MM");
+        dateLabel = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
         initLoadSir();
     }
 
@@ -162,7 +162,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
         Calendar endDate = Calendar.getInstance();
         // The same day-0 rollback: the end is the last day of the month before the month index
         // given.
-        endDate.set(CalendarUtils.getCurrentYear(), CalendarUtils.getCurrentMonth(), 0);
+        endDate.set(DateUtils2.getYear(), DateUtils2.getMonth(), 0);
         // Only the year and month wheels are shown, limited to the range above. The picker opens
         // on the end date.
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -248,7 +248,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         setupIndicator();
-        setupRefreshLayout(refreshlayout, mRecyclerView);
+        initRefreshAndList(refreshlayout, mRecyclerView);
         refreshlayout.setEnableLoadMore(false);
         refreshlayout.setEnableRefresh(false);
         mRecyclerView.setHasFixedSize(true);

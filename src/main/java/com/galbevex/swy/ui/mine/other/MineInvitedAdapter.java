@@ -49,6 +49,6 @@ public class MineInvitedAdapter extends BaseQuickAdapter<InvitedUserInfoBean.Inv
         holder.setText(R.id.tv_id, bean.getPhone());
         holder.setText(R.id.tv_team_num, "");
         holder.setText(R.id.tv_total_achievement, String.valueOf(bean.getUserOrderCount()));
-        holder.setText(R.id.tv_month_achievement, NumberFormatUtils.formatDecimal(NumberFormatUtils.valueOrZero(bean.getUserOrderAmt())));
+        holder.setText(R.id.tv_month_achievement, NumberFormatUtils.formatTwoDecimals(NumberFormatUtils.valueOrZero(bean.getUserOrderAmt())));
     }
 }

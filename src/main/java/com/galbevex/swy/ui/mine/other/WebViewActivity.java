@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBar(this);
-        PageInitHelper.of(this).apply();
+        SoftKeyboardHelper.attach(this).addGlobalLayoutListener();
         url = getIntent().getStringExtra("url");
         webTxt = getIntent().getStringExtra("webtxt");
         String type = getIntent().getStringExtra("jump");

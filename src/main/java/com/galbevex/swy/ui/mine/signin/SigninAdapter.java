@@ -67,7 +67,7 @@ public class SigninAdapter extends BaseListAdapter<SigninInfoBean> {
 
         holder.setTextColor(R.id.tv_one_day_gift, Color.parseColor("#425F55"));
 
-         GlideImageUtils.loadImage(holder.getImageView(R.id.signin_day), signinInfoBean.signinDayIcon);
+         GlideImageUtils.loadResourceImage(holder.getImageView(R.id.signin_day), signinInfoBean.signinDayIcon);
 
 
       } else {
@@ -90,11 +90,11 @@ public class SigninAdapter extends BaseListAdapter<SigninInfoBean> {
         holder.setTextColor(R.id.tv_one_day_gift, Color.parseColor("#FFFFFF"));
 
         // 已签到
-        GlideImageUtils.loadImage(holder.getImageView(R.id.signin_day), signinInfoBean.signinedDayIcon);
+        GlideImageUtils.loadResourceImage(holder.getImageView(R.id.signin_day), signinInfoBean.signinedDayIcon);
       }
     }else if ( holder instanceof  TwoViewHolder){
       // Big-gift rows show only the day icon, whatever their signed state.
-      GlideImageUtils.loadImage(holder.getImageView(R.id.signin_day), signinInfoBean.signinDayIcon);
+      GlideImageUtils.loadResourceImage(holder.getImageView(R.id.signin_day), signinInfoBean.signinDayIcon);
     }
   }
 

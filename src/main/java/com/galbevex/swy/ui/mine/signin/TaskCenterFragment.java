@@ -253,7 +253,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                 // The nested adapter is created once per row view and later rebinds only swap its
                 // data. This matters because creating it also registers a tick listener.
                 if (itemRv.getAdapter() == null) {
-                    itemRv.setAdapter(new BaseQuickAdapter<TaskCenterBean.DayDutiesDetailsVOsBean,BaseViewHolder>(R.layout.tast_center_tast_item,dataList){
+                    itemRv.setAdapter(new TaskCenterOwner(TaskCenterFragment.this, R.layout.tast_center_tast_item,dataList){
 
                         // Holders currently bound in this nested list. They are added in convert
                         // and removed in onViewRecycled, so onTick only updates views still on
@@ -262,7 +262,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                         {
                             // Runs once, when the nested adapter is constructed, and attaches it
                             // to the fragment-wide ticker.
-                            countDownHelper.addTickListener(new CountdownTickAdapter(this));
+                            countDownHelper.addListener(new CountdownTickAdapter(this));
                         }
 
                         // Layout position is used directly as the data index. This only holds
@@ -1032,7 +1032,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
     }
 
     @Override
-    public void onLoadError(ThdException e) {
+    public void onError(ThdException e) {
         showSuccessPage();
         ToastUtil.showShortSafe(e.message);
         // An already-signed error is matched by its message text. It reloads the sign-in config
@@ -1049,7 +1049,6 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
 
     }
 
-    @Override
     protected void initEvent() {
 
     }

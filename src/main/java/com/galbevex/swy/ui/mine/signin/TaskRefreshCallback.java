@@ -25,7 +25,7 @@ class TaskRefreshCallback extends BaseObserver<BaseBean<Boolean>> {
         // bean.data is a boxed Boolean, so it is null-checked before unboxing. Both null and false
         // take the toast branch.
         if (bean.data != null && bean.data) {
-            owner.outer.fragment.refreshData();
+            owner.fragment.onRetry();
         } else {
             ToastUtil.showShortSafe(bean.msg);
         }

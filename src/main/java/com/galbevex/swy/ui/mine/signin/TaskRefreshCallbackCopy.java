@@ -24,7 +24,7 @@ class TaskRefreshCallbackCopy extends BaseObserver<BaseBean<Boolean>> {
     protected void onSuccess(BaseBean<Boolean> bean) {
         // The null check must come first, because unboxing a null Boolean would throw.
         if (bean.data != null && bean.data) {
-            owner.outer.fragment.refreshData();
+            owner.fragment.onRetry();
         } else {
             ToastUtil.showShortSafe(bean.msg);
         }

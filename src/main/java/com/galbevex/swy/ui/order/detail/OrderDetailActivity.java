@@ -286,7 +286,8 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
+
 
     }
 

@@ -863,7 +863,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         if (0 == cashPayAmount) {
             PayDialog dialog = new PayDialog(context, commitResult.orderItemsList, balancePayAmount + "", "2", cardCouponType);
             if (payway.size() > 0) {
-                dialog.setPayType(ValidateUtils.listToPlainString(payway));
+                dialog.createIndentedText(ValidateUtils.listToPlainString(payway));
             }
             dialog.show();
         } else {
@@ -896,7 +896,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         comboDetailParamDTOS.storeName = orderBean.storeName;
         comboDetailParamDTOS.buyNum = orderBean.buyNum;
         comboDetailParamDTOS.goodsId = orderBean.goodsId;
-        comboDetailParamDTOS.receiverMessage = goodsAdapter.getReceiverMessage();
+        comboDetailParamDTOS.receiverMessage = goodsAdapter.getFooterCount();
         comboDetailParamDTOS.isUpgrade = upgradeCheckBox.isChecked() ? 1 : 0;
         comboDetailParamDTOS.isBuyCouponPackage = 0;
         comboDetailParamDTOS.notos = "";
@@ -959,7 +959,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
     }
 
     @Override
@@ -978,7 +978,8 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 showCallback(EmptyAddressCallback.class);
             }
         } else if (requestCode == 17) {  //代表获取详情成功
-            hideLoading();
+            showSuccess();
+
             @SuppressWarnings("all")
             List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap> goodsList = (List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>) data;
             if (goodsList == null || goodsList.size() == 0) {

@@ -226,7 +226,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
                 extrapay = integralPayType;
             }
             PayDialog dialog = new PayDialog(context, commitOrderSucBean.orderItemsList, balanceMoney + "", (mCommodityBean.exchangeIntegral * mCommodityBean.buyNum) + "", "3" ,null);
-            dialog.setPayType(extrapay);
+            dialog.createIndentedText(extrapay);
             dialog.show();
         } else {//在线支付
             Intent intent = new Intent(context, PayActivity.class);
@@ -358,7 +358,8 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
+
         return true;
     }
 
@@ -397,7 +398,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
 
     @Override
     public void onError(ThdException e, int code) {
-        showErrorIfNoData(mAdapter.getItems());
+        showErrorIfNoData(mAdapter.getData());
         ToastUtil.showShortSafe(e.message);
     }
 
@@ -417,12 +418,12 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
                 if (!ValidateUtils.isEmptyValue(mCommodityBean)) {
                     if (!ValidateUtils.isEmptyValue(mSelectedCoupon))
                         presenter.loadUsableCoupons(context, mSelectedCoupon);
-                    // The first result appends the goods. Later results are inserted at position
-                    // 0.
+                    // The first result appends the goods. Later results replace the row at
+                    // position 0.
                     if (mAdapter.getItemCount() == 0)
                         mAdapter.addItem(mCommodityBean);
                     else
-                        mAdapter.addItemAt(0, mCommodityBean);
+                        mAdapter.setItem(0, mCommodityBean);
                     mHeaderFooterAdapter.notifyDataSetChanged();
                     // Goods priced 0 or less leave only freight. For example, 40 + 10 gives 50,
                     // and 0 with freight 10 gives 10.

@@ -357,7 +357,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
                         rivHead.setBorderThickness(0);
                         GlideImageUtils.loadResourceImage(rivHead, R.drawable.icon_cluster_empty_head);
                     } else {
-                        rivHead.setBorderThickness(rivHead.dp2px(1.0F));
+                        rivHead.setBorderThickness(rivHead.dpToPx(1.0F));
                         rivHead.setBorderOutsideColor(0xfff3560a);
                         GlideImageUtils.loadImageWithPlaceholder(rivHead, item.getHeadImg(), R.drawable.default_user_head);
                     }
@@ -554,7 +554,8 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
+
 
     }
 

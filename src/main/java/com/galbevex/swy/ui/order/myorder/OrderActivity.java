@@ -58,11 +58,11 @@ public class OrderActivity extends BaseActivity {
      */
     private void initLoadSir() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(AllOrderFragment.tryLazyLoad());
-        fragmentList.add(WPOrderFragment.tryLazyLoad());
-        fragmentList.add(WSOrderFragment.tryLazyLoad());
-        fragmentList.add(WROrderFragment.tryLazyLoad());
-        fragmentList.add(WEOrderFragment.tryLazyLoad());
+        fragmentList.add(AllOrderFragment.newInstance());
+        fragmentList.add(WPOrderFragment.newInstance());
+        fragmentList.add(WSOrderFragment.newInstance());
+        fragmentList.add(WROrderFragment.newInstance());
+        fragmentList.add(WEOrderFragment.newInstance());
         sliding.setViewPager(viewPager, UiConstants.ORDER_FILTER_NAMES, OrderActivity.this, fragmentList);
         // The "index" extra picks the opening tab. Without it the first tab (AllOrderFragment) is
         // shown.

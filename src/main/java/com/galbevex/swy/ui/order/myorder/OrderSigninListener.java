@@ -21,6 +21,7 @@ public final class OrderSigninListener implements LifecycleTicker.TickListener {
     @Override
     public void onFinish() {
         // Finish handling goes to TickListenerHelper.
-        TickListenerHelper.notifyFinish(this);
+        TickListenerHelper.handleFinish(this);
+
     }
 }

@@ -28,7 +28,7 @@ import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.wheel.loadsir.EmptyFileCallback;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import com.galbevex.swy.wheel.tablayout.TabLayout;
-import com.galbevex.wxcameraview.log.Logger;
+import com.galbevex.wxcameraview.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -69,11 +69,11 @@ public class FilterPopupHelper {
         interceptDates = CommonUtils.selectedDate == null ? false : true;
         // 左箭头
         date_last.setOnClickListener(v -> {
-            calendarView.c(true);
+            calendarView.scrollToPre(true);
         });
         // 右箭头
         date_next.setOnClickListener(v -> {
-            calendarView.b(true);
+            calendarView.scrollToNext(true);
         });
         // 设置日期限制
         calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(), 2021, 12, 31);
@@ -92,10 +92,10 @@ public class FilterPopupHelper {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 if (isClick) {
-                    String selectedDate = calendar.o() + "-" + calendar.g() + "-" + calendar.b();
+                    String selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                     // Choosing the current day clears the stored selection. Any other day is
                     // stored along with its pager page so reopening returns to it.
-                    if (!(calendarView.getCurYear() == calendar.o() && calendarView.getCurMonth() == calendar.g() && calendarView.getCurDay() == calendar.b())) {
+                    if (!(calendarView.getCurYear() == calendar.getYear() && calendarView.getCurMonth() == calendar.getMonth() && calendarView.getCurDay() == calendar.getDay())) {
                         CommonUtils.selectedDate = calendar;
                         CommonUtils.selectedYear = calendarView.getMonthViewPager().getCurrentItem();
                     } else {
@@ -103,7 +103,7 @@ public class FilterPopupHelper {
                             CommonUtils.selectedDate = null;
                         }
                     }
-                    calendarView.b();
+                    calendarView.clearSchemeDate();
                     // Listeners get the date string either way, even when the stored selection was
                     // cleared.
                     notifyDate(selectedDate);  // 通知日期变更
@@ -133,7 +133,7 @@ public class FilterPopupHelper {
                 Map<String, Calendar> schemeMap = new HashMap<>();
                 schemeMap.put(CommonUtils.selectedDate.toString(), CommonUtils.selectedDate);
                 calendarView.setSchemeDate(schemeMap);
-                date_timeall.setText(CommonUtils.selectedDate.o() + " 年 " + CommonUtils.selectedDate.g() + " 月");
+                date_timeall.setText(CommonUtils.selectedDate.getYear() + " 年 " + CommonUtils.selectedDate.getMonth() + " 月");
             } else {
                 calendarView.getMonthViewPager().setCurrentItem(0);
                 date_timeall.setText(calendarView.getCurYear() + " 年 " + calendarView.getCurMonth() + " 月");

@@ -99,7 +99,7 @@ public class ChangeTelActivity extends BaseActivity<ChangeTelContract.ChangeTelV
     }
 
     @Override
-    protected boolean isKeyboardEnable() {
+    protected boolean useEventBus() {
         return true;
     }
 

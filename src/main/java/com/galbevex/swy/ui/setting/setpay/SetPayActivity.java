@@ -28,7 +28,7 @@ public class SetPayActivity extends BaseActivity<SetPayContract.SetPayView, SetP
     private int inputCount = 0;
 
     @Override
-    protected boolean isCustomPage() {
+    protected boolean useEventBus() {
         return true;
     }
 

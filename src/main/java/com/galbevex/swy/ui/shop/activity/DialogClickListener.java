@@ -2,13 +2,15 @@ package com.galbevex.swy.ui.shop.activity;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
- * Wraps a PTShopDetailActivity.DialogHandler so it can be used as a dialog click listener.
+ * Wraps a FileCallback so it can be used as a dialog click listener.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
-    final PTShopDetailActivity.DialogHandler listener;
+    final FileCallback listener;
 
-    DialogClickListener(PTShopDetailActivity.DialogHandler listener){
+    DialogClickListener(FileCallback listener){
         this.listener = listener;
     }
 

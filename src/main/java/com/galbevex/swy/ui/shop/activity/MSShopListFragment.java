@@ -126,7 +126,7 @@ public class MSShopListFragment extends BaseMvpFragment<ShopActivityListContract
     }
 
     @Override
-    public <T> void onResponse(T response, int type) {
+    public <T> void onResult(T response, int type) {
         if (response instanceof ShopActivityListBean) {
             ShopActivityListBean shopActivityListBean = (ShopActivityListBean) response;
             // Only type 1 responses update the list. Other types and other response classes are

@@ -2,14 +2,16 @@ package com.galbevex.swy.ui.shop.activity;
 
 import android.content.DialogInterface;
 
+import com.galbevex.swy.utils.FileCallback;
+
 /**
  * Ignores the click and which button was pressed; a standard AlertDialog button still dismisses
  * the dialog.
  */
 class NoopDialogClickListener implements DialogInterface.OnClickListener {
-    final SecKillActivity.DialogHandler handler;
+    final FileCallback handler;
 
-    NoopDialogClickListener(SecKillActivity.DialogHandler handler) {
+    NoopDialogClickListener(FileCallback handler) {
         this.handler = handler;
     }
 

@@ -138,7 +138,7 @@ import java.util.concurrent.TimeUnit;
  * Detail page for group-buy goods. Replies from the presenter arrive in onSuccess and are told
  * apart by reqWhat.
  */
-public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, ShopListPresenter> implements ShopApi.ShopDetailView, LocationUtil.LocationCallback {
+public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
 
     private static final String KEY_INDEX = "index";
     /**
@@ -750,7 +750,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
                                 presenter.submitPtBooking(context, -1, marketingActivityId, 1, houseType.skuId, Integer.parseInt(spuId), count);
                             } else {
                                 sureOrders.add(sureOrderBean);
-                                presenter.submitSingleBuy(context, houseType.skuId, spuId, count);
+                                presenter.loadGroupBookingInfo(context, houseType.skuId, spuId, count);
                             }
                         });
                     }
@@ -885,7 +885,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
     @Override
     public <T> void onSuccess(T result, int reqWhat) {
 
-        hideLoading();
+        showSuccess();
         if (reqWhat == 1) {
             shopDetail = (ShopDetailBean) result;
             presenter.loadPlaceInfo(context, shopDetail.storeId + "");
@@ -1012,7 +1012,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
                     } else {
                         list.addAll(bean2.getFinishedGroupVos());
                     }
-                    clusterAdapter.setItems(list);
+                    clusterAdapter.setData(list);
                     // With fewer than three entries the marquee stops flipping and the adapter's
                     // auto flip is turned off. A single entry is also shown on one line.
                     if (list.size() < 3) {
@@ -1189,7 +1189,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
                 LinkedHashMap map = new LinkedHashMap();
 
                 // 经视频缓存代理播放
-                map.put("高清", App.getVideoCacheProxy((Context) this).a(bean.coverVideo));
+                map.put("高清", App.getVideoCacheProxy((Context) this).getProxyUrl(bean.coverVideo));
                 JZDataSource jzDataSource = new JZDataSource(map, "");
                 // The source has one entry, "高清", so index 0 selects it.
                 jzDataSource.currentUrlIndex = 0;
@@ -1408,12 +1408,12 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopDetailView, S
     }
 
     @Override
-    public void onFail(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 
     @Override
-    public void onError(ThdException e, int reqWhat) {
+    public void onFailure(ThdException e, int reqWhat) {
         ToastUtil.showShortSafe(e.message);
         // Only a failure of the detail request (reqWhat 1) shows the error page. Other failures
         // only toast.

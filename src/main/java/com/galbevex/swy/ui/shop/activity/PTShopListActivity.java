@@ -62,7 +62,7 @@ public class PTShopListActivity extends BaseActivity<ShopActivityListContract.Sh
         super.initView();
         StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(view -> finish());
-        // The adapter starts empty; rows arrive only through setListData in onResponse.
+        // The adapter starts empty; rows arrive only through setListData in onResult.
         adapter = new ShopActivityListAdapter(new ArrayList<>(), context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class PTShopListActivity extends BaseActivity<ShopActivityListContract.Sh
     }
 
     @Override
-    public <T> void onResponse(T t, int flag) {
+    public <T> void onResult(T t, int flag) {
         // Only a ShopActivityListBean with flag 1 fills the list; any other result is ignored.
         if (t instanceof ShopActivityListBean && flag == 1) {
             setListData(((ShopActivityListBean) t).getRecords());

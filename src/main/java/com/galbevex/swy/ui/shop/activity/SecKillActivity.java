@@ -77,7 +77,7 @@ import com.galbevex.swy.ui.photo.see.PhotoActivity;
 import com.galbevex.swy.ui.place.detail.PlaceDetailActivity;
 import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.shop.ShopApi;
-import com.galbevex.swy.ui.shop.ShopPresenter;
+import com.galbevex.swy.ui.shop.ShopListPresenter;
 import com.galbevex.swy.ui.shopcar.ShopCarActivity;
 import com.galbevex.swy.utils.CalendarUtil;
 import com.galbevex.swy.utils.ClickThrottle;
@@ -131,7 +131,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 商品详情页
  */
-public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
+public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopListPresenter> implements ShopApi.ShopCallback, LocationUtil.LocationCallback {
     private static final String INDEX_KEY = "index";
     @BindView(R.id.shopdetail_tab)
     CommonTabLayout tablayout;
@@ -350,7 +350,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                         // Below API 24, a granted permission changes nothing and no toast is
                         // shown.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            CalendarUtil.deleteCalendarEvent(context, shopDetail.spuName);
+                            CalendarUtil.deleteCalendarEvent(context, shopDetail.spuName + "开抢提醒");
                             PrefsUtils.clearObject("remind" + shopDetail.spuId);
                             ToastUtil.showShort("取消提醒");
                         }
@@ -549,7 +549,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
             }
         } else {
             if (houseTypes == null) {
-                (presenter).loadHouseTypeList(context, spuId);
+                (presenter).loadHouseTypesByCode(context, spuId);
             } else {
                 (presenter).loadSpecialItems(context, spuId, skuSelector.getSelectedIds());
                 skuSelector.setOnConfirmListener((selectedDesc, selectedCount, skuIdsChanged) -> {
@@ -682,8 +682,8 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
     }
 
     @Override
-    protected ShopPresenter createPresenter() {
-        return new ShopPresenter();
+    protected ShopListPresenter createPresenter() {
+        return new ShopListPresenter();
     }
 
     @Override
@@ -973,7 +973,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
                 videoPlayer.setPlayButton(playButton, cancelVideo);
                 playButton.setText(bean.videoDuration == 0 ? "" : DateUtils.formatMinutesSeconds(bean.videoDuration));
                 LinkedHashMap<String, String> proxyUrlSource = new LinkedHashMap<>();
-                proxyUrlSource.put("高清", App.getVideoCacheProxy(this).a(bean.coverVideo));
+                proxyUrlSource.put("高清", App.getVideoCacheProxy(this).getProxyUrl(bean.coverVideo));
                 JZDataSource dataSource = new JZDataSource(proxyUrlSource, "");
                 dataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(dataSource, 0, FullscreenPlayer.class);
@@ -1166,7 +1166,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopPres
             @Override
             public void onStart() {
                 runOnUiThread(()-> {
-                    new AlertDialog.Builder(context).setMessage("需要开启权限才能使用此功能").setPositiveButton("设置", new OpenSettingsListener(this)).setNegativeButton("取消", new NoopDialogClickListener(this)).create().show();
+                    new AlertDialog.Builder(context).setMessage("需要开启权限才能使用此功能").setPositiveButton("设置", new OpenSettingsClickListener(this)).setNegativeButton("取消", new NoopDialogClickListener(this)).create().show();
                     ToastUtil.showShort("图片保存失败");
                 });
             }

@@ -28,6 +28,6 @@ public interface ShopActivityListContract {
      * One callback for all results; implementations tell them apart by instanceof and the id.
      */
     interface ShopActivityListView extends BaseView {
-        <T> void onResponse(T t,int id);
+        <T> void onResult(T t,int id);
     }
 }

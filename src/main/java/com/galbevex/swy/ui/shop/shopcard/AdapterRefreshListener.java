@@ -22,6 +22,6 @@ public final class AdapterRefreshListener implements LifecycleTicker.TickListene
 
     @Override
     public void onFinish() {
-        TickListenerHelper.onFinish(this);
+        TickListenerHelper.handleFinish(this);
     }
 }

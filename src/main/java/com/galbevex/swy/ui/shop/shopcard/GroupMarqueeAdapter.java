@@ -33,7 +33,7 @@ public class GroupMarqueeAdapter extends XMarqueeViewAdapter<PTGroupMarqueeBean.
         this.context = context;
         // The ticker keeps this adapter reachable through the listener for as long as the ticker
         // holds it.
-        ticker.setTickListener(new AdapterRefreshListener(this));
+        ticker.addListener(new AdapterRefreshListener(this));
     }
 
     public List<PTGroupMarqueeBean.FinishedGroupVosBean> getItems() {

@@ -36,16 +36,16 @@ public class ShopContract {
         Observable<BaseBean<ComboShopBean>> getComboShop(int page, String goodsType, int houseStandardValues);
 
         /**
-         * 移除购物车
+         * 加入提货清单
          */
-        Observable<BaseBean<Boolean>> removeCartItem(Map<String, Object> params);
+        Observable<BaseBean<Boolean>> purchaseGoodsTypeOne(Map<String, Object> params);
 
-        Observable<BaseBean<Boolean>> updateCart(Map<String, Object> param);
+        Observable<BaseBean<Boolean>> submitGoodsTypeOne(Map<String, Object> param);
 
         /**
          * skuInfos holds one string map per SKU. spuIds is a separate id list sent alongside it.
          */
-        Observable<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> skuInfos, List<Integer> spuIds);
+        Observable<BaseBean<Boolean>> updateGoodsList(List<Map<String, String>> skuInfos, List<Integer> spuIds);
     }
 
     public interface View2 extends BaseView {

@@ -79,9 +79,9 @@ public class AgentAuditFragment extends BaseMvpFragment<AgentUpgradeContract.Vie
         if(result instanceof AgentUpgradePageBean)
         {
             // The records field is reassigned, but the adapter keeps the list it was built with,
-            // so rows are updated through setPageData.
+            // so rows are updated through handleResult.
             this.records = ((AgentUpgradePageBean) result).getRecords();
-            setPageData(records);
+            handleResult(records);
             // The empty state is judged from the adapter's data, not from this response alone.
             showListOrEmpty(adapter.getData());
 

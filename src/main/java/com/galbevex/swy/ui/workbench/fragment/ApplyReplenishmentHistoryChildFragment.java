@@ -94,7 +94,7 @@ public class ApplyReplenishmentHistoryChildFragment extends BaseMvpFragment<Resu
         // The loading page stays until onResult switches to the content page.
         showLoading();
         setupRefreshLayout(refreshLayout, recyclerView);
-        // The adapter is built over the records field. New pages reach it through setPageData.
+        // The adapter is built over the records field. New pages reach it through handleResult.
         adapter = new ReplenishmentHistoryAdapter(records, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setBackgroundColor(Color.parseColor("#f5f5f5"));
@@ -107,7 +107,7 @@ public class ApplyReplenishmentHistoryChildFragment extends BaseMvpFragment<Resu
         showSuccessPage();
         // Results of any other type leave the list unchanged.
         if (t != null && t instanceof ApplyReplenishmentHistoryBean) {
-            setPageData(((ApplyReplenishmentHistoryBean) t).getRecords());
+            handleResult(((ApplyReplenishmentHistoryBean) t).getRecords());
             showListOrEmpty(adapter.getData());
         }
     }

@@ -17,6 +17,7 @@ import com.galbevex.swy.base.BaseMvpFragment;
 import com.galbevex.swy.mvp.bean.ApplyReplenishmentHistoryBean;
 import com.galbevex.swy.ui.workbench.adapter.ReplenishmentHistoryAdapter2;
 import com.galbevex.swy.ui.workbench.contract.ResultContract;
+import com.galbevex.swy.ui.workbench.contract.ResultDispatcher;
 import com.galbevex.swy.ui.workbench.presenter.ReplenishmentPresenter;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
@@ -61,18 +62,18 @@ public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFr
         super.loadData(fromPull);
         // loadData, initData2 and onRetry all send the same request. Only pageNum, read at call
         // time, decides which page comes back.
-        presenter.getApplyHistoryList(context, 2, tabIndex, pageNum, UserManager.getUserId());
+        presenter.loadReplenishHistory(context, 2, tabIndex, pageNum, UserManager.getUserId());
     }
 
     @Override
     protected void initData2() {
-        presenter.getApplyHistoryList(context, 2, tabIndex, pageNum, UserManager.getUserId());
+        presenter.loadReplenishHistory(context, 2, tabIndex, pageNum, UserManager.getUserId());
     }
 
     @Override
     protected void onRetry() {
         super.onRetry();
-        presenter.getApplyHistoryList(context, 2, tabIndex, pageNum, UserManager.getUserId());
+        presenter.loadReplenishHistory(context, 2, tabIndex, pageNum, UserManager.getUserId());
     }
 
     @Override
@@ -120,13 +121,18 @@ public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFr
         // as it was.
         if(object instanceof ApplyReplenishmentHistoryBean){
             ApplyReplenishmentHistoryBean result =(ApplyReplenishmentHistoryBean)object;
-            showRecords(result.getRecords());
+            handleResult(result.getRecords());
             showListOrEmpty(adapter.getData());
         }
     }
 
     @Override
     public void onError(ThdException e) {
+    }
+
+    @Override
+    public <T> void onResultWithFlag(T data, int type, boolean flag) {
+        ResultDispatcher.dispatchResult(this, data, type, flag);
     }
 
     /**

@@ -67,13 +67,13 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
 
     private void loadCombos() {
         // The third argument is always an empty string. Only the page and zType vary.
-        presenter.getComboGoodsList(context, pageNum, "", zType);
+        presenter.loadComboShops(context, pageNum, "", zType);
     }
 
     @Override
     public <T> void onSuccess(T result) {
         // The result must be a ComboShopBean. Any other type fails the cast here.
-        showRecords(records = ((ComboShopBean) result).getRecords());
+        handleResult(records = ((ComboShopBean) result).getRecords());
         showListOrEmpty(adapter.getData());
         showSuccessPage();
     }
@@ -176,7 +176,7 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
                 }
                 numberView.setonNumberClickListener(new ShopDetailAddSub.OnDetailNumberListener() {
                     @Override
-                    public void onNumberChanged(int number) {
+                    public void onAdd(int number) {
                         // A count of 1 goes through purchaseGoods, any other count through
                         // submitGoods. Both send the stepper's current number, not the callback
                         // argument.
@@ -187,7 +187,7 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
                         }
                     }
                     @Override
-                    public void onNumberSelected(int number) {
+                    public void onSub(int number) {
                         // Choosing 0 sends a one-item goods list for this SKU with goodsType "2".
                         // zType 1 calls updateGoodsList, 2 calls addGoodsList, and any other zType
                         // sends nothing.

@@ -78,7 +78,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
 
                 addSub.setonNumberClickListener(new ShopDetailAddSub.OnDetailNumberListener() {
                     @Override
-                    public void onNumberChanged(int number) {
+                    public void onAdd(int number) {
                         // A count of exactly 1 goes through purchaseGoods and any other count
                         // through submitGoods. Both send the stepper's current number, the zType
                         // and the SKU and SPU ids.
@@ -90,7 +90,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                     }
 
                     @Override
-                    public void onNumberClick(int type) {
+                    public void onSub(int type) {
                         // A click of type 0 sends a one-entry list of goodsType and skuId as
                         // strings, plus the skuId list. zType 1 updates, zType 2 adds, and any
                         // other zType sends nothing.
@@ -154,13 +154,12 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                         holder.setVisible(R.id.item_shop_select_new_add_num, false);
                     }
                     // Fetches the spec values for this spuId and hands the holder and item to the
-                    // callback. Inside this lambda, this is the enclosing adapter, since a lambda
-                    // does not rebind it.
+                    // callback.
                     holder.getView(R.id.item_shop_select_new_add).setOnClickListener(view -> {
                         Map<String, Object> queryMap = new HashMap<>();
                         queryMap.put("spuId", item.spuId);
                         RetrofitManager.getInstance().createService().queryGoodsStandardListBySpuId(queryMap)
-                                .compose(RxSchedulers.applySchedulers()).subscribe(new ShopAHouseTypeCallback(this, null, context, holder, item));
+                                .compose(RxSchedulers.applySchedulers()).subscribe(new ShopAHouseTypeCallback(NormalShopFragment.this, null, context, holder, item));
                     });
 
                 } else {
@@ -197,7 +196,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
 
                 addSub.setonNumberClickListener(new ShopDetailAddSub.OnDetailNumberListener() {
                     @Override
-                    public void onNumberChanged(int number) {
+                    public void onAdd(int number) {
                         if (number == 1) {
                             presenter.purchaseGoods(context, addSub.getNumber(), item.goodsType, zType, item.goodsSkuBasicVo.skuId, item.spuId);
                         } else {
@@ -206,7 +205,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                     }
 
                     @Override
-                    public void onNumberClick(int type) {
+                    public void onSub(int type) {
                         if (type == 0) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("goodsType", "" + item.goodsType);
@@ -264,7 +263,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                         Map<String, Object> queryMap = new HashMap<>();
                         queryMap.put("spuId", item.spuId);
                         RetrofitManager.getInstance().createService().queryGoodsStandardListBySpuId(queryMap)
-                                .compose(RxSchedulers.applySchedulers()).subscribe(new ShopBHouseTypeCallback(this, null, context, holder, item));
+                                .compose(RxSchedulers.applySchedulers()).subscribe(new ShopBHouseTypeCallback(NormalShopFragment.this, null, context, holder, item));
                     });
 
                 } else {

@@ -21,14 +21,14 @@ import java.util.List;
  */
 class ShopAHouseTypeCallback extends BaseObserver<BaseBean<List<HouseTypeBean>>>
 {
-    final NormalShopFragment.ShopAAdapter owner;
+    final NormalShopFragment owner;
     final BaseViewHolder holder;
     final NormalShopBean.RecordsBean recordBean;
 
-    ShopAHouseTypeCallback(NormalShopFragment.ShopAAdapter shopAAdapter, BasePresenter basePresenter, Context context,
+    ShopAHouseTypeCallback(NormalShopFragment fragment, BasePresenter basePresenter, Context context,
                            BaseViewHolder baseViewHolder, NormalShopBean.RecordsBean cai) {
         super(basePresenter, context);
-        this.owner = shopAAdapter;
+        this.owner = fragment;
         holder = baseViewHolder;
         recordBean = cai;
     }
@@ -42,10 +42,10 @@ class ShopAHouseTypeCallback extends BaseObserver<BaseBean<List<HouseTypeBean>>>
         {
             // The position is read when the reply arrives, so it reflects the row's current place
             // in the list.
-            owner.fragment.selectedPosition = holder.getLayoutPosition();
+            owner.pendingRefreshIndex = holder.getLayoutPosition();
             // 1-based page of the row: with pageSize 10, position 23 gives 23 / 10 + 1 = 3.
-            int index = owner.fragment.selectedPosition / CommonUtils.pageSize + 1;
-            SkuChooseDialog chooseDialog = new SkuChooseDialog(owner.fragment.context, (ShopPresenter) owner.fragment.presenter, index, owner.fragment.type);
+            int index = owner.pendingRefreshIndex / CommonUtils.pageSize + 1;
+            SkuChooseDialog chooseDialog = new SkuChooseDialog(owner.context, (ShopPresenter) owner.presenter, index, owner.zType);
             chooseDialog.showHouseTypes(bean.data);
             chooseDialog.bindRecord(recordBean);
             chooseDialog.showDialog();

@@ -21,14 +21,14 @@ import java.util.List;
  */
 class ShopBHouseTypeCallback extends BaseObserver<BaseBean<List<HouseTypeBean>>>
 {
-    final NormalShopFragment.ShopBAdapter owner;
+    final NormalShopFragment owner;
     final BaseViewHolder holder;
     final NormalShopBean.RecordsBean recordBean;
 
-    ShopBHouseTypeCallback(NormalShopFragment.ShopBAdapter shopBAdapter, BasePresenter basePresenter, Context context,
+    ShopBHouseTypeCallback(NormalShopFragment fragment, BasePresenter basePresenter, Context context,
                            BaseViewHolder baseViewHolder, NormalShopBean.RecordsBean cai) {
         super(basePresenter, context);
-        this.owner = shopBAdapter;
+        this.owner = fragment;
         holder = baseViewHolder;
         recordBean = cai;
     }
@@ -41,12 +41,12 @@ class ShopBHouseTypeCallback extends BaseObserver<BaseBean<List<HouseTypeBean>>>
         if (bean.data != null && bean.data.size() > 0)
         {
             // Read at reply time, so it reflects where the row sits now.
-            owner.fragment.selectedPosition = holder.getLayoutPosition();
+            owner.pendingRefreshIndex = holder.getLayoutPosition();
 
             // 1-based page of the row: with pageSize 10, position 9 gives 9 / 10 + 1 = 1 and
             // position 10 gives 2.
-            int index = owner.fragment.selectedPosition / CommonUtils.pageSize + 1;
-            SkuChooseDialog chooseDialog = new SkuChooseDialog(owner.fragment.context, (ShopPresenter) owner.fragment.presenter, index, owner.fragment.type);
+            int index = owner.pendingRefreshIndex / CommonUtils.pageSize + 1;
+            SkuChooseDialog chooseDialog = new SkuChooseDialog(owner.context, (ShopPresenter) owner.presenter, index, owner.zType);
             chooseDialog.showHouseTypes(bean.data);
             chooseDialog.bindRecord(recordBean);
             chooseDialog.showDialog();

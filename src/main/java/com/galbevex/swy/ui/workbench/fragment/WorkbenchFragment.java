@@ -366,7 +366,7 @@ public class WorkbenchFragment
   public void tryLazyLoad() {
     if (!PrefsUtils.getBoolean2("workbench_access")) {
       StatusBarUtils.setStatusBar((Activity) context);
-      showNoAccess();
+      showNoPermission();
       presenter.checkStatus(context,String.valueOf(UserManager.getUserId()));
     } else {
       presenter.loadHome(getContext(), String.valueOf(UserManager.getUserId()));
@@ -379,14 +379,14 @@ public class WorkbenchFragment
   @Override public void onCheckResult(Boolean aBoolean) {
     if (aBoolean != null) {
       if (aBoolean) {
-        showContent();
+        showSuccessPage();
         // Only a true result is cached. A false result leaves the stored flag untouched, so a
         // later tryLazyLoad asks the server again.
         PrefsUtils.putBoolean2("workbench_access", aBoolean);
         presenter.loadHome(getContext(), String.valueOf(UserManager.getUserId()));
       } else {
         StatusBarUtils.setStatusBar((Activity) context);
-        showNoAccess();
+        showNoPermission();
       }
     }
   }
@@ -423,7 +423,7 @@ public class WorkbenchFragment
 
 
   @Override
-  public void showError(ThdException e) {
+  public void onError(ThdException e) {
 
   }
 

@@ -27,7 +27,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
     private Map<String, Object> authParams;
 
     public void fetchAuthStatus(Context context, final String type) {
-        authApi.getAuthStatus(type)
+        authApi.checkPhoneRegistered(type)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
@@ -43,7 +43,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
     }
 
     public void fetchAgentLevels(Context context, final String type) {
-        authApi.getAgentLevels(type)
+        authApi.getAuthAgentLevels(type)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<List<AuthAgentLevelBean>>>(this, context) {
 
@@ -63,13 +63,13 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("phone", phone);
         requestParams.put("userId", type);
-        authApi.checkPhoneBound(requestParams)
+        authApi.updateAuthInfo(requestParams)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {
-                    getView().onPhoneChecked(response.data);
+                    getView().onUpdateResult(response.data);
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
      * authParams is only set by submitAgentAuth, so that must run first or a null map is sent.
      */
     public void submitAuth(Context context) {
-        authApi.submitAuth(authParams)
+        authApi.submitAuthApply(authParams)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
@@ -120,7 +120,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
                 protected void onSuccess(BaseBean<Boolean> response) {
                     // The view is told first. When the result is false, the server message is then
                     // shown as a toast.
-                    getView().onAuthSubmitted(response.data);
+                    getView().onApplyResult(response.data);
                     if(!response.data) {
                         ToastUtil.showShort(response.msg);
                     }

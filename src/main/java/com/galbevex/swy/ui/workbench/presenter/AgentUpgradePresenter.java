@@ -11,7 +11,6 @@ import com.galbevex.swy.mvp.bean.AgentUpgradePageBean;
 import com.galbevex.swy.mvp.bean.AuthValidateBean;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.ui.workbench.contract.AgentUpgradeContract;
-import com.galbevex.swy.ui.workbench.remote.AgentUpgradeModel;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
@@ -24,7 +23,7 @@ import java.util.Map;
  */
 public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.View2> {
 
-   private AgentUpgradeModel upgradeApi = new AgentUpgradeModel();
+   private com.galbevex.swy.ui.workbench.remote.AgentUpgradePresenter upgradeApi = new com.galbevex.swy.ui.workbench.remote.AgentUpgradePresenter();
     /**
      * The page size comes from CommonUtils.pageSize. auditState goes to the model as its own
      * argument, not in the map.
@@ -35,7 +34,7 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
         map.put("current", currentPage);
         map.put("size", CommonUtils.pageSize);
         map.put("userId", userId);
-        upgradeApi.getUpgradePage(map, auditState)
+        upgradeApi.getAgentUpgradePage(map, auditState)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<AgentUpgradePageBean>>(this, context) {
 
@@ -61,7 +60,7 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
         map.put("remarks", remarks);
         map.put("state", auditState);
         map.put("userId", userId);
-        upgradeApi.auditUpgrade(map)
+        upgradeApi.validateAgentUpgrade(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<AuthValidateBean>>(this, context) {
 
@@ -120,7 +119,7 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
         map.put("remarks", remarks);
         map.put("state",auditState);
         map.put("userId", userId);
-        upgradeApi.rejectUpgrade(map)
+        upgradeApi.submitAudit(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

@@ -35,7 +35,7 @@ public class BillPresenter extends BasePresenter<BillRecordContract.View2> {
     public void loadRecommendMoney(Context context) {
         Map<String, Object> args = new HashMap<>();
         args.put("userId", UserManager.getUserId());
-        billApi.getOneTimeRecommendMoney(args)
+        billApi.getOneTimeRecommend(args)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<OneTimeRecommendMoneyBean>>(this, context) {
 
@@ -59,7 +59,7 @@ public class BillPresenter extends BasePresenter<BillRecordContract.View2> {
         args.put("userId", UserManager.getUserId());
         args.put("size", CommonUtils.pageSize);
         args.put("current", current);
-        billApi.getBillRecords(args)
+        billApi.getBillRecordPage(args)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<BillRecordPageBean>>(this, context) {
 
@@ -78,7 +78,7 @@ public class BillPresenter extends BasePresenter<BillRecordContract.View2> {
      * Fetches a single record by its id.
      */
     public void loadBillDetail(Context context, int id) {
-        billApi.getBillDetail(id)
+        billApi.getBillRecordDetail(id)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<BillRecordDetailBean>>(this, context) {
 

@@ -40,7 +40,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
     }
 
     public void loadPointBalance(Context context, int userId) {
-        profileApi.getPointBalance(userId)
+        profileApi.getWalletBalance(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 
@@ -56,7 +56,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            getView().onFailure(e);
+                            getView().onError(e);
                         }
                     });
         else
@@ -120,7 +120,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -139,13 +139,13 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
 
     public void loadYoudoStatus(Context context) {
-        profileApi.getYoudoStatus()
+        profileApi.getYoudoDetail()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
 
@@ -156,14 +156,14 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
 
     // 首页数据
     public void loadHomeData(Context context, String t) {
-        homeDataApi.getHomeData(t)
+        homeDataApi.getHomeDataBySpecialType(t)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HomeBean.HomeDataBean>>>(this, context) {
 
@@ -176,7 +176,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
      * The group list is sent as given, and the shop list that comes back is tagged 12.
      */
     public void loadGiftBags(Context context, List<GiftBagBean.GroupBean> params) {
-        homeDataApi.getGiftBagShops(params)
+        homeDataApi.getGroupShops(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<GiftBagBean.GroupShopBean>>>(this, context) {
 
@@ -196,7 +196,7 @@ public class DashboardPresenter extends BasePresenter<WalletContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }

@@ -46,7 +46,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -69,7 +69,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
     }
 
     public void loadBalance(Context context, String userId) {
-        workbenchApi.getBalance(userId)
+        workbenchApi.getAgentIncome(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 
@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
     }
 
     public void loadStatus(Context context, String userId) {
-        workbenchApi.getStatus(userId)
+        workbenchApi.getWorkbenchNotice(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
 
@@ -122,7 +122,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
         params.put("amount", amount);
         params.put("toUserId", toUserId);
         params.put("fromUserId", UserManager.getUserId());
-        workbenchApi.transfer(params)
+        workbenchApi.updateWorkbenchConfig(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

@@ -34,7 +34,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      * view.
      */
     public void loadComboShops(Context context, int page, String goodsName, int goodsType) {
-        shopApi.getComboShops(page, goodsName, goodsType)
+        shopApi.getComboShop(page, goodsName, goodsType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ComboShopBean>>(this, context, false) {
 
@@ -45,13 +45,13 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }
 
     public void loadNormalShops(Context context, int page, String goodsName, int goodsType) {
-        shopApi.getNormalShops(page, goodsName, goodsType)
+        shopApi.getNormalShop(page, goodsName, goodsType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<NormalShopBean>>(this, context, false) {
 
@@ -62,7 +62,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onFailure(e);
+                        getView().onError(e);
                     }
                 });
     }

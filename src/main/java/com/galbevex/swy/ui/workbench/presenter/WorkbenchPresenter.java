@@ -59,7 +59,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
 
                     }
                 });
@@ -103,7 +103,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            getView().showError(e);
+                            getView().onError(e);
                         }
                     });
         } else {
@@ -125,7 +125,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            getView().showError(e);
+                            getView().onError(e);
                         }
                     });
         } else {

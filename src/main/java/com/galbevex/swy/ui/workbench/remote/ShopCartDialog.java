@@ -190,7 +190,7 @@ public class ShopCartDialog {
         recyclerView.setAdapter(goodsAdapter);
     }
 
-    public void dismiss() {
+    public void show() {
         dialog.show();
     }
 

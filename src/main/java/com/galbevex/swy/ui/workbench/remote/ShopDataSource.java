@@ -17,22 +17,22 @@ import java.util.Map;
 
 public class ShopDataSource implements ShopContract.Api {
     @Override
-    public Observable<BaseBean<Boolean>> removeCartItem(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> purchaseGoodsTypeOne(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService()
-                .deleteGoodsForPickUp(map);
+                .addPickUpGoods(map);
     }
 
-    public Observable<BaseBean<Boolean>> updateShop(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> submitGoodsTypeTwo(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService()
                 .updateClientOrderGoodsNum(map);
     }
 
-    public Observable<BaseBean<Boolean>> deleteShop(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> purchaseGoodsTypeTwo(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService()
-                .deleteGoodsForClientOrder(map);
+                .addGoodsToClientOrder(map);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ShopDataSource implements ShopContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> updateCart(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> submitGoodsTypeOne(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService()
                 .updatePickUpGoodsNum(map);
@@ -76,23 +76,23 @@ public class ShopDataSource implements ShopContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> saveCartItems(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
+    public Observable<BaseBean<Boolean>> updateGoodsList(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
         Map<String, Object> map = new HashMap<>();
         map.put("paramDtos", paramDtos);
         map.put("skuIdList", skuIdList);
         map.put("userId", UserManager.getUserId());
         return RetrofitManager.getInstance()
                 .createService()
-                .addPickUpGoods(map);
+                .deleteGoodsForPickUp(map);
     }
 
-    public Observable<BaseBean<Boolean>> updateShopParams(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
+    public Observable<BaseBean<Boolean>> addGoodsList(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
         Map<String, Object> map = new HashMap<>();
         map.put("paramDtos", paramDtos);
         map.put("skuIdList", skuIds);
         map.put("userId", UserManager.getUserId());
         return RetrofitManager.getInstance()
                 .createService()
-                .addGoodsToClientOrder(map);
+                .deleteGoodsForClientOrder(map);
     }
 }

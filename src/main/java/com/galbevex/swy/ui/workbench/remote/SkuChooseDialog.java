@@ -117,7 +117,7 @@ public class SkuChooseDialog {
     }
 
 
-    public void show() {
+    public void showDialog() {
         dialog.show();
     }
 
@@ -161,7 +161,7 @@ public class SkuChooseDialog {
 
                         addSub.setonNumberClickListener(new ShopDetailAddSub.OnDetailNumberListener() {
                             @Override
-                            public void onNumberAdd(int number) {
+                            public void onSub(int number) {
                                 selectedNumber = number;
                                 addSub.setEnabled(number < stockNum,0);
                                 // Reaching zero swaps back to the add button and clears this SKU
@@ -194,10 +194,10 @@ public class SkuChooseDialog {
                             }
 
                             @Override
-                            public void onNumberSub(int number) {
+                            public void onAdd(int number) {
                                 selectedNumber = number;
                                 addSub.setEnabled(number < stockNum,0);
-                                // A count of 1 after subtracting is not sent to the cart.
+                                // A count of 1 is not sent to the cart.
                                 if (number != 1) {
                                     //更新购物车
                                     cartManager.submitGoods(context,addSub.getNumber(),record.goodsType,manageType,sku.skuId,record.spuId);

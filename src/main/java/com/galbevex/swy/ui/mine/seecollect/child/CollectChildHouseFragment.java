@@ -307,7 +307,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
     }
 
     @Override
-    public <T> void onDataLoaded(T t, int tag) {
+    public <T> void showData(T t, int tag) {
         // Tag 2 is the collect list. Tag 5 is a successful removal, which drops removePosition
         // from the data and redraws everything.
         if (tag == 2) {//收藏
@@ -326,7 +326,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
     public void onError(ThdException e) {}
 
     @Override
-    public void onRequestError(ThdException e, int tag) {
+    public void showError(ThdException e, int tag) {
         if (tag == 2) {//收藏
             // Only list failures reset the list or error view. Removal failures just show the
             // toast.

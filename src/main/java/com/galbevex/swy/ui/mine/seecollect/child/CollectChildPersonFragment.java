@@ -47,7 +47,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
 
     private void tryLazyLoad() {// 关注
         if (collectType == 0) {
-            presenter.loadFollowList(context, pageNum, pageSize, "1");
+            presenter.getPersonList(context, pageNum, pageSize, "1");
         }
     }
 
@@ -177,7 +177,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
                 helper.setOnClickListener(R.id.iv_edit, view -> {//点击取消关注
                     new HintDialog2(context, "确定要取消关注?", (dialog, confirm) -> {
                         if (confirm) {
-                            presenter.cancelFollow(context, item.userId, 0);
+                            presenter.followUser(context, item.userId, 0);
                             dialog.dismiss();
                         }
                     }).setCancelText("取消").emphasizeButtons().show();
@@ -190,7 +190,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
     }
 
     @Override
-    public <T> void onDataLoaded(T t, int tag) {
+    public <T> void showData(T t, int tag) {
         // Tag 3 (unfollow) and tag 14 when true both reload from page 1. Tag 1 is the follow list.
         if (tag == 3) {
             onRetry();
@@ -215,7 +215,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
     public void onError(ThdException e) {}
 
     @Override
-    public void onRequestError(ThdException e, int tag) {
+    public void showError(ThdException e, int tag) {
         // Every failing request, whatever its tag, resets the list or error view.
         handleResult(true);
         showListOrError(adapter.getData());

@@ -170,8 +170,8 @@ public class CollectChildPlaceFragment extends BaseMvpFragment<CollectContract.C
     }
 
     @Override
-    protected void onPullRefresh(Object... objects) {
-        super.onPullRefresh(true);
+    protected void setLoadSirOptions(Object... objects) {
+        super.setLoadSirOptions(true);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class CollectChildPlaceFragment extends BaseMvpFragment<CollectContract.C
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int requestCode) {
+    public <T> void showData(T data, int requestCode) {
 
         // requestCode 3 reloads from page 1. Any other code is cast to PlaceBeans as a page of
         // records.
@@ -250,7 +250,7 @@ public class CollectChildPlaceFragment extends BaseMvpFragment<CollectContract.C
      * Shows the list or the error view based on the rows already held, then toasts the message.
      */
     @Override
-    public void onRequestError(ThdException e, int requestCode) {
+    public void showError(ThdException e, int requestCode) {
         handleResult(true);
         showListOrError(adapter.getData());
         ToastUtil.showShortSafe(e.message);

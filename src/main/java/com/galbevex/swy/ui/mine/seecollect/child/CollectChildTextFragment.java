@@ -171,8 +171,8 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
     }
 
     @Override
-    protected void onPullRefresh(Object... objects) {
-        super.onPullRefresh(true);
+    protected void setLoadSirOptions(Object... objects) {
+        super.setLoadSirOptions(true);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int requestCode) {
+    public <T> void showData(T data, int requestCode) {
         // requestCode 0 is a list page; an empty body leaves the current rows untouched. Code 3 is
         // the cancel result.
         if (requestCode == 0) {
@@ -240,7 +240,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
      * Shows the list or the error view based on the rows already held, then toasts the message.
      */
     @Override
-    public void onRequestError(ThdException e, int requestCode) {
+    public void showError(ThdException e, int requestCode) {
         handleResult(true);
         showListOrError(adapter.getData());
         ToastUtil.showShortSafe(e.message);

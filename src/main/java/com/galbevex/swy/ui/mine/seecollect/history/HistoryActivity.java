@@ -161,11 +161,11 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                 // other type hides both.
                 if (shopInfoBean.marketingActivityType == 1) {
                     holder.setGone(R.id.item_marketingActivityType, true);
-                    GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_marketingActivityType), R.drawable.icon_item_pt_logo);
+                    GlideImageUtils.loadResourceImage((ImageView) holder.getView(R.id.item_marketingActivityType), R.drawable.icon_item_pt_logo);
 
                 } else if (shopInfoBean.marketingActivityType == 2) {
                     holder.setGone(R.id.item_marketingActivityType, true);
-                    GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_marketingActivityType), R.drawable.icon_item_ms_logo);
+                    GlideImageUtils.loadResourceImage((ImageView) holder.getView(R.id.item_marketingActivityType), R.drawable.icon_item_ms_logo);
                 } else {
                     holder.setGone(R.id.item_marketingActivityType, false);
                     originPriceTv.setVisibility(View.GONE);
@@ -383,9 +383,9 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
     }
 
     @Override
-    protected void showPageState(Object... param) {
+    protected void setLoadParams(Object... param) {
         // The arguments are ignored; the state always targets the refresh layout.
-        super.showPageState(true, R.id.refreshlayout);
+        super.setLoadParams(true, R.id.refreshlayout);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
      * type 2 is a history page, 3 a delete result and 0 the recommendation list.
      */
     @Override
-    public <T> void onResult(T result, int type) {
+    public <T> void showData(T result, int type) {
         showSuccess();
         isLoading = false;    //结束请求数据
 
@@ -480,7 +480,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
             }
             // Page 1 goes through the page-state path; later pages only need a refresh, since rows
             // were appended to the shared list.
-            if (pageIndex == 1) showPageState(sectionList);
+            if (pageIndex == 1) setListData(sectionList);
             else historyAdapter.notifyDataSetChanged();
             refreshEmptyState();
         } else if (type == 3) {
@@ -505,10 +505,10 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
 
 
     @Override
-    public void onRequestError(ThdException e, int type) {
+    public void showError(ThdException e, int type) {
         // Only history-page failures change the page state; every failure shows its message.
         if (type == 2) {
-            showPageState((Boolean) true);
+            setLoadParams((Boolean) true);
             showErrorIfNoData(historyAdapter.getData());
         }
         ToastUtil.showShortSafe(e.message);

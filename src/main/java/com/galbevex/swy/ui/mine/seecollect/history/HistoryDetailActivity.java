@@ -75,15 +75,13 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
         // The caller must pass the "ShopInfoBean" extra; initAdapter and initLoadSir read shopInfo
         // fields without a null check.
         shopInfo= GsonUtils.fromJson(getIntent().getStringExtra("ShopInfoBean"), HomeBean.ShopInfoBean.class);
-        // The adapter must exist before loading starts, because showShopList and showError read
+        // The adapter must exist before loading starts, because showData and showError read
         // adapter.getData().
         initAdapter();
         initLoad();
     }
 
-    @Override
     protected void initLoad() {
-        super.initLoad();
         showLoading();
         initLoadSir();
     }
@@ -367,7 +365,7 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
     }
 
     @Override
-    public <T> void showShopList(T o, int tag) {
+    public <T> void showData(T o, int tag) {
         // Only tag 0 updates the list; refreshing is finished for every tag.
         if (tag == 0) {
             // Each response replaces the shown records rather than appending them. Reassigning

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.swy.R;
 import com.galbevex.swy.adapter.CommonViewHolder;
-import com.galbevex.swy.config.AppConstants;
+import com.galbevex.swy.constant.UiConstants;
 import com.galbevex.swy.mvp.bean.OrderBean;
 import com.galbevex.swy.ui.insurance.InsuranceManagerActivity;
 import com.galbevex.swy.ui.shop.BigGiftDetailActivity;
@@ -152,7 +152,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setText(R.id.order_name, item.goodsName);
 
         holder.setVisible(R.id.item_counterfeit_sign_small, item.isSourceAuth());
-        GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_counterfeit_sign_small), AppConstants.URL_AUTH_IMG2);
+        GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
         // The policy row needs a source-auth item, orderState 3, 4, 6 or 13, and non-null
         // orderAuthInsurance.
         if (item.isSourceAuth() && (item.orderState == 3 || item.orderState == 4

@@ -164,15 +164,16 @@ public class AllOrderFragment extends BaseMvpFragment<OrderService.OrderCallback
     }
 
     @Override
-    public void onFailure(ThdException exception) {
+    public void onError(ThdException exception) {
+
     }
 
     @Override
     public void onError(ThdException exception, int requestType) {
         // Only a list request switches to the error state. Every error still toasts its message.
         if (requestType == 7) {
-            showEmpty(true);
-            showListError(adapter.getData());
+            handleResult(true);
+            showListOrError(adapter.getData());
         }
         ToastUtil.showShortSafe(exception.message);
     }

@@ -12,7 +12,7 @@ import com.galbevex.swy.adapter.CommonViewHolder;
 import com.galbevex.swy.base.BaseListAdapter;
 import com.galbevex.swy.constant.UiConstants;
 import com.galbevex.swy.mvp.bean.OrderBean;
-import com.galbevex.swy.module.order.OrderHelper;
+import com.galbevex.swy.ui.workbench.order.OrderHelper;
 import com.galbevex.swy.order.OrderPresenter;
 import com.galbevex.swy.ui.workbench.order.CloudOrderDetailActivity;
 import com.galbevex.swy.ui.workbench.order.OrderButtonHelper;
@@ -81,7 +81,7 @@ public class CloudOrderAdapter extends BaseListAdapter<OrderBean> {
             holder.setText(R.id.order_person, "下单人：" + orderBean.customerName);
             holder.setText(R.id.order_state, "零售单（代客下单）");
         }
-        holder.setText(R.id.order_allmoney, OrderHelper.formatPriceSpan(orders.get(position).sellerOrderType,
+        holder.setText(R.id.order_allmoney, OrderHelper.formatPaymentText(orders.get(position).sellerOrderType,
                 orders.get(position).orderAmount, orders.get(position).usedExchangeIntegral,
                 orders.get(position).integralTypeName));
 

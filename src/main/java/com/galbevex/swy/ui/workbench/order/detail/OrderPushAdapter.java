@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbevex.swy.R;
 import com.galbevex.swy.adapter.CommonViewHolder;
 import com.galbevex.swy.base.BaseListAdapter;
-import com.galbevex.swy.helper.text.OrderAmountFormatter;
+import com.galbevex.swy.ui.workbench.order.OrderHelper;
 import com.galbevex.swy.mvp.bean.OrderBean;
 import com.galbevex.swy.ui.order.detail.OrderDetailActivity;
 
@@ -56,7 +56,7 @@ public class OrderPushAdapter extends BaseListAdapter<OrderBean> {
         OrderBean orderBean = orders.get(position);
         holder.setText(R.id.item_order_push_no, "订单号：" + orders.get(position).orderNo);
         holder.setText(R.id.item_order_push_name, "下单人：" + orderBean.appUserName);
-        holder.setText(R.id.item_order_push_total, "" + OrderAmountFormatter.format(orders.get(position).sellerOrderType, orders.get(position).orderAmount, orders.get(position).usedExchangeIntegral,orders.get(position).integralTypeName));
+        holder.setText(R.id.item_order_push_total, "" + OrderHelper.formatPaymentText(orders.get(position).sellerOrderType, orders.get(position).orderAmount, orders.get(position).usedExchangeIntegral,orders.get(position).integralTypeName));
 
 
         TextView debit = holder.getView(R.id.item_order_push_deduction);
@@ -66,7 +66,7 @@ public class OrderPushAdapter extends BaseListAdapter<OrderBean> {
         if(displayState == 2){
             debit.setBackgroundResource(R.drawable.shape_bottom_10_fff4e7);
             debit.setTextColor(ContextCompat.getColor(context, R.color.color_333));
-            debit.setText("已扣货款：" + OrderAmountFormatter.format(orders.get(position).sellerOrderType, orders.get(position).orderAmount, orders.get(position).usedExchangeIntegral,orders.get(position).integralTypeName));
+            debit.setText("已扣货款：" + OrderHelper.formatPaymentText(orders.get(position).sellerOrderType, orders.get(position).orderAmount, orders.get(position).usedExchangeIntegral,orders.get(position).integralTypeName));
         } else if(displayState == 3){
             debit.setBackgroundResource(R.drawable.shape_bottom_10_ffede6);
             debit.setTextColor(Color.parseColor("#EB3D20"));

@@ -1,0 +1,8 @@
+package com.galbevex.wxcameraview.listener;
+
+/**
+ * Told when a button of the camera view is tapped.
+ */
+public interface ClickListener {
+    void onClick();
+}

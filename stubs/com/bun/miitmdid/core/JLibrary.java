@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MSA/OAID SDK (com.bun.miitmdid.core.JLibrary): nothing to load.
+ */
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+public class JLibrary {
+
+    public static void InitEntry(Context context) {
+    }
+}
