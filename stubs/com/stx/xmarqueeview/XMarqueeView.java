@@ -97,7 +97,7 @@ public class XMarqueeView extends ViewFlipper implements XMarqueeViewAdapter.OnD
             }
             addView(pageLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (count > perPage || isFlippingLessCount) {
+        if (mMarqueeViewAdapter.autoFlip && (count > perPage || isFlippingLessCount)) {
             startFlipping();
         }
     }

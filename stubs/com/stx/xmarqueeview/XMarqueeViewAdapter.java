@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class XMarqueeViewAdapter<T> {
 
     protected List<T> mDatas;
+    boolean autoFlip = true;
     private OnDataChangedListener mOnDataChangedListener;
 
     public XMarqueeViewAdapter(List<T> datas) {
@@ -20,6 +21,14 @@ public abstract class XMarqueeViewAdapter<T> {
 
     public void setData(List<T> datas) {
         this.mDatas = datas == null ? new ArrayList<T>() : datas;
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
+    }
+
+    /** Keeps the marquee from flipping on its own, whatever its item count. */
+    public void disableAutoFlip() {
+        autoFlip = false;
         if (mOnDataChangedListener != null) {
             mOnDataChangedListener.onChanged();
         }

@@ -199,7 +199,7 @@ public class App extends Application {
         if (getApplicationInfo().packageName.equals(SystemUtils.getCurProcessName(getApplicationContext()))) {
             RongIM.init(instance);
             RongIM.setUserInfoProvider(s -> {
-                RetrofitManager.getInstance().createService().getUserInfo(s)
+                RetrofitManager.getInstance().createService().queryImUserInfo(s)
                         .compose(RxSchedulers.applySchedulers()).subscribe(new UserInfoObserver(App.this));
                 return null;
             }, true);

@@ -7,6 +7,8 @@ public class EquityOrdereEntity {
     private String state;
     private String totalProfit;
     private List<ProfitOverEntity> profitDetails;
+    private String orderNo;
+    private String createTime;
 
     public List<EquityOrdereEntity> getRecords() {
         return records;
@@ -22,5 +24,13 @@ public class EquityOrdereEntity {
 
     public List<ProfitOverEntity> getProfitDetails() {
         return profitDetails;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

@@ -36,7 +36,7 @@ public interface CouponContract {
 
         Observable<BaseBean<RightCouponListBean>> getRightCoupons(int pageNum,String awardLevel);
 
-        Observable<BaseBean<CouponShopBean>> getCoupons(String id);
+        Observable<BaseBean<CouponShopBean>> getShopCoupons(String id);
 
         Observable<BaseBean<CouponShopBean>> getCouponsByStore(String sourceId,String isPull);
 

@@ -27,7 +27,7 @@ import java.util.Map;
  * position, so callers must keep the order listed for each method. Passing too few arguments
  * throws ArrayIndexOutOfBoundsException.
  */
-public class FindApi implements FindContract.FindDataSource {
+public class FindApi implements FindContract.FindApi {
     @Override
     public Observable<BaseBean<Boolean>> queryStatus(Object... params) {
         Map<String, Object> map = new HashMap<>();

@@ -361,6 +361,6 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
     }
 }

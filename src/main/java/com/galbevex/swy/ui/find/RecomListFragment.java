@@ -232,7 +232,7 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
 
 
     @Override
-    public void showError(ThdException thdException) {
+    public void onError(ThdException thdException) {
 
     }
 

@@ -196,7 +196,7 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
 
 
     @Override
-    public void showError(ThdException thdException) {
+    public void onError(ThdException thdException) {
 
     }
 

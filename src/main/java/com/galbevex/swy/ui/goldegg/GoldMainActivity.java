@@ -274,12 +274,12 @@ public class GoldMainActivity extends BaseActivity<GoldEggContract.GoldEggView, 
     }
 
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
         ToastUtil.showShort(e.message);
     }
 
     @Override
-    public <T> void onSuccess(T t, int requestCode) {
+    public <T> void showResult(T t, int requestCode) {
         if (requestCode == 2) {//用户信息
             GoldEggActivityUserInfo userInfo = (GoldEggActivityUserInfo) t;
             //锤蛋次数

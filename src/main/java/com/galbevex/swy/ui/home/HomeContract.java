@@ -34,13 +34,9 @@ public interface HomeContract {
 
         void onSuccess(List<MsgTypeBean> typeBeans);
 
-        /**
-         * Request-level failures carry a ThdException; onDataError instead gets the parsed result
-         * that was rejected.
-         */
         void onRequestError(ThdException e, int requestCode);
 
-        <T> void onDataError(T result, int requestCode);
+        <T> void onDataResult(T result, int requestCode);
     }
 
     /**

@@ -306,9 +306,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     }
 
     @Override
-    protected void handleResult(Object... args) {
+    protected void setLoadSirOptions(Object... args) {
         // The incoming args are ignored. The call always passes true and the refresh layout id.
-        super.handleResult(true, R.id.refreshlayout);
+        super.setLoadSirOptions(true, R.id.refreshlayout);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
      */
     private List<HomeBean.FocusPicAreaListBean> focusPicList;
     private List<HomeBean.RecomTabBean> recomTabs = new ArrayList<>();
-    private List<Fragment> recomFragments = new ArrayList<>();
+    private ArrayList<Fragment> recomFragments = new ArrayList<>();
 
     /**
      * Each call rebuilds the grid items, the banner images and the recommendation tabs and pages
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     }
 
     @Override
-    public void onLoadFailed(ThdException e) {
+    public void onError(ThdException e) {
         CommonUtils.finishRefresh(refreshlayout);
         showListOrError(homeItems);
         ToastUtil.showShortSafe(e.message);
@@ -676,9 +676,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
      * Tag 6 sets bookingSuccessBeans on the first 6608 row only. setData then rebinds that row.
      */
     @Override
-    public <T> void onDataError(T data, int tag) {
+    public <T> void onDataResult(T data, int tag) {
         if (tag == 6) {
-            List<BaseBean> alist = (List<BaseBean>) data;
+            List alist = (List) data;
             int adapterSize = adapter.getData().size();
             for (int j = 0; j < adapterSize; j++) {
                 HomeBean adata = adapter.getData().get(j);

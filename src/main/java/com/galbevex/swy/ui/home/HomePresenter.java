@@ -420,7 +420,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * 获取滤镜后的店铺列表
      */
     public void loadShopListByFilters(boolean showLoading, Context context, int pp, String storeTypeOne, String storeTypeTwo, String areaNumber, String consumptionMethod, String feeTypeMethod) {
-        Observable<BaseBean<ShopListBean>> second = shopModel.getFilteredShopList(pp, storeTypeOne, storeTypeTwo, areaNumber, consumptionMethod, feeTypeMethod);
+        Observable<BaseBean<ShopListBean>> second = shopModel.getRecommendShopList(pp, storeTypeOne, storeTypeTwo, areaNumber, consumptionMethod, feeTypeMethod);
         second.compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
@@ -462,7 +462,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * under tag 14.
      */
     public void loadShopActivityGoods(boolean showLoading, Context context, int pp, String storeTypeOne, String storeTypeTwo, String areaNumber, String organiseNumber, HomeBean.ActivityBean activityBean) {
-        Observable<BaseBean<ShopListBean>> beanz = shopModel.getActivityShopList(Integer.valueOf(pp), storeTypeOne, storeTypeTwo, areaNumber, organiseNumber, Long.valueOf(activityBean.getNum()));
+        Observable<BaseBean<ShopListBean>> beanz = shopModel.getSearchShopList(Integer.valueOf(pp), storeTypeOne, storeTypeTwo, areaNumber, organiseNumber, Long.valueOf(activityBean.getNum()));
         beanz.compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
@@ -506,7 +506,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param type
      */
     public void loadShopListByTags(boolean showLoading, Context context, int type, String one, String two, String three, List<String> four) {
-        Observable<BaseBean<ShopListBean>> beanz = shopModel.getTaggedShopList(type, one, two, three, four);
+        Observable<BaseBean<ShopListBean>> beanz = shopModel.getShopList(type, one, two, three, four);
         beanz.compose(RxSchedulers.applySchedulers()).
                 subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override

@@ -366,7 +366,7 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
      * Only needLogin 0 touches the list. Other codes skip straight to the final call.
      */
     @Override
-    public <T> void onSuccess(T obj, int needLogin) {
+    public <T> void onDataResult(T obj, int needLogin) {
         ShopListBean shopListBean;
         switch (needLogin) {
             case 0://正常数据
@@ -432,7 +432,7 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
      * Every failure installs the empty layout, including failures on later pages.
      */
     @Override
-    public void onFailure(ThdException e, int needLogin) {
+    public void onRequestError(ThdException e, int needLogin) {
         refreshlayout.finishLoadMore();
         adapter.setEmptyView(R.layout.layout_home_rec_empty, refreshlayout);
     }

@@ -281,7 +281,7 @@ public class ApplyCompensateActivity extends BaseActivity<CompensateContract.Com
     }
 
     @Override
-    public <T> void onSuccess(T t, int type) {
+    public <T> void onResult(T t, int type) {
 
         if (type == 0 && (Boolean) t) {
             ToastUtil.showShort("提交申请成功");
@@ -301,7 +301,7 @@ public class ApplyCompensateActivity extends BaseActivity<CompensateContract.Com
     }
 
     @Override
-    public void onFailure(ThdException e, int type) {
+    public void onError(ThdException e, int type) {
         ToastUtil.showShort(e.message);
     }
 

@@ -21,7 +21,7 @@ public interface CompensateContract {
      * every call.
      */
     interface CompensateView extends BaseView {
-        <T> void onSuccess(T t, int type);
+        <T> void onResult(T t, int type);
 
         void onError(ThdException e, int type);
     }

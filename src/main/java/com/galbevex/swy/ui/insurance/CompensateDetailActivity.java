@@ -342,7 +342,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                 }
             }
         });
-        receiptAdapter.setOnItemLongClickListener(() -> {
+        receiptAdapter.setOnDeleteListener(() -> {
         });
 
         receiptAddAdapter.setOnItemClickListener(position -> {
@@ -370,7 +370,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                 }
             }
         });
-        receiptAddAdapter.setOnItemLongClickListener(() -> {
+        receiptAddAdapter.setOnDeleteListener(() -> {
         });
     }
 
@@ -420,7 +420,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
     }
 
     @Override
-    public <T> void onSuccess(T data, int which) {
+    public <T> void onResult(T data, int which) {
         if (which == 0) {/*理赔详情*/
             detailBean = (CompensateDetailBean) data;
             renderDetail(detailBean);
@@ -463,12 +463,12 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
     }
 
     @Override
-    public void onFail(ThdException exception) {
+    public void onError(ThdException exception) {
 
     }
 
     @Override
-    public void onFail(ThdException exception, int which) {
+    public void onError(ThdException exception, int which) {
 
     }
 

@@ -60,7 +60,7 @@ public class InsuranceManagerActivity extends BaseActivity<CompensateContract.Co
         Aria.download(this).register();
         customHeadLayout.setLeftClickListener(v -> finish());
 
-        // This is null when the extra is absent, and update and onSuccess then skip loading.
+        // This is null when the extra is absent, and update and onResult then skip loading.
         orderNo = getIntent().getStringExtra("orderNo");
 
         adapter = new InsuranceOrderAdapter(this, orderInfos, presenter);
@@ -89,7 +89,7 @@ public class InsuranceManagerActivity extends BaseActivity<CompensateContract.Co
     }
 
     @Override
-    public <T> void onSuccess(T data, int requestCode) {
+    public <T> void onResult(T data, int requestCode) {
         // Request code 0 carries the order list, and data must be a List or the cast throws
         // ClassCastException. Code 1 only triggers a reload.
         if (requestCode == 0) {
@@ -109,7 +109,7 @@ public class InsuranceManagerActivity extends BaseActivity<CompensateContract.Co
     }
 
     @Override
-    public void onFailure(ThdException exception, int requestCode) {
+    public void onError(ThdException exception, int requestCode) {
 
     }
 

@@ -61,10 +61,10 @@ public class BeautyDialog extends BaseDialog {
         });
 
         // fragment/viewPager
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         titles.add("美颜");
         titles.add("滤镜");
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new BeautyFragment());
         fragments.add(new FilterFragment());
         // The limit equals the page count, so both fragments stay alive while switching tabs.

@@ -63,7 +63,7 @@ public class ImportShopActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // A row toggle writes 1 or 0 into that row's code, then recomputes the select-all box.
-        adapter.setOnCheckChangeListener((aBoolean, integer) -> {
+        adapter.setOnItemCheckedListener((aBoolean, integer) -> {
             items.get(integer).code = aBoolean ? 1 : 0;
             // checked only when the scan stops on an item whose code is 1
             boolean selectAll = false;

@@ -705,15 +705,15 @@ ImageView cardModule;//名片相关
                             CommonUtils.realName = jsonObjects.optString("nearCashIntegralIcon");
                             CommonUtils.avatarUrl = jsonObjects.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObjects.optString("nearCashIntegralRules");
-                            CommonUtils.CB_URL = jsonObjects.optString("redEnvelopesIntegralName");
+                            CommonUtils.PROD_API_URL = jsonObjects.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when
                             // redEnvelopesIntegralId is absent. The catch then resets shareUrl to
                             // "积分", keeps the fields assigned above, and leaves every field below
                             // this line at its earlier value.
-                            CommonUtils.PROD_API_URL=jsonObjects.getString("redEnvelopesIntegralId");
-                            CommonUtils.DEV_API_URL=jsonObjects.optString("redEnvelopesIntegralIcon");
-                            CommonUtils.TEST_API_URL=jsonObjects.optString("redEnvelopesIntegralRules");
-                            CommonUtils.BASE_URL=jsonObjects.optString("allowanceId");
+                            CommonUtils.redEnvelopesIntegralId=jsonObjects.getString("redEnvelopesIntegralId");
+                            CommonUtils.CB_URL=jsonObjects.optString("redEnvelopesIntegralIcon");
+                            CommonUtils.DEV_API_URL=jsonObjects.optString("redEnvelopesIntegralRules");
+                            CommonUtils.TEST_API_URL=jsonObjects.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL=jsonObjects.optString("allowanceName");
                             CommonUtils.DEV_H5_URL=jsonObjects.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL=jsonObjects.optString("allowanceIntegralIcon");
@@ -744,7 +744,7 @@ ImageView cardModule;//名片相关
         //抵扣积分
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
         // 红包
-        mineTvPacketName.setText(CommonUtils.CB_URL);
+        mineTvPacketName.setText(CommonUtils.PROD_API_URL);
         //补贴
         mineTvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
 

@@ -556,16 +556,16 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.channel = jsonObject.optString("nearCashIntegralRules");
 
 
-                            CommonUtils.CB_URL = jsonObject.optString("redEnvelopesIntegralName");
+                            CommonUtils.PROD_API_URL = jsonObject.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when
                             // "redEnvelopesIntegralId" is missing. The catch then runs, so the
                             // fields assigned above keep their new values, the ones below keep
                             // their old values, and shareUrl is reset to "积分".
-                            CommonUtils.PROD_API_URL = jsonObject.getString("redEnvelopesIntegralId");
-                            CommonUtils.DEV_API_URL = jsonObject.optString("redEnvelopesIntegralIcon");
-                            CommonUtils.TEST_API_URL = jsonObject.optString("redEnvelopesIntegralRules");
+                            CommonUtils.redEnvelopesIntegralId = jsonObject.getString("redEnvelopesIntegralId");
+                            CommonUtils.CB_URL = jsonObject.optString("redEnvelopesIntegralIcon");
+                            CommonUtils.DEV_API_URL = jsonObject.optString("redEnvelopesIntegralRules");
 
-                            CommonUtils.BASE_URL = jsonObject.optString("allowanceId");
+                            CommonUtils.TEST_API_URL = jsonObject.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL = jsonObject.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = jsonObject.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL = jsonObject.optString("allowanceIntegralIcon");
@@ -590,7 +590,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         mineTvIntegralname.setText(CommonUtils.shareUrl);
 
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
-        mineTvPacketName.setText(CommonUtils.CB_URL);
+        mineTvPacketName.setText(CommonUtils.PROD_API_URL);
         mineTvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
 
         // The invite block is shown only when the invite config switch was "0".

@@ -239,7 +239,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
     }
 
     @Override
-    public void onLoadFailed(ThdException e) {
+    public void onError(ThdException e) {
         // 加载列表数据失败
         showError();
     }

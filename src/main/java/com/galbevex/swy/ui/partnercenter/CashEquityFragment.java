@@ -459,7 +459,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
         finishRefresh();
         showError();
         // Blocks tryLazyLoad until a later load succeeds.

@@ -199,7 +199,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
         // Shows the server message as a toast, then the error page.
         ToastUtil.showShortSafe(e.message);
         showError();

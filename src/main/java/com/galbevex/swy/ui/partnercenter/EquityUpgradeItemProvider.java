@@ -110,7 +110,7 @@ public class EquityUpgradeItemProvider extends BaseItemProvider<PartnerEquityBea
                         popupWindow.dismiss();
                     });
                     // Centered on the screen, using the tapped view only for its window.
-                    popupWindow.showAtLocation(helper.getView(R.id.tv_level_brief), Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation((View) helper.getView(R.id.tv_level_brief), Gravity.CENTER, 0, 0);
                 });
             }
         };

@@ -271,8 +271,8 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
     /**
      * The passed args are ignored: refresh is always enabled on refreshlayout.
      */
-    @Override protected void enableRefresh(Object... args) {
-        super.enableRefresh(true, R.id.refreshlayout);
+    @Override protected void setLoadParams(Object... args) {
+        super.setLoadParams(true, R.id.refreshlayout);
     }
 
 
@@ -302,7 +302,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
         showEmptyIfNoData(adapter.getData());
     }
 
-    @Override public <T> void onGenericResult(T result, int requestType) {
+    @Override public <T> void showFailure(T result, int requestType) {
 
     }
 

@@ -458,7 +458,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
     @Override
     public void onError(ThdException e) {
         finishRefresh();
-        showErrorPage();
+        showError();
         hasData = false;
     }
 

@@ -35,6 +35,7 @@ public class MonthEquityRankActivity extends BaseActivity<TeamRankContract.TeamR
     RecyclerView mRecyclerView;
 
     private MonthEquityRankAdapter rankAdapter = new MonthEquityRankAdapter(null);
+    private int scrollOffset = 0;
 
     @Override
     protected int getLayoutId() {
@@ -106,7 +107,7 @@ public class MonthEquityRankActivity extends BaseActivity<TeamRankContract.TeamR
     public void onError(ThdException e) {
         // The success state is set first, then replaced by the error page.
         showSuccess();
-        showErrorPage();
+        showError();
     }
 
     @Override

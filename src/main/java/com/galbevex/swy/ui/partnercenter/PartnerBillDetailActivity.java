@@ -113,7 +113,7 @@ public class PartnerBillDetailActivity extends BaseActivity<BillContract.BillVie
         }
 
         // The loading state is shown before the request; showBill switches to success, and
-        // showError(ThdException) switches to the error view.
+        // onError(ThdException) switches to the error view.
         showLoading();
         initLoadSir();
     }
@@ -222,7 +222,7 @@ public class PartnerBillDetailActivity extends BaseActivity<BillContract.BillVie
      * Only this overload shows the error state; the per-api overloads do nothing.
      */
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
         showError();
     }
 }

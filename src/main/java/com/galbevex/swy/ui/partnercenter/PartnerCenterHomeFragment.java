@@ -271,18 +271,18 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
 
     //loadfail
     @Override
-    public void onLoadFailure(ThdException e)
+    public void onError(ThdException e)
     {
         tryLazyLoad();
     }
 
     @Override
-    public void onRequestFail(ThdException e, int type)
+    public void showError(ThdException e, int type)
     {
     }
 
     @Override
-    public <T> void onRequestSuccess(T data, int type)
+    public <T> void showFailure(T data, int type)
     {
     }
 
@@ -752,7 +752,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
                 presenter.loadHomeEquity(context);
                 presenter.loadProfitOverview(context);
                 presenter.loadUpgradeTask(context);
-                presenter.loadMaterialCenter(context, pageNum, "");
+                presenter.loadMaterials(context, pageNum, "");
                 showLevelUpDialog();
                 customhead.setVisibility(View.VISIBLE);
             } else
@@ -1070,9 +1070,9 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
         }
         CustomPopupWindow popupWindow =
                 new CustomPopupWindow.Builder(context)
-                        .setContentView(R.layout.layout_partner_equity_upgrade_content)
-                        .setOutsideTouchable(true)
-                        .build();
+                        .setContentViewId(R.layout.layout_partner_equity_upgrade_content)
+                        .setTouchable(true)
+                        .create();
         TextView tv_content = popupWindow.getContentView().findViewById(R.id.tv_content);
         tv_content.setText(upExplain);
         popupWindow.getContentView().findViewById(R.id.tv_cancel).setOnClickListener(view -> popupWindow.dismiss());

@@ -206,7 +206,7 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
     }
 
     @Override
-    public void onException(ThdException error) {
+    public void onError(ThdException error) {
 
     }
 

@@ -253,11 +253,11 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
     }
 
     @Override
-    public void onRequestError(ThdException e, int requestCode) {
+    public void showError(ThdException e, int requestCode) {
     }
 
     @Override
-    public <T> void onRequestSuccess(T data, int requestCode) {
+    public <T> void showFailure(T data, int requestCode) {
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AllPhotoActivity extends BaseActivity<PlaceContract.View2, PlacePre
     }
 
     @Override
-    public void onException(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

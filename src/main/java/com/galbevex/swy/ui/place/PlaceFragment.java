@@ -195,7 +195,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

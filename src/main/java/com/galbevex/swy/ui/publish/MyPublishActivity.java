@@ -14,9 +14,8 @@ import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.base.BasePresenter;
 import com.galbevex.swy.mvp.bean.FindBean;
 import com.galbevex.swy.mvp.bean.FindListBean;
-import com.galbevex.swy.ui.publish.adapter.MyPublishAdapter;
-import com.galbevex.swy.utils.EventBusHelper;
-import com.galbevex.swy.utils.ToastUtils;
+import com.galbevex.swy.ui.find.adapter.FeedAdapter;
+import com.galbevex.swy.utils.ToastUtil;
 import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 import com.galbevex.swy.dialog.HintDialog2;
@@ -40,7 +39,7 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
 
 
     private List<FindBean> dataList = new ArrayList<>();
-    private MyPublishAdapter adapter;
+    private FeedAdapter adapter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -58,21 +57,21 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
     }
 
     @Override
-    protected void setupRefresh(Object... objects) {
+    protected void setLoadParams(Object... objects) {
         // Ignores the passed arguments and always enables refresh on the refreshlayout view.
-        super.setupRefresh(true, R.id.refreshlayout);
+        super.setLoadParams(true, R.id.refreshlayout);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Drops the window background so it is not drawn beneath the layout.
         getWindow().setBackgroundDrawable(null);
-        EventBusHelper.register(this);
         customhead.setLeftClickListener(view -> onBackClick((View) view));
-        initRefreshLayout(refreshlayout, recyclerView);
+        initRefreshAndList(refreshlayout, recyclerView);
         recyclerView.addItemDecoration(new ColorDividerDecoration());
 
-        adapter = new MyPublishAdapter(context, dataList);
+        adapter = new FeedAdapter(context, dataList, this::showDeleteDialog, null);
+        adapter.setListType(1);
         recyclerView.setAdapter(adapter);
 
         loadData();
@@ -80,11 +79,6 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
 
     private void onBackClick(View view) {
         finish();
-    }
-
-    @Override
-    protected void setItemListeners() {
-        adapter.setOnDeleteListener(this::showDeleteDialog);
     }
 
     private void showDeleteDialog(String id) {
@@ -96,7 +90,7 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
         // Only confirmation dismisses the dialog here and sends the delete request.
         if (isCommit) {
             dialog.dismiss();
-            ((PublishPresenter) presenter).deleteArticle(context, id);
+            ((PublishPresenter) presenter).loadFindDetail(context, id);
         }
     }
 
@@ -104,41 +98,41 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
     protected void loadData() {
         // The loading indicator is shown only for this load, not for pull refreshes.
         showLoading();
-        ((PublishPresenter) presenter).getPublishList(context, page);
+        ((PublishPresenter) presenter).loadFindList(context, pageIndex);
     }
 
     @Override
-    protected void onRefreshLoad(boolean isRefresh) {
-        ((PublishPresenter) presenter).getPublishList(context, page);
+    protected void loadData(boolean isRefresh) {
+        ((PublishPresenter) presenter).loadFindList(context, pageIndex);
     }
 
     @Override
-    public <T> void onDataSuccess(T data, int flag) {
+    public <T> void onSuccess(T data, int flag) {
         // Flag 1 is the list result, flag 2 a finished delete.
         if (flag == 1) {
             // Replaces dataList with the new records instead of appending; the adapter was built
             // with the earlier list.
             dataList = ((FindListBean) data).records;
             setListData(dataList);
-            finishLoadSuccess(adapter.isEmpty());
+            showEmptyIfNoData(adapter.getData());
         } else if (flag == 2) {
             // 删除成功后重新加载列表
-            ((PublishPresenter) presenter).getPublishList(context, page);
+            ((PublishPresenter) presenter).loadFindList(context, pageIndex);
         }
     }
 
     @Override
-    public void onErrorWithCode(ThdException e, int flag) {
+    public void onError(ThdException e, int flag) {
         // Only flag 0 errors end the refresh and show a toast; other failures pass silently.
         if (flag == 0) {
-            finishRefresh(true);
-            finishLoadError(adapter.isEmpty());
-            ToastUtils.show(e.message);
+            setListData(Boolean.TRUE);
+            showErrorIfNoData(adapter.getData());
+            ToastUtil.showShortSafe(e.message);
         }
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

@@ -26,7 +26,7 @@ public class PreviewVideoActivity extends BaseActivity {
     private String videoPath;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
 
         customhead.setLeftClickListener(view -> finish());

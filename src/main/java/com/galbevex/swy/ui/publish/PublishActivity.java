@@ -111,7 +111,7 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
             };
 
     /**
-     * Restores a draft from intent extras. It needs mediaList and mediaAdapter, which initViews
+     * Restores a draft from intent extras. It needs mediaList and mediaAdapter, which initData
      * creates first.
      */
     private void fillDraft() {
@@ -507,7 +507,7 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
 
         customhead.setLeftClickListener(view -> finish());
@@ -584,7 +584,7 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

@@ -60,7 +60,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
     }
 
     @Override
-    protected boolean useLoadStatus() {
+    protected boolean useEventBus() {
         return true;
     }
 

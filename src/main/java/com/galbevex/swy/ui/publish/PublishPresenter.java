@@ -218,7 +218,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // replace urls in the request.
                     FileUploadUtils.uploadFiles(urls, "-1", "0")
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
-                            .flatMap(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString(data.data), address, latitude, longitude, showType, type))
+                            .flatMap(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString((List<String>) data.data), address, latitude, longitude, showType, type))
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override

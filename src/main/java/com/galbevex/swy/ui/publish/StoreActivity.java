@@ -44,7 +44,7 @@ public class StoreActivity extends BaseActivity<PublishContract.PublishView, Pub
     }
 
     @Override
-    protected boolean useLoadStatus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -109,13 +109,13 @@ public class StoreActivity extends BaseActivity<PublishContract.PublishView, Pub
     @Override
     public void onError(ThdException e, int tag) {
         // Ends the refresh indicator before showing the error state and message.
-        finishRefresh(true);
+        setListData(Boolean.TRUE);
         showErrorIfNoData(adapter.getData());
         ToastUtil.showShortSafe(e.message);
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

@@ -10,11 +10,11 @@ import com.galbevex.swy.utils.FileCallback;
 /**
  * "设置" button of the save-picture permission dialog: opens the system settings.
  */
-class SettingsClickListener implements DialogInterface.OnClickListener {
+public class SettingsClickListener implements DialogInterface.OnClickListener {
 
     final FileCallback callback;
 
-    SettingsClickListener(FileCallback callback) {
+    public SettingsClickListener(FileCallback callback) {
         this.callback = callback;
     }
 

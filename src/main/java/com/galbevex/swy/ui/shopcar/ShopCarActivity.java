@@ -240,7 +240,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -377,6 +377,6 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
     }
 }

@@ -130,7 +130,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                 }
 
                 helper.setGone(R.id.item_counterfeit_sign_small, item.isSourceAuth());
-                GlideImageUtils.loadResourceImage((ImageView) helper.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
+                GlideImageUtils.loadImage((ImageView) helper.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
 
                 // The sell-out badge shows only when remainRepertory is exactly the string "0".
                 helper.setVisible(R.id.tv_sellOut, "0".equals(item.remainRepertory));

@@ -45,9 +45,9 @@ public interface ShopCarContract {
          */
         Observable<BaseBean> postCart(Object... object);
 
-        Observable<BaseBean> updateCart(Object... object);
+        Observable<BaseBean> settleAccount(Object... object);
 
-        Observable<BaseBean> deleteCart(Object... object);
+        Observable<BaseBean> deleteCartSkus(Object... object);
 
         Observable<BaseBean> submitCouponMoney(List<ShopCarBean.AllStoreCouponMoney> allStoreCouponMoney);
     }

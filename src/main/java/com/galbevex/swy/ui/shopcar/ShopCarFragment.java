@@ -192,7 +192,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         // Reloads when the in-memory rows or the stored "List-SHOP_CAR" pref are empty. Otherwise
         // the current rows are shown as they are.
         if (ValidateUtils.isEmptyValue((Object) goodsList) || ValidateUtils.isEmptyValue((Object) PrefsUtils.getPrefs().getString("List-" + "SHOP_CAR",""))) {
-            loadInitialData();
+            showLoading();
             presenter.loadShopCarList(context);
         }
         // Runs either way, so the adapter shows the current rows while any reload is pending.
@@ -438,7 +438,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
     }
 
     @Override
-    public void onFailure(ThdException exception) {
+    public void onError(ThdException exception) {
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ShopCarNewActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_shopcar;
     }
 }

@@ -510,14 +510,14 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
         showSuccess();
         showError();
         ToastUtil.showShortSafe(e.message);
     }
 
     @Override
-    protected boolean useRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 }

@@ -380,8 +380,8 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
     }
 
     @Override
-    protected void initParams(Object... objects) {
-        super.initParams(true, R.id.recyclerview);
+    protected void setLoadSirOptions(Object... objects) {
+        super.setLoadSirOptions(true, R.id.recyclerview);
     }
 
     @Override

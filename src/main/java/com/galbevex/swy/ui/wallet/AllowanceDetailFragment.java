@@ -27,7 +27,7 @@ import java.util.List;
  * Lists allowance records grouped into year-keyed month bills. The "index" argument is sent with
  * every page request as the record type.
  */
-public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
@@ -65,6 +65,10 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
         presenter.loadAllowanceRecords(context, pageNum, index);
     }
 
+    private void resetPaging() {
+        pageNum = 1;
+    }
+
     @Override
     protected void loadData(boolean isRef) {
         // A refresh drops the existing groups, so the next showResult takes the first-page branch
@@ -81,8 +85,8 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     @Override
@@ -183,7 +187,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
     }
 
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
         ToastUtil.showShortSafe(e.message);
         // Rows already loaded stay on screen when a later request fails.
         showListOrError(adapter.getData());

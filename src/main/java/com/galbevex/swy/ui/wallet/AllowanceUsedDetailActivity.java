@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Shows one allowance's summary and the goods it was spent on, loaded by userAllowanceId.
  */
-public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout headLayout;
@@ -140,7 +140,7 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
                 if (bean.getUserAllowanceUserByGoodsVOS() != null) {
                     setListData(bean.getUserAllowanceUserByGoodsVOS().records);
                 }
-                showListCallback(adapter.getData(), EmptyOrderCallback.class);
+                showCallbackIfNoData(adapter.getData(), EmptyOrderCallback.class);
                 CommonUtils.finishRefresh(refreshLayout);
                 // The usage section is hidden when there is no goods page or the list ends up
                 // empty. Nothing here makes it visible again.
@@ -152,11 +152,11 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
         }
     }
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

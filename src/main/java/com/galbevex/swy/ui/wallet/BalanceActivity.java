@@ -28,7 +28,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
  * Shows the current user's balance, unaccounted and frozen amounts, with entries to the detail,
  * withdrawal and bank-card screens.
  */
-public class BalanceActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class BalanceActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -151,8 +151,8 @@ public class BalanceActivity extends BaseActivity<WalletContract.WalletContractV
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BalanceActivity extends BaseActivity<WalletContract.WalletContractV
     }
 
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
         // On error the content is shown with whatever amounts were last set, and the message is
         // toasted.
         showSuccess();

@@ -89,7 +89,7 @@ public class CardActivity extends BaseActivity<CollectContract.CollectView, Coll
     }
 
     @Override
-    public <T> void showResult(T data, int tag) {
+    public <T> void showData(T data, int tag) {
         // Only stops the refresh animation; the result is not displayed.
         CommonUtils.finishRefresh(refreshLayout);
     }
@@ -99,11 +99,11 @@ public class CardActivity extends BaseActivity<CollectContract.CollectView, Coll
     }
 
     @Override
-    public void onRequestError(ThdException error, int tag) {
+    public void showError(ThdException error, int tag) {
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 }

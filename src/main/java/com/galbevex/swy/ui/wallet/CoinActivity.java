@@ -32,7 +32,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 /**
  * Wallet page for one integral type. Its values reload on every resume.
  */
-public class CoinActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class CoinActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -63,7 +63,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
 
     private void initLoadSir() {
         // Called from onResume, so values refresh after returning from any page opened here.
-        presenter.loadCoinInfo(context);
+        presenter.loadYoudoIncome(context);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     @Override

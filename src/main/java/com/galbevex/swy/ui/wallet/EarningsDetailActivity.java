@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Trade record list grouped by month, loaded page by page through pageIndex.
  */
-public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -116,8 +116,8 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
   }
 
   @Override
-  public void showError(ThdException e) {
+  public void onError(ThdException e) {
     showListOrError(adapter.getData());
     ToastUtil.showShortSafe(e.message);
     tryLazyLoad();

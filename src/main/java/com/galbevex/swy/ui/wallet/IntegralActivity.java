@@ -99,7 +99,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
   }
 
   @Override
-  protected void initListeners() {
+  protected void initListener() {
 //积分头部监听
     customhead.setLeftClickListener(v -> finish());
     recyclerView.addOnScrollListener(
@@ -292,7 +292,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
   }
 
   @Override
-  public void showError(ThdException e) {
+  public void onError(ThdException e) {
     // showSuccess clears the loading state even on error.
     showSuccess();
     ToastUtil.showShortSafe(e.message);

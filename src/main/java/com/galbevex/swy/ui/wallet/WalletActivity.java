@@ -34,7 +34,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 /**
  * 我的钱包
  */
-public class WalletActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class WalletActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -155,8 +155,8 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     @Override

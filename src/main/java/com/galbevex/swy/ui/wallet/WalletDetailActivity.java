@@ -27,7 +27,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 /**
  * 钱包明细详情
  */
-public class WalletDetailActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class WalletDetailActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -121,8 +121,8 @@ public class WalletDetailActivity extends BaseActivity<WalletContract.WalletCont
      * Only requestCode 0 is handled, but the loading view is hidden for every result.
      */
     @Override
-    public <T> void onDataLoaded(T data, int requestCode) {
-        hideLoading();
+    public <T> void showResult(T data, int requestCode) {
+        showSuccess();
         if (requestCode == 0) {//钱包交易明细详情
             WalletBean.DetailListBean bean = (WalletBean.DetailListBean) data;
             if (ValidateUtils.isEmptyValue(bean)) return;
@@ -141,8 +141,8 @@ public class WalletDetailActivity extends BaseActivity<WalletContract.WalletCont
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     private void bindDetail(WalletBean.DetailListBean bean) {

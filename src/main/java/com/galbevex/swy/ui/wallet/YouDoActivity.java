@@ -32,7 +32,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 /**
  * 有度
  */
-public class YouDoActivity extends BaseActivity<WalletContract.WalletContractView, WalletPresenter> implements WalletContract.WalletContractView {
+public class YouDoActivity extends BaseActivity<WalletContract.WalletContractView, AllowancePresenter> implements WalletContract.WalletContractView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -135,7 +135,7 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
         DensityUtils2.setWidthPercent(context, relativeLayout, 0.65f);
 
         dis.setOnClickListener(v -> choiceDialog.dismiss());
-        // integralName and integralRule are set only in onDataLoaded. A null rule shows an empty
+        // integralName and integralRule are set only in showResult. A null rule shows an empty
         // body.
         dis.setText(integralName + "规则");
         // The rule is decoded twice: escaped HTML first becomes markup text, and that markup is
@@ -160,8 +160,8 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
     }
 
     @Override
-    protected WalletPresenter createPresenter() {
-        return new WalletPresenter();
+    protected AllowancePresenter createPresenter() {
+        return new AllowancePresenter();
     }
 
     @Override
@@ -173,8 +173,8 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
      * values and names on screen.
      */
     @Override
-    public <T> void onDataLoaded(T data, int requestCode) {
-        hideLoading();
+    public <T> void showResult(T data, int requestCode) {
+        showSuccess();
         YoudoBean bean = (YoudoBean) data;
         if (!ValidateUtils.isEmptyValue(bean)) {
             integralTypeId = bean.integralTypeId;
@@ -196,8 +196,8 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
      */
     @Override
     public void onError(ThdException e) {
-        hideLoading();
-        showErrorView();
+        showSuccess();
+        showError();
         ToastUtil.showShortSafe(e.message);
     }
 

@@ -248,7 +248,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 // starting another verification.
                 if (checkedId == R.id.rb_union_third && !thirdBankVerified && rb_union_third.isChecked()) {
                     pendingThirdRadioId = checkedId;
-                    presenter.checkThirdBank(context);
+                    presenter.loadAccountStatus(context);
                 } else {
                     checkedRadioId = checkedId;
                     String moneyStr = et_money.getText().toString();
@@ -265,7 +265,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
         radioGroup.check(R.id.rb_union);
         showLoading();
         // Its response comes back through showData with dataFrom 2.
-        presenter.getWithdrawInfo(context, 1, null);
+        presenter.loadWithdrawInfo(context, 1, null);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
         // Fetches the list only when no card is selected yet, so an existing choice is not
         // replaced by the first card in the list.
         if (TextUtils.isEmpty(bankCardNo)) {
-            presenter.getBankList(context);
+            presenter.loadUserBankCards(context);
         }
     }
 
@@ -422,7 +422,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             }
             // Only a precheck. The actual withdrawal needs the server's reply (dataFrom 6) and
             // then the payment password.
-            presenter.checkWithdraw(context, accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, UserManager.getCurrentUser().wechatAppId, UserManager.getCurrentUser().aliUserId, bankName, mobile);
+            presenter.submitWithdraw(context, accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, UserManager.getCurrentUser().wechatAppId, UserManager.getCurrentUser().aliUserId, bankName, mobile);
         } else {
             ToastUtil.showShortSafe("请输入提现金额");
         }
@@ -435,7 +435,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             // The lambda reads withdrawAmount, withdrawType and the bank fields when the password
             // is entered, not when the dialog is built. Changes made to them in between therefore
             // go into the request.
-            passwordDialog = new PayDialog(context, password -> presenter.withdraw(context, accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, UserManager.getCurrentUser().wechatAppId, UserManager.getCurrentUser().aliUserId, password, openingBank, bankName, mobile));
+            passwordDialog = new PayDialog(context, password -> presenter.submitWithdrawWithBank(context, accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, UserManager.getCurrentUser().wechatAppId, UserManager.getCurrentUser().aliUserId, password, openingBank, bankName, mobile));
             passwordDialog.show();
         }
     }
@@ -455,7 +455,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                                 ToastUtil.showShortSafe("支付宝绑定成功");
                                 // Reloads the user so that showUserInfo updates the Alipay label
                                 // from server data.
-                                presenter.getUserInfo(context);
+                                presenter.loadUserInfo(context);
                             } else {
                                 ToastUtil.showShortSafe("该用户已经被绑定，请尝试其他账户或者先解绑");
                             }
@@ -499,7 +499,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             }
         });
         et_money.setFilters(new InputFilter[]{new DecimalInputFilter()});
-        presenter.getBankList(context);
+        presenter.loadUserBankCards(context);
         allMoney.setText(CommonUtils.formatPrice(Double.valueOf(UserManager.getCurrentUser().currentBalance)));
         wechatNickname = ValidateUtils.isEmptyValue(UserManager.getCurrentUser().wechatNickname) ? "" : UserManager.getCurrentUser().wechatNickname;
         aliNickname = ValidateUtils.isEmptyValue(UserManager.getCurrentUser().aliNickname) ? "" : UserManager.getCurrentUser().aliNickname;
@@ -659,7 +659,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                         // authorization URL is requested.
                         thirdBankVerified = false;
                         radioGroup.check(checkedRadioId);
-                        presenter.getThirdBankAuthUrl(context);
+                        presenter.loadAgreement(context);
                         break;
                 }
             }
@@ -678,7 +678,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
         } else if (dataFrom == 598) {
             // Reached only through checkIdentity from the dialog's next button, which exists only
             // after thirdBankDialog was built, so the field is set here.
-            presenter.getThirdBankAuthUrl(context);
+            presenter.loadAgreement(context);
             thirdBankDialog.dismiss();
         } else if (dataFrom == 599) {
             if (thirdBankDialog != null) {
@@ -739,7 +739,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

@@ -273,7 +273,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             List<CommentBean> children = comments.get(position).children;
             // Each comment gets its own reply adapter, built from its children and keyed by its
             // commentId.
-            replyAdapter = new CommentSecondAdapter(context, children, comments.get(position).commentId);
+            replyAdapter = new CommentSecondAdapter(context, children, Integer.parseInt(comments.get(position).commentId));
             commentRecycler.setAdapter(replyAdapter);
         }
     }

@@ -126,7 +126,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
         }
         SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         defaultItemAnimator.setSupportsChangeAnimations(false);
-        feedAdapter.isFooterPosition(0);
+        feedAdapter.setListType(0);
         feedAdapter.setActionListener(this);
         // Set before setAdapter. RecyclerView rejects changing stable ids once the adapter has
         // observers.
@@ -217,7 +217,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

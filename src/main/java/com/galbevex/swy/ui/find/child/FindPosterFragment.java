@@ -122,7 +122,7 @@ public class FindPosterFragment extends BaseMvpFragment<FindContract.FindView, P
     }
 
     @Override
-    public void onRequestError(ThdException e) {
+    public void onError(ThdException e) {
         // Only code 479 is handled, and it shows the empty view. Other request errors leave the
         // screen as it was.
         if (e.code == 479) {

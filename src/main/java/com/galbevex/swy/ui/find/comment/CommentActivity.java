@@ -46,7 +46,7 @@ public class CommentActivity extends BaseActivity<FindContract.FindView, FindPre
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -108,7 +108,7 @@ public class CommentActivity extends BaseActivity<FindContract.FindView, FindPre
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

@@ -226,7 +226,7 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

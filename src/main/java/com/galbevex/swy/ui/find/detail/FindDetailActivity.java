@@ -18,23 +18,23 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareAPI;
 import com.galbevex.swy.R;
-import com.galbevex.swy.config.Constants;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.base.BasePresenter;
 import com.galbevex.swy.mvp.bean.CommentBean;
 import com.galbevex.swy.mvp.bean.FindBean;
 import com.galbevex.swy.ui.find.FindPresenter;
-import com.galbevex.swy.ui.find.contract.FindDetailView;
+import com.galbevex.swy.ui.find.FindContract;
+import com.galbevex.swy.mvp.bean.BaseListBean1;
 import com.galbevex.swy.ui.find.adapter.FindDetailAdapter;
 import com.galbevex.swy.ui.find.comment.CommentActivity;
 import com.galbevex.swy.ui.mian.login.LoginActivity;
-import com.galbevex.swy.utils.ShareConfig;
-import com.galbevex.swy.utils.ShareHelper;
-import com.galbevex.swy.utils.EventBusHelper;
+import com.galbevex.swy.utils.SocialShareUtils;
+import com.galbevex.swy.utils.PrefsUtils;
 import com.galbevex.swy.utils.CommonUtils;
-import com.galbevex.swy.utils.ToastUtils;
-import com.galbevex.swy.utils.UserUtils;
-import com.galbevex.swy.utils.ImageLoader;
+import com.galbevex.swy.utils.ToastUtil;
+import com.galbevex.swy.utils.UserManager;
+import com.galbevex.swy.utils.GlideImageUtils;
+import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.view.CheckedImageView;
 import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.view.MyWebView;
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 发现详情
  */
-public class FindDetailActivity extends BaseActivity implements FindDetailView {
+public class FindDetailActivity extends BaseActivity implements FindContract.FindView {
 
     @BindView(R.id.customhead)
     CustomHeadLayout customhead;
@@ -108,9 +108,9 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
     }
 
     @Override
-    protected void showContentView(Object... params) {
+    protected void setLoadParams(Object... params) {
         // The params passed in are ignored; this always passes true and the scroll view id.
-        super.showContentView((Boolean) true, R.id.findd_scrollview);
+        super.setLoadParams((Boolean) true, R.id.findd_scrollview);
     }
 
     protected FindPresenter newPresenter() {
@@ -123,7 +123,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean useEventBus() {
         return  true;
     }
 
@@ -131,8 +131,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
      * 初始化控件
      */
     @Override
-    protected void initViews() {
-        EventBusHelper.register(this);
+    protected void initView() {
         collectSubject = PublishSubject.create();
         likeSubject = PublishSubject.create();
         // Must be read before loadData, because both requests and the share link use articleId.
@@ -156,8 +155,8 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
         // The loading view is hidden only when the web content finishes or the detail comes back
         // null.
         this.showLoading();
-        ((FindPresenter) presenter).getArticleDetail(context, articleId, true);
-        ((FindPresenter) presenter).getCommentList(context, false, articleId, pageIndex);  
+        ((FindPresenter) presenter).loadFindDetail(context, articleId, true);
+        ((FindPresenter) presenter).loadComments(context, false, articleId, pageIndex);  
     }
 
     /**
@@ -179,14 +178,14 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
     private void requestCollect(Boolean b) throws Exception {
         if (b &&presenter!=null) {
             collected = !collected;
-            ((FindPresenter) presenter).collectArticle(context, articleId);
+            ((FindPresenter) presenter).loadCollectArticle2(context, articleId);
         }
     }
 
     private void requestLike(Boolean b) throws Exception {
         if (b&&presenter!=null) {
             liked = !liked;
-            ((FindPresenter) presenter).likeArticle(context, articleId);
+            ((FindPresenter) presenter).loadLikeStatus(context, articleId);
         }
     }
 
@@ -201,7 +200,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
      * 初始化监听事件
      */
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         this.customhead.setLeftClickListener(v -> onBackClick(v));
         this.customhead.setRightClickListener1(v -> onShareClick((View) v));
     }
@@ -215,17 +214,17 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
     private void share(int shareType) {
         if (this.findBean != null) {
             // Reset to 0 and "" in onDestroy.
-            ShareConfig.shareType = 3;
-            ShareConfig.shareId = this.articleId;
+            CommonUtils.currentPage = 3;
+            CommonUtils.deviceId = this.articleId;
             // The image is the first entry of the comma-separated cover list.
-            ShareHelper.share(this, Constants.SHARE_ARTICLE_URL + this.articleId + "&h5AppuserId=" + UserUtils.getUserId(), this.findBean.title,
+            SocialShareUtils.shareWebpageAsync(this, UiConstants.URL_ARTICLE + this.articleId + "&h5AppuserId=" + UserManager.getUserId(), this.findBean.title,
                     getIntent().getStringExtra("description"), findBean.cover.split(",")[0], shareType);
         }
     }
 
     @OnClick(R.id.findd_iv_collect)
     public void collect() {
-        if (!UserUtils.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             startActivity(new Intent(context, LoginActivity.class));
             return;
         }
@@ -245,7 +244,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
 
     @OnClick(R.id.findd_iv_like)
     public void like() {
-        if (!UserUtils.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             startActivity(new Intent(context, LoginActivity.class));
             return;
         }
@@ -267,25 +266,25 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
 
     @OnClick(R.id.findd_tv_comment)
     public void comment() {
-        if (UserUtils.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             if(pageLoaded){
                 // Only a mute status of "0" may comment; any other value shows the muted toast.
-                if(UserUtils.getMuteStatus().equals("0")){
+                if(UserManager.getFlagSpeak().equals("0")){
                     Intent intent = new Intent(context, CommentActivity.class);
                     intent.putExtra("title", "评论");
                     intent.putExtra("articleId", articleId);
                     startActivity(intent);  
                 }else{
-                    ToastUtils.show("您已被禁言，不能进行评论！");
+                    ToastUtil.showShortSafe("您已被禁言，不能进行评论！");
                 }
             }
         } else {
-            ToastUtils.show("还未登录，不能评论哦！");
+            ToastUtil.showShortSafe("还未登录，不能评论哦！");
         }
     }
 
     @Override
-    public <T> void onDataLoaded(T t, int status) {
+    public <T> void onSuccess(T t, int status) {
         // Status 2 carries a FindBean and status 5 a comment list; other statuses are ignored.
         if (status == 2) {
             this.findBean = (FindBean) t;
@@ -296,44 +295,44 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
                 tv_likenum.setText("" + findBean.greatCount);
                 tv_seenum.setText(findBean.articleCount + "人看过");
                 tv_username.setText(findBean.userName);
-                ImageLoader.loadImage(iv_userhead, findBean.appLogo, R.drawable.default_user_head);
+                GlideImageUtils.loadImageWithPlaceholder(iv_userhead, findBean.appLogo, R.drawable.default_user_head);
                 // The divider is only ever shown here, never hidden again.
-                if (!CommonUtils.isEmpty((Object) findBean.goodsList) || !CommonUtils.isEmpty((Object) findBean.storeList)) {
+                if (!ValidateUtils.isEmptyValue((Object) findBean.goodsList) || !ValidateUtils.isEmptyValue((Object) findBean.storeList)) {
                     viewline.setVisibility(View.VISIBLE);
                 }
                 // The adapter still holds the earlier bean object, so it must be given the new
                 // one.
-                adapter.setFindBean(this.findBean);
-                ShareHelper.initShareImage(findBean.cover.split(",")[0]);
+                adapter.setFindData(this.findBean);
+                SocialShareUtils.doNothing(findBean.cover.split(",")[0]);
                 updateCollectState(); 
                 updateLikeState();
                 myWebView.loadHtmlContent(findBean.content);
                 myWebView.setonWebFinished(() -> {
                     // Taps on like, collect and comment are enabled only from here on.
                     pageLoaded=true;
-                    hideLoading();
+                    showSuccess();
                 });  
             } else {
-                hideLoading();
+                showSuccess();
             } 
         } else if (status == 5) {
-            commentList = (List<CommentBean>) t;
-            adapter.setCommentList(commentList);
+            commentList = ((BaseListBean1<CommentBean>) t).records;
+            adapter.setComments(commentList);
         } 
     }
 
     @Override
-    public void onLoadError(ThdException exception, int status) {
-        ToastUtils.show(exception.message);
+    public void onError(ThdException exception, int status) {
+        ToastUtil.showShortSafe(exception.message);
         // Only a failed detail load swaps in the error view; other failures just toast.
         if (status == 2) {
-            showErrorView();
+            showError();
             return;
         }
     }
 
     @Override
-    public void onLoadFailed(ThdException exception) {
+    public void onError(ThdException exception) {
 
     }
 
@@ -378,7 +377,7 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
      */
     @Subscribe(tags = {@Tag("12")}, thread = EventThread.MAIN_THREAD)
     public void refresh(String s) {
-        ((FindPresenter)presenter).getCommentList(context, true,  articleId, pageIndex);
+        ((FindPresenter)presenter).loadComments(context, true,  articleId, pageIndex);
     }
 
     @Override
@@ -394,18 +393,18 @@ public class FindDetailActivity extends BaseActivity implements FindDetailView {
         // Posts only when the article is no longer collected and the saved "type" is "1". The
         // position extra defaults to 0.
         if (!this.iv_collect.getChecked()&&
-                "1".equals(ShareConfig.getString(FindDetailActivity.this, "type"))) {
+                "1".equals(PrefsUtils.getString2("type", ""))) {
             RxBus.get().post("9", "" + getIntent().getIntExtra("position", 0));
         }
         // Sends the shown like count so the previous page can update.
-        RxBus.get().post("24", CommonUtils.getText(tv_likenum)); 
+        RxBus.get().post("24", tv_likenum.getText().toString()); 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ShareConfig.shareType = 0;
-        ShareConfig.shareId = "";
+        CommonUtils.currentPage = 0;
+        CommonUtils.deviceId = "";
         if(myWebView!=null){
             // The web view is released here because it is not released anywhere else.
             myWebView.release();

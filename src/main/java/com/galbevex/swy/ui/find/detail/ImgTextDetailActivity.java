@@ -626,7 +626,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
 
 
     @Override
-    public void onLoadFailed(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

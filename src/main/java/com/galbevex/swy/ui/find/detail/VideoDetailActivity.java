@@ -191,9 +191,9 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
                 // The input dialog is created once and reused; only msg and articleId are sent,
                 // and the other arguments are empty strings.
                 if (commentDialog == null) {
-                    commentDialog = new InputBoxDialog(context, new InputBoxDialog.OnInputSubmit() {
+                    commentDialog = new InputBoxDialog(context, new InputBoxDialog.OnSendListener() {
                         @Override
-                        public void onInputSubmit(String msg) {
+                        public void onSend(String msg) {
                             presenter.submitComment(context, msg, "", "", "", articleId, "", "");
                         }
                     });
@@ -489,7 +489,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
     }
 
     @Override
-    public void onLoadFailed(ThdException exception) {
+    public void onError(ThdException exception) {
 
     }
 

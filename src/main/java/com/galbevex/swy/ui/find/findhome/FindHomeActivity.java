@@ -184,7 +184,7 @@ public class FindHomeActivity extends BaseActivity<FindContract.FindView, FindPr
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

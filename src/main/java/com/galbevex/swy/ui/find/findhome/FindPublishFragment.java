@@ -96,7 +96,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
     }
 
     @Override
-    protected boolean isUseRxBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -141,7 +141,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
                 statusFilter = 1;
                 // On the own page the footer mode follows the status value (1, 2 or 3). On another
                 // user's page it is always 4.
-                publishAdapter.isFooterPosition(publishState == 1 ? 1 : 4);
+                publishAdapter.setListType(publishState == 1 ? 1 : 4);
                 loadData(true);
                 break;
             case R.id.tv_audit:// 审核中
@@ -149,7 +149,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
                 tv_published.setBackground(null);
                 tv_draft.setBackground(null);
                 statusFilter = 2;
-                publishAdapter.isFooterPosition(publishState == 1 ? 2 : 4);
+                publishAdapter.setListType(publishState == 1 ? 2 : 4);
                 loadData(true);
                 break;
             case R.id.tv_draft: // 草稿
@@ -157,7 +157,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
                 tv_audit.setBackground(null);
                 tv_published.setBackground(null);
                 statusFilter = 3;
-                publishAdapter.isFooterPosition(publishState == 1 ? 3 : 4);
+                publishAdapter.setListType(publishState == 1 ? 3 : 4);
                 loadData(true);
                 break;
         }
@@ -202,8 +202,8 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
         // The adapter is created after publishState is set, because the footer mode passed just
         // below depends on it.
         publishAdapter = new FeedAdapter(context, findList, this, this);
-        publishAdapter.isFooterPosition(publishState == 1 ? statusFilter : 4);
-        publishAdapter.isHeaderPosition(userId);
+        publishAdapter.setListType(publishState == 1 ? statusFilter : 4);
+        publishAdapter.setCurrentUserId(userId);
         publishAdapter.setActionListener(this);
         recyclerView.setAdapter(publishAdapter);
     }
@@ -308,6 +308,6 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
     }
 
     @Override
-    public void showError(ThdException e) {
+    public void onError(ThdException e) {
     }
 }

@@ -487,7 +487,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
     }
 
     @Override
-    public <T> void onDataError(T val, int mark) {
+    public <T> void onDataResult(T val, int mark) {
 
         if (mark == 2) {//加载HomeData下商品组合
 

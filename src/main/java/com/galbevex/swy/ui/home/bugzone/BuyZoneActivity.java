@@ -155,7 +155,7 @@ public class BuyZoneActivity
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -348,7 +348,7 @@ public class BuyZoneActivity
                 bean.specialArea=specialAreaListBean;
                 buyZoneList.add(bean);
             } else if ("3".equals(homeDataBean.moduleType)) { // 定制专区 3
-                // Kept in a field because onDataError later rewrites the goodsVals of these
+                // Kept in a field because onDataResult later rewrites the goodsVals of these
                 // entries in place.
                 customAreaGoodsList = GsonUtils.parseJsonArray(homeDataBean.jsonContent, BuyZoneBean.CustomAreaGoodsVoListBean.class);
                 List<GiftBagBean.GroupBean> groupList = new ArrayList<>();//品团
@@ -379,7 +379,7 @@ public class BuyZoneActivity
                     }
                     buyZoneList.add(bean);
                 }
-                if (!ValidateUtils.isEmptyValue(groupList)) presenter.loadGroupBookingSuccess(context, groupList);
+                if (!ValidateUtils.isEmptyValue(groupList)) presenter.loadGiftBagGroups(context, groupList);
                 if (!ValidateUtils.isEmptyValue(goodsSpuIds)) {
                     adapter.setNewData(buyZoneList);
                 }
@@ -445,7 +445,7 @@ public class BuyZoneActivity
      * casts are unchecked, so the producer must keep that pairing.
      */
     @Override
-    public <T> void onDataError(T errInfo, int tag) {
+    public <T> void onDataResult(T errInfo, int tag) {
         if (tag == 2) {
             List<GiftBagBean.GroupShopBean> groupList = (List<GiftBagBean.GroupShopBean>) errInfo;
             // These are the module "3" entries. Their goodsVals are replaced in place with the
@@ -528,7 +528,7 @@ public class BuyZoneActivity
     }
 
     @Override
-    public void onLoadFailed(ThdException errInfo) {
+    public void onError(ThdException errInfo) {
         CommonUtils.finishRefresh(refreshlayout);
         // Passes the current rows so the error view depends on whether anything is loaded.
         showErrorIfNoData(buyZoneList);

@@ -75,7 +75,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
     LinearLayout zoneRoot;
 
     @Override
-    protected boolean useLoadSir() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -256,7 +256,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
      * onHomeDataLoaded.
      */
     @Override
-    public <T> void onDataError(T data, int funType) {
+    public <T> void onDataResult(T data, int funType) {
         if (funType == 2) {//优惠套餐
             List<GiftBagBean.GroupShopBean> shopBeans = ((List) data);
             for (GiftBagBean.ListBean listBean : zoneItems) {

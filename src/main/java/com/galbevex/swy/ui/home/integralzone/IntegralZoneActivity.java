@@ -248,7 +248,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     }
 
     @Override
-    protected void loadListData(boolean isRefresh) {
+    protected void loadData(boolean isRefresh) {
         loadShopList();
     }
 
@@ -380,7 +380,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     }
 
     @Override
-    public <T> void onDataError(T data, int type) {
+    public <T> void onDataResult(T data, int type) {
 
         // The value of type decides how data is cast: 2 is a list of GroupShopBean, 5 a list of
         // ValuesBean, 0 a ShopListBean. The cast must match the type.
@@ -461,7 +461,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     }
 
     @Override
-    public void onLoadError(ThdException e) {
+    public void onError(ThdException e) {
         // The loading view is cleared first, so the error view can replace it when homeList has no
         // data.
         showSuccess();

@@ -136,7 +136,7 @@ public class InvitationRecordActivity extends BaseActivity<HomeContract.HomeView
     }
 
     @Override
-    public <T> void onDataError(T data, int requestType) {
+    public <T> void onDataResult(T data, int requestType) {
         if (requestType == 4) {
             // Unchecked cast: request type 4 delivers a list of InviteUserInfosBean. A null or
             // empty list leaves the rows already shown in place.

@@ -61,6 +61,8 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
     SmartRefreshLayout refreshlayout;
 
 
+    private static final int PAGE_AREA = 1;
+
     private InvitationAdapter invitationAdapter;
     /**
      * This is null until requestShareUrl succeeds, and onViewClicked concatenates it as is.
@@ -199,7 +201,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
     private String inviteTitle;
 
     @Override
-    public <T> void onDataError(T entity, int requestType) {
+    public <T> void onDataResult(T entity, int requestType) {
 
         showSuccess();
 

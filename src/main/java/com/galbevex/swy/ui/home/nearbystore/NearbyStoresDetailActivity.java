@@ -143,7 +143,7 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
     }
 
     private void initLoadSir() {
-        presenter.getStoreDetail(context, storeNo);
+        presenter.loadNearbyStore(context, storeNo);
     }
 
     /**
@@ -228,7 +228,7 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
      * the loading state but leaves every view unchanged.
      */
     @Override
-    public <T> void onDataError(T data, int status) {
+    public <T> void onDataResult(T data, int status) {
         showSuccess();
         storeBean = (NearbyStoreBean) data;
         if (storeBean != null) {

@@ -207,7 +207,7 @@ public class NearbyStoresListActivity extends BaseActivity<HomeContract.HomeView
     }
 
     @Override
-    public <T> void onDataError(T data, int requestCode) {
+    public <T> void onDataResult(T data, int requestCode) {
         // This callback delivers the store list. The data is cast to NearbyStoreListBean, and an
         // empty bean leaves the current list as it is.
         NearbyStoreListBean bean =  (NearbyStoreListBean) data;

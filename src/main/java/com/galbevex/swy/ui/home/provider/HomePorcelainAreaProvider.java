@@ -71,16 +71,16 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
 
             ImageView shortVideo = helper.getView(R.id.home_porcelain_short_video);
             GlideImageUtils.loadImage(shortVideo, bean1.img);
-            shortVideo.setOnClickListener(v -> HomeNavigator.navigate(context, bean1.linkType, bean1.functionalType,
+            shortVideo.setOnClickListener(v -> HomeNavigator.handleRouteLink(context, bean1.linkType, bean1.functionalType,
                     bean1.value));
 
             ImageView hotsale = helper.getView(R.id.home_porcelain_hot_sale);
             GlideImageUtils.loadImage(hotsale, bean2.img);
-            hotsale.setOnClickListener(v -> HomeNavigator.navigate(context, bean2.linkType, bean2.functionalType,
+            hotsale.setOnClickListener(v -> HomeNavigator.handleRouteLink(context, bean2.linkType, bean2.functionalType,
                     bean2.value));
 
             RelativeLayout layout = helper.getView(R.id.home_porcelain_guess_like);
-            layout.setOnClickListener(v -> HomeNavigator.navigate(context, bean3.linkType, bean3.functionalType,
+            layout.setOnClickListener(v -> HomeNavigator.handleRouteLink(context, bean3.linkType, bean3.functionalType,
                     bean3.value));
             // Glide.with throws for a destroyed activity context. Catching here keeps the bind
             // from crashing.

@@ -43,19 +43,19 @@ public class HomePorcelainNewAreaProvider extends BaseItemProvider<HomeBean, Bas
             helper.setText(R.id.home_porcelain_new_one_title, bean1.title);
             ImageView one_img = helper.getView(R.id.home_porcelain_new_one_img);
             GlideImageUtils.loadImage(one_img, bean1.img);
-            one_img.setOnClickListener(v -> HomeNavigator.navigate(context, bean1.linkType, bean1.functionalType,
+            one_img.setOnClickListener(v -> HomeNavigator.handleRouteLink(context, bean1.linkType, bean1.functionalType,
                     bean1.value));
 
             helper.setText(R.id.home_porcelain_new_two_title, bean2.title);
             ImageView two_img = helper.getView(R.id.home_porcelain_new_two_img);
             GlideImageUtils.loadImage(two_img, bean2.img);
-            two_img.setOnClickListener(v -> HomeNavigator.navigate(context, bean2.linkType, bean2.functionalType,
+            two_img.setOnClickListener(v -> HomeNavigator.handleRouteLink(context, bean2.linkType, bean2.functionalType,
                     bean2.value));
 
             helper.setText(R.id.home_porcelain_new_three_title, bean3.title);
             ImageView three_img = helper.getView(R.id.home_porcelain_new_three_img);
             GlideImageUtils.loadImage(three_img, bean3.img);
-            three_img.setOnClickListener(v -> HomeNavigator.navigate(context, bean3.linkType, bean3.functionalType,
+            three_img.setOnClickListener(v -> HomeNavigator.handleRouteLink(context, bean3.linkType, bean3.functionalType,
                     bean3.value));
         }
     }

@@ -36,7 +36,7 @@ public class HomeRecommendProvider extends BaseItemProvider<HomeBean, BaseViewHo
      */
     private void openDetail(List<HomeBean.DetailVoListBean> detailVoListBeans, int position) {
         try {
-            HomeNavigator.handleDetailLink(context,
+            HomeNavigator.handleQuickAction(context,
                     detailVoListBeans.get(position).detailType,
                     detailVoListBeans.get(position).detailValue);
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.lzy.imagepicker.util.Utils;
 import com.galbevex.swy.R;
 import com.galbevex.swy.itemdecor.ColorDividerDecoration;
 import com.galbevex.swy.mvp.bean.HomeBean;
@@ -60,8 +61,8 @@ public class HomeSpecialProvider extends BaseItemProvider<HomeBean, BaseViewHold
         // The holder's RecyclerView is reused on rebind. Checking the count keeps a second divider
         // from being added.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), f
-                    .a(context, 10f)));
+            recyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), Utils
+                    .dp2px(context, 10f)));
         }
         // Sharing the pool passed in lets the nested lists reuse item views with each other.
         recyclerView.setRecycledViewPool(recycledViewPool);

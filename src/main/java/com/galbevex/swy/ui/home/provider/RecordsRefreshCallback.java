@@ -36,6 +36,6 @@ public final class RecordsRefreshCallback implements LifecycleTicker.TickListene
     @Override
     public void onFinish() {
         // When the ticker finishes, this listener hands itself to TickListenerHelper.
-        TickListenerHelper.finish(this);
+        TickListenerHelper.handleFinish(this);
     }
 }

@@ -61,7 +61,7 @@ public class BillPresenter extends BasePresenter<BillContract.BillView> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

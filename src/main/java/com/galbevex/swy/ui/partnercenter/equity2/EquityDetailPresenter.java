@@ -34,7 +34,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
 
     /**
      * Loads one equity's detail between startTime and endTime; the result goes to showEquityDetail
-     * and any failure to showError.
+     * and any failure to onError.
      */
     public void loadEquityDetail(Context context, String equityId, String startTime, String endTime) {
         model
@@ -48,7 +48,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

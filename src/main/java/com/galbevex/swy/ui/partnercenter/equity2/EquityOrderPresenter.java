@@ -40,7 +40,7 @@ public class EquityOrderPresenter extends BasePresenter<OrderContract.OrderView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

@@ -48,7 +48,7 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

@@ -32,7 +32,7 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     public void loadUserInfo(Context context) {
-        model.getUserInfo().compose(RxSchedulers.applySchedulers())
+        model.getUser().compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<UserBean> bean) {
@@ -41,7 +41,7 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -108,20 +108,20 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }
 
     /**
-     * Fetches one page of materials for type and keyword. Results reach showMaterials, the same
+     * Fetches one page of materials for type and keyword. Results reach showMaterialCenter, the same
      * callback loadMaterials uses, so the view cannot tell which call produced them.
      */
     public void loadMaterialPage(Context context, int type, String keyword, int page) {
-        model.getMaterialPage(type, keyword, page).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
+        model.loadMaterials(type, keyword, page).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {
-                getView().showMaterials(bean.data);
+                getView().showMaterialCenter(bean.data);
             }
 
             @Override
@@ -135,11 +135,11 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
      * The unpaged request for materials; type and keyword go to the model as given.
      */
     public void loadMaterials(Context context, int type, String keyword) {
-        model.getMaterials(type, keyword).compose(RxSchedulers.applySchedulers())
+        model.loadMaterialsByKeyword(type, keyword).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {
-                        getView().showMaterials(bean.data);
+                        getView().showMaterialCenter(bean.data);
                     }
 
                     @Override

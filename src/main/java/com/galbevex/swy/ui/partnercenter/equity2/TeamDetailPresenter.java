@@ -29,7 +29,7 @@ public class TeamDetailPresenter extends BasePresenter<TeamContract.TeamView> {
 
     /**
      * Loads one team by teamId between startTime and endTime; the result goes to showPartnerTeam
-     * and failures go to showError.
+     * and failures go to onError.
      */
     public void loadTeamDetail(Context context, String teamId, String startTime, String endTime) {
         model.getPartnerTeam(teamId, startTime, endTime)
@@ -42,7 +42,7 @@ public class TeamDetailPresenter extends BasePresenter<TeamContract.TeamView> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

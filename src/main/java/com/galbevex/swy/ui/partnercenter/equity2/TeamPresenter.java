@@ -44,7 +44,7 @@ public class TeamPresenter extends BasePresenter<TeamDetailContract.TeamDetailVi
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

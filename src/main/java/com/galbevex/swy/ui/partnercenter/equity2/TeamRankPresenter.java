@@ -27,7 +27,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankContract.TeamRankVi
 
     /**
      * Takes no filter and makes one request; the list in bean.data reaches showRanking unchanged,
-     * and failures go to showError.
+     * and failures go to onError.
      */
     public void loadTeamRanking(Context context) {
         model.teamAchievementRanking().compose(RxSchedulers.applySchedulers())
@@ -39,7 +39,7 @@ public class TeamRankPresenter extends BasePresenter<TeamRankContract.TeamRankVi
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().showError(e);
+                        getView().onError(e);
                     }
                 });
     }

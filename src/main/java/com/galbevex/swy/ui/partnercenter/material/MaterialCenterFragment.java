@@ -132,7 +132,7 @@ public class MaterialCenterFragment extends BaseMvpFragment<HomeContract.HomeVie
     }
 
     @Override
-    public void showException(ThdException throwable) {
+    public void onError(ThdException throwable) {
 
     }
 

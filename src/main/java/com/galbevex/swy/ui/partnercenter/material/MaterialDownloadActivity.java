@@ -318,7 +318,7 @@ public class MaterialDownloadActivity extends BaseActivity<HomeContract.HomeView
     }
 
     @Override
-    public void showException(ThdException throwable) {
+    public void onError(ThdException throwable) {
 
     }
 }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
+import com.galbevex.swy.ui.shop.SettingsClickListener;
 import com.galbevex.swy.utils.FileCallback;
 import com.galbevex.swy.utils.FileDownloadTask;
 import com.galbevex.swy.utils.FileUtils;

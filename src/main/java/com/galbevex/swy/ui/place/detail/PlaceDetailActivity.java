@@ -231,11 +231,11 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
     }
 
     @Override
-    public void onFailure(ThdException errorInfo) {
+    public void onError(ThdException errorInfo) {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean useEventBus() {
         return true;
     }
 

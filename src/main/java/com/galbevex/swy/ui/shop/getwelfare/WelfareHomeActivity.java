@@ -197,7 +197,7 @@ public class WelfareHomeActivity extends BaseActivity<WelfareContract.View2, Wel
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

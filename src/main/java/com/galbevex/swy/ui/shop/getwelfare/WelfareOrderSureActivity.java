@@ -223,7 +223,7 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
     }
 
     @Override
-    protected boolean isRegisterRxBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -291,7 +291,7 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
         ToastUtil.showShortSafe(e.message);
     }
 }

@@ -349,12 +349,12 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
      * Left empty; the presenter's load methods toast failure messages themselves.
      */
     @Override
-    public void onRequestFailed(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 
     /**
-     * Left empty for the same reason as onRequestFailed.
+     * Left empty for the same reason as onError(ThdException).
      */
     @Override
     public void onError(ThdException tr, int api) {

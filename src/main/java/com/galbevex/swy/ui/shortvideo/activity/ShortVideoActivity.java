@@ -173,7 +173,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
             refreshLayout2.setRefreshing(true);
         }
         loading = true;
-        presenter.loadVideoList(this, pageIndex);
+        presenter.loadShortVideos(this, pageIndex);
     }
 
     public void showVideoList(List<ShortVideoBean> obj) {
@@ -326,7 +326,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     }
 
     @Override
-    public void onFailure(ThdException exception) {
+    public void onError(ThdException exception) {
 
     }
 
@@ -342,7 +342,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
             if (data != null) {
                 List<ShortVideoBean> content = (List<ShortVideoBean>) data;
                 showVideoList(content);
-                showLoadState(content, EmptyVideoCallback.class);
+                showCallbackIfNoData(content, EmptyVideoCallback.class);
             }
         }
         if (s == 9) {

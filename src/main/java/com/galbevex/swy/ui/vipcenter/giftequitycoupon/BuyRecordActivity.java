@@ -130,7 +130,7 @@ public class BuyRecordActivity extends BaseActivity<VipClubContract.View2, VipCl
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_buy_record;
     }
 

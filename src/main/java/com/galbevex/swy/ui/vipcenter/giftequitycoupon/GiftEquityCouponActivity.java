@@ -112,7 +112,7 @@ public class GiftEquityCouponActivity extends BaseActivity<VipClubContract.View2
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_gift_equity_coupon;
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.galbevex.swy.mvp.bean.IntegralBean;
 import com.galbevex.swy.ui.mine.signin.LifecycleTicker;
-import com.galbevex.swy.ui.wallet.WalletPresenter;
+import com.galbevex.swy.ui.wallet.AllowancePresenter;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ import java.util.List;
 public class IntegralAdapter extends MultipleItemRvAdapter<IntegralBean,BaseViewHolder> {
     private Context context;
     private LifecycleTicker signInContract;
-    private WalletPresenter walletPresenter;
-    public IntegralAdapter(Context context, List<IntegralBean> data, LifecycleTicker signInContract, WalletPresenter walletPresenter){
+    private AllowancePresenter walletPresenter;
+    public IntegralAdapter(Context context, List<IntegralBean> data, LifecycleTicker signInContract, AllowancePresenter walletPresenter){
         super(data);
         this.context = context;
         this.signInContract = signInContract;

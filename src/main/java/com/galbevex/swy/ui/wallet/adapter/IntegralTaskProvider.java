@@ -31,7 +31,7 @@ import com.galbevex.swy.ui.mine.signin.LifecycleTicker;
 import com.galbevex.swy.ui.mine.signin.TaskCenterActivity;
 import com.galbevex.swy.ui.setting.AccountActivity;
 import com.galbevex.swy.ui.shop.ShopListActivity;
-import com.galbevex.swy.ui.wallet.WalletPresenter;
+import com.galbevex.swy.ui.wallet.AllowancePresenter;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.GlideImageUtils;
 import com.galbevex.swy.utils.UserManager;
@@ -39,10 +39,10 @@ import com.galbevex.swy.view.GradientSpan;
 
 public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseViewHolder> {
     private Context context;
-    private WalletPresenter walletPresenter;
+    private AllowancePresenter walletPresenter;
     private LifecycleTicker taskRefreshRegistry;
 
-    public IntegralTaskProvider(Context context, LifecycleTicker registry, WalletPresenter walletPresenter) {
+    public IntegralTaskProvider(Context context, LifecycleTicker registry, AllowancePresenter walletPresenter) {
         this.context = context;
         this.taskRefreshRegistry = registry;
         this.walletPresenter = walletPresenter;
@@ -78,7 +78,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
             {
                 // Runs when the adapter is constructed, so a listener is added to the ticker each
                 // time the outer convert runs.
-                taskRefreshRegistry.addListener(this::refreshAllCountDowns);
+                taskRefreshRegistry.addListener(new SignInCallbackWrapper(this::refreshAllCountDowns));
             }
 
             // Ticker callback. It looks up each tracked holder's bean by layout position, so that
@@ -273,7 +273,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
                         if (--bean1.countDown == 0) {
                             // When the count reaches zero, the wallet data is reloaded 2000 ms
                             // later. The no-argument Handler posts to the calling thread's Looper.
-                            new Handler().postDelayed(walletPresenter::refreshData, 2000);
+                            new Handler().postDelayed(walletPresenter::showEmptyState, 2000);
                         }
                     } else refreshCountDown(holder, bean1);
                 } else {
@@ -337,5 +337,9 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
             }
         });
 
+    }
+
+    public interface ItemCallback {
+        void onTick();
     }
 }

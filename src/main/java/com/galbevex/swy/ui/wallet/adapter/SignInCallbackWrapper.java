@@ -21,6 +21,6 @@ public final class SignInCallbackWrapper implements LifecycleTicker.TickListener
 
     @Override
     public void onFinish() {
-        TickListenerHelper.notifyFinish(this);
+        TickListenerHelper.handleFinish(this);
     }
 }

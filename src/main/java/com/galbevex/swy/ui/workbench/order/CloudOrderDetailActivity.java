@@ -252,7 +252,7 @@ public class CloudOrderDetailActivity extends BaseActivity<OrderService.OrderCal
     }
 
     @Override
-    public void onRequestError(ThdException exception) {
+    public void onError(ThdException exception) {
     }
 
 }

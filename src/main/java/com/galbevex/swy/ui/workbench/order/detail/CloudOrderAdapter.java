@@ -15,7 +15,6 @@ import com.galbevex.swy.mvp.bean.OrderBean;
 import com.galbevex.swy.ui.workbench.order.OrderHelper;
 import com.galbevex.swy.order.OrderPresenter;
 import com.galbevex.swy.ui.workbench.order.CloudOrderDetailActivity;
-import com.galbevex.swy.ui.workbench.order.OrderButtonHelper;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.ValidateUtils;
 
@@ -89,7 +88,7 @@ public class CloudOrderAdapter extends BaseListAdapter<OrderBean> {
         tvRed = (TextView) holder.getView(R.id.order_tv_red);
         tvAsh1 = (TextView) holder.getView(R.id.order_tv_ash1);
         tvAsh2 = (TextView) holder.getView(R.id.order_tv_ash2);
-        OrderButtonHelper.bindOrderButtons(context, presenter, orders.get(position), tvRed, tvAsh1, tvAsh2);
+        OrderHelper.bindOrderButtons(context, presenter, orders.get(position), tvRed, tvAsh1, tvAsh2);
         // The divider is hidden only for orderState 3.
         holder.setVisible(R.id.order_line, !(orders.get(position).orderState == 3));
 

@@ -123,6 +123,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     notifyDataSetChanged();
   }
 
+  public void setItemClickListener(OnItemClickListener itemClickListener) {
+    this.itemClickListener = itemClickListener;
+  }
+
   @Override
   public int getItemCount() {
     // The row count is fixed at 5 whenever there is at least one goods item, because goods and
@@ -246,8 +250,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       // and lType is 1.
       if (!TextUtils.isEmpty(goodsLog.sellerLogistics.remarks) && order.packagesNumber >= 1 && goodsLog.sellerLogistics.lType == 1) {
         holder.setVisible(R.id.logadd_relative_log, true);
-        holder.setTextValue(R.id.logadd_tv_info, (CharSequence) goodsLog.sellerLogistics.remarks);
-        holder.setTextValue(R.id.logadd_tv_time, (CharSequence) goodsLog.sellerLogistics.createTimeStr);
+        holder.setTextOrHide(R.id.logadd_tv_info, (CharSequence) goodsLog.sellerLogistics.remarks);
+        holder.setTextOrHide(R.id.logadd_tv_time, (CharSequence) goodsLog.sellerLogistics.createTimeStr);
       } else {
         holder.setVisible(R.id.logadd_relative_log, false);
       }
@@ -488,9 +492,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
    * @param holder ViewHolder
    */
   private void bindOtherInfo(CommonViewHolder holder) {
-    holder.setTextValue(R.id.order_other_orderno, buildLabel("订单编号", order.orderNo));
-    holder.setTextValue(R.id.order_other_time, buildLabel("提交时间", order.createTimeStr));
-    holder.setTextValue(R.id.order_other_paytime, buildLabel("付款时间", order.paymentTimeStr));
+    holder.setTextOrHide(R.id.order_other_orderno, buildLabel("订单编号", order.orderNo));
+    holder.setTextOrHide(R.id.order_other_time, buildLabel("提交时间", order.createTimeStr));
+    holder.setTextOrHide(R.id.order_other_paytime, buildLabel("付款时间", order.paymentTimeStr));
 
     holder.setText(R.id.order_pay_type, buildLabel("支付方式", "在线支付"));
 

@@ -36,8 +36,8 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
     private int userType; //用户类型
 
     @Override
-    protected void loadData(Object... args) {
-        super.loadData(new Object[]{true});
+    protected void setLoadSirOptions(Object... args) {
+        super.setLoadSirOptions(new Object[]{true});
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 

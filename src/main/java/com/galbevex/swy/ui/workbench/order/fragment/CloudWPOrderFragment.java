@@ -66,9 +66,9 @@ public class CloudWPOrderFragment extends BaseMvpFragment<OrderService.OrderCall
     }
 
     @Override
-    protected void loadData(Object... args) {
+    protected void setLoadSirOptions(Object... args) {
         // Ignores the given args and always passes one true to the base.
-        super.loadData(new Object[]{true});
+        super.setLoadSirOptions(new Object[]{true});
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CloudWPOrderFragment extends BaseMvpFragment<OrderService.OrderCall
      * Left empty, so failures reported here show nothing.
      */
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

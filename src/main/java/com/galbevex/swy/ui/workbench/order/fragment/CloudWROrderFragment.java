@@ -64,9 +64,9 @@ public class CloudWROrderFragment extends BaseMvpFragment<OrderService.OrderCall
     }
 
     @Override
-    protected void loadData(Object... args) {
+    protected void setLoadSirOptions(Object... args) {
         // Ignores the given args and always passes one true to the base.
-        super.loadData(new Object[]{true});
+        super.setLoadSirOptions(new Object[]{true});
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CloudWROrderFragment extends BaseMvpFragment<OrderService.OrderCall
     }
 
     @Override
-    public void onFailure(ThdException e) {
+    public void onError(ThdException e) {
 
     }
 }

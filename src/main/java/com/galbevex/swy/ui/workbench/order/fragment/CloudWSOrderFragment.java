@@ -192,7 +192,7 @@ public class CloudWSOrderFragment extends BaseMvpFragment<OrderService.OrderCall
     }
 
     @Override
-    public void onFailure(ThdException throwable) {
+    public void onError(ThdException throwable) {
 
     }
 }
