@@ -1,0 +1,99 @@
+package com.galbevex.swy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests and the start need to drive screens: settle, read and picture them. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper until the app has no request in flight and nothing left to do. */
+    public static void settle() {
+        int quiet = 0;
+        int seen = -1;
+        for (int i = 0; i < 300 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int count = DebugApp.BACKEND.requests().size();
+            quiet = count == seen ? quiet + 1 : 0;
+            seen = count;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run on, firing its timers, then settles. */
+    public static void wait(Duration duration) {
+        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    /** The texts a view tree shows, in order, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** What an activity shows, with the dialog on top of it, if one is showing. */
+    public static String texts(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = texts(activity.getWindow().getDecorView());
+        if (dialog != null && dialog.isShowing()) shown += texts(dialog.getWindow().getDecorView());
+        return shown;
+    }
+
+    /** Draws an activity, and the dialog on top of it, into a PNG file. */
+    public static void png(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate(0, decor.getHeight() - top.getHeight());
+            top.draw(canvas);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
