@@ -83,6 +83,12 @@ public class StubBackend {
         return null;
     }
 
+    /** Forgets the recorded requests and the answers set with respond(). */
+    public synchronized void clear() {
+        requests.clear();
+        overrides.clear();
+    }
+
     /** Makes a path answer this status and body instead of its file. */
     public void respond(String path, int status, String body) {
         overrides.put(path, new Object[]{status, body});

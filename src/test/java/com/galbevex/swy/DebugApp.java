@@ -29,6 +29,7 @@ public class DebugApp extends App {
 
     @Override
     public void onCreate() {
+        BACKEND.clear();
         getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         getSharedPreferences(PrefsUtils.PREF_NAME, MODE_PRIVATE).edit()
                 .putInt("Int-app_url_change", 4)

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.utils.UserManager;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Logs a user in, as a login would leave it stored. */
+    public static UserBean login() {
+        UserBean user = new UserBean();
+        user.userId = 1;
+        user.token = "token-1";
+        user.phone = "13800000000";
+        user.nickname = "测试用户";
+        UserManager.saveUser(user);
+        return user;
     }
 
     /** Runs the main looper until the app has no request in flight and nothing left to do. */
@@ -43,9 +58,17 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's clock run on, firing its timers, then settles. */
+    /** Lets time run on, on the looper's clock and on the Rx timers' real one, then settles. */
     public static void wait(Duration duration) {
-        ShadowLooper.idleMainLooper(duration.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        long end = System.currentTimeMillis() + duration.toMillis();
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         settle();
     }
 

@@ -41,7 +41,7 @@ public class StartMain {
         show(splash);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.dialog_protocol_agree).performClick();
-        Screens.wait(Duration.ofSeconds(4));
+        Screens.wait(Duration.ofMillis(2500));
         Activity guide = next(splash);
         show(guide);
         guide.findViewById(R.id.guide_bt_enter).performClick();
