@@ -2,8 +2,8 @@
  * Stand-in for the app's REST backend, which can't be had here. It serves 127.0.0.1 only: each
  * request path is answered from the JSON file of the same path under stubs/backend/api (a file
  * name may be a path template segment such as {id}.json), a path with no file gets 404, and every
- * request (method, path, query, body) is recorded so that a run or a test can read what the app
- * sent. A test may also make a path answer another status and body with respond().
+ * request (method, path, query, headers, body) is recorded so that a run or a test can read what
+ * the app sent. A test may also make a path answer another status and body with respond().
  */
 package backend;
 
@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,12 +33,22 @@ public class StubBackend {
         public final String path;
         public final String query;
         public final String body;
+        public final Map<String, List<String>> headers;
 
-        Request(String method, String path, String query, String body) {
+        Request(String method, String path, String query, String body, Map<String, List<String>> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.headers = headers;
+        }
+
+        /** The first value of a request header, or null. */
+        public String header(String name) {
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                if (name.equalsIgnoreCase(entry.getKey()) && !entry.getValue().isEmpty()) return entry.getValue().get(0);
+            }
+            return null;
         }
 
         @Override
@@ -104,7 +115,8 @@ public class StubBackend {
             body = new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
         synchronized (this) {
-            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body));
+            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body,
+                    new HashMap<>(exchange.getRequestHeaders())));
         }
         int status = 404;
         byte[] answer = ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);

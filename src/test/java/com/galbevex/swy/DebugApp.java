@@ -3,13 +3,17 @@ package com.galbevex.swy;
 import android.content.pm.ApplicationInfo;
 
 import com.galbevex.swy.base.App;
+import com.galbevex.swy.utils.ClickThrottle;
 import com.galbevex.swy.utils.CommonUtils;
+import com.galbevex.swy.utils.OnSingleClickListener;
 import com.galbevex.swy.utils.PrefsUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.StubBackend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The app as the tests and the start run it: a debuggable run whose custom API address
@@ -35,6 +39,13 @@ public class DebugApp extends App {
                 .putInt("Int-app_url_change", 4)
                 .putString("String-auto_url", BACKEND.url())
                 .commit();
+        // Static state that outlives a test: the previous test's API address and preferences, and
+        // the click guards' last tap time (each test starts the clock over).
+        CommonUtils.versionName = null;
+        PrefsUtils.init(this);
+        clear(ClickThrottle.class, "lastClickTime", 0L);
+        clear(OnSingleClickListener.class, "lastClickTime", 0L);
+        clear(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
         // App sets its API address on a start-up thread; no request may go out before it is set.
         for (int i = 0; i < 500 && !BACKEND.url().equals(CommonUtils.versionName); i++) {
@@ -43,6 +54,16 @@ public class DebugApp extends App {
             } catch (InterruptedException e) {
                 break;
             }
+        }
+    }
+
+    private static void clear(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -78,7 +78,8 @@ public class StartMain {
 
     private void show(Activity activity) throws Exception {
         String name = activity.getClass().getSimpleName();
-        File png = new File("target/screens", String.format("%02d-%s.png", ++shot, name));
+        File png = new File(System.getProperty("screens.dir", "target/screens"),
+                String.format("%02d-%s.png", ++shot, name));
         Screens.png(activity, png);
         System.out.println("== " + name + " (" + png + ")");
         System.out.print(Screens.texts(activity));

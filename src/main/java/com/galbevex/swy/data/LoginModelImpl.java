@@ -35,7 +35,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
      * 注册或登录
      */
     @Override
-    public Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile) {
+    public Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String smsSendType, String mobile, String authCodeType) {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", smsSendType);//用户名
         params.put("phone", mobile);//手机号

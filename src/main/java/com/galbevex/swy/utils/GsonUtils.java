@@ -42,8 +42,7 @@ public class GsonUtils {
      * @return
      */
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        if (gson != null) return gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        if (gson != null) return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
         return null;
     }
 

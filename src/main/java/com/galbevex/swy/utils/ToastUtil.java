@@ -111,9 +111,7 @@ public class ToastUtil {
         showCancellable("网络连接异常，请检查网络", Toast.LENGTH_SHORT);
     }
 
-    /**
-     * Empty body: calls show nothing.
-     */
     public static void showMessage(String message) {
+        showShortSafe(message);
     }
 }

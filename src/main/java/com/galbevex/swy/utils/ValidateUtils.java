@@ -195,6 +195,6 @@ public class ValidateUtils {
     }
 
     public static String stripHtmlTags(Spanned spanned) {
-        return spanned == null ? "" : spanned.toString().trim();
+        return spanned == null ? "" : spanned.toString().replaceAll("<[^>]*>", "").trim();
     }
 }

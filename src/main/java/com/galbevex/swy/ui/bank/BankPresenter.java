@@ -63,7 +63,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
             ToastUtil.showShortSafe("请输入正确的银行卡号");
             return;
         }
-        if (!ValidateUtils.isValidMobile(telEdit.getText().toString().trim())) {
+        if (!ValidateUtils.isValidMobileWithToast(telEdit.getText().toString().trim())) {
             return;
         }
 

@@ -245,7 +245,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
             typeAdapter.setNewData(list);
         } else if (requestType == 4) {
             BaseListBean1 baseListBean1 = (BaseListBean1) data;
-            showEmptyAddressIfNoData(baseListBean1.records);
+            setListData(baseListBean1.records);
             showCallbackIfNoData(recordAdapter.getData(), EmptyGoldRecordCallback.class);
         }
     }

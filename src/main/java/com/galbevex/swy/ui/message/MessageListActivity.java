@@ -115,6 +115,7 @@ public class MessageListActivity extends BaseActivity<MessageContract.MessageVie
         // Starts on the empty page until a record response or an error lets updateEmptyState
         // decide.
         showCallback(EmptyMsgCallback.class);
+        presenter.loadMsgRecord(context, 1, 1);
     }
 
     @Override

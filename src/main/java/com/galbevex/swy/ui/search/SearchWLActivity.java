@@ -181,7 +181,7 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_search_wl;
     }
 
     @Override

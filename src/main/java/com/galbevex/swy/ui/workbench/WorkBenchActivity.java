@@ -211,9 +211,9 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     }
 
     protected void initLoadSir() {
-        // Every call requests both the home figures and the section list. The list response
+        // Every call checks access (which loads the home figures) and requests the section list. The list response
         // rebuilds both adapters.
-        presenter.loadHome(this, String.valueOf(UserManager.getUserId()));
+        checkWorkbenchAccess();
         RetrofitManager.getInstance().createService().queryIndexFunctionButtons()
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<WorkbenchShowBean>>>(null, context) {
             @Override

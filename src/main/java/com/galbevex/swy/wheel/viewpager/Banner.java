@@ -206,13 +206,17 @@ public class Banner extends FrameLayout {
         handler.removeCallbacks(playTask);
     }
 
+    /**
+     * Turns to a page numbered as the banner's own pages are, from 1: page 1 shows item 0 and page 0
+     * the last item. The page listener reports item indexes.
+     */
     public void setPosition(int position) {
         int count = getRealCount();
         if (count == 0) {
             return;
         }
         int base = viewPager.getCurrentItem() - toRealPosition(viewPager.getCurrentItem());
-        viewPager.setCurrentItem(base + Math.max(0, Math.min(count - 1, position)), false);
+        viewPager.setCurrentItem(base + ((position - 1) % count + count) % count, false);
     }
 
     public void setOnItemClickListener(OnBannerListener listener) {

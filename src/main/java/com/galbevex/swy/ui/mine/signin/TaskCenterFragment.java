@@ -167,7 +167,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
         View viewIntegral = headerView.findViewById(R.id.iv_topIntegral);
         integralNameText.setText("我的" + CommonUtils.shareUrl);
         viewIntegral.setOnClickListener(v -> CommonUtils.startActivityIfLogin(context, RedEnvelopeWarActivity.class));
-        integralText.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
+        if (UserManager.isLoggedIn()) integralText.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
 
         //关联签到配置信息
         continuousSigninLayout = headerView.findViewById(R.id.ll_continuous_signin);

@@ -730,7 +730,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             // Otherwise the balance share is capped at the remainder without freight, or at the
             // whole balance if that is smaller.
             balancePayAmount = (balanceAmount >= cashPayAmount - orderWrap.freightAmount) ? cashPayAmount - orderWrap.freightAmount : balanceAmount;
-            cashPayAmount = cashPayAmount - balancePayAmount + orderWrap.freightAmount;
+            cashPayAmount = cashPayAmount - balancePayAmount;
         }
         balanceCheckBox.setVisibility(balancePayAmount == 0 ? View.GONE : View.VISIBLE);
         // An unchecked balance box moves its share back into the online amount. The computed share

@@ -133,7 +133,7 @@ public class WEOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
         if (requestType == 7) {
             OrderListBean bean = (OrderListBean) data;
             orders = bean.records;
-            showListOrEmpty(orders);
+            handleResult(orders);
             showListCallback(adapter.getData(), EmptyOrderCallback.class);
         } else if(requestType == 11) {
             BaseBean bean = (BaseBean) data;

@@ -139,7 +139,7 @@ public class WPOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
         if (requestType == 7) {
             OrderListBean bean = (OrderListBean) data;
             orders = bean.records;
-            showListOrEmpty(orders);
+            handleResult(orders);
             showListCallback(adapter.getData(), EmptyOrderCallback.class);
         } else if(requestType == 11) {
             BaseBean bean = (BaseBean) data;

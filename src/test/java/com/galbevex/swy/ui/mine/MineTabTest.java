@@ -1,0 +1,110 @@
+package com.galbevex.swy.ui.mine;
+
+import android.view.View;
+
+import com.galbevex.swy.DebugApp;
+import com.galbevex.swy.R;
+import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.mian.login.LoginActivity;
+import com.galbevex.swy.ui.partnercenter.PartnerCenterActivity;
+import com.galbevex.swy.ui.partnercenter.PartnerEquityActivity;
+import com.galbevex.swy.utils.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.galbevex.swy.ui.mine.MineTests.click;
+import static com.galbevex.swy.ui.mine.MineTests.lastStarted;
+import static com.galbevex.swy.ui.mine.MineTests.openTab;
+import static com.galbevex.swy.ui.mine.MineTests.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The mine tab (SimplifyMineFragment) as MainActivity shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Before
+    public void freshPrefs() {
+        MineTests.fresh();
+    }
+
+    @Test
+    public void loggedInShowsUserAndWallet() {
+        Screens.login();
+        com.galbevex.swy.ui.mian.MainActivity main = openTab(R.id.item_mine);
+
+        assertTrue(DebugApp.BACKEND.last("/appUser/appUserInfo/app/api/getUserInfo").body.contains("\"appUserId\":1"));
+        assertEquals("138****0000", shown(main, R.id.mine_phone));
+        assertEquals("当前等级：普通会员", shown(main, R.id.mine_userlever));
+        assertEquals("¥\n1200.5", shown(main, R.id.mine_tv_money));
+        assertEquals("1280\n积分", shown(main, R.id.mine_relative_integral));
+        assertEquals("356.5\n优豆", shown(main, R.id.mine_relative_deductionIntegral));
+        assertEquals("18.8\n红包", shown(main, R.id.mine_relative_redPacket));
+        assertEquals("66.6\n津贴", shown(main, R.id.mine_relative_allowance));
+        assertEquals("3\n优券", shown(main, R.id.mine_relative_coupon));
+        assertEquals(View.GONE, main.findViewById(R.id.go_login).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.logout).getVisibility());
+    }
+
+    @Test
+    public void loggedOutShowsPlaceholdersAndGatesEntries() {
+        com.galbevex.swy.ui.mian.MainActivity main = openTab(R.id.item_mine);
+
+        assertNull(DebugApp.BACKEND.last("/appUser/appUserInfo/app/api/getUserInfo"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.go_login).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.login_yes).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.logout).getVisibility());
+        assertEquals("--", shown(main, R.id.mine_tv_money));
+        assertEquals("--\n积分", shown(main, R.id.mine_relative_integral));
+        assertEquals("--\n优券", shown(main, R.id.mine_relative_coupon));
+
+        lastStarted(main);
+        click(main.findViewById(R.id.mine_relative_balance));
+        assertEquals(LoginActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutAfterConfirmShowsLoggedOutState() {
+        Screens.login();
+        com.galbevex.swy.ui.mian.MainActivity main = openTab(R.id.item_mine);
+
+        click(main.findViewById(R.id.logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure));
+
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.go_login).getVisibility());
+        assertEquals("--\n积分", shown(main, R.id.mine_relative_integral));
+    }
+
+    @Test
+    public void partnerEntryFollowsConfigAndMemberCheck() {
+        Screens.login();
+        com.galbevex.swy.ui.mian.MainActivity main = openTab(R.id.item_mine);
+        lastStarted(main);
+        click(main.findViewById(R.id.mine_ckcenter));
+        assertEquals(PartnerEquityActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+
+        DebugApp.BACKEND.respond("/admin/appMembershipConfig/app/api/judgeMemberGuidance", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"flagUpgradeReminder\":1,\"flagIdentity\":0}}");
+        main = openTab(R.id.item_mine);
+        lastStarted(main);
+        click(main.findViewById(R.id.mine_ckcenter));
+        assertEquals(PartnerCenterActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+        assertEquals(View.GONE, main.findViewById(R.id.mine_dragfloat).getVisibility());
+
+        DebugApp.BACKEND.respond("/admin/app/sysSettingAdvanced/queryAppParameterSettingVoList", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"paramCode\":\"partner_invoke_config\",\"value\":\"1\"},"
+                        + "{\"paramCode\":\"invite_receive_gifts_invoke_config\",\"value\":\"1\"}]}");
+        DebugApp.BACKEND.respond("/admin/appMembershipConfig/app/api/judgeMemberGuidance", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"flagUpgradeReminder\":0,\"flagIdentity\":1}}");
+        main = openTab(R.id.item_mine);
+        assertEquals(View.GONE, main.findViewById(R.id.mine_ckcenter).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_invite_root).getVisibility());
+    }
+}
