@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend, which can't be had here. It serves 127.0.0.1 only: each
  * request path is answered from the JSON file of the same path under stubs/backend/api (a file
- * name may be a path template segment such as {id}.json), a path with no file gets 404, and every
+ * name may be a path template segment such as {id}.json; a query parameter k=v may pick the file
+ * k=v.json in the folder of the path's name), a path with no file gets 404, and every
  * request (method, path, query, headers, body) is recorded so that a run or a test can read what
  * the app sent. A test may also make a path answer another status and body with respond().
  */
@@ -15,8 +16,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -121,7 +124,7 @@ public class StubBackend {
         int status = 404;
         byte[] answer = ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         Object[] override = overrides.get(path);
-        File file = find(path);
+        File file = find(path, exchange.getRequestURI().getRawQuery());
         if (override != null) {
             status = (Integer) override[0];
             answer = ((String) override[1]).getBytes(StandardCharsets.UTF_8);
@@ -136,29 +139,51 @@ public class StubBackend {
         }
     }
 
-    /** The file for a path: each segment matches a file or folder of that name, else a {template} one. */
-    private File find(String path) {
+    /**
+     * The file for a request: a query parameter k=v picks the file k=v.json in the folder of the
+     * path's name, if there is one; else the path's own file. Each path segment matches a file or
+     * folder of that name, else a {template} one.
+     */
+    private File find(String path, String query) {
+        if (query != null) {
+            File dir = find(path, false);
+            for (String parameter : query.split("&")) {
+                File file = dir == null ? null : new File(dir, decode(parameter) + ".json");
+                if (file != null && file.isFile()) return file;
+            }
+        }
+        return find(path, true);
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    private File find(String path, boolean isFile) {
         File dir = root;
         String[] segments = path.replaceAll("^/+|/+$", "").split("/");
         for (int i = 0; i < segments.length && dir != null; i++) {
-            boolean last = i == segments.length - 1;
-            String name = last ? segments[i] + ".json" : segments[i];
+            boolean file = isFile && i == segments.length - 1;
+            String name = file ? segments[i] + ".json" : segments[i];
             File next = new File(dir, name);
-            if (!(last ? next.isFile() : next.isDirectory())) {
+            if (!(file ? next.isFile() : next.isDirectory())) {
                 next = null;
                 File[] entries = dir.listFiles();
                 for (int j = 0; entries != null && j < entries.length && next == null; j++) {
                     String entry = entries[j].getName();
-                    if (entry.startsWith("{") && (last ? entry.endsWith("}.json") && entries[j].isFile()
+                    if (entry.startsWith("{") && (file ? entry.endsWith("}.json") && entries[j].isFile()
                             : entry.endsWith("}") && entries[j].isDirectory())) {
                         next = entries[j];
                     }
                 }
             }
-            if (last) return next;
             dir = next;
         }
-        return null;
+        return dir;
     }
 
     /** Serves stubs/backend/api on the given port (default 8088) until stopped. */

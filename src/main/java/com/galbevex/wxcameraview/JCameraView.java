@@ -3,6 +3,8 @@ package com.galbevex.wxcameraview;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -15,11 +17,15 @@ import com.galbevex.wxcameraview.listener.CameraErrorListener;
 import com.galbevex.wxcameraview.listener.CameraListener;
 import com.galbevex.wxcameraview.listener.ClickListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * Stands in for the WeChat-style camera view (photo on tap, video on hold). This build has no
  * camera engine: the view shows its back button, and when resumed it reports a missing camera or
- * microphone permission, or otherwise that the camera could not be opened. It never reports a
- * photo or a recording.
+ * microphone permission. With the camera permission a tap takes a photo of what the view shows and
+ * hands its file over; it never reports a recording.
  */
 public class JCameraView extends FrameLayout {
     public static final int BUTTON_STATE_ONLY_CAPTURE = 0x101;
@@ -51,6 +57,25 @@ public class JCameraView extends FrameLayout {
                 leftClickListener.onClick();
             }
         });
+        setOnClickListener(v -> capture());
+    }
+
+    private void capture() {
+        if (cameraListener == null || features == BUTTON_STATE_ONLY_RECORDER || !granted(Manifest.permission.CAMERA)) {
+            return;
+        }
+        Bitmap photo = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(photo));
+        File file = new File(getContext().getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            if (errorListener != null) {
+                errorListener.onError();
+            }
+            return;
+        }
+        cameraListener.onCaptureSuccess(photo, file.getPath());
     }
 
     public void setSaveVideoPath(String saveVideoPath) {
@@ -91,8 +116,6 @@ public class JCameraView extends FrameLayout {
         boolean needsAudio = features != BUTTON_STATE_ONLY_CAPTURE;
         if (!granted(Manifest.permission.CAMERA) || (needsAudio && !granted(Manifest.permission.RECORD_AUDIO))) {
             errorListener.onPermissionError();
-        } else {
-            errorListener.onError();
         }
     }
 

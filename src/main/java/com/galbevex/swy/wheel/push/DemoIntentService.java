@@ -62,9 +62,7 @@ public class DemoIntentService extends GTIntentService {
             String json = new String(payload);
             GTPushBean gtPushBean = GsonUtils.fromJson(json, GTPushBean.class);
             GTPushBean.ContentBean content = gtPushBean.content;
-            // goodsType and contentRel must be decimal integer strings such as "12", because
-            // Integer.valueOf throws NumberFormatException on anything else.
-            HomeNavigator.handleQuickAction(getApplication(), content.contentType, Integer.valueOf(content.goodsType), Integer.valueOf(content.contentRel));
+            HomeNavigator.handleTypedLink(getApplication(), content.contentType, content.goodsType, String.valueOf(content.contentRel));
         }
     }
 

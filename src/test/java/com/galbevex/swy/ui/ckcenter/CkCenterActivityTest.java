@@ -1,0 +1,89 @@
+package com.galbevex.swy.ui.ckcenter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.galbevex.swy.DebugApp;
+import com.galbevex.swy.R;
+import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.wallet.Tap;
+import com.galbevex.swy.view.MoneyTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The partner ("maker") centre, its income pages and its invitation code. */
+@RunWith(RobolectricTestRunner.class)
+public class CkCenterActivityTest {
+
+    private CkCenterActivity activity;
+
+    @Before
+    public void open() {
+        Screens.login();
+        activity = Robolectric.buildActivity(CkCenterActivity.class).setup().get();
+        Screens.settle();
+    }
+
+    private String text(int id) {
+        View view = activity.findViewById(id);
+        return view instanceof MoneyTextView ? ((MoneyTextView) view).getText() : Screens.texts(view).trim();
+    }
+
+    /** The share dialog among those shown (a request's loading dialog may come after it). */
+    static Dialog shareDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ShareCodeDialog) return dialog;
+        }
+        throw new AssertionError("no invitation code dialog");
+    }
+
+    @Test
+    public void showsIdentityTeamAndIncome() {
+        assertEquals("金牌合伙人", text(R.id.ckcenter_userlevel));
+        assertEquals("共26人", text(R.id.ckcenter_invitenum));
+        assertTrue(text(R.id.ckcenter_invitename).startsWith("张三 (钻石合伙人)"));
+        assertEquals("356.8", text(R.id.ckcenter_xffl));
+        assertEquals("120.0", text(R.id.ckcenter_tjjl));
+        assertEquals("476.80", text(R.id.ckcenter_allmoney));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_upgrade).getVisibility());
+        assertTrue(Screens.texts(activity.findViewById(R.id.recyclerview)).contains("创客"));
+        assertTrue(!Screens.texts(activity.findViewById(R.id.recyclerview)).contains("普通会员"));
+    }
+
+    @Test
+    public void incomeRowsOpenTheirRecords() {
+        Tap.on(activity.findViewById(R.id.ckcenter_linear_tjjl));
+        Intent income = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InComeActivity.class.getName(), income.getComponent().getClassName());
+        assertEquals("4", income.getStringExtra("type"));
+
+        InComeActivity records = Robolectric.buildActivity(InComeActivity.class, income).setup().get();
+        Screens.settle();
+        Screens.wait(Duration.ofMillis(200));
+        assertTrue(DebugApp.BACKEND.last("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage").body.contains("\"type\":\"4\""));
+        String shown = Screens.texts(records);
+        assertTrue(shown, shown.contains("推荐奖励") && shown.contains("收入 ¥128.00 支出 ¥200.00"));
+    }
+
+    @Test
+    public void invitationCodeDialogShowsTheCode() {
+        Tap.on(activity.findViewById(R.id.ckcenter_vipcode));
+        Screens.settle();
+        Dialog code = shareDialog();
+        String shown = Screens.texts(code.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("邀请码 SWY8866") && shown.contains("金牌合伙人"));
+        assertTrue(DebugApp.BACKEND.last("/appUser/getH5UrlByType/1") != null);
+    }
+}
