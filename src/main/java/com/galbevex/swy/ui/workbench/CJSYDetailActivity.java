@@ -134,9 +134,9 @@ public class CJSYDetailActivity extends BaseActivity<WalletContract.View2, Dashb
         tv_paytype.setText(data.profitTypeStr);
         tv_jyname.setText(data.purchaseUser);
         tv_remark.setText(data.incomesExpensesDescribe);
-        tv_creattime.setText(data.purchaseUser);
-        tv_orderno.setText(data.createTime);
-        tv_jyno.setText(data.orderNo);
+        tv_creattime.setText(data.createTime);
+        tv_orderno.setText(data.orderNo);
+        tv_jyno.setText(data.tradeNo);
         tv_suretime.setText(data.updateTime);
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");

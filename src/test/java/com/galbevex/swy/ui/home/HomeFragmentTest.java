@@ -1,29 +1,113 @@
 package com.galbevex.swy.ui.home;
 
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.galbevex.swy.DebugApp;
+import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.mvp.bean.HomeBean;
+import com.galbevex.swy.ui.home.adapter.HomeAdapter;
 import com.galbevex.swy.ui.mian.MainActivity;
+import com.galbevex.swy.ui.mian.login.LoginActivity;
+import com.galbevex.swy.ui.search.SearchActivity;
+import com.galbevex.swy.ui.shop.BigGiftDetailActivity;
+import com.galbevex.swy.ui.vipcenter.VipCodeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab, which the start shows first: the released modules and the recommendations. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {
 
-    @Test
-    public void homeTabShowsModulesFromTheBackend() throws Exception {
+    private HomeFragment startHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // MainActivity adds its tabs 25 ms after it starts.
+        Screens.wait(Duration.ofMillis(100));
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+    }
+
+    @Test
+    public void homeTabShowsTheReleasedModulesAndRecommendations() {
+        HomeFragment home = startHome();
+        String shown = Screens.texts(home.getView());
+        for (String text : new String[]{"附近门店", "猜你喜欢", "新人注册送50积分", "每日签到", "生鲜专区", "赣南脐橙 5斤装",
+                "人气专区", "东北黑木耳 250g", "小优推荐", "粮油米面", "五常稻花香大米 5kg", "压榨一级花生油 5L"}) {
+            assertTrue(text + " in\n" + shown, shown.contains(text));
+        }
+        ImageView head = home.getView().findViewById(R.id.test);
+        assertEquals(Color.parseColor("#E8F4EA"), ((ColorDrawable) head.getBackground()).getColor());
+        assertEquals("{\"current\":1,\"size\":10}", DebugApp.BACKEND.last("/goods/app/shopping/api/queryHotRecommendGoodsForIndex").body);
+    }
+
+    @Test
+    public void activityRowsTakeTheirFixedPlaceAmongTheModules() {
+        HomeFragment home = startHome();
+        RecyclerView list = home.getView().findViewById(R.id.recyclerview);
+        List<Integer> types = new ArrayList<>();
+        for (HomeBean item : ((HomeAdapter) list.getAdapter()).getData()) types.add(item.itemType);
+        assertEquals(Arrays.asList(HomeBean.BUTTON, HomeBean.NOTIFY, HomeBean.PORCELAIN, HomeBean.HRH, HomeBean.SPECIAL,
+                HomeBean.ACTIVITY_PT, HomeBean.ACTIVITY_MS, HomeBean.POPULAR, HomeBean.ADMENT), types);
+    }
+
+    @Test
+    public void aGiftRecommendationOpensTheGiftDetail() {
+        HomeFragment home = startHome();
+        ViewPager pages = home.getView().findViewById(R.id.viewPager);
+        HomeRecomListFragment first = (HomeRecomListFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
+        RecyclerView list = first.getView().findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_recom_linear).performClick();
+        Intent gift = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(BigGiftDetailActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("G2002", gift.getStringExtra("comboGoodsNo"));
+    }
+
+    @Test
+    public void searchOpensAndTheMemberCodeWaitsForLogin() {
+        HomeFragment home = startHome();
+        click(home, R.id.tv_search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.ll_vipcode);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        Screens.login();
+        click(home, R.id.ll_vipcode);
+        assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
+        boolean memberCode = false;
+        for (Object dialog : ShadowDialog.getShownDialogs()) memberCode |= dialog instanceof VipCodeDialog;
+        assertTrue(memberCode);
+    }
+
+    /** A tap on a bound view; the looper then re-enables the binding's click debounce. */
+    private static void click(HomeFragment home, int id) {
+        home.getView().findViewById(id).performClick();
         Screens.settle();
-        System.out.println(Screens.texts(main));
-        Screens.png(main, new File("target-p04b/screens/home.png"));
-        for (Object r : DebugApp.BACKEND.requests()) System.out.println("  " + r);
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServerMessage() {
+        DebugApp.BACKEND.respond("/admin/appIndexSet/app/appIndexSetRelease", 200, "{\"code\":1,\"msg\":\"首页尚未发布\"}");
+        startHome();
+        assertEquals("首页尚未发布", ShadowToast.getTextOfLatestToast());
     }
 }
