@@ -7,6 +7,7 @@ import com.galbevex.swy.utils.ClickThrottle;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.OnSingleClickListener;
 import com.galbevex.swy.utils.PrefsUtils;
+import com.hwangjr.rxbus.RxBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,9 +40,11 @@ public class DebugApp extends App {
                 .putInt("Int-app_url_change", 4)
                 .putString("String-auto_url", BACKEND.url())
                 .commit();
-        // Static state that outlives a test: the previous test's API address and preferences, and
-        // the click guards' last tap time (each test starts the clock over).
+        // Static state that outlives a test: the previous test's API address, preferences and
+        // event bus subscribers, and the click guards' last tap time (each test starts the clock
+        // over).
         CommonUtils.versionName = null;
+        clear(RxBus.class, "sBus", null);
         PrefsUtils.init(this);
         clear(ClickThrottle.class, "lastClickTime", 0L);
         clear(OnSingleClickListener.class, "lastClickTime", 0L);

@@ -1,6 +1,7 @@
 package com.galbevex.swy.ui.home;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,9 @@ public class NearbyStoresTest {
     }
 
     private static NearbyStoresDetailActivity openDetail() {
+        // The user has allowed location before: the screen asks, and the app is told yes at once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyStoresDetailActivity.class)
                 .putExtra("storeNo", "S001").putExtra("storeName", "食无忧老街店");
         return open(intent);
