@@ -3,6 +3,7 @@ package com.galbevex.swy;
 import android.content.pm.ApplicationInfo;
 
 import com.galbevex.swy.base.App;
+import com.galbevex.swy.dialog.HintDialog;
 import com.galbevex.swy.utils.ClickThrottle;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.OnSingleClickListener;
@@ -40,11 +41,12 @@ public class DebugApp extends App {
                 .putInt("Int-app_url_change", 4)
                 .putString("String-auto_url", BACKEND.url())
                 .commit();
-        // Static state that outlives a test: the previous test's API address, preferences and
-        // event bus subscribers, and the click guards' last tap time (each test starts the clock
-        // over).
+        // Static state that outlives a test: the previous test's API address, preferences, event
+        // bus subscribers and notice dialog, and the click guards' last tap time (each test starts
+        // the clock over).
         CommonUtils.versionName = null;
         clear(RxBus.class, "sBus", null);
+        clear(HintDialog.class, "instance", null);
         PrefsUtils.init(this);
         clear(ClickThrottle.class, "lastClickTime", 0L);
         clear(OnSingleClickListener.class, "lastClickTime", 0L);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.utils.UserManager;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -18,8 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +52,7 @@ public final class Screens {
         for (int i = 0; i < 300 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             int count = DebugApp.BACKEND.requests().size();
-            quiet = count == seen ? quiet + 1 : 0;
+            quiet = count == seen && callsInFlight() == 0 ? quiet + 1 : 0;
             seen = count;
             try {
                 Thread.sleep(50);
@@ -56,6 +61,18 @@ public final class Screens {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's HTTP calls not answered yet. */
+    private static int callsInFlight() {
+        try {
+            Field field = RetrofitManager.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(RetrofitManager.getInstance());
+            return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets time run on, on the looper's clock and on the Rx timers' real one, then settles. */

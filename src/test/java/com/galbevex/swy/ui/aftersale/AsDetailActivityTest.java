@@ -37,7 +37,6 @@ public class AsDetailActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

@@ -28,7 +28,6 @@ public class AsOrderActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

@@ -27,7 +27,6 @@ public class AsTypeActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

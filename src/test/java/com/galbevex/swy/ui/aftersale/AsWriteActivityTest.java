@@ -35,7 +35,6 @@ public class AsWriteActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

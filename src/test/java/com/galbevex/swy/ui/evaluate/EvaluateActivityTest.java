@@ -35,7 +35,6 @@ public class EvaluateActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

@@ -25,7 +25,6 @@ public class EvaluateListActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

@@ -30,7 +30,6 @@ public class LogisticsTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

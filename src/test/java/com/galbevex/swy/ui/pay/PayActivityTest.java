@@ -39,7 +39,6 @@ public class PayActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

@@ -41,7 +41,6 @@ public class PayDialogTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
         DebugApp.BACKEND.respond("/order/appOrder/app/api/listPageOrders", 200,
                 "{\"code\":0,\"msg\":\"成功\",\"data\":{\"records\":[{\"orderNo\":\"SO202405180009\",\"storeName\":\"绿源生鲜旗舰店\","

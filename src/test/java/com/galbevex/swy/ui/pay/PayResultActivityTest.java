@@ -33,7 +33,6 @@ public class PayResultActivityTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

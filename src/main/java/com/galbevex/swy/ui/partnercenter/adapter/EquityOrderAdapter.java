@@ -27,6 +27,9 @@ public class EquityOrderAdapter extends BaseQuickAdapter<EquityOrdereEntity, Bas
         StringBuilder details = new StringBuilder();
         if (item.getProfitDetails() != null) {
             for (ProfitOverEntity detail : item.getProfitDetails()) {
+                if (detail.getProfitName() == null && detail.getProfitContent() == null) {
+                    continue;
+                }
                 if (details.length() > 0) {
                     details.append("\n");
                 }

@@ -40,7 +40,6 @@ public class OrderDetailTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

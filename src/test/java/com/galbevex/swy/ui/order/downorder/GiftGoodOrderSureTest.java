@@ -34,7 +34,6 @@ public class GiftGoodOrderSureTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
         DebugApp.BACKEND.respond("/order/appOrder/app/api/mallCrimOrder", 200, IntegralGoodOrderSureTest.resource("gift-mallCrimOrder.json"));
         DebugApp.BACKEND.respond("/goods/coupon/app/api/queryUserCouponListByType", 200,

@@ -39,7 +39,6 @@ public class IntegralGoodOrderSureTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
         DebugApp.BACKEND.respond("/order/appOrder/app/api/mallCrimOrder", 200, resource("integral-mallCrimOrder.json"));
     }

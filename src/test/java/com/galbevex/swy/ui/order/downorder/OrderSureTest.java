@@ -47,7 +47,6 @@ public class OrderSureTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 

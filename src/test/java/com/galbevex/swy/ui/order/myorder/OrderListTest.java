@@ -42,7 +42,6 @@ public class OrderListTest {
 
     @Before
     public void setUp() {
-        Taps.reset();
         Screens.login();
     }
 
