@@ -320,6 +320,7 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
                                 if (!isInside(materialDir, new File(currentPath))) {
                                     return;
                                 }
+                                materialDir.mkdirs();
                                 // The whole record is stored with the task as JSON alongside its
                                 // file path.
                                 Aria.download(context)
