@@ -29,7 +29,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +79,13 @@ public class MaterialTest {
         Partner.tap(row(activity, 0).findViewById(R.id.item_file_download_progress));
         Screens.wait(Duration.ofMillis(800));
         assertTrue(DebugApp.BACKEND.last("/materials/产品手册.pdf") != null);
-        List<DownloadEntity> tasks = Aria.download(activity).getTaskList();
-        assertEquals(1, tasks.size());
-        assertTrue(tasks.get(0).getFilePath(), tasks.get(0).getFilePath().endsWith("/Download/material/产品手册.pdf"));
+        // Aria keeps the tasks of earlier screens too: this download is the one for the material.
+        boolean saved = false;
+        for (DownloadEntity task : Aria.download(activity).getTaskList()) {
+            saved |= task.getUrl().endsWith("/materials/产品手册.pdf")
+                    && task.getFilePath().endsWith("/Download/material/产品手册.pdf");
+        }
+        assertTrue(saved);
     }
 
     @Test

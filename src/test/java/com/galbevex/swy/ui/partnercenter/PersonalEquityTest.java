@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -73,7 +74,7 @@ public class PersonalEquityTest {
         String shown = Screens.texts(page);
         assertTrue(shown, shown.contains("零售差价\n900.00\n团队收益\n600.00"));
         assertTrue(shown, shown.contains("个人收益\n600.00\n已到账：400.00\n未到账：200.00"));
-        assertEquals(List.of(216f, 144f), slices(page.findViewById(R.id.chart)));
+        assertEquals(Arrays.asList(216f, 144f), slices(page.findViewById(R.id.chart)));
 
         RecyclerView rows = page.findViewById(R.id.rl);
         Partner.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more));
@@ -98,7 +99,7 @@ public class PersonalEquityTest {
                 + "{\"equityId\":\"14\",\"equityType\":\"8\",\"manageProfit\":5,\"totalProfit\":0,\"profitName\":\"\"}]}}");
         Partner.tap(page.findViewById(R.id.tv_today));
         assertTrue(DebugApp.BACKEND.last(PROFIT).body.contains(range(today, today)));
-        assertEquals(List.of(90f, 270f), slices(page.findViewById(R.id.chart)));
+        assertEquals(Arrays.asList(90f, 270f), slices(page.findViewById(R.id.chart)));
         RecyclerView rows = page.findViewById(R.id.rl);
         assertEquals(2, rows.getAdapter().getItemCount());
         String shown = Screens.texts(rows);
@@ -110,7 +111,7 @@ public class PersonalEquityTest {
         DebugApp.BACKEND.respond(PROFIT, 200, "{\"code\":0,\"msg\":\"成功\",\"data\":{\"totalProfit\":\"0\",\"profitList\":[]}}");
         Partner.tap(page.findViewById(R.id.tv_month));
         assertTrue(DebugApp.BACKEND.last(PROFIT).body.contains(range(today.withDayOfMonth(1), today)));
-        assertEquals(List.of(360f), slices(page.findViewById(R.id.chart)));
+        assertEquals(Arrays.asList(360f), slices(page.findViewById(R.id.chart)));
     }
 
     @Test
