@@ -7,11 +7,15 @@ import android.view.View;
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.disposable.DisposableRegistry;
 import com.galbevex.swy.utils.PrefsUtils;
 import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,11 +96,14 @@ public class BaseObserverTest {
     }
 
     @Test
-    public void http479LogsOutAndOpensLogin() {
+    public void http479LogsOutDropsPendingRequestsAndOpensLogin() {
         PrefsUtils.init(RuntimeEnvironment.getApplication());
         Screens.login();
+        Disposable pending = Observable.never().subscribe();
+        DisposableRegistry.getInstance().add(pending);
         request(479, "{\"msg\":\"登录过期\"}");
         assertTrue(result, result.startsWith("failure 479"));
+        assertTrue(pending.isDisposed());
         assertFalse(UserManager.isLoggedIn());
         assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
