@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
@@ -71,5 +73,15 @@ public class MessageTest {
         assertTrue(Screens.texts(conversation).contains("食无忧老街店"));
         conversation.findViewById(R.id.conversation_tv_gostore).performClick();
         assertEquals("11", shadowOf(conversation).getNextStartedActivity().getStringExtra("storeId"));
+    }
+
+    @Test
+    public void messageTabHeadsItsConversationsWithTheLatestNotice() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageFragment tab = new MessageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Screens.settle();
+        assertTrue(DebugApp.BACKEND.last("/message/messageRecord/app/api/appListMessageRecordPage").query.contains("size=1"));
+        assertTrue(Screens.texts(tab.getView()).contains("您购买的五常稻花香大米 5kg 已发货"));
     }
 }

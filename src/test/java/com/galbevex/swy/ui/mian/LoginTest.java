@@ -10,6 +10,7 @@ import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.utils.PrefsUtils;
 import com.galbevex.swy.ui.mian.forget.ForgetActivity;
+import com.galbevex.swy.ui.mian.login.BindTelActivity;
 import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.mian.login.RegisterActivity;
 import com.galbevex.swy.ui.mian.login.SetPwdActivity;
@@ -224,5 +225,18 @@ public class LoginTest {
         assertEquals("重置密码成功，快来登录吧！", ShadowToast.getTextOfLatestToast());
         assertTrue(forget.isFinishing());
         assertFalse(UserManager.isLoggedIn());
+    }
+
+    @Test
+    public void wechatAccountBindsAPhoneByCode() {
+        BindTelActivity bind = start(BindTelActivity.class, "openid", "wx-open-1", "unionid", "wx-union-1", "wxname", "微信用户");
+        type(bind, R.id.bindtel_et_tel, "13912345678");
+        click(bind, R.id.bindtel_tv_sure);
+        assertTrue(DebugApp.BACKEND.last("/appUser/appLogin/checkPhoneRegister").query.contains("13912345678"));
+        assertTrue(sent("/mc/smsSendRecord/sendSms").contains("mobile=13912345678"));
+        Intent code = shadowOf(bind).getNextStartedActivity();
+        assertEquals(VerCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("wx-open-1", code.getStringExtra("openid"));
+        assertEquals("绑定手机号", code.getStringExtra("title"));
     }
 }

@@ -2,6 +2,8 @@ package com.galbevex.swy.ui.mine;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
@@ -13,6 +15,7 @@ import com.galbevex.swy.utils.UserManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +109,18 @@ public class MineTabTest {
         main = openTab(R.id.item_mine);
         assertEquals(View.GONE, main.findViewById(R.id.mine_ckcenter).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_invite_root).getVisibility());
+    }
+
+    @Test
+    public void unusedMineFragmentShowsTheLoggedInUser() {
+        Screens.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        Screens.settle();
+
+        assertTrue(DebugApp.BACKEND.last("/appUser/appUserInfo/app/api/getUserInfo").body.contains("\"appUserId\":1"));
+        assertEquals("张三", shown(host, R.id.mine_username));
+        assertEquals("¥\n1200.5", shown(host, R.id.mine_tv_money));
+        assertEquals(View.GONE, host.findViewById(R.id.mine_unlogin).getVisibility());
     }
 }

@@ -73,6 +73,14 @@ public class StandaloneScreensTest {
     }
 
     @Test
+    public void collectedTabListsFollowedStores() {
+        SeeActivity see = start(SeeActivity.class, new Intent());
+        click(see.findViewById(R.id.seecollect_rb_collect));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) see.findViewById(R.id.seecollect_viewpager)).getCurrentItem());
+        withText(see, "东北粮油专营店");
+    }
+
+    @Test
     public void serviceTopicsOpenTheirPage() {
         ServiceActivity service = start(ServiceActivity.class, new Intent());
         click(service.findViewById(R.id.service_order));

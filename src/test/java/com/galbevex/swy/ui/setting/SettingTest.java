@@ -12,6 +12,8 @@ import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.utils.PrefsUtils;
 import com.galbevex.swy.ui.setting.changepwd.ChangePwdActivity;
+import com.galbevex.swy.ui.setting.setpay.PayPwdActivity;
+import com.galbevex.swy.ui.mian.login.VerCodeActivity;
 import com.galbevex.swy.ui.setting.changetel.ChangeTelActivity;
 import com.galbevex.swy.ui.setting.realname.RealNameActivity;
 import com.galbevex.swy.ui.setting.setpay.SetPayActivity;
@@ -194,5 +196,30 @@ public class SettingTest {
         String body = sent("/appUser/appLogin/resetPassword");
         assertTrue(body, body.contains("\"code\":\"5566\"") && body.contains("\"phone\":\"13800000000\""));
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountManagementOpensFromAccountSafetyAndCloses() {
+        AccountSafeActivity safe = start(AccountSafeActivity.class);
+        click(safe, R.id.accsafe_relative_guanl);
+        assertEquals(AccountGlActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        AccountGlActivity manage = start(AccountGlActivity.class);
+        assertTrue(Screens.texts(manage).contains("微信账号关联"));
+        click(manage, R.id.customheadlayout_left_img);
+        assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void aSetPayPasswordOpensChangeAndRecovery() {
+        SettingActivity setting = start(SettingActivity.class);
+        click(setting, R.id.setting_paypwd);
+        assertEquals(PayPwdActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        PayPwdActivity pay = start(PayPwdActivity.class);
+        click(pay, R.id.paypwd_change);
+        assertEquals("修改支付密码", shadowOf(pay).getNextStartedActivity().getStringExtra("title"));
+        click(pay, R.id.paypwd_find);
+        Intent find = shadowOf(pay).getNextStartedActivity();
+        assertEquals(VerCodeActivity.class.getName(), find.getComponent().getClassName());
+        assertEquals("13800000000", find.getStringExtra("tel"));
     }
 }
