@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app's REST backend, which can't be had here. It serves 127.0.0.1 only: each
  * request path is answered from the JSON file of the same path under stubs/backend/api (a file
- * name may be a path template segment such as {id}.json; a query parameter k=v may pick the file
- * k=v.json in the folder of the path's name), a path with no file gets 404, and every
- * request (method, path, query, headers, body) is recorded so that a run or a test can read what
- * the app sent. A test may also make a path answer another status and body with respond().
+ * name may be a path template segment such as {id}.json; a query parameter k=v, or a field k of a
+ * JSON body with value v, may pick the file k=v.json in the folder of the path's name, and a
+ * folder k=v there narrows the choice by the other pairs first). A path with no JSON file may be
+ * a file of its own type (files/a.pdf, or code.png for the path code), sent with the content type
+ * of its extension. In the JSON it serves, {base} stands for the stand-in's own url(), so that
+ * links in the data reach it. A path with no file gets 404, and every request (method, path,
+ * query, headers, body) is recorded so that a run or a test can read what the app sent. A test
+ * may also make a path answer another status and body with respond().
  */
 package backend;
 
@@ -19,6 +23,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubBackend {
 
@@ -59,6 +66,9 @@ public class StubBackend {
             return method + " " + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body);
         }
     }
+
+    /** A field of a JSON body with a plain value: "k":"v", "k":2, "k":true. */
+    private static final Pattern FIELD = Pattern.compile("\"([^\"]+)\"\\s*:\\s*(?:\"([^\"]*)\"|([-\\w.]+))");
 
     private final File root;
     private final HttpServer server;
@@ -124,15 +134,22 @@ public class StubBackend {
         int status = 404;
         byte[] answer = ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         Object[] override = overrides.get(path);
-        File file = find(path, exchange.getRequestURI().getRawQuery());
+        File file = find(path, exchange.getRequestURI().getRawQuery(), body);
+        String type = "application/json;charset=UTF-8";
         if (override != null) {
             status = (Integer) override[0];
             answer = ((String) override[1]).getBytes(StandardCharsets.UTF_8);
+        } else if (file != null && file.getName().endsWith(".json")) {
+            status = 200;
+            answer = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{base}", url())
+                    .getBytes(StandardCharsets.UTF_8);
         } else if (file != null) {
             status = 200;
             answer = Files.readAllBytes(file.toPath());
+            type = URLConnection.guessContentTypeFromName(file.getName());
+            if (type == null) type = "application/octet-stream";
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
@@ -140,19 +157,31 @@ public class StubBackend {
     }
 
     /**
-     * The file for a request: a query parameter k=v picks the file k=v.json in the folder of the
-     * path's name, if there is one; else the path's own file. Each path segment matches a file or
-     * folder of that name, else a {template} one.
+     * The file for a request: a query parameter or a JSON body field k=v picks the file k=v.json
+     * in the folder of the path's name, if there is one; else the path's own file. Each path
+     * segment matches a file or folder of that name, else a {template} one.
      */
-    private File find(String path, String query) {
-        if (query != null) {
-            File dir = find(path, false);
-            for (String parameter : query.split("&")) {
-                File file = dir == null ? null : new File(dir, decode(parameter) + ".json");
-                if (file != null && file.isFile()) return file;
-            }
+    private File find(String path, String query, String body) {
+        List<String> pairs = new ArrayList<>();
+        for (String parameter : query == null ? new String[0] : query.split("&")) pairs.add(decode(parameter));
+        for (Matcher field = FIELD.matcher(body); field.find(); ) {
+            pairs.add(field.group(1) + "=" + (field.group(2) != null ? field.group(2) : field.group(3)));
         }
-        return find(path, true);
+        File dir = find(path, false);
+        File file = dir == null ? null : pick(dir, pairs);
+        return file != null ? file : find(path, true);
+    }
+
+    /** A folder k=v picks by the other pairs first; else the first pair with a file k=v.json. */
+    private static File pick(File dir, List<String> pairs) {
+        for (String pair : pairs) {
+            File file = pair.contains("=") && new File(dir, pair).isDirectory() ? pick(new File(dir, pair), pairs) : null;
+            if (file != null) return file;
+        }
+        for (String pair : pairs) {
+            if (new File(dir, pair + ".json").isFile()) return new File(dir, pair + ".json");
+        }
+        return null;
     }
 
     private static String decode(String text) {
@@ -173,6 +202,11 @@ public class StubBackend {
             if (!(file ? next.isFile() : next.isDirectory())) {
                 next = null;
                 File[] entries = dir.listFiles();
+                // A file of its own type (a.pdf, or code.png for code) comes before a template.
+                for (int j = 0; file && entries != null && j < entries.length && next == null; j++) {
+                    String entry = entries[j].getName();
+                    if (entries[j].isFile() && (entry.equals(segments[i]) || entry.startsWith(segments[i] + "."))) next = entries[j];
+                }
                 for (int j = 0; entries != null && j < entries.length && next == null; j++) {
                     String entry = entries[j].getName();
                     if (entry.startsWith("{") && (file ? entry.endsWith("}.json") && entries[j].isFile()

@@ -2,6 +2,7 @@ package com.galbevex.swy;
 
 import android.content.pm.ApplicationInfo;
 
+import com.bumptech.glide.Glide;
 import com.galbevex.swy.base.App;
 import com.galbevex.swy.dialog.HintDialog;
 import com.galbevex.swy.utils.ClickThrottle;
@@ -42,9 +43,10 @@ public class DebugApp extends App {
                 .putString("String-auto_url", BACKEND.url())
                 .commit();
         // Static state that outlives a test: the previous test's API address, preferences, event
-        // bus subscribers and notice dialog, and the click guards' last tap time (each test starts
-        // the clock over).
+        // bus subscribers and notice dialog, the click guards' last tap time (each test starts
+        // the clock over), and Glide with its caches of the previous test's pictures.
         CommonUtils.versionName = null;
+        Glide.tearDown();
         clear(RxBus.class, "sBus", null);
         clear(HintDialog.class, "instance", null);
         PrefsUtils.init(this);

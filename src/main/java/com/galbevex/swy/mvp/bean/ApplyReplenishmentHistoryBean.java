@@ -19,6 +19,7 @@ public class ApplyReplenishmentHistoryBean {
         private String directorUserName;
         private String directorIdentityTypeName;
         private double replenishAmount;
+        private double actualAmount;
         private String createTime;
 
         public String getOrderId() {
@@ -55,6 +56,10 @@ public class ApplyReplenishmentHistoryBean {
 
         public double getReplenishAmount() {
             return replenishAmount;
+        }
+
+        public double getActualAmount() {
+            return actualAmount;
         }
 
         public String getCreateTime() {

@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,6 +122,23 @@ public class GoldEggTest {
         egg.findViewById(R.id.gold_main_click).performClick();
         Screens.wait(Duration.ofMillis(1600));
         assertEquals(null, DebugApp.BACKEND.last(DRAW));
+    }
+
+    @Test
+    public void recordsAreFilteredByTheActivityTypePicked() {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        Screens.settle();
+        Screens.touch(history.findViewById(R.id.activity_type_tv));
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(types.isShowing());
+        RecyclerView list = types.getContentView().findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 360, list.getMeasuredHeight());
+        View member = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("315会员", ((TextView) member.findViewById(R.id.item_gold_history_type_name)).getText().toString());
+        member.performClick();
+        Screens.wait(Duration.ofMillis(500));
+        assertTrue(DebugApp.BACKEND.last("/largess/goldEgg/api/queryGoldEggChance").body.contains("\"goldEggActivityType\":2"));
     }
 
     @Test

@@ -93,9 +93,10 @@ public class HomeFragmentTest {
         Screens.login();
         click(home, R.id.ll_vipcode);
         assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
-        boolean memberCode = false;
-        for (Object dialog : ShadowDialog.getShownDialogs()) memberCode |= dialog instanceof VipCodeDialog;
-        assertTrue(memberCode);
+        VipCodeDialog memberCode = null;
+        for (Object dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof VipCodeDialog) memberCode = (VipCodeDialog) dialog;
+        assertTrue(DebugApp.BACKEND.last("/appUser/miniProgram/getMiniProgramCode") != null);
+        assertTrue("the code picture shows", ((ImageView) memberCode.findViewById(R.id.dvip_codeimg)).getDrawable() != null);
     }
 
     /** A tap on a bound view; the looper then re-enables the binding's click debounce. */

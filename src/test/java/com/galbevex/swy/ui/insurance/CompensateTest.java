@@ -1,6 +1,8 @@
 package com.galbevex.swy.ui.insurance;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.publish.ShootActivity;
 import com.galbevex.swy.ui.wallet.Tap;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,10 +70,21 @@ public class CompensateTest {
         assertTrue(Screens.texts(activity).contains("PICC2024052000123"));
         ((EditText) activity.findViewById(R.id.activity_apply_compensate_money)).setText("300");
         ((EditText) activity.findViewById(R.id.activity_apply_compensate_explain)).setText("屏幕出现坏点");
-        File photo = File.createTempFile("claim", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        form.newIntent(new Intent().putExtra("img", photo.getPath()));
+        // 拍摄 from the add tile opens the camera; its photo comes back to this form, which the
+        // manifest keeps single in its task, so the system hands the intent to it.
+        RecyclerView images = activity.findViewById(R.id.recyclerview);
+        Tap.on(images.findViewHolderForAdapterPosition(0).itemView);
+        Screens.wait(Duration.ofMillis(250));
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reason_recycler)).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShootActivity camera = Robolectric.buildActivity(ShootActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        camera.findViewById(R.id.jcameraview).performClick();
+        Intent photo = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ApplyCompensateActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(photo.getComponent(), 0).launchMode);
+        form.newIntent(photo);
         Screens.settle();
+        assertEquals(2, images.getAdapter().getItemCount());
 
         Tap.on(activity.findViewById(R.id.activity_apply_compensate_commit));
         Screens.settle();
@@ -113,7 +128,7 @@ public class CompensateTest {
         Screens.settle();
         String body = DebugApp.BACKEND.last("/order/app/compensate/app/applyUpdate").body;
         assertTrue(body, body.contains("\"compensateApplyId\":31") && body.contains("\"compensateMoney\":\"260\"")
-                && body.contains("\"fileUrls\":\"http://localhost/files/compensate/31-1.jpg,http://localhost/files/compensate/31-2.jpg\""));
+                && body.contains("\"fileUrls\":\"" + DebugApp.BACKEND.url() + "files/compensate/31-1.jpg," + DebugApp.BACKEND.url() + "files/compensate/31-2.jpg\""));
         assertNull(DebugApp.BACKEND.last("/file/commonFile/batchUploadImages"));
         assertEquals("修改申请成功", ShadowToast.getTextOfLatestToast());
     }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -94,10 +93,6 @@ public class InsuranceManagerActivityTest {
     public void policyDocumentIsFetchedFromTheServerThenPreviewed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        String list = new String(Files.readAllBytes(Paths.get("stubs/backend/api/order/insurance/order/detail/list/{orderNo}.json")), "UTF-8")
-                .replace("http://localhost/", DebugApp.BACKEND.url());
-        DebugApp.BACKEND.respond(LIST, 200, list);
-        DebugApp.BACKEND.respond("/files/insurance/PICC2024052000123.pdf", 200, "%PDF-1.4\n%%EOF\n");
         InsuranceManagerActivity activity = open();
         row(activity, 0).itemView.findViewById(R.id.order_insurance_file).performClick();
         Screens.wait(Duration.ofMillis(500));

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.utils.PrefsUtils;
@@ -96,6 +98,19 @@ public class LaunchTest {
         assertFalse(latest.isShowing() && latest.findViewById(R.id.dialog_protocol_agree) != null);
         Screens.wait(Duration.ofMillis(2500));
         assertEquals(MainActivity.class, next(again).getClass());
+    }
+
+    @Test
+    public void theSplashAdIsFetchedOnceAndShownFromTheNextStartOn() {
+        Activity splash = splash();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_agree).performClick();
+        Screens.wait(Duration.ofMillis(2500));
+        assertTrue(DebugApp.BACKEND.last("/files/splash-ad.png") != null);
+        assertTrue(splash.isFinishing());
+
+        Activity again = splash();
+        Screens.wait(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.splash_tv_jump).getVisibility());
     }
 
     @Test

@@ -15,7 +15,10 @@ import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.mian.login.RegisterActivity;
 import com.galbevex.swy.ui.mian.login.SetPwdActivity;
 import com.galbevex.swy.ui.mian.login.VerCodeActivity;
+import com.galbevex.swy.ui.mine.MineTests;
+import com.galbevex.swy.ui.partnercenter.PartnerCenterActivity;
 import com.galbevex.swy.ui.setting.AccountActivity;
+import com.galbevex.swy.ui.workbench.WorkBenchActivity;
 import com.galbevex.swy.utils.ClickThrottle;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -87,10 +91,10 @@ public class LoginTest {
         String body = sent("/appUser/appLogin/login");
         assertTrue(body, body.contains("\"phone\":\"13912345678\"") && body.contains("\"userName\":\"\"")
                 && body.contains("\"type\":1") && body.contains("\"password\":\"" + Md5Util.md5("abc123") + "\""));
-        assertEquals("token-login-8", UserManager.getToken());
-        assertEquals(8, UserManager.getUserId());
+        assertEquals("token-1", UserManager.getToken());
+        assertEquals(1, UserManager.getUserId());
         assertTrue(login.isFinishing());
-        assertTrue(sent("/appUser/appUserInfo/bindGetuiClientId").contains("\"userId\":8"));
+        assertTrue(sent("/appUser/appUserInfo/bindGetuiClientId").contains("\"userId\":1"));
     }
 
     @Test
@@ -145,8 +149,34 @@ public class LoginTest {
         String body = sent("/appUser/appLogin/login");
         assertTrue(body, body.contains("\"type\":2") && body.contains("\"password\":\"246810\"")
                 && body.contains("\"phone\":\"13912345678\""));
-        assertEquals("token-login-8", UserManager.getToken());
+        assertEquals("token-1", UserManager.getToken());
         assertTrue(verCode.isFinishing());
+    }
+
+    @Test
+    public void aPartnersLoginOpensThePartnerCentreAndTheWorkbench() {
+        LoginActivity login = start(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.login_agree_box)).setChecked(true);
+        type(login, R.id.login_tel, "13800000002");
+        type(login, R.id.login_pwd, "abc123");
+        click(login, R.id.login_sure);
+        assertEquals(2, UserManager.getUserId());
+
+        MainActivity main = MineTests.openTab(R.id.item_mine);
+        assertEquals("当前等级：合作人", MineTests.shown(main, R.id.mine_userlever));
+        assertEquals("¥\n8650.75", MineTests.shown(main, R.id.mine_tv_money));
+        MineTests.lastStarted(main);
+        MineTests.click(main.findViewById(R.id.mine_ckcenter));
+        Intent centre = MineTests.lastStarted(main);
+        assertEquals(PartnerCenterActivity.class.getName(), centre.getComponent().getClassName());
+        PartnerCenterActivity partner = MineTests.start(PartnerCenterActivity.class, centre);
+        Screens.wait(Duration.ofMillis(300));
+        assertTrue(Screens.texts(partner).contains("复制邀请码P2Q3R4"));
+
+        click(partner, R.id.fragment_partner_center_home_yc);
+        WorkBenchActivity bench = MineTests.start(WorkBenchActivity.class, MineTests.lastStarted(partner));
+        assertEquals("35600.00", MineTests.shown(bench, R.id.fragment_workbench_money));
+        assertNull(MineTests.lastStarted(partner));
     }
 
     @Test

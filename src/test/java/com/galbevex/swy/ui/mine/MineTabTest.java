@@ -8,6 +8,7 @@ import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.mian.login.LoginActivity;
+import com.galbevex.swy.ui.partnercenter.Partner;
 import com.galbevex.swy.ui.partnercenter.PartnerCenterActivity;
 import com.galbevex.swy.ui.partnercenter.PartnerEquityActivity;
 import com.galbevex.swy.utils.UserManager;
@@ -93,8 +94,7 @@ public class MineTabTest {
         click(main.findViewById(R.id.mine_ckcenter));
         assertEquals(PartnerEquityActivity.class.getName(), lastStarted(main).getComponent().getClassName());
 
-        DebugApp.BACKEND.respond("/admin/appMembershipConfig/app/api/judgeMemberGuidance", 200,
-                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"flagUpgradeReminder\":1,\"flagIdentity\":0}}");
+        Partner.login();
         main = openTab(R.id.item_mine);
         lastStarted(main);
         click(main.findViewById(R.id.mine_ckcenter));
@@ -104,8 +104,7 @@ public class MineTabTest {
         DebugApp.BACKEND.respond("/admin/app/sysSettingAdvanced/queryAppParameterSettingVoList", 200,
                 "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"paramCode\":\"partner_invoke_config\",\"value\":\"1\"},"
                         + "{\"paramCode\":\"invite_receive_gifts_invoke_config\",\"value\":\"1\"}]}");
-        DebugApp.BACKEND.respond("/admin/appMembershipConfig/app/api/judgeMemberGuidance", 200,
-                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"flagUpgradeReminder\":0,\"flagIdentity\":1}}");
+        Screens.login();
         main = openTab(R.id.item_mine);
         assertEquals(View.GONE, main.findViewById(R.id.mine_ckcenter).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_invite_root).getVisibility());

@@ -44,7 +44,7 @@ public class EquityDetailTest {
     public void cashDetailOpensOnTheTappedEquityAndLeadsToTheBill() {
         CashEquityDetailActivity activity = Partner.open(CashEquityDetailActivity.class, intent(CashEquityDetailActivity.class).putExtra("equityId", "12"));
         assertTrue(DebugApp.BACKEND.last("/admin/equityConfig/app/api/getCashEquityList") != null);
-        assertEquals("{\"current\":\"1\",\"equityId\":\"12\",\"userId\":\"1\"}", DebugApp.BACKEND.last(PAGE).body);
+        assertEquals("{\"current\":\"1\",\"equityId\":\"12\",\"userId\":\"2\"}", DebugApp.BACKEND.last(PAGE).body);
         assertEquals("2024-03", text(activity, R.id.tv_time));
         assertEquals("收入：¥178.50", text(activity, R.id.tv_month_total_income));
         String shown = Screens.texts(activity.findViewById(R.id.recyclerview));
@@ -63,7 +63,7 @@ public class EquityDetailTest {
     public void integralDetailListsTheIntegralEquities() {
         IntegralEquityDetailActivity activity = Partner.open(IntegralEquityDetailActivity.class, intent(IntegralEquityDetailActivity.class).putExtra("equityId", "22"));
         assertTrue(DebugApp.BACKEND.last("/admin/equityConfig/app/api/getIntegralEquityList") != null);
-        assertEquals("{\"current\":\"1\",\"equityId\":\"22\",\"userId\":\"1\"}", DebugApp.BACKEND.last(PAGE).body);
+        assertEquals("{\"current\":\"1\",\"equityId\":\"22\",\"userId\":\"2\"}", DebugApp.BACKEND.last(PAGE).body);
         assertEquals("收入：178.50  优豆", text(activity, R.id.tv_month_total_income));
         String shown = Screens.texts(activity.findViewById(R.id.recyclerview));
         assertTrue(shown, shown.contains("零售差价(个人)\n会员李四购买礼包\n+58.00"));

@@ -33,7 +33,7 @@ public class EquityOrderTest {
     public void ordersShowTheirProfitByState() {
         EquityOrderActivity activity = Partner.open(EquityOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EquityOrderActivity.class).putExtra("orderNo", "SO202403120001"));
-        assertEquals("{\"current\":\"1\",\"state\":\"0\",\"userId\":1,\"searchParams\":\"SO202403120001\"}", DebugApp.BACKEND.last(ORDERS).body);
+        assertEquals("{\"current\":\"1\",\"state\":\"0\",\"userId\":2,\"searchParams\":\"SO202403120001\"}", DebugApp.BACKEND.last(ORDERS).body);
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("订单号：SO202403120001\n进行中\n创建日：2024-03-12 10:20:00\n零售差价 38.00 直推奖励 20.00 预计总收益: 58.00"));
         assertTrue(shown, shown.contains("订单号：SO202402150001\n已结算\n创建日：2024-02-15 10:20:00\n业绩提成 120.50 结算收益: 120.50"));
@@ -44,11 +44,11 @@ public class EquityOrderTest {
     public void tabsFilterByStateAndSearchStartsOverOnAll() {
         EquityOrderActivity activity = Partner.open(EquityOrderActivity.class);
         Partner.tap(Partner.titles(activity.findViewById(R.id.magic_indicator)).get(2));
-        assertEquals("{\"current\":\"1\",\"state\":\"2\",\"userId\":1,\"searchParams\":\"\"}", DebugApp.BACKEND.last(ORDERS).body);
+        assertEquals("{\"current\":\"1\",\"state\":\"2\",\"userId\":2,\"searchParams\":\"\"}", DebugApp.BACKEND.last(ORDERS).body);
         EditText search = activity.findViewById(R.id.et_search);
         search.setText(" SO2024 ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Partner.settle();
-        assertEquals("{\"current\":\"1\",\"state\":\"0\",\"userId\":1,\"searchParams\":\"SO2024\"}", DebugApp.BACKEND.last(ORDERS).body);
+        assertEquals("{\"current\":\"1\",\"state\":\"0\",\"userId\":2,\"searchParams\":\"SO2024\"}", DebugApp.BACKEND.last(ORDERS).body);
     }
 }

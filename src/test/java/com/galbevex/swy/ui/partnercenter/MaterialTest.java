@@ -25,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +51,7 @@ public class MaterialTest {
     public void materialCentreListsTheFirstCategorysMaterials() {
         MaterialCenterActivity activity = Partner.open(MaterialCenterActivity.class);
         assertTrue(DebugApp.BACKEND.last("/partner/partnerMaterialsCategory/queryEnableMaterialCategoryList") != null);
-        assertEquals("{\"current\":1,\"size\":10,\"userName\":\"13800000000\",\"categoryId\":1,\"keyWord\":\"\"}", DebugApp.BACKEND.last(MATERIALS).body);
+        assertEquals("{\"current\":1,\"size\":10,\"userName\":\"13800000002\",\"categoryId\":1,\"keyWord\":\"\"}", DebugApp.BACKEND.last(MATERIALS).body);
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("产品资料\n招商资料\n培训课件"));
         assertTrue(shown, shown.contains("产品手册\n2024-03-01 10:00:00\n招商方案\n2024-03-05 14:30:00\n价格表"));
@@ -64,25 +61,20 @@ public class MaterialTest {
     }
 
     @Test
-    public void downloadNeedsThePermissionOfTheMaterial() throws Exception {
+    public void downloadNeedsThePermissionOfTheMaterial() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The permission request shows its wait dialog on the application, themed as the manifest has it.
-        RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme);
-        String materials = new String(Files.readAllBytes(Paths.get("stubs/backend/api" + MATERIALS + ".json")), StandardCharsets.UTF_8);
-        DebugApp.BACKEND.respond(MATERIALS, 200, materials.replace("https://files.example/", DebugApp.BACKEND.url()));
-        DebugApp.BACKEND.respond("/materials/产品手册.pdf", 200, "%PDF-1.4\n%%EOF\n");
         MaterialCenterActivity activity = Partner.open(MaterialCenterActivity.class);
         Partner.tap(row(activity, 2).findViewById(R.id.item_file_download_progress));
         assertEquals("您没有权限下载该文件", ShadowToast.getTextOfLatestToast());
 
         Partner.tap(row(activity, 0).findViewById(R.id.item_file_download_progress));
         Screens.wait(Duration.ofMillis(800));
-        assertTrue(DebugApp.BACKEND.last("/materials/产品手册.pdf") != null);
+        assertTrue(DebugApp.BACKEND.last("/files/materials/product-manual.pdf") != null);
         // Aria keeps the tasks of earlier screens too: this download is the one for the material.
         boolean saved = false;
         for (DownloadEntity task : Aria.download(activity).getTaskList()) {
-            saved |= task.getUrl().endsWith("/materials/产品手册.pdf")
+            saved |= task.getUrl().endsWith("/files/materials/product-manual.pdf")
                     && task.getFilePath().endsWith("/Download/material/产品手册.pdf");
         }
         assertTrue(saved);

@@ -6,11 +6,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.utils.ClickThrottle;
 import com.galbevex.swy.utils.UserManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -29,26 +30,21 @@ import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signs a partner in, as the partner centre's tests need one, and taps views as a user would. */
-final class Partner {
+/** Signs the stand-in's partner in, as the partner centre's tests need one, and taps views as a user would. */
+public final class Partner {
 
     static final String USER_INFO = "/appUser/appUserInfo/app/api/getUserInfo";
 
     private Partner() {
     }
 
-    /** Logs in a user of identity 合作人, also in the user info the stand-in answers. */
-    static UserBean login() {
-        UserBean user = Screens.login();
-        user.userIdentify = "合作人";
-        user.parentIdentityTypeId = 1;
-        user.inviteCode = "A1B2C3";
-        user.userName = "13800000000";
-        user.createTime = "2023-03-15 10:20:00";
-        UserManager.saveUser(user);
+    /** Logs in the stand-in's partner (phone 13800000002, user 2), stored as the login answer leaves it. */
+    public static UserBean login() {
+        UserBean user;
         try {
-            String info = new String(Files.readAllBytes(Paths.get("stubs/backend/api" + USER_INFO + ".json")), StandardCharsets.UTF_8);
-            DebugApp.BACKEND.respond(USER_INFO, 200, info.replace("\"userId\":1,", "\"userId\":1,\"userIdentify\":\"合作人\",\"parentIdentityTypeId\":1,"));
+            String answer = new String(Files.readAllBytes(Paths.get("stubs/backend/api/appUser/appLogin/login/phone=13800000002.json")), StandardCharsets.UTF_8);
+            user = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserBean.class);
+            UserManager.saveUser(user);
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);

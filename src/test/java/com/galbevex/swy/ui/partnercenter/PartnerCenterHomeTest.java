@@ -51,13 +51,13 @@ public class PartnerCenterHomeTest {
     public void homeShowsTheEarningsTasksAndMaterialsOfThePartner() {
         PartnerCenterActivity activity = Partner.open(PartnerCenterActivity.class);
         String shown = Screens.texts(activity);
-        assertTrue(shown, shown.contains("复制邀请码A1B2C3\n共28人"));
+        assertTrue(shown, shown.contains("复制邀请码P2Q3R4\n共28人"));
         assertTrue(shown, shown.contains("8650.75") && shown.contains("本月个人收益") && shown.contains("优豆"));
         assertTrue(shown, shown.contains("推荐合作人：2/5人\n继续完成\n小李\n2024-03-02已达标"));
         assertTrue(shown, shown.contains("一次性购买199元礼包") && shown.contains("累计购买礼包：150/1000元"));
         assertTrue(shown, shown.contains("产品手册") && shown.contains("价格表") && !shown.contains("培训资料"));
         assertEquals("3", text(activity, R.id.fragment_partner_center_home_order_deal_with));
-        assertEquals("{\"userName\":\"13800000000\"}", DebugApp.BACKEND.last(TASK).body);
+        assertEquals("{\"userName\":\"13800000002\"}", DebugApp.BACKEND.last(TASK).body);
 
         Partner.tap(activity.findViewById(R.id.fragment_partner_center_home_wl_more));
         assertEquals(MaterialCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -93,8 +93,7 @@ public class PartnerCenterHomeTest {
         PartnerCenterActivity loggedOut = Partner.open(PartnerCenterActivity.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
-        Partner.login();
-        DebugApp.BACKEND.respond(Partner.USER_INFO, 200, "{\"code\":0,\"msg\":\"成功\",\"data\":{\"userId\":1,\"token\":\"token-1\",\"userIdentify\":\"\"}}");
+        Screens.login();
         PartnerCenterActivity member = Partner.open(PartnerCenterActivity.class);
         assertEquals(View.GONE, member.findViewById(R.id.customhead).getVisibility());
         assertNull(DebugApp.BACKEND.last(TASK));
@@ -106,18 +105,16 @@ public class PartnerCenterHomeTest {
 
         DebugApp.BACKEND.clear();
         Partner.login();
-        DebugApp.BACKEND.respond("/appUser/manageTeam/access/1", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":false}");
+        DebugApp.BACKEND.respond("/appUser/manageTeam/access/2", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":false}");
         PartnerCenterActivity partner = Partner.open(PartnerCenterActivity.class);
         assertNull(DebugApp.BACKEND.last("/partner/partnerIdentity/app/api/pendingReviewOrOrderNum"));
         Partner.tap(partner.findViewById(R.id.fragment_partner_center_home_open_yc));
         PartnerCenterHomeFragment fragment = home(partner);
         assertTrue(fragment.noPermissionPopup.popupWindow.isShowing());
         Partner.tap(fragment.noPermissionPopup.popupWindow.getContentView().findViewById(R.id.dialog_workebch_no_premission_btn));
-        assertTrue(DebugApp.BACKEND.last("/appUser/manageTeam/getSupervisorInfo/1") != null);
+        assertTrue(DebugApp.BACKEND.last("/appUser/manageTeam/getSupervisorInfo/2") != null);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("服务热线:4008123456"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        // The permission request shows its wait dialog on the application, themed as the manifest has it.
-        RuntimeEnvironment.getApplication().setTheme(R.style.AppTheme);
         Partner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure));
         Intent dial = shadowOf(partner).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -127,13 +124,13 @@ public class PartnerCenterHomeTest {
 
     @Test
     public void levelUpPopupConfirmsTheUpgrade() {
-        DebugApp.BACKEND.respond("/appUser/appUserInfo/app/api/checkIdentityUpgrade/1", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":\"高级合作人\"}");
+        DebugApp.BACKEND.respond("/appUser/appUserInfo/app/api/checkIdentityUpgrade/2", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":\"高级合作人\"}");
         PartnerCenterActivity activity = Partner.open(PartnerCenterActivity.class);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("恭喜您\n升级成为高级合作人", ((TextView) popup.getContentView().findViewById(R.id.tv_content)).getText().toString());
         int userInfoLoads = count(Partner.USER_INFO);
         Partner.tap(popup.getContentView().findViewById(R.id.tv_upgrade));
-        assertTrue(DebugApp.BACKEND.last("/appUser/appUserInfo/app/api/identityUpgrade/1") != null);
+        assertTrue(DebugApp.BACKEND.last("/appUser/appUserInfo/app/api/identityUpgrade/2") != null);
         assertEquals(userInfoLoads + 1, count(Partner.USER_INFO));
     }
 

@@ -35,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PartnerEquityTest {
 
     private static final String GUIDANCE = "/admin/appMembershipConfig/app/api/judgeMemberGuidance";
-    private static final String NOT_UPGRADING = "{\"code\":0,\"msg\":\"成功\",\"data\":{\"flagUpgradeReminder\":0,\"flagIdentity\":0}}";
 
     @Before
     public void logIn() {
@@ -61,6 +60,7 @@ public class PartnerEquityTest {
 
     @Test
     public void equityPageShowsTheLevelsEquitiesAndUpgradeTasks() {
+        Screens.login();
         PartnerEquityActivity activity = Partner.open(PartnerEquityActivity.class);
         assertTrue(DebugApp.BACKEND.last(GUIDANCE).body.contains("\"userId\":1"));
         assertEquals("{\"flagSort\":\"1\",\"userName\":\"13800000000\"}", DebugApp.BACKEND.last("/partner/partnerIdentityType/app/api/getList").body);
@@ -81,7 +81,6 @@ public class PartnerEquityTest {
 
     @Test
     public void upgradeTipAndTasksFollowTheViewedLevel() {
-        DebugApp.BACKEND.respond(GUIDANCE, 200, NOT_UPGRADING);
         PartnerEquityActivity own = Partner.open(PartnerEquityActivity.class);
         assertTrue(Screens.texts(upgrade(own)).contains("完成以下任意一个任务即可成功升级至高级合作人"));
         pickLevel(own, 1);

@@ -80,7 +80,7 @@ public class TeamEarningsTest {
         TeamEarningsDetailActivity detail = detail();
         Partner.tap(detail.findViewById(R.id.activity_team_earnings_detail_performance_m));
         TeamEquityOrderActivity orders = Partner.open(TeamEquityOrderActivity.class, shadowOf(detail).getNextStartedActivity());
-        assertEquals("{\"current\":1,\"size\":10,\"billCycleEnd\":\"2024-02-29\",\"userNames\":[\"13800000000\"],"
+        assertEquals("{\"current\":1,\"size\":10,\"billCycleEnd\":\"2024-02-29\",\"userNames\":[\"13800000002\"],"
                 + "\"billCycleStart\":\"2024-02-01\",\"billNo\":\"B202402001\",\"isSubordinate\":0}", DebugApp.BACKEND.last(ORDERS).body);
         String shown = Screens.texts(orders);
         assertTrue(shown, shown.contains("订单号：SO202402150001\n创建日：2024-02-15 10:20:00\n下单会员：李四(13900000001)\n共3件商品\n¥599.00\n¥0.00\n¥10.00\n¥609.00"));
@@ -99,7 +99,7 @@ public class TeamEarningsTest {
         TeamEarningsDetailActivity detail = detail();
         Partner.tap(detail.findViewById(R.id.activity_team_earnings_detail_recommend_m));
         TeamRecommendListActivity list = Partner.open(TeamRecommendListActivity.class, shadowOf(detail).getNextStartedActivity());
-        assertEquals("{\"current\":1,\"size\":10,\"billCycleEnd\":\"2024-02-29\",\"billCycleStart\":\"2024-02-01\",\"userId\":1}",
+        assertEquals("{\"current\":1,\"size\":10,\"billCycleEnd\":\"2024-02-29\",\"billCycleStart\":\"2024-02-01\",\"userId\":2}",
                 DebugApp.BACKEND.last("/appUser/profitBillInfo/app/api/appBillAchievementChildrenPage").body);
         String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("李四\n合作人\n18600.00\n本月团队业绩\n5600.00\n3.5%\n本月团队总收益：\n¥196.00\n团队8人"));

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class TeamTest {
 
-    private static final String RANKING = "/appUser/profit/app/api/teamAchievementRanking/1";
+    private static final String RANKING = "/appUser/profit/app/api/teamAchievementRanking/2";
     private static final String TEAM = "/appUser/profit/app/api/myTeamPage";
 
     @Before
@@ -96,14 +96,14 @@ public class TeamTest {
     public void teamListSwitchesBetweenDirectAndIndirectMembers() {
         PartnerTeamActivity activity = Partner.open(PartnerTeamActivity.class);
         String month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM"));
-        assertEquals("{\"current\":\"1\",\"month\":\"" + month + "\",\"type\":\"1\",\"userId\":\"1\"}", DebugApp.BACKEND.last(TEAM).body);
+        assertEquals("{\"current\":\"1\",\"month\":\"" + month + "\",\"type\":\"1\",\"userId\":\"2\"}", DebugApp.BACKEND.last(TEAM).body);
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("25680.00") && shown.contains("3280.50"));
         assertTrue(shown, shown.contains("小李(李四)\n合作人\n13900000001\n团队8人\n8600.00\n1200.00"));
         assertTrue(shown, shown.contains("13900000002\n黄金会员\n13900000002\n团队0人\n520.50\n0.00"));
 
         Partner.tap(Partner.titles(activity.findViewById(R.id.magic_indicator)).get(1));
-        assertEquals("{\"current\":\"1\",\"month\":\"" + month + "\",\"type\":\"2\",\"userId\":\"1\"}", DebugApp.BACKEND.last(TEAM).body);
+        assertEquals("{\"current\":\"1\",\"month\":\"" + month + "\",\"type\":\"2\",\"userId\":\"2\"}", DebugApp.BACKEND.last(TEAM).body);
         RecyclerView list = activity.findViewById(R.id.rl);
         Partner.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();

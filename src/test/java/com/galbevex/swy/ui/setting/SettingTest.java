@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,6 +95,19 @@ public class SettingTest {
         String shown = Screens.texts(account);
         assertTrue(shown, shown.contains("测试用户") && shown.contains("男") && shown.contains("合作人 张三"));
         assertEquals(View.GONE, account.findViewById(R.id.account_sure).getVisibility());
+    }
+
+    @Test
+    public void aNewNicknameIsSentAndStaysShown() {
+        AccountActivity account = start(AccountActivity.class);
+        click(account, R.id.account_relative_nickname);
+        View editor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) editor.findViewById(R.id.editor_dialog_edit)).setText("小张");
+        editor.findViewById(R.id.editor_dialog_sure).performClick();
+        Screens.settle();
+        String sent = sent("/appUser/appUserInfo/app/api/editUserinfo");
+        assertTrue(sent, sent.contains("\"nickname\":\"小张\"") && sent.contains("\"appUserId\":1"));
+        assertEquals("小张", ((TextView) account.findViewById(R.id.account_nickname)).getText().toString());
     }
 
     @Test

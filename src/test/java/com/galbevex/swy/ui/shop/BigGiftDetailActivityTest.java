@@ -1,12 +1,14 @@
 package com.galbevex.swy.ui.shop;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.order.downorder.GiftGoodOrderSureActivity;
+import com.galbevex.swy.ui.partnercenter.PartnerEquityActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +49,17 @@ public class BigGiftDetailActivityTest {
         assertTrue(shown, shown.contains("包邮") && shown.contains("立即购买"));
         assertTrue(DebugApp.BACKEND.last(DETAIL).body.contains("\"comboGoodsNo\":\"CG2001\""));
         assertTrue(DebugApp.BACKEND.last("/goods/app/shopping/api/isUsableDispatchForComboGoods").body.contains("\"areaNo\":\"110105\""));
+    }
+
+    @Test
+    public void aMemberWithoutAnIdentityIsOfferedThePartnerEquity() {
+        Screens.login();
+        BigGiftDetailActivity activity = start(BigGiftDetailActivity.class, "comboGoodsNo", "CG2001");
+        View offer = activity.findViewById(R.id.ll_openPartner);
+        assertEquals("开通合作人享受更多权益", Screens.texts(offer).trim());
+        offer.requestRectangleOnScreen(new Rect(0, 0, offer.getWidth(), offer.getHeight()), true);
+        Screens.touch(offer);
+        assertEquals(PartnerEquityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -44,10 +44,10 @@ public class ShopListActivityTest {
         String sent = DebugApp.BACKEND.last(SEARCH).body;
         assertTrue(sent, sent.contains("\"categoryId\":\"7\"") && sent.contains("\"categoryLevel\":\"2\""));
 
-        tap(activity.findViewById(R.id.filter_money));
+        Screens.touch(activity.findViewById(R.id.filter_text));
         sent = DebugApp.BACKEND.last(SEARCH).body;
         assertTrue(sent, sent.contains("\"orderByField\":\"price\"") && sent.contains("\"isAsc\":\"false\""));
-        tap(activity.findViewById(R.id.filter_money));
+        Screens.touch(activity.findViewById(R.id.filter_text));
         assertTrue(DebugApp.BACKEND.last(SEARCH).body.contains("\"isAsc\":\"true\""));
     }
 

@@ -68,6 +68,16 @@ public class ShopCarActivityTest {
         assertTrue(((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 2);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void addOnScreenShowsItsGoodsOnAPhoneScreen() {
+        String activity = "{\"discountActivityId\":7,\"activityName\":\"满减\",\"discountType\":0,\"conditionType\":0}";
+        ShopCarAddonActivity screen = open(ShopCarAddonActivity.class, new Intent().putExtra("allPrice", 60.0)
+                .putExtra("num", 1).putExtra("ActivityInfoVoListBean", activity));
+        String shown = Screens.texts(screen);
+        assertTrue(shown, shown.contains("东北黑木耳 250g"));
+    }
+
     private String tip(double allPrice, int num, String activityJson) {
         Intent intent = new Intent().putExtra("allPrice", allPrice).putExtra("num", num)
                 .putExtra("ActivityInfoVoListBean", activityJson);

@@ -188,6 +188,20 @@ public class ShopCarFragmentTest {
     }
 
     @Test
+    public void headerEditButtonSwitchesEditMode() {
+        openCart("1");
+        TextView edit = cart.findViewById(R.id.customheadlayout_title_right);
+        assertEquals("整理", edit.getText().toString());
+        Screens.touch(edit);
+        assertEquals("完成", edit.getText().toString());
+        assertTrue(cart.findViewById(R.id.shopcar_delete).isShown());
+        assertFalse(cart.findViewById(R.id.shopcar_sure).isShown());
+        Screens.touch(edit);
+        assertEquals("整理", edit.getText().toString());
+        assertTrue(cart.findViewById(R.id.shopcar_sure).isShown());
+    }
+
+    @Test
     public void editModeDeletesAndMovesToFavourites() {
         openCart("1");
         all(cart, R.id.shopcar_child_box, new ArrayList<>()).get(3).performClick();

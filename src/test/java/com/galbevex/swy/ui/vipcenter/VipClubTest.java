@@ -1,12 +1,14 @@
 package com.galbevex.swy.ui.vipcenter;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.vipcenter.giftequitycoupon.GiftEquityCouponActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +59,16 @@ public class VipClubTest {
         assertTrue(shown, shown.contains("白银会员") && shown.contains("当前等级") && shown.contains("还有150点升级"));
         assertTrue(shown, shown.contains("累计已用 2张/6张") && shown.contains("生日礼包") && shown.contains("会员折扣"));
         assertTrue(shown, shown.contains("完成以下任意一个任务即可成功升级至下一级黄金会员"));
+    }
+
+    @Test
+    public void exclusiveCouponRowOpensTheGiftCoupons() {
+        VipClubActivity club = open();
+        ArrayList<View> used = new ArrayList<>();
+        club.getWindow().getDecorView().findViewsWithText(used, "累计已用", View.FIND_VIEWS_WITH_TEXT);
+        Screens.touch(used.get(0));
+        Intent next = shadowOf(club).getNextStartedActivity();
+        assertEquals(GiftEquityCouponActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

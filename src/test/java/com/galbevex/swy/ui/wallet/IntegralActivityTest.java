@@ -1,6 +1,7 @@
 package com.galbevex.swy.ui.wallet;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.mvp.bean.IntegralBean;
+import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.ui.wallet.adapter.IntegralAdapter;
 import com.galbevex.swy.utils.CommonUtils;
 
@@ -53,6 +55,33 @@ public class IntegralActivityTest {
         assertEquals(CommonUtils.companyName, records.getStringExtra("integralId"));
         activity.findViewById(R.id.integralhead_convert_allowance).performClick();
         assertEquals(AllowanceConvertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRulesShowWhatTheAppLoadedAtItsStart() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.settle();
+        IntegralActivity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        Screens.settle();
+        View rules = activity.findViewById(R.id.ll_integralRules);
+        assertEquals("积分规则", Screens.texts(rules).trim());
+        rules.requestRectangleOnScreen(new Rect(0, 0, rules.getWidth(), rules.getHeight()), true);
+        Screens.touch(rules);
+        String shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("积分规则") && shown.contains("积分可在积分商城兑换商品"));
+    }
+
+    @Test
+    public void theGiftSectionShowsTheGoodsOfItsGroup() {
+        IntegralActivity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        Screens.settle();
+        assertEquals("[{\"goodsGroupId\":61,\"goodsNum\":\"2\"}]", DebugApp.BACKEND.last("/goods/goodsGroup/queryAppHomeGoods").body);
+        RecyclerView list = activity.findViewById(R.id.integral_recycler);
+        list.scrollToPosition(2);
+        list.measure(list.getMeasuredWidthAndState(), list.getMeasuredHeightAndState());
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("积分好礼") && shown.contains("新疆红枣 1kg") && shown.contains("五常大米 5kg"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galbevex.swy.ui.workbench;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,15 @@ public class AgentUpgradeTest {
         assertEquals(ApplyUpgradeActivity.class.getName(), Bench.next(activity));
         Bench.tap(activity.findViewById(R.id.tv_recommended_share));
         assertEquals(InviteAgentsActivity.class.getName(), Bench.next(activity));
+    }
+
+    @Test
+    public void headerRightTitleOpensTheUpgradeRecords() {
+        WorkbenchUpgradeActivity activity = Bench.start(WorkbenchUpgradeActivity.class, null);
+        TextView records = activity.findViewById(R.id.customheadlayout_title_right);
+        assertEquals("升级记录", records.getText().toString());
+        Screens.touch(records);
+        assertEquals(UpgradeRecordActivity.class.getName(), Bench.next(activity));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galbevex.swy.ui.workbench;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,15 @@ public class ReplenishmentTest {
     }
 
     @Test
+    public void headerHistoryLinkOpensTheRecords() {
+        ApplyReplenishmentActivity activity = Bench.start(ApplyReplenishmentActivity.class, null);
+        TextView history = activity.findViewById(R.id.customheadlayout_title_right);
+        assertEquals("补货记录", history.getText().toString());
+        Screens.touch(history);
+        assertEquals(ApplyReplenishmentHistoryActivity.class.getName(), Bench.next(activity));
+    }
+
+    @Test
     public void payingThePlatformOfflineNeedsAProofPicture() {
         ReplenishmentPayActivity activity = payScreen(true);
         assertEquals("长沙优品汇商贸有限公司", Bench.text(activity, R.id.activity_replenishment_pay_bankAccountName));
@@ -135,6 +145,7 @@ public class ReplenishmentTest {
         assertEquals(ReplenishmentPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(7, pay.getIntExtra("getParentUserId", 0));
         assertFalse(pay.getBooleanExtra("isPlatform", true));
+        assertEquals("¥8500.00", Bench.text(Bench.start(ReplenishmentPayActivity.class, pay), R.id.activity_replenishment_money));
         Bench.tap(Bench.row(list, 1));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyReplenishmentDetailActivity.class.getName(), detail.getComponent().getClassName());

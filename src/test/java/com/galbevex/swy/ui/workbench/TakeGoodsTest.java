@@ -136,6 +136,12 @@ public class TakeGoodsTest {
         JsonObject update = Bench.sent("/goods/app/api/pickUpGoods/updateGoodsNumForPickUp");
         assertEquals(3, update.get("buyNum").getAsInt());
         assertEquals(5001, update.get("skuId").getAsInt());
+
+        DebugApp.BACKEND.clear();
+        Screens.touch(activity.findViewById(R.id.layout_cart_choose_type_commit));
+        Bench.later();
+        assertTrue(Bench.asked("/goods/app/shopping/api/queryNormalGoodsList"));
+        assertFalse(stepper.isShown());
     }
 
     private static TakeGoodsConfirmActivity confirm(String from, int sellerOrderType) {
@@ -165,9 +171,6 @@ public class TakeGoodsTest {
 
     @Test
     public void confirmingComboGoodsTotalsRetailPriceTimesCount() {
-        DebugApp.BACKEND.respond("/order/appOrder/app/api/mallCrimOrder", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"storeId\":9,\"storeName\":\"优品汇自营店\",\"list\":["
-                + "{\"goodsId\":401,\"comboGoodsName\":\"养生茶礼包\",\"buyNum\":2,\"retailPrice\":399.0,\"goodsVolume\":1.5,\"totalCommodityPrice\":798.0,\"isDispatchArea\":0},"
-                + "{\"goodsId\":402,\"comboGoodsName\":\"湘味特产礼包\",\"buyNum\":1,\"retailPrice\":268.0,\"goodsVolume\":2.0,\"totalCommodityPrice\":268.0,\"isDispatchArea\":0}]}]}");
         TakeGoodsConfirmActivity activity = confirm("combo", 2);
         assertEquals("1066.00", Bench.text(activity, R.id.ordersure_tv_money));
         Bench.tap(activity.findViewById(R.id.ordersure_commit));

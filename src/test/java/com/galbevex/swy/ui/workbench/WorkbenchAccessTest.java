@@ -1,6 +1,7 @@
 package com.galbevex.swy.ui.workbench;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -159,11 +160,13 @@ public class WorkbenchAccessTest {
     public void workbenchShortcutsOpenOrdersPickUpAndClientOrders() {
         WorkBenchActivity activity = Robolectric.buildActivity(WorkBenchActivity.class).setup().get();
         Screens.settle();
-        tap(activity.findViewById(R.id.ll_order_deal));
-        assertEquals(CloudOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        tap(activity.findViewById(R.id.ll_take_goods));
-        assertEquals(SelectShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        tap(activity.findViewById(R.id.ll_dk_orderSure));
-        assertEquals(ConsumerOrderSureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String[] words = {"云仓订单", "提货", "代客下单"};
+        Class<?>[] screens = {CloudOrderActivity.class, SelectShopActivity.class, ConsumerOrderSureActivity.class};
+        for (int i = 0; i < words.length; i++) {
+            TextView entry = Bench.withText(activity.getWindow().getDecorView(), words[i]);
+            entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+            Screens.touch(entry);
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

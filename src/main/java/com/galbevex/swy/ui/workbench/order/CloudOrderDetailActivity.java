@@ -116,7 +116,7 @@ public class CloudOrderDetailActivity extends BaseActivity<OrderService.OrderCal
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        orderNo = getIntent().getStringExtra("orderNo");
+        orderNo = intent.getStringExtra("orderNo");
         presenter.loadOrderDetail(context,orderNo, true);
     }
 

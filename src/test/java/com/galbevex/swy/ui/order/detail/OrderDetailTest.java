@@ -91,6 +91,9 @@ public class OrderDetailTest {
         assertEquals(AsWriteActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("仅退款", refund.getStringExtra("title"));
         assertTrue(refund.getStringExtra("info").contains("\"orderDetailId\":\"201\""));
+        Activity form = Robolectric.buildActivity(AsWriteActivity.class, refund).setup().get();
+        Screens.settle();
+        assertTrue(Screens.texts(form), Screens.texts(form).contains("最多¥59.00，含发货邮费¥0.00"));
     }
 
     @Test

@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,15 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h3000dp")
 public class IntegralGoodOrderSureTest {
 
-    static String resource(String name) {
-        InputStream in = IntegralGoodOrderSureTest.class.getResourceAsStream(name);
-        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-    }
-
     @Before
     public void setUp() {
         Screens.login();
-        DebugApp.BACKEND.respond("/order/appOrder/app/api/mallCrimOrder", 200, resource("integral-mallCrimOrder.json"));
     }
 
     private static Activity open() {

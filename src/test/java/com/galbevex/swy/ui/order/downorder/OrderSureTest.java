@@ -127,7 +127,7 @@ public class OrderSureTest {
         String sent = DebugApp.BACKEND.last(COMMIT).body;
         for (String part : new String[]{"\"usedCashPaymentAmount\":81.5", "\"usedPayBalanceAmount\":30.0", "\"isCheckedPayBalance\":1",
                 "\"isCheckedPayDeductionIntegral\":1", "\"isCheckedPayAllowance\":1", "\"appUserAddressName\":\"李明\"",
-                "\"goodsSkuId\":5001", "\"mcount\":2"}) {
+                "\"goodsSkuId\":5001", "\"mcount\":2", "\"couponUseCode\":\"U9001\""}) {
             assertTrue(part + " in " + sent, sent.contains(part));
         }
         Intent pay = shadowOf(activity).getNextStartedActivity();

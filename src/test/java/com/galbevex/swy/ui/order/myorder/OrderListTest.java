@@ -12,6 +12,7 @@ import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.evaluate.EvaluateActivity;
+import com.galbevex.swy.ui.insurance.InsuranceManagerActivity;
 import com.galbevex.swy.ui.logistics.LogisticsActivity;
 import com.galbevex.swy.ui.logistics.OrderTrackingActivity;
 import com.galbevex.swy.ui.order.Taps;
@@ -192,6 +193,18 @@ public class OrderListTest {
         Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure));
         Screens.settle();
         assertEquals("orderNo=SO202405100003", form(DebugApp.BACKEND.last("/order/appOrder/app/api/removeOrder").body));
+    }
+
+    @Test
+    public void anInsuredOrderOpensItsPolicies() {
+        Activity activity = open();
+        Taps.tap(button(activity, "查看保单"));
+        Intent policies = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InsuranceManagerActivity.class.getName(), policies.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(InsuranceManagerActivity.class, policies).setup().get();
+        Screens.settle();
+        assertTrue(DebugApp.BACKEND.last("/order/insurance/order/detail/list/SO20240520001") != null);
+        assertTrue(Screens.texts(shown), Screens.texts(shown).contains("PICC2024052000123"));
     }
 
     @Test
