@@ -72,4 +72,12 @@ public class ZonesTest {
         String shown = open(IntegralZoneActivity.class);
         assertShows(shown, "积分专区", "新疆红枣 1kg");
     }
+
+    @Test
+    public void integralZoneShowsALoggedInUserTheirPointsInsteadOfTheLoginLink() {
+        Screens.login();
+        String shown = open(IntegralZoneActivity.class);
+        assertShows(shown, "1280");
+        assertTrue(shown, !shown.contains("去登录"));
+    }
 }

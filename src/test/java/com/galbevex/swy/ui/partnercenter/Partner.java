@@ -40,9 +40,14 @@ public final class Partner {
 
     /** Logs in the stand-in's partner (phone 13800000002, user 2), stored as the login answer leaves it. */
     public static UserBean login() {
+        return login("13800000002");
+    }
+
+    /** Logs in the stand-in's user of this phone, stored as the login answer leaves it. */
+    static UserBean login(String phone) {
         UserBean user;
         try {
-            String answer = new String(Files.readAllBytes(Paths.get("stubs/backend/api/appUser/appLogin/login/phone=13800000002.json")), StandardCharsets.UTF_8);
+            String answer = new String(Files.readAllBytes(Paths.get("stubs/backend/api/appUser/appLogin/login/phone=" + phone + ".json")), StandardCharsets.UTF_8);
             user = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data"), UserBean.class);
             UserManager.saveUser(user);
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

@@ -104,15 +104,14 @@ public class PartnerCenterHomeTest {
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         DebugApp.BACKEND.clear();
-        Partner.login();
-        DebugApp.BACKEND.respond("/appUser/manageTeam/access/2", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":false}");
+        Partner.login("13800000003");
         PartnerCenterActivity partner = Partner.open(PartnerCenterActivity.class);
         assertNull(DebugApp.BACKEND.last("/partner/partnerIdentity/app/api/pendingReviewOrOrderNum"));
         Partner.tap(partner.findViewById(R.id.fragment_partner_center_home_open_yc));
         PartnerCenterHomeFragment fragment = home(partner);
         assertTrue(fragment.noPermissionPopup.popupWindow.isShowing());
         Partner.tap(fragment.noPermissionPopup.popupWindow.getContentView().findViewById(R.id.dialog_workebch_no_premission_btn));
-        assertTrue(DebugApp.BACKEND.last("/appUser/manageTeam/getSupervisorInfo/2") != null);
+        assertTrue(DebugApp.BACKEND.last("/appUser/manageTeam/getSupervisorInfo/3") != null);
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("服务热线:4008123456"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Partner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure));

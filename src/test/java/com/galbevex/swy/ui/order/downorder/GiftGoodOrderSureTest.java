@@ -35,8 +35,6 @@ public class GiftGoodOrderSureTest {
     @Before
     public void setUp() {
         Screens.login();
-        DebugApp.BACKEND.respond("/goods/coupon/app/api/queryUserCouponListByType", 200,
-                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"records\":[],\"total\":0,\"size\":100,\"current\":1,\"pages\":0}}");
     }
 
     private static Activity open() {

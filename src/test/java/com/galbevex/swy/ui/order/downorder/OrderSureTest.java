@@ -93,6 +93,7 @@ public class OrderSureTest {
                 "共500.00，可用500.00,抵扣5.00元", "共20.00，可用20.00，抵扣￥10.00", "共¥30.00，可用¥30.00"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+        assertTrue(shown, !shown.contains("不在配送区域"));
         assertEquals("81.50", toPay(activity));
     }
 
