@@ -54,8 +54,9 @@ public class DebugApp extends App {
         clear(OnSingleClickListener.class, "lastClickTime", 0L);
         clear(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
-        // App sets its API address on a start-up thread; no request may go out before it is set.
-        for (int i = 0; i < 500 && !BACKEND.url().equals(CommonUtils.versionName); i++) {
+        // App sets its API address on a start-up thread; no request may go out before it is set
+        // (a minute at most, for a busy machine).
+        for (int i = 0; i < 6000 && !BACKEND.url().equals(CommonUtils.versionName); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -81,15 +82,31 @@ public final class Screens {
     /** Lets time run on, on the looper's clock and on the Rx timers' real one, then settles. */
     public static void wait(Duration duration) {
         long end = System.currentTimeMillis() + duration.toMillis();
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
+        while (System.currentTimeMillis() < end && tick()) {
         }
         settle();
+    }
+
+    /**
+     * Lets time run on, as wait does, until the state holds, however slow the machine (for a
+     * minute at most, so that a state that never comes fails the caller's assertion), then settles.
+     */
+    public static void waitFor(BooleanSupplier state) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!state.getAsBoolean() && System.currentTimeMillis() < end && tick()) {
+        }
+        settle();
+    }
+
+    /** Runs the looper 50 ms on and sleeps as long; false when interrupted. */
+    private static boolean tick() {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(50);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
     }
 
     /** Touches the screen where a view shows, as a finger would: the view that lies there takes it. */

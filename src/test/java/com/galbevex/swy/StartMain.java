@@ -41,7 +41,7 @@ public class StartMain {
         show(splash);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.dialog_protocol_agree).performClick();
-        Screens.wait(Duration.ofMillis(2500));
+        Screens.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity guide = next(splash);
         show(guide);
         guide.findViewById(R.id.guide_bt_enter).performClick();

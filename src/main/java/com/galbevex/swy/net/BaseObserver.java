@@ -118,14 +118,14 @@ public abstract class BaseObserver<T> implements Observer<T> {
         switch (thdException.code) {
             // token过期统一处理
             case 479:
-                onFailure(BaseException.toThdException(throwable));
+                onFailure(thdException);
                 handleTokenExpired();
                 break;
             case 480:
                 showErrorDialog(thdException.message, thdException.otherMsg);
                 break;
             default:
-                onFailure(BaseException.toThdException(throwable));
+                onFailure(thdException);
                 break;
         }
     }

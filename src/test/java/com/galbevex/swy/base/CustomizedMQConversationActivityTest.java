@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.ui.mine.help.MyHelpActivity;
 import com.meiqia.meiqiasdk.chatitem.MQHybridItem;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -50,10 +50,9 @@ public class CustomizedMQConversationActivityTest {
         ((TextView) message.findViewById(R.id.mq_detail_tv)).setTag(url);
         ListView messages = chat.findViewById(R.id.messages_lv);
         messages.performItemClick(message, 0, 0);
-        Screens.settle();
-        if (DebugApp.BACKEND.last(CHECK) != null) {
-            Screens.wait(Duration.ofMillis(500));
-        }
+        // A goods link opens its screen, after MainActivity, once the goods check has answered.
+        Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivity() == null
+                || !shadowOf(chat).peekNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));
         LinkedList<String> opened = new LinkedList<>();
         for (Intent next; (next = shadowOf(chat).getNextStartedActivity()) != null; ) {
             opened.addFirst(next.getComponent().getShortClassName() + " " + next.getExtras());

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -85,8 +84,7 @@ public class ApplyUpgradeDialogsTest {
         Dialog loading = pickVoucher(form);
         assertTrue(loading instanceof LoadingDialog);
         assertEquals("请稍后...", texts(loading).trim());
-        Screens.settle();
-        Screens.wait(Duration.ofMillis(300));
+        Screens.waitFor(() -> !loading.isShowing());
         assertTrue(DebugApp.BACKEND.last("/file/commonFile/uploadImages").body.contains("voucher.jpg"));
         assertFalse(loading.isShowing());
         assertEquals(View.GONE, form.findViewById(R.id.tv_pz_hintText).getVisibility());
@@ -98,8 +96,7 @@ public class ApplyUpgradeDialogsTest {
         tap(form.findViewById(R.id.activity_apply_upgrade_level));
         tap(find(showing().getWindow().getDecorView(), "确定"));
         pickVoucher(form);
-        Screens.settle();
-        Screens.wait(Duration.ofMillis(300));
+        Screens.waitFor(() -> form.findViewById(R.id.tv_pz_hintText).getVisibility() == View.GONE);
 
         tap(form.findViewById(R.id.ordersure_commit));
         Dialog confirm = showing();

@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +30,7 @@ public class SharePictureDialogTest {
         Screens.settle();
         RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.share_recycler);
         platforms.getChildAt(3).performClick();
-        Screens.wait(Duration.ofMillis(400));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -96,6 +96,12 @@ public class BaseObserverTest {
     }
 
     @Test
+    public void anHttpFailureOfAnUnnamedStatusCarriesTheServersMsg() {
+        request(422, "{\"msg\":\"库存不足\"}");
+        assertEquals("failure 422 库存不足", result);
+    }
+
+    @Test
     public void http479LogsOutDropsPendingRequestsAndOpensLogin() {
         PrefsUtils.init(RuntimeEnvironment.getApplication());
         Screens.login();

@@ -19,7 +19,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,14 +62,10 @@ public class RetrofitManagerTest {
         return "http://127.0.0.1:" + other.getAddress().getPort() + "/";
     }
 
-    private void awaitOther() {
-        for (int i = 0; i < 100 && headers.isEmpty(); i++) Screens.wait(Duration.ofMillis(50));
-    }
-
     private Headers fetch() {
         RetrofitManager.getInstance().createService().requestJsonByUrl(otherUrl() + "ping")
                 .compose(RxSchedulers.applySchedulers()).subscribe(json -> { }, e -> { });
-        awaitOther();
+        Screens.waitFor(() -> !headers.isEmpty());
         synchronized (headers) {
             return headers.remove(headers.size() - 1);
         }
@@ -96,7 +91,7 @@ public class RetrofitManagerTest {
         CommonUtils.versionName = otherUrl();
         RetrofitManager.getInstance().createService().getLauncherH5Url()
                 .compose(RxSchedulers.applySchedulers()).subscribe(bean -> { }, e -> { });
-        awaitOther();
+        Screens.waitFor(() -> !headers.isEmpty());
         assertEquals("/appUser/getH5UrlByType/2", paths.get(0));
         assertNull(headers.get(0).getFirst("url_type"));
         assertNull(DebugApp.BACKEND.last("/appUser/getH5UrlByType/2"));

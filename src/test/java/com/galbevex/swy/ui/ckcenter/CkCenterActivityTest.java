@@ -2,6 +2,7 @@ package com.galbevex.swy.ui.ckcenter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.galbevex.swy.DebugApp;
@@ -71,7 +72,9 @@ public class CkCenterActivityTest {
 
         InComeActivity records = Robolectric.buildActivity(InComeActivity.class, income).setup().get();
         Screens.settle();
-        Screens.wait(Duration.ofMillis(200));
+        // The presenter hands the page to the screen 111 ms after the answer, on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.settle();
         assertTrue(DebugApp.BACKEND.last("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage").body.contains("\"type\":\"4\""));
         String shown = Screens.texts(records);
         assertTrue(shown, shown.contains("推荐奖励") && shown.contains("收入 ¥128.00 支出 ¥200.00"));

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.home.HomeFragment;
 import com.galbevex.swy.ui.mian.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hwangjr.rxbus.RxBus;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class CouponDialogTest {
     public void cartStoreCouponsAreClaimed() {
         Screens.login();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.wait(Duration.ofMillis(200));
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null);
         ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_car);
         Screens.settle();
         main.getSupportFragmentManager().findFragmentByTag("com.galbevex.swy.ui.shopcar.ShopCarFragment").getView()
@@ -59,7 +59,7 @@ public class CouponDialogTest {
         assertTrue(shown, shown.contains("鲜果旗舰店满100减15") && shown.contains("立即领取") && shown.contains("茶叶专营店满200减30"));
 
         all(dialogView(), R.id.coupon_sure, new ArrayList<>()).get(0).performClick();
-        Screens.wait(Duration.ofMillis(1100));
+        Screens.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(DebugApp.BACKEND.last("/goods/coupon/app/api/getCouponNow").body.contains("\"couponCode\":\"CP20231\""));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Screens.texts(dialogView()).contains("立即领取"));

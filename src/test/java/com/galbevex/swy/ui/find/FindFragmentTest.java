@@ -16,6 +16,7 @@ import com.galbevex.swy.ui.find.adapter.FeedAdapter;
 import com.galbevex.swy.ui.find.adapter.FindPosterAdapter;
 import com.galbevex.swy.ui.find.detail.ImgTextDetailActivity;
 import com.galbevex.swy.ui.find.detail.VideoDetailActivity;
+import com.galbevex.swy.ui.home.HomeFragment;
 import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.publish.PublishActivity;
@@ -46,10 +47,10 @@ public class FindFragmentTest {
 
     private MainActivity openFindTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.wait(Duration.ofMillis(100));
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null);
         BottomNavigationView tabs = main.findViewById(R.id.main_navigation);
         tabs.setSelectedItemId(R.id.item_find);
-        Screens.wait(Duration.ofMillis(300));
+        Screens.settle();
         return main;
     }
 
@@ -81,8 +82,11 @@ public class FindFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ImgTextDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("articleId"));
-        Screens.wait(Duration.ofMillis(250));
-        row(main, 1).performClick();
+        // The rows take one tap in 230 ms of real time.
+        Screens.waitFor(() -> {
+            row(main, 1).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("102", video.getStringExtra("articleId"));

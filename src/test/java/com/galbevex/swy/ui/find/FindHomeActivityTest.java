@@ -11,6 +11,7 @@ import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.find.findhome.FindHomeActivity;
+import com.galbevex.swy.ui.home.HomeFragment;
 import com.galbevex.swy.ui.mian.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,7 @@ public class FindHomeActivityTest {
     @Test
     public void theAvatarOnTheDiscoverTabOpensTheOwnPageWithItsCountsAndPosts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.wait(Duration.ofMillis(100));
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null);
         ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_find);
         Screens.settle();
         main.findViewById(R.id.user_photo).performClick();

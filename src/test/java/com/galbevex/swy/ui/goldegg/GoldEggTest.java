@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,8 +64,9 @@ public class GoldEggTest {
 
     /** Taps the egg, lets the hammer swing end and the draw answer, and returns the result dialog. */
     private View draw(GoldMainActivity egg) {
+        Dialog earlier = ShadowDialog.getLatestDialog();
         egg.findViewById(R.id.gold_main_click).performClick();
-        Screens.wait(Duration.ofMillis(1600));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != earlier);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog.getWindow().getDecorView();
@@ -120,7 +122,9 @@ public class GoldEggTest {
         DebugApp.BACKEND.respond(USER, 200, "{\"code\":0,\"msg\":\"成功\",\"data\":{\"remainSmashGoldEggNum\":0}}");
         GoldMainActivity egg = openEgg();
         egg.findViewById(R.id.gold_main_click).performClick();
-        Screens.wait(Duration.ofMillis(1600));
+        // A swing would send the draw when it ends, 1.44 s on the looper's clock.
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Screens.settle();
         assertEquals(null, DebugApp.BACKEND.last(DRAW));
     }
 
@@ -137,7 +141,7 @@ public class GoldEggTest {
         View member = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("315会员", ((TextView) member.findViewById(R.id.item_gold_history_type_name)).getText().toString());
         member.performClick();
-        Screens.wait(Duration.ofMillis(500));
+        Screens.waitFor(() -> DebugApp.BACKEND.last("/largess/goldEgg/api/queryGoldEggChance").body.contains("\"goldEggActivityType\":2"));
         assertTrue(DebugApp.BACKEND.last("/largess/goldEgg/api/queryGoldEggChance").body.contains("\"goldEggActivityType\":2"));
     }
 

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +43,7 @@ public class HomeFragmentTest {
     private HomeFragment startHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // MainActivity adds its tabs 25 ms after it starts.
-        Screens.wait(Duration.ofMillis(100));
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null);
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
     }
 

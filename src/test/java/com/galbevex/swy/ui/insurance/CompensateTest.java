@@ -74,6 +74,7 @@ public class CompensateTest {
         // manifest keeps single in its task, so the system hands the intent to it.
         RecyclerView images = activity.findViewById(R.id.recyclerview);
         Tap.on(images.findViewHolderForAdapterPosition(0).itemView);
+        // The list rows let a tap through only 230 ms of real time after the last one.
         Screens.wait(Duration.ofMillis(250));
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.reason_recycler)).getChildAt(0).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

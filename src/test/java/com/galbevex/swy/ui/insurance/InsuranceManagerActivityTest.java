@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +94,8 @@ public class InsuranceManagerActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         InsuranceManagerActivity activity = open();
         row(activity, 0).itemView.findViewById(R.id.order_insurance_file).performClick();
-        Screens.wait(Duration.ofMillis(500));
+        // Aria fetches the file on its own threads.
+        Screens.waitFor(() -> DebugApp.BACKEND.last("/files/insurance/PICC2024052000123.pdf") != null);
         assertTrue(DebugApp.BACKEND.last("/files/insurance/PICC2024052000123.pdf") != null);
 
         File saved = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "PICC2024052000123.pdf");

@@ -25,10 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +77,7 @@ public class LaunchTest {
         assertTrue(consent.isShowing());
         assertTrue(Screens.texts(splash).contains("隐私政策"));
         consent.findViewById(R.id.dialog_protocol_agree).performClick();
-        Screens.wait(Duration.ofMillis(2500));
+        Screens.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity guide = next(splash);
         assertEquals(GuideActivity.class, guide.getClass());
         assertTrue(splash.isFinishing());
@@ -81,14 +85,15 @@ public class LaunchTest {
         guide.findViewById(R.id.guide_bt_enter).performClick();
         Activity main = next(guide);
         assertEquals(MainActivity.class, main.getClass());
-        Screens.wait(Duration.ofMillis(500));
+        List<String> served = servedGoods();
+        Screens.waitFor(() -> served.stream().anyMatch(Screens.texts(main)::contains));
         Fragment home = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         assertTrue(home.isVisible());
-        assertTrue("home shows a served goods name", showsServedGoods(Screens.texts(main)));
+        assertTrue("home shows a served goods name", served.stream().anyMatch(Screens.texts(main)::contains));
 
         BottomNavigationView tabs = main.findViewById(R.id.main_navigation);
         tabs.setSelectedItemId(R.id.item_mine);
-        Screens.wait(Duration.ofMillis(500));
+        Screens.settle();
         Fragment mine = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(SimplifyMineFragment.class.getName());
         assertTrue(mine.isVisible());
         assertFalse(home.isVisible());
@@ -96,7 +101,7 @@ public class LaunchTest {
         Activity again = splash();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest.isShowing() && latest.findViewById(R.id.dialog_protocol_agree) != null);
-        Screens.wait(Duration.ofMillis(2500));
+        Screens.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, next(again).getClass());
     }
 
@@ -104,12 +109,15 @@ public class LaunchTest {
     public void theSplashAdIsFetchedOnceAndShownFromTheNextStartOn() {
         Activity splash = splash();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_protocol_agree).performClick();
-        Screens.wait(Duration.ofMillis(2500));
+        // The ad shows from the next start on once Glide has written it to its disk cache.
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        Screens.waitFor(() -> splash.isFinishing() && cache.list() != null
+                && Arrays.stream(cache.list()).anyMatch(name -> name.endsWith(".0")));
         assertTrue(DebugApp.BACKEND.last("/files/splash-ad.png") != null);
         assertTrue(splash.isFinishing());
 
         Activity again = splash();
-        Screens.wait(Duration.ofMillis(500));
+        Screens.waitFor(() -> again.findViewById(R.id.splash_tv_jump).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, again.findViewById(R.id.splash_tv_jump).getVisibility());
     }
 
@@ -122,13 +130,12 @@ public class LaunchTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    private static boolean showsServedGoods(String shown) throws Exception {
+    private static List<String> servedGoods() throws Exception {
         String served = new String(Files.readAllBytes(Paths.get(
                 "stubs/backend/api/goods/app/shopping/api/queryHotRecommendGoodsForIndex.json")), StandardCharsets.UTF_8);
         JSONArray records = new JSONObject(served).getJSONObject("data").getJSONArray("records");
-        for (int i = 0; i < records.length(); i++) {
-            if (shown.contains(records.getJSONObject(i).getString("spuName"))) return true;
-        }
-        return false;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < records.length(); i++) names.add(records.getJSONObject(i).getString("spuName"));
+        return names;
     }
 }

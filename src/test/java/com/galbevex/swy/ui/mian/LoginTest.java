@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -170,7 +169,7 @@ public class LoginTest {
         Intent centre = MineTests.lastStarted(main);
         assertEquals(PartnerCenterActivity.class.getName(), centre.getComponent().getClassName());
         PartnerCenterActivity partner = MineTests.start(PartnerCenterActivity.class, centre);
-        Screens.wait(Duration.ofMillis(300));
+        Screens.waitFor(() -> Screens.texts(partner).contains("复制邀请码P2Q3R4"));
         assertTrue(Screens.texts(partner).contains("复制邀请码P2Q3R4"));
 
         click(partner, R.id.fragment_partner_center_home_yc);
@@ -183,11 +182,11 @@ public class LoginTest {
     public void registrationGoesThroughCodeAndPasswordToTheProfile() {
         RegisterActivity register = start(RegisterActivity.class);
         ((CheckBox) register.findViewById(R.id.login_agree_box)).setChecked(true);
-        type(register, R.id.login_tel, "13612345678");
+        type(register, R.id.login_tel, "13800000000");
         click(register, R.id.login_sure);
         assertEquals("手机号已注册", ShadowToast.getTextOfLatestToast());
 
-        DebugApp.BACKEND.respond("/appUser/appLogin/checkPhoneRegister", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":true}");
+        type(register, R.id.login_tel, "13612345678");
         click(register, R.id.login_sure);
         assertTrue(sent("/mc/smsSendRecord/sendSms"), sent("/mc/smsSendRecord/sendSms").contains("smsSendType=2") && sent("/mc/smsSendRecord/sendSms").contains("mobile=13612345678"));
         Intent next = shadowOf(register).getNextStartedActivity();

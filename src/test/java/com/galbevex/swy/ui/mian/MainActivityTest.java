@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +34,8 @@ public class MainActivityTest {
         Screens.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        Screens.wait(Duration.ofMillis(300));
+        Screens.waitFor(() -> main.findViewById(R.id.tab_item_count) != null
+                && main.findViewById(R.id.tab_item_count).getVisibility() == View.VISIBLE);
         TextView badge = main.findViewById(R.id.tab_item_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("3", badge.getText().toString());
@@ -53,7 +52,7 @@ public class MainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("type", 0)).setup().get();
         Screens.settle();
         account.onBackPressed();
-        Screens.wait(Duration.ofMillis(1500));
+        Screens.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GiftBagDialog));
         DialogFragment gift = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof GiftBagDialog) gift = (DialogFragment) f;

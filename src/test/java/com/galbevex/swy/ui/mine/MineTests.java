@@ -46,7 +46,9 @@ public final class MineTests {
     /** Opens MainActivity as the guide does and switches to a bottom tab. */
     public static MainActivity openTab(int itemId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.wait(Duration.ofMillis(100));
+        // initView posts the tabs' set-up 25 ms later on the looper.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.settle();
         ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(itemId);
         Screens.settle();
         return main;
@@ -79,8 +81,7 @@ public final class MineTests {
 
     /** The last request to a path once the n-th has reached the stand-in (the app sends on its own threads). */
     public static StubBackend.Request sent(String path, int n) {
-        for (int i = 0; i < 100 && count(path) < n; i++) Screens.wait(Duration.ofMillis(50));
-        Screens.settle();
+        Screens.waitFor(() -> count(path) >= n);
         return DebugApp.BACKEND.last(path);
     }
 

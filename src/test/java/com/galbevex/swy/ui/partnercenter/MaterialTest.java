@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +67,8 @@ public class MaterialTest {
         assertEquals("您没有权限下载该文件", ShadowToast.getTextOfLatestToast());
 
         Partner.tap(row(activity, 0).findViewById(R.id.item_file_download_progress));
-        Screens.wait(Duration.ofMillis(800));
+        // Aria fetches the file on its own threads.
+        Screens.waitFor(() -> DebugApp.BACKEND.last("/files/materials/product-manual.pdf") != null);
         assertTrue(DebugApp.BACKEND.last("/files/materials/product-manual.pdf") != null);
         // Aria keeps the tasks of earlier screens too: this download is the one for the material.
         boolean saved = false;

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -111,7 +110,9 @@ public class PayActivityTest {
         Activity activity = open(orderIntent());
         pay(activity, 1);
         assertTrue(form(DebugApp.BACKEND.last(PAY).body).contains("paymentClientType=3,5,8,2"));
-        Screens.wait(Duration.ofMillis(500));
+        // The SDK answers on its own thread; without its success the channel shows a failure.
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertNoPayResult(activity);
     }
 

@@ -71,7 +71,7 @@ public class PlaceDetailTest {
         assertFalse(store.findViewById(R.id.shopdetail_collect).isSelected());
 
         store.findViewById(R.id.shopdetail_collect).performClick();
-        Screens.wait(Duration.ofMillis(400));
+        Screens.waitFor(() -> DebugApp.BACKEND.last(COLLECT) != null);
         assertTrue(store.findViewById(R.id.shopdetail_collect).isSelected());
         assertTrue(DebugApp.BACKEND.last(COLLECT).body.contains("\"storeId\":\"11\""));
     }

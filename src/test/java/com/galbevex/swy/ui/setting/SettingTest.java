@@ -2,6 +2,7 @@ package com.galbevex.swy.ui.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -170,7 +171,8 @@ public class SettingTest {
             int position = c == '0' ? 10 : c - '1';
             keyboard.performItemClick(keyboard.getChildAt(position), position, position);
         }
-        Screens.wait(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        Screens.settle();
     }
 
     private static GridView find(ViewGroup group) {

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
 import static com.galbevex.swy.ui.shop.ShopScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -88,7 +86,6 @@ public class BigGiftDetailActivityTest {
         assertEquals("权益价购买", text(activity, R.id.go_buyText));
         assertTrue(Screens.texts(activity).contains("150.00"));
         tap(activity.findViewById(R.id.shopdetail_buy));
-        Screens.wait(Duration.ofMillis(100));
         assertTrue(text(activity, R.id.housetype_tv_money).endsWith("150.00"));
         View add = activity.findViewById(R.id.addsub_add);
         assertTrue(add.isEnabled());

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
@@ -69,7 +68,6 @@ public class ClusterDetailActivityTest {
         ShopScreens.loginBuyer();
         ClusterDetailActivity activity = open();
         tap(activity.findViewById(R.id.activity_cluster_detail_commit));
-        Screens.wait(Duration.ofMillis(100));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         String sent = DebugApp.BACKEND.last("/goods/app/groupBooking/api/queryAttendGroupBookingInfo").body;
         assertTrue(sent, sent.contains("\"groupBookingId\":77") && sent.contains("\"purchaseType\":2") && sent.contains("\"skuId\":5501")

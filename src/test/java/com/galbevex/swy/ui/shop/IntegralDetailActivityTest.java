@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
 import static com.galbevex.swy.ui.shop.ShopScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +36,6 @@ public class IntegralDetailActivityTest {
         ShopScreens.loginBuyer();
         IntegralDetailActivity activity = start(IntegralDetailActivity.class, "integralGoodsNo", "IG3001");
         tap(activity.findViewById(R.id.shopdetail_buy));
-        Screens.wait(Duration.ofMillis(100));
         for (int i = 1; i < count; i++) tap(activity.findViewById(R.id.addsub_add));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         return activity;

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
@@ -77,7 +76,6 @@ public class PTShopDetailActivityTest {
         ShopScreens.loginBuyer();
         PTShopDetailActivity activity = open();
         tap(activity.findViewById(R.id.shopdetail_pt_team_buy));
-        Screens.wait(Duration.ofMillis(100));
         assertEquals("发起拼团", text(activity, R.id.housetype_tv_buy));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         String sent = DebugApp.BACKEND.last("/goods/app/groupBooking/api/attendGroupBooking").body;
@@ -94,7 +92,6 @@ public class PTShopDetailActivityTest {
         ShopScreens.loginBuyer();
         PTShopDetailActivity activity = open();
         tap(activity.findViewById(R.id.shopdetail_pt_single_buy));
-        Screens.wait(Duration.ofMillis(100));
         assertEquals("单独购买", text(activity, R.id.housetype_tv_buy));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         assertTrue(DebugApp.BACKEND.last("/goods/app/shopping/api/purchaseNow").body.contains("\"spuId\":\"1050\""));

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
@@ -73,7 +72,6 @@ public class SecKillActivityTest {
         sale(1, 3_600_000L);
         SecKillActivity activity = open();
         tap(activity.findViewById(R.id.shopdetail_qg));
-        Screens.wait(Duration.ofMillis(100));
         View add = activity.findViewById(R.id.addsub_add);
         tap(add);
         tap(add);
@@ -106,7 +104,6 @@ public class SecKillActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.shopdetail_qg).getVisibility());
         assertTrue(text(activity, R.id.layout_shop_info_time_ms_not_start).endsWith("开抢"));
         tap(activity.findViewById(R.id.shopdetail_buy));
-        Screens.wait(Duration.ofMillis(100));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         assertTrue(DebugApp.BACKEND.last("/goods/app/shopping/api/purchaseNow").body.contains("\"spuId\":\"1021\""));
         assertEquals(null, DebugApp.BACKEND.last("/goods/app/seckill/api/isPurchaseSeckillGoods"));

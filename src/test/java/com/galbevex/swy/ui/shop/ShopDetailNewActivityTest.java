@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static com.galbevex.swy.ui.shop.ShopScreens.loginBuyer;
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
 import static com.galbevex.swy.ui.shop.ShopScreens.tap;
@@ -54,12 +52,6 @@ public class ShopDetailNewActivityTest {
         return start(ShopDetailNewActivity.class, "spuId", "1031");
     }
 
-    /** Opens the spec sheet from a bottom-bar button and lets the chosen sku's price arrive. */
-    private void openSheet(ShopDetailNewActivity activity, int button) {
-        tap(activity.findViewById(button));
-        Screens.wait(Duration.ofMillis(100));
-    }
-
     private static String text(View root, int id) {
         return Screens.texts(root.findViewById(id)).trim();
     }
@@ -81,7 +73,7 @@ public class ShopDetailNewActivityTest {
     public void addToCartSendsTheChosenSkuAndCount() {
         Screens.login();
         ShopDetailNewActivity activity = open();
-        openSheet(activity, R.id.shopdetail_addcar);
+        tap(activity.findViewById(R.id.shopdetail_addcar));
         assertTrue(Screens.texts(activity).contains("已选: 250g ; 袋装"));
         assertTrue(DebugApp.BACKEND.last("/goods/app/shopping/api/queryGoodsSkuInfoByStandardInfo").body
                 .contains("\"standardValueIdList\":[11,21]"));
@@ -96,7 +88,7 @@ public class ShopDetailNewActivityTest {
     public void buyNowSendsTheSkuAndOpensTheOrderWithAddressAndCount() {
         loginBuyer();
         ShopDetailNewActivity activity = open();
-        openSheet(activity, R.id.shopdetail_buy);
+        tap(activity.findViewById(R.id.shopdetail_buy));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         String sent = DebugApp.BACKEND.last("/goods/app/shopping/api/purchaseNow").body;
         assertTrue(sent, sent.contains("\"skuId\":5001") && sent.contains("\"buyNum\":1"));
@@ -110,7 +102,7 @@ public class ShopDetailNewActivityTest {
     public void buyNowIsRefusedWithoutBuyPermission() {
         Screens.login();
         ShopDetailNewActivity activity = open();
-        openSheet(activity, R.id.shopdetail_buy);
+        tap(activity.findViewById(R.id.shopdetail_buy));
         tap(activity.findViewById(R.id.housetype_tv_buy));
         assertNull(DebugApp.BACKEND.last("/goods/app/shopping/api/purchaseNow"));
         assertTrue(Screens.texts(activity).contains("您暂时没有购买权限，请联系客服"));
@@ -121,7 +113,7 @@ public class ShopDetailNewActivityTest {
         Screens.login();
         ShopDetailNewActivity activity = open();
         tap(activity.findViewById(R.id.shopdetail_collect));
-        Screens.wait(Duration.ofMillis(400));
+        Screens.waitFor(() -> DebugApp.BACKEND.last("/goods/app/api/goods/favorite/addGoodsSpuFavorite") != null);
         assertEquals("已关注", text(activity.getWindow().getDecorView(), R.id.shopdetail_tv_collect));
         String sent = DebugApp.BACKEND.last("/goods/app/api/goods/favorite/addGoodsSpuFavorite").body;
         assertTrue(sent, sent.contains("\"spuId\":[1031]") && sent.contains("\"goodsType\":1"));
@@ -131,7 +123,7 @@ public class ShopDetailNewActivityTest {
     public void countIsCappedByStockAndPurchaseLimitAndPricedByLadder() {
         Screens.login();
         ShopDetailNewActivity activity = open();
-        openSheet(activity, R.id.shopdetail_addcar);
+        tap(activity.findViewById(R.id.shopdetail_addcar));
         View add = activity.findViewById(R.id.addsub_add);
         assertEquals("库存: 20", text(activity.getWindow().getDecorView(), R.id.housetype_tv_inventory));
         for (int i = 1; i < 5; i++) {
@@ -145,8 +137,8 @@ public class ShopDetailNewActivityTest {
         DebugApp.BACKEND.respond("/goods/app/shopping/api/queryGoodsSkuInfoByStandardInfo", 200,
                 "{\"code\":0,\"msg\":\"成功\",\"data\":{\"skuId\":5002,\"skuPrice\":\"58.00\",\"stockNum\":2,\"minBuy\":1,\"exchangeLimit\":5}}");
         activity.onBackPressed();
-        Screens.wait(Duration.ofMillis(400));
-        openSheet(activity, R.id.shopdetail_addcar);
+        Screens.waitFor(() -> activity.findViewById(R.id.shopdetail_view).getVisibility() == View.GONE);
+        tap(activity.findViewById(R.id.shopdetail_addcar));
         assertFalse("a stock of 2 is below the limit and caps the count it is at", add.isEnabled());
         assertTrue(text(activity.getWindow().getDecorView(), R.id.housetype_tv_money).endsWith("58.00"));
     }
@@ -204,7 +196,7 @@ public class ShopDetailNewActivityTest {
     public void choosingAnotherSpecAsksForItsSku() {
         Screens.login();
         ShopDetailNewActivity activity = open();
-        openSheet(activity, R.id.shopdetail_addcar);
+        tap(activity.findViewById(R.id.shopdetail_addcar));
         RecyclerView specs = activity.findViewById(R.id.housetype_recyclerview);
         ViewGroup weights = specs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.housetype_flowlayout);
         tap(weights.getChildAt(1));
@@ -226,7 +218,7 @@ public class ShopDetailNewActivityTest {
         tap(activity.findViewById(R.id.shopdetail_share));
         RecyclerView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.share_recycler);
         tap(platforms.findViewHolderForAdapterPosition(3).itemView);
-        Screens.wait(Duration.ofMillis(400));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharePictureDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -14,6 +14,7 @@ import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.mvp.bean.UserBean;
+import com.galbevex.swy.ui.home.HomeFragment;
 import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.ui.order.downorder.OrderSureActivity;
 import com.galbevex.swy.utils.UserManager;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ShopCarFragmentTest {
             UserManager.saveUser(user);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.wait(Duration.ofMillis(200));
+        Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null);
         ((BottomNavigationView) main.findViewById(R.id.main_navigation)).setSelectedItemId(R.id.item_car);
         Screens.settle();
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName());

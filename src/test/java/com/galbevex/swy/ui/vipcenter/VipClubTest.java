@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -41,12 +40,8 @@ public class VipClubTest {
 
     private VipClubActivity open() {
         VipClubActivity club = Robolectric.buildActivity(VipClubActivity.class).setup().get();
-        Screens.wait(Duration.ofMillis(200));
-        for (int i = 0; i < 10 && DebugApp.BACKEND.last("/admin/equityConfig/app/api/getLevelEquityList/2") == null
-                && DebugApp.BACKEND.last("/admin/equityConfig/app/api/getLevelEquityList/3") == null; i++) {
-            Screens.settle();
-        }
-        Screens.settle();
+        Screens.waitFor(() -> DebugApp.BACKEND.last("/admin/equityConfig/app/api/getLevelEquityList/2") != null
+                || DebugApp.BACKEND.last("/admin/equityConfig/app/api/getLevelEquityList/3") != null);
         return club;
     }
 

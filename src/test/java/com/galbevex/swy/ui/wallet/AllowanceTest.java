@@ -3,6 +3,7 @@ package com.galbevex.swy.ui.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,7 +118,9 @@ public class AllowanceTest {
     @Test
     public void recordsOpenTheirUsage() {
         AllowanceDetailActivity records = open(AllowanceDetailActivity.class, null);
-        Screens.wait(Duration.ofMillis(200));
+        // The presenter hands the page to the screen 111 ms after the answer, on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.settle();
         String shown = Screens.texts(records);
         assertTrue(shown, shown.contains("积分兑换") && shown.contains("系统赠送(2/12)") && shown.contains("总收入 ：70.00"));
 
@@ -126,7 +129,9 @@ public class AllowanceTest {
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(201L, next.getLongExtra("userAllowanceId", 0));
         AllowanceUsedDetailActivity usage = open(AllowanceUsedDetailActivity.class, next);
-        Screens.wait(Duration.ofMillis(200));
+        // The presenter hands the page to the screen 111 ms after the answer, on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.settle();
         assertTrue(DebugApp.BACKEND.last("/appUser/userAllowance/app/api/incomesBillDetails").body.contains("\"id\":\"201\""));
         assertEquals("50.00", text(usage, R.id.activity_allowance_used_detail_all_money));
         assertEquals("已入账", text(usage, R.id.activity_allowance_used_detail_state));

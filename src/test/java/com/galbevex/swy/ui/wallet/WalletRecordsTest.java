@@ -2,6 +2,7 @@ package com.galbevex.swy.ui.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,9 @@ public class WalletRecordsTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Screens.settle();
-        Screens.wait(Duration.ofMillis(200));
+        // The presenter hands the page to the screen 111 ms after the answer, on the looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.settle();
         return activity;
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.ui.shop.activity.MSShopListActivity;
 import com.galbevex.swy.utils.NotificationScheduler;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -51,10 +51,9 @@ public class PushServicesTest {
                 + content + ",\"showModel\":1}").getBytes(StandardCharsets.UTF_8));
         DemoIntentService service = Robolectric.buildService(DemoIntentService.class).create().get();
         service.onReceiveMessageData(service, message);
-        Screens.settle();
-        if (DebugApp.BACKEND.requests().size() > 0) {
-            Screens.wait(Duration.ofMillis(500));
-        }
+        // A goods message opens its screen, after MainActivity, once the goods check has answered.
+        Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() == null
+                || !shadowOf(app).peekNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));
         LinkedList<String> opened = new LinkedList<>();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
