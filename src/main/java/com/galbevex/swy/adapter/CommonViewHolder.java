@@ -194,10 +194,9 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         // Starts from price combined with t3 by DecimalUtils2.add4.
         String str = "¥" + CommonUtils.formatPrice(DecimalUtils2.add4(price, t3));
         String amountStr = CommonUtils.trimZeros(amount) + amountUnit;
-        // intValue() truncates. An amount of 0.5 counts as zero and is never appended, and a price
-        // of 0.99 falls through to the t3 check.
-        if (amount.intValue() != 0) {
-            if (price.intValue() != 0) {
+        // Any nonzero amount, fractional included, is appended; a nonzero price skips the t3 check.
+        if (amount.signum() != 0) {
+            if (price.signum() != 0) {
                 str += "+" + amountStr;
             } else {
                 // The amount is shown alone only when price and t3 are both zero: price 0, t3 "0",
