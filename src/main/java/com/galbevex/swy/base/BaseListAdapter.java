@@ -146,7 +146,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
     public void setItem(int position, T data) {
         this.data.remove(position);
         this.data.add(position, data);
-        notifyItemChanged(position);
+        notifyItemChanged(position + getHeaderCount());
     }
 
 
@@ -157,7 +157,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
      */
     public void addItem(T item) {
         this.data.add(item);
-        notifyItemInserted(this.data.size() - 1);
+        notifyItemInserted(this.data.size() - 1 + getHeaderCount());
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
      */
     public void add(int position, T item) {
         this.data.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(position + getHeaderCount());
     }
 
     /**
@@ -228,8 +228,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
 
     @Override
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
-        // Data rows are bound only while no empty view has been set.
-        if (emptyLayout == null && !isHeaderPosition(position) && !isFooterPosition(position)) {
+        // Data rows are bound; the empty view row is not.
+        if (getItemViewType(position) != EMPTY_VIEW_TYPE && !isHeaderPosition(position) && !isFooterPosition(position)) {
             // The tag holds the data index, meaning adapter position minus headers. The click and
             // long-click listeners read it back.
             holder.itemView.setTag(position - getHeaderCount());
@@ -294,6 +294,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
             // with 1 header and 4 rows is footer 1.
             return footerViews.keyAt(position - getHeaderCount() - getDataCount());
         }
+        if (ValidateUtils.isEmptyValue((Object) data) && emptyLayout != null) {
+            return EMPTY_VIEW_TYPE;
+        }
         return DEFAULT_VIEW_TYPE;
     }
 
@@ -322,8 +325,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
 
     public void setEmptyView(View emptyView){
         // The wrapper is created once. Later calls only swap its child, and only the first call
-        // inserts a row at 0.
+        // may add the empty row after the headers.
         boolean insert = false;
+        int oldCount = getItemCount();
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
@@ -343,8 +347,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
         emptyLayout.removeAllViews();
         emptyLayout.addView(emptyView);
 
-        if (insert) {
-            notifyItemInserted(0);
+        if (insert && getItemCount() > oldCount) {
+            notifyItemInserted(getHeaderCount());
+        } else if (insert && ValidateUtils.isEmptyValue((Object) data)) {
+            notifyItemChanged(getHeaderCount());
         }
     }
 
@@ -372,7 +378,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
         if (data == null) {
             items = new ArrayList<>();
         } else {
-            items = data;
+            items = new ArrayList<>(data);
         }
 
         this.data.clear();
@@ -397,7 +403,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
         if (this.data != null && this.data.size() > 0) {
             int lastIndex = this.data.size() - 1;
             this.data.remove(lastIndex);
-            notifyItemRemoved(lastIndex);
+            notifyItemRemoved(lastIndex + getHeaderCount());
         }
     }
 
