@@ -31,6 +31,7 @@ public class CountdownBannerHolder implements BannerViewHolder<ShopActivityListB
     private TextView title, originalPrice, saleNum, timer;
     private MoneyTextView price;
     private RelativeLayout root;
+    private Runnable countdownTask;
 
     @Override
     public View createView(Context context) {
@@ -63,17 +64,22 @@ public class CountdownBannerHolder implements BannerViewHolder<ShopActivityListB
     }
 
     /**
-     * Re-posts itself every 1000 ms while the start timestamp is before the end. Each tick writes
+     * Re-posts itself every 1000 ms while the start timestamp is before the end and the end has not
+     * passed, replacing any earlier chain of this holder. Each tick writes
      * to the holder's current timer field.
      */
     private void startCountdown(TextView timer, ShopActivityListBean.RecordsBean data) {
+        timer.removeCallbacks(countdownTask);
+        countdownTask = null;
 
         // 定时器
-        if (data.getStartTimeStamp() < data.getEndTimeStamp()) {
-            timer.postDelayed(() -> {
+        if (data.getStartTimeStamp() < data.getEndTimeStamp()
+                && data.getEndTimeStamp() > Calendar.getInstance().getTimeInMillis()) {
+            countdownTask = () -> {
                 CountdownBannerHolder.this.timer.setText(formatCountdown(data.getEndTimeStamp() - Calendar.getInstance().getTimeInMillis(), "#FF3A02", "#FFFFFF", 3));
                 startCountdown(timer, data);
-            }, 1000);
+            };
+            timer.postDelayed(countdownTask, 1000);
         }
     }
 
