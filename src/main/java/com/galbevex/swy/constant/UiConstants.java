@@ -77,7 +77,7 @@ public interface UiConstants {
     String[] ORDER_STATE_DESCRIPTIONS = {"", "等待买家付款", "", "等待商家发货", "商家已发货", "交易关闭", "交易完成", "已取消", "交易完成", "", "", "等待买家付款", "", "部分发货", "", "售后完成"};
     int[] ORDER_STATE_COLORS = {R.color.white, R.color.order_red, R.color.white, R.color.order_wait_red, R.color.colorPrimary, R.color.color_999, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.white, R.color.white, R.color.order_red, R.color.white, R.color.colorPrimary, R.color.white, R.color.colorPrimary};
     String[] GROUP_STATUS_NAMES = {"", "待成团", "已成团", "拼团失败"};
-    int[] ORDER_STATE_BACKGROUNDS = {0, R.drawable.orderd_wp_bg, 0, R.drawable.orderd_ws_bg, R.drawable.orderd_wr_bg, R.drawable.orderd_dis_bg, R.drawable.orderd_success_bg, R.drawable.orderd_success_bg, R.drawable.orderd_success_bg, 0, 0, R.drawable.orderd_wp_bg, 0, R.drawable.orderd_ws_bg, 0};
+    int[] ORDER_STATE_BACKGROUNDS = {0, R.drawable.orderd_wp_bg, 0, R.drawable.orderd_ws_bg, R.drawable.orderd_wr_bg, R.drawable.orderd_dis_bg, R.drawable.orderd_success_bg, R.drawable.orderd_success_bg, R.drawable.orderd_success_bg, 0, 0, R.drawable.orderd_wp_bg, 0, R.drawable.orderd_ws_bg, 0, R.drawable.orderd_success_bg};
     /**
      * The same three-entry cycle repeats twice. This array and GIVE_BACKGROUNDS line up by
      * position.
