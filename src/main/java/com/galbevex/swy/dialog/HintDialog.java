@@ -44,13 +44,13 @@ public class HintDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Returns the shared dialog. The arguments are used only when no instance exists, so later
-     * callers get the first dialog with its original content and listener.
+     * Returns the shared dialog. The arguments are used only when no instance exists for this
+     * context, so later callers get the first dialog with its original content and listener.
      */
     public static HintDialog getInstance(Context context, int theme, Spanned msg, OnHintClickListener listener) {
-        if(instance==null){
+        if(instance==null || instance.context!=context){
             synchronized (HintDialog.class){
-                if(instance==null){
+                if(instance==null || instance.context!=context){
                     instance = new HintDialog(context,theme,msg,listener);
                 }
             }
@@ -161,6 +161,14 @@ public class HintDialog extends Dialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
         instance = null;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,10 @@ public class HintDialogTest {
     }
 
     private void stopped() {
+        stopped(activity);
+    }
+
+    private void stopped(Activity activity) {
         DebugApp.BACKEND.respond(PATH, 200, "{\"code\":480,\"msg\":\"\",\"data\":{\"text\":\"账号已停用，请联系客服\",\"phone\":\"400-800-1234\"}}");
         RetrofitManager.getInstance().createService().appLoginActive()
                 .compose(RxSchedulers.applySchedulers())
@@ -81,5 +86,19 @@ public class HintDialogTest {
         assertNotSame(notice, ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aScreenClosedUnderTheNoticeLeavesTheNextScreenItsOwnNotice() {
+        Screens.login();
+        ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
+        stopped(closed.get());
+        Dialog first = ShadowDialog.getLatestDialog();
+        closed.pause().stop().destroy();
+
+        stopped();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotSame(first, notice);
+        assertTrue(notice.isShowing());
     }
 }
