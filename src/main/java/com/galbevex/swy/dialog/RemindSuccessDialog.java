@@ -64,6 +64,7 @@ public class RemindSuccessDialog extends Dialog {
         // The title feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_remind_success);
+        contentView = findViewById(android.R.id.content);
         initViews();
     }
 
