@@ -120,7 +120,7 @@ public class GiftMallCrimOrderBean {
      */
     public float getRatio(){
         try{
-            return allowanceCashThanMax * 1.0f / allowanceCashThanMin;
+            return allowanceCashThanMin == 0 ? 0f : allowanceCashThanMax * 1.0f / allowanceCashThanMin;
         }catch (ArithmeticException e){
             e.printStackTrace();
             return 0f;
