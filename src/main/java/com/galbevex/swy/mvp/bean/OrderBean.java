@@ -302,9 +302,8 @@ public class OrderBean {
      */
     public static class OrderInfo implements Serializable {
         /**
-         * OrderInfo is Serializable, but GiftGoodsBean and OrderAuthInsuranceBean are not.
-         * Serializing it throws NotSerializableException whenever listGiftGoodsRel or
-         * orderAuthInsurance holds one of those objects.
+         * OrderInfo is Serializable, and so are GiftGoodsBean and OrderAuthInsuranceBean,
+         * which listGiftGoodsRel and orderAuthInsurance hold.
          */
         public String storeName;
         public String orderDetailId;
@@ -435,7 +434,7 @@ public class OrderBean {
         }
     }
 
-    public static class GiftGoodsBean {
+    public static class GiftGoodsBean implements Serializable {
         public String discountActivityId;
         public String orderNo;
         public String skuImg;
@@ -483,9 +482,9 @@ public class OrderBean {
     }
 
     /**
-     * Not Serializable, unlike OrderInfo, which holds it.
+     * Serializable, like OrderInfo, which holds it.
      */
-    public static class OrderAuthInsuranceBean {
+    public static class OrderAuthInsuranceBean implements Serializable {
         private int authInsuranceId;
         private int orderDetailId;
         private String orderNo;
