@@ -139,9 +139,12 @@ public class PartnerMaterialCenterBean {
             if (null == fileSize) {
                 return 0;
             }
-            // Only "number unit" with exactly one space is read. Both "258536" and "186.1KB" split
-            // into one part and give 0.
-            String[] sizeSplit = fileSize.split(" ");
+            // The number and unit may be separated by spaces or not, as in "186.1KB". Plain
+            // digits such as "258536" are read as bytes.
+            String[] sizeSplit = fileSize.trim().split("(?<=[0-9.])\\s*(?=[A-Za-z])");
+            if (sizeSplit.length == 1 && sizeSplit[0].matches("\\d+(\\.\\d+)?")) {
+                sizeSplit = new String[]{sizeSplit[0], "B"};
+            }
             if (sizeSplit.length != 2) {
                 return 0;
             }
