@@ -169,6 +169,11 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
                                 // local fields are kept. The user is saved before the view gets
                                 // it.
                                 UserBean currentUser = UserManager.getCurrentUser();
+                                // With no stored user there is nothing to copy into, so the
+                                // server counts are dropped.
+                                if (currentUser == null) {
+                                    return;
+                                }
                                 currentUser.browseHistory = userBeanBaseBean.data.browseHistory;
                                 currentUser.contentNum = userBeanBaseBean.data.contentNum;
                                 currentUser.goodsNum = userBeanBaseBean.data.goodsNum;
