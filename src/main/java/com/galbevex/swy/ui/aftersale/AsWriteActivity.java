@@ -368,13 +368,26 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
                 return;
             }
             new ChoiceDialog(context, refundTypeOptions, position -> {
+                boolean typeChanged = !refundTypeOptions[position].equals(tv_type.getText().toString());
                 tv_type.setText(refundTypeOptions[position]);
                 // refundType 1 is "仅退款" and 2 is "退货退款", the same values set in updateViews().
                 changeBean.refundType = position + 1;
+                if (typeChanged) {
+                    // The old reason belonged to the other type's reason list.
+                    tv_reason.setText("");
+                    reasonDialog = null;
+                    reasonList = null;
+                }
                 if ("仅退款".equals(refundTypeOptions[position])) {
                     relative_state.setVisibility(afterSaleDetail.goodsLogisticsState == 2 ? View.VISIBLE : View.GONE);
+                    if (typeChanged && relative_state.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(tv_state.getText().toString())) {
+                        presenter.getOrderReasons(context, "已收到货".equals(tv_state.getText().toString()) ? "5" : "4");
+                    }
                 } else {
                     relative_state.setVisibility(View.GONE);
+                    if (typeChanged) {
+                        presenter.getOrderReasons(context, "6");
+                    }
                 }
             }).show();
         }
@@ -472,11 +485,12 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
      */
     private void initProofList() {
         proofList = new ArrayList<>();
-        // Existing proofs are a comma-separated string. They are loaded only when editing an
-        // application, not on the logistics form.
+        // Existing proofs are a comma-separated string, stored as "a, b" by the listeners below,
+        // so each URL is trimmed. They are loaded only when editing an application, not on the
+        // logistics form.
         if (afterSaleDetail != null && 5 != afterSaleDetail.afterSaleState && afterSaleDetail.refundProofs != null) {
             for (int i = 0; i < afterSaleDetail.refundProofs.split(",").length; i++) {
-                proofList.add(afterSaleDetail.refundProofs.split(",")[i]);
+                proofList.add(afterSaleDetail.refundProofs.split(",")[i].trim());
             }
         }
         // 图片上传适配器
