@@ -97,12 +97,12 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
                 .subscribe(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean data) {
-
+                        ToastUtil.showShortSafe("添加成功");
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-
+                        ToastUtil.showShortSafe(e.message);
                     }
                 });
     }
