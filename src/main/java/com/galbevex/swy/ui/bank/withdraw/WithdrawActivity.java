@@ -231,9 +231,13 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 // Submit is enabled only for an amount above 0 with a withdrawal method chosen.
                 // The same rule is repeated in the radio listener and after third-party
                 // verification.
-                if (!ValidateUtils.isEmptyValue(moneyStr) && Double.valueOf(moneyStr) > 0 && checkedRadioId != 0) {
-                    withdraw_sure.setEnabled(true);
-                } else {
+                try {
+                    if (!ValidateUtils.isEmptyValue(moneyStr) && Double.valueOf(moneyStr) > 0 && checkedRadioId != 0) {
+                        withdraw_sure.setEnabled(true);
+                    } else {
+                        withdraw_sure.setEnabled(false);
+                    }
+                } catch (NumberFormatException e) {
                     withdraw_sure.setEnabled(false);
                 }
             }
@@ -252,9 +256,13 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 } else {
                     checkedRadioId = checkedId;
                     String moneyStr = et_money.getText().toString();
-                    if (!ValidateUtils.isEmptyValue(moneyStr) && Double.valueOf(moneyStr) > 0 && checkedRadioId != 0) {
-                        withdraw_sure.setEnabled(true);
-                    } else {
+                    try {
+                        if (!ValidateUtils.isEmptyValue(moneyStr) && Double.valueOf(moneyStr) > 0 && checkedRadioId != 0) {
+                            withdraw_sure.setEnabled(true);
+                        } else {
+                            withdraw_sure.setEnabled(false);
+                        }
+                    } catch (NumberFormatException e) {
                         withdraw_sure.setEnabled(false);
                     }
                 }
@@ -648,9 +656,13 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                         checkedRadioId = pendingThirdRadioId;
                         radioGroup.check(checkedRadioId);
                         String moneyStr = et_money.getText().toString();
-                        if (!ValidateUtils.isEmptyValue(moneyStr) && Double.valueOf(moneyStr) > 0 && checkedRadioId != 0) {
-                            withdraw_sure.setEnabled(true);
-                        } else {
+                        try {
+                            if (!ValidateUtils.isEmptyValue(moneyStr) && Double.valueOf(moneyStr) > 0 && checkedRadioId != 0) {
+                                withdraw_sure.setEnabled(true);
+                            } else {
+                                withdraw_sure.setEnabled(false);
+                            }
+                        } catch (NumberFormatException e) {
                             withdraw_sure.setEnabled(false);
                         }
                         break;

@@ -122,6 +122,18 @@ public class WithdrawActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointLeavesSubmitOff() {
+        open();
+        View sure = activity.findViewById(R.id.withdraw_sure);
+        money.setText(".");
+        assertFalse(sure.isEnabled());
+        ((RadioGroup) activity.findViewById(R.id.radioGroup)).check(R.id.rb_zfb);
+        assertFalse(sure.isEnabled());
+        money.setText("12");
+        assertTrue(sure.isEnabled());
+    }
+
+    @Test
     public void serverRefusalShowsInlineAndOpensNoDialog() {
         DebugApp.BACKEND.respond(VALIDATE, 200, "{\"code\":1,\"msg\":\"单笔提现金额不能低于10.00元\",\"data\":null}");
         open();
