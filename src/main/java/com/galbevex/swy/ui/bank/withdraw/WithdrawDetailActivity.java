@@ -142,8 +142,13 @@ public class WithdrawDetailActivity extends BaseActivity{
             else if("3".equals(detailBean.withdrawInfo.withdrawType))
                 tv_mid_name.setText("支付宝处理");
             // Shows the net amount, value minus commission. For example, value "100" and
-            // commission "2" display as 98. Both strings must parse as numbers here.
-            tvMoney.setText("¥"+ CommonUtils.formatPrice(Double.valueOf(Double.valueOf(detailBean.value)-Double.valueOf(detailBean.withdrawInfo.commission))));
+            // commission "2" display as 98. If either is missing or not numeric, tvMoney keeps its
+            // layout text.
+            try {
+                tvMoney.setText("¥"+ CommonUtils.formatPrice(Double.valueOf(Double.valueOf(detailBean.value)-Double.valueOf(detailBean.withdrawInfo.commission))));
+            } catch (NullPointerException | NumberFormatException e) {
+                // Amount cannot be computed; the net figure stays as laid out.
+            }
             tvTopBank.setText(detailBean.incomesExpensesDescribe==null?"":detailBean.incomesExpensesDescribe);
             tvToBank.setText(detailBean.incomesExpensesDescribe==null?"":detailBean.incomesExpensesDescribe);
             // The bank row is shown only when a card number is present.
