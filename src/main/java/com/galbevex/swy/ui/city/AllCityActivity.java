@@ -189,6 +189,9 @@ public class AllCityActivity extends BaseActivity<CityContract.CityView, CityPre
 
     @Override
     public void onSuccess(List<SearchBean> results) {
+        if (TextUtils.isEmpty(et_search.getText().toString())) {
+            return;
+        }
         relative.setVisibility(View.GONE);
         searchRecyclerView.setVisibility(View.VISIBLE);
         this.searchResults = results;
