@@ -122,7 +122,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
             if (tradeRecordPageBean != null) {
 
                 // The adapter already has months, so this is a later page. Its records are
-                // appended only to months already listed; months new in this page get no rows.
+                // appended to months already listed; months new in this page are added after them.
                 if (adapter.getData().size() > 0) {
 
                     for (TradeRecordPageBean.MonthBillsBean billsBean : adapter.getData()) {
@@ -139,6 +139,32 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
                                 refreshlayout.setEnableLoadMore(false);
                             }
                         }
+                    }
+                    if (tradeRecordPageBean.monthBills != null && tradeRecordPageBean.page != null
+                            && !ValidateUtils.isEmptyValue((Object) tradeRecordPageBean.page.records)) {
+                        List<TradeRecordPageBean.MonthBillsBean> newMonths = new ArrayList<>();
+                        for (TradeRecordPageBean.MonthBillsBean newBills : tradeRecordPageBean.monthBills) {
+                            boolean listed = false;
+                            for (TradeRecordPageBean.MonthBillsBean billsBean : adapter.getData()) {
+                                if (billsBean.month.equals(newBills.month)) {
+                                    listed = true;
+                                    break;
+                                }
+                            }
+                            if (!listed) {
+                                List<TradeRecordPageBean.PageBean.RecordsBean> list = new ArrayList<>();
+                                for (TradeRecordPageBean.PageBean.RecordsBean recordsBean : tradeRecordPageBean.page.records) {
+                                    if (newBills.month.equals(recordsBean.month)) {
+                                        list.add(recordsBean);
+                                    }
+                                }
+                                if (!list.isEmpty()) {
+                                    newBills.records = list;
+                                    newMonths.add(newBills);
+                                }
+                            }
+                        }
+                        adapter.getData().addAll(newMonths);
                     }
                     adapter.notifyDataSetChanged();
                 } else {

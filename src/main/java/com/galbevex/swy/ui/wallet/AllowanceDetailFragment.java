@@ -129,8 +129,8 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
                 AllowanceRecordPageBean recordPageBean = (AllowanceRecordPageBean) data;
                 if (recordPageBean != null) {
                     // When groups already exist this is a later page. Each record is appended to
-                    // the existing group with an equal year, and records matching no group are
-                    // dropped. An empty page goes to the no-more-data branch.
+                    // the existing group with an equal year, and groups new in this page are added
+                    // after them. An empty page goes to the no-more-data branch.
                     if (adapter.getData().size() > 0) {
                         for (AllowanceRecordPageBean.MonthBillsBean monthBillsBean : adapter.getData()) {
                             if (recordPageBean.page != null) {
@@ -149,6 +149,26 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
                                     refreshlayout.setEnableLoadMore(false);
                                 }
                             }
+                        }
+                        if (recordPageBean.monthBills != null && recordPageBean.page != null && !ValidateUtils.isEmptyValue((Object) recordPageBean.page.records)) {
+                            List<AllowanceRecordPageBean.MonthBillsBean> newGroups = new ArrayList<>();
+                            for (AllowanceRecordPageBean.MonthBillsBean bean : recordPageBean.monthBills) {
+                                boolean listed = false;
+                                for (AllowanceRecordPageBean.MonthBillsBean shown : adapter.getData()) {
+                                    listed |= shown.year.equals(bean.year);
+                                }
+                                List<UserAllowanceDetailBean> recordBeans = new ArrayList<>();
+                                for (UserAllowanceDetailBean recordBean : recordPageBean.page.records) {
+                                    if (!listed && bean.year.equals(recordBean.year)) {
+                                        recordBeans.add(recordBean);
+                                    }
+                                }
+                                if (!recordBeans.isEmpty()) {
+                                    bean.records = recordBeans;
+                                    newGroups.add(bean);
+                                }
+                            }
+                            adapter.getData().addAll(newGroups);
                         }
                         adapter.notifyDataSetChanged();
                     } else {

@@ -133,8 +133,8 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
     @Override
     public void showTradeRecords(TradeRecordPageBean bean) {
         if (bean != null) {
-            // With existing groups, page records are appended only to months already in the list,
-            // and bean.monthBills is not read.
+            // With existing groups, page records are appended to months already in the list, and
+            // months new in this page are added after them.
             if (adapter.getData().size() > 0) {
                 for (TradeRecordPageBean.MonthBillsBean monthBills : adapter.getData()) {
                     if (bean.page != null) {
@@ -151,6 +151,26 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
                             refreshlayout.setEnableLoadMore(false);
                         }
                     }
+                }
+                if (bean.monthBills != null && bean.page != null && !ValidateUtils.isEmptyValue((Object) bean.page.records)) {
+                    List<TradeRecordPageBean.MonthBillsBean> newMonths = new ArrayList<>();
+                    for (TradeRecordPageBean.MonthBillsBean monthBills : bean.monthBills) {
+                        boolean listed = false;
+                        for (TradeRecordPageBean.MonthBillsBean shown : adapter.getData()) {
+                            listed |= shown.month.equals(monthBills.month);
+                        }
+                        List<TradeRecordPageBean.PageBean.RecordsBean> records = new ArrayList<>();
+                        for (TradeRecordPageBean.PageBean.RecordsBean child : bean.page.records) {
+                            if (!listed && monthBills.month.equals(child.month)) {
+                                records.add(child);
+                            }
+                        }
+                        if (!records.isEmpty()) {
+                            monthBills.records = records;
+                            newMonths.add(monthBills);
+                        }
+                    }
+                    adapter.getData().addAll(newMonths);
                 }
                 adapter.notifyDataSetChanged();
             } else {

@@ -149,8 +149,8 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
   @Override
   public void showTradeRecords(TradeRecordPageBean object) {
     if (object != null) {
-      // When paging, each record is attached to the shown month with the same month value. A
-      // record whose month has no group yet is not added.
+      // When paging, each record is attached to the shown month with the same month value. Months
+      // new in this page are added after them.
       if (adapter.getData().size() > 0) {//说明已经上拉加载更多一次了
         //外层根据月份，内层根据日期遍历
         for (MonthBillsBean bean : adapter.getData()) {
@@ -168,6 +168,26 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
             }
             bean.records.addAll(list);
           }
+        }
+        if (object.monthBills != null && object.page != null && !ValidateUtils.isEmptyValue(object.page.records)) {
+          List<MonthBillsBean> newMonths = new ArrayList<>();
+          for (MonthBillsBean month : object.monthBills) {
+            boolean listed = false;
+            for (MonthBillsBean bean : adapter.getData()) {
+              listed |= bean.month.equals(month.month);
+            }
+            List<PageBean.RecordsBean> list = new ArrayList<>();
+            for (PageBean.RecordsBean dayRecord : object.page.records) {
+              if (!listed && month.month.equals(dayRecord.month)) {
+                list.add(dayRecord);
+              }
+            }
+            if (!list.isEmpty()) {
+              month.records = list;
+              newMonths.add(month);
+            }
+          }
+          adapter.getData().addAll(newMonths);
         }
         adapter.notifyDataSetChanged();
       } else {//刷新

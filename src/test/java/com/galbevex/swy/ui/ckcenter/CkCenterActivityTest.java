@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
@@ -78,6 +80,26 @@ public class CkCenterActivityTest {
         assertTrue(DebugApp.BACKEND.last("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage").body.contains("\"type\":\"4\""));
         String shown = Screens.texts(records);
         assertTrue(shown, shown.contains("推荐奖励") && shown.contains("收入 ¥128.00 支出 ¥200.00"));
+    }
+
+    @Test
+    public void aLaterPageAddsTheMonthsItBringsFirst() {
+        Intent income = new Intent(activity, InComeActivity.class).putExtra("type", "4").putExtra("title", "推荐奖励");
+        InComeActivity records = Robolectric.buildActivity(InComeActivity.class, income).setup().get();
+        Screens.waitFor(() -> Screens.texts(records).contains("推荐好友下单收益"));
+        DebugApp.BACKEND.respond("/appUser/userIncomesExpensesRecord/app/api/incomesExpensesPage", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"page\":{\"total\":5,\"size\":10,\"current\":2,\"pages\":2,\"records\":["
+                + "{\"incomesExpensesRecordId\":105,\"month\":\"2024-03\",\"createTime\":\"2024-03-09 10:00:00\",\"operationType\":1,"
+                + "\"value\":\"66.00\",\"state\":1,\"incomesExpensesDescribe\":\"三月推荐收益\",\"rebateTypeName\":\"直推奖励\",\"profitType\":1}]},"
+                + "\"monthBills\":[{\"month\":\"2024-03\",\"totalIncome\":66.00,\"totalExpend\":0,\"records\":[]}]}}");
+        records.loadData(false);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return Screens.texts(list).contains("三月推荐收益");
+        });
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("收入 ¥66.00 支出 ¥0.00") && shown.contains("三月推荐收益"));
     }
 
     @Test
