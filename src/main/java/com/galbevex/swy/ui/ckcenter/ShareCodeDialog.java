@@ -62,6 +62,8 @@ public class ShareCodeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (shareUrl == null)
+            return;
         String title = "优选家" + UserManager.getNickname() + "邀您加入";
         SocialShareUtils.shareWebpageAsync((Activity) context, shareUrl, title, context.getResources().getString(R.string.share_friend_d),
                 "", 0);
