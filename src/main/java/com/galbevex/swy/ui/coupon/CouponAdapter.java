@@ -121,7 +121,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponShopBean.CouponBean, B
             helper.setText(R.id.coupon_detailinfo, item.remark);
         });
         //设置详情选中状态
-        helper.setChecked(R.id.coupon_box_detail, expandedItems.get(helper.getPosition(), false));
+        boolean expanded = expandedItems.get(helper.getPosition(), false);
+        helper.setChecked(R.id.coupon_box_detail, expanded);
+        helper.setGone(R.id.coupon_detailinfo, expanded && !TextUtils.isEmpty(item.remark));
+        helper.setText(R.id.coupon_detailinfo, item.remark);
         //优惠券基本信息
         helper.setText(R.id.coupon_money, item.couponValueStr);
         helper.setText(R.id.coupon_info, item.couponDesc);
