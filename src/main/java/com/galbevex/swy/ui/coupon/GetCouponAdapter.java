@@ -99,6 +99,9 @@ public class GetCouponAdapter extends BaseQuickAdapter<CouponShopBean.CouponBean
       // Restoring the state after the listener is attached means a change in checked state also
       // updates the detail line.
       helper.setChecked(R.id.coupon_box_detail, detailExpanded.get(helper.getPosition(), false));
+      helper.setGone(R.id.coupon_detailinfo,
+              detailExpanded.get(helper.getPosition(), false) && !TextUtils.isEmpty(bean.remark));
+      helper.setText(R.id.coupon_detailinfo, bean.remark);
       helper.setText(R.id.coupon_money, bean.couponValueStr);
       helper.setText(R.id.coupon_info, bean.couponDesc);
       helper.setText(R.id.coupon_name, bean.couponName);
