@@ -76,6 +76,7 @@ public class OrderSureCouponAdapter extends BaseQuickAdapter<CouponShopBean.Coup
       View rl_discountCoupon = helper.getView(R.id.rl_discountCoupon);
       TextView tv_equityCoupon = helper.getView(R.id.tv_equityCoupon);
       TextView coupon_limit = helper.getView(R.id.coupon_limit);
+      coupon_limit.setVisibility(View.GONE);
       // Coupons from storeId 0 with couponType 5 or 7 show a label instead of the amount block.
       // Type 7 also shows couponUseScopeStr.
       if (bean.couponType == 5&&bean.storeId==0) {//权益券
