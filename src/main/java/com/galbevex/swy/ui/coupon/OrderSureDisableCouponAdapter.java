@@ -36,8 +36,8 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter<SureOrderCou
    };
 
    /**
-    * Set in convert just before the inner adapter is built. The inner adapter reads it when it
-    * binds its rows.
+    * Set in convert just before the inner adapter is built. The inner adapter keeps a copy taken
+    * when it is built and reads that copy when it binds its rows.
     */
    private int listType = 0;//0 凑单后可使用、1 本单暂不可使用、2 未到使用时间
    private BaseQuickAdapter<CouponShopBean.CouponBean, BaseViewHolder> adapter;
@@ -62,6 +62,7 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter<SureOrderCou
          helpers.setText(R.id.tv_couponType, "未到使用时间(" + datas.unStartCouponVos.size() + ")");
          lineDatas.addAll(datas.unStartCouponVos);
       }
+      final int groupType = listType;
       // A new inner adapter is built on every bind, holding a fresh copy of the group's list.
       adapter = new BaseQuickAdapter<CouponShopBean.CouponBean, BaseViewHolder>(R.layout.odersure_item_coupon, lineDatas) {
          @Override
@@ -74,10 +75,10 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter<SureOrderCou
                applyCouponStyle(helper, bean, true);
             } else {
                helper.setGone(R.id.coupon_detailinfo, true);
-               if (listType == 0) {
+               if (groupType == 0) {
                   // For example, useCouponRemainAmountStr "20" gives "差20元可用该券".
                   helper.setText(R.id.coupon_detailinfo, "差" + bean.useCouponRemainAmountStr + "元可用该券");
-               } else if (listType == 1) {
+               } else if (groupType == 1) {
                   helper.setText(R.id.coupon_detailinfo, "所结算商品中没有符合条件的商品");
                } else {
                   if (!ValidateUtils.isEmptyValue(bean.periodValidity)) {
