@@ -210,7 +210,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
                 case 0:
                 case 6:
                     // Only isGet 1 or 2 may be claimed. The button stays relabelled and disabled
-                    // until the tag 1 result rewrites the row through adapter.setData.
+                    // until the tag 1 result or its error rewrites the row through adapter.setData.
                     if (clickedCoupon.isGet == 1 || clickedCoupon.isGet == 2) {
                         claiming = true;
                         ((TextView) view).setText("领取中");
@@ -439,7 +439,10 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
 
     @Override
     public void onRequestError(ThdException e, int tag) {
-        // Releases the claim lock so later clicks are accepted again.
+        // Releases the claim lock and rebinds the clicked row so later clicks are accepted again.
+        if (claiming) {
+            adapter.setData(clickedPosition, clickedCoupon);
+        }
         claiming = false;
         handleResult(true);
         showListOrError(adapter.getData());
