@@ -320,6 +320,7 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
                 //空页面
                 showListCallback(tabBeans, EmptyFindCallback.class);
                 ArrayList<Fragment> fragments = new ArrayList<>();
+                tabTitles = new ArrayList<>();
                 // One child page per tab bean, indexed by its position.
                 for (int i = 0; i < tabBeans.size(); i++) {
                     tabTitles.add(tabBeans.get(i).title);
