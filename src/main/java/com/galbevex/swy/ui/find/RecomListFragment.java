@@ -227,6 +227,9 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
 
     @Override
     public void onFailure(ThdException e, int what) {
+        if (what == 0 && pageNum > 1) {
+            pageNum--;
+        }
         refreshlayout.finishLoadMore();
     }
 
