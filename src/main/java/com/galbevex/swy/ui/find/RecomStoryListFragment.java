@@ -191,6 +191,9 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
 
     @Override
     public void onFailure(ThdException e, int what) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshlayout.finishLoadMore();
     }
 
