@@ -288,6 +288,8 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
         // branch below shows only what it needs.
         imageGridView.setVisibility(View.GONE);
         timeLayout.setVisibility(View.GONE);
+        final FindBean boundItem = items.get(position);
+        imageGridView.setTag(R.id.findimag_recycler, boundItem);
         if (items.get(position).articleType == 2 || items.get(position).articleType == 3) { //图文 视频封面
             if (!ValidateUtils.isEmptyValue(items.get(position).imgsUrl)) {
                 // imgsUrl is a comma-separated list, with one ImageInfo per entry. An empty entry,
@@ -333,7 +335,9 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-
+                                            if (imageGridView.getTag(R.id.findimag_recycler) != boundItem) {
+                                                return;
+                                            }
                                             // The grid is sized only once the bitmap has loaded,
                                             // so the row can change height after it first appears.
                                             // A portrait image gets 232x310 dp at ratio 0.75. A

@@ -308,6 +308,8 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
         // text-only article.
         tourImageRecycler.setVisibility(View.GONE);
         rlTop.setVisibility(View.GONE);
+        final FindBean boundItem = items.get(position);
+        tourImageRecycler.setTag(R.id.findimag_recycler, boundItem);
         // articleType ：2:图文、3:视频
         if ((items.get(position).articleType == 2 || items.get(position).articleType == 3)
                 && !ValidateUtils.isEmptyValue((Object) items.get(position).imgsUrl)) {
@@ -342,6 +344,9 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    if (tourImageRecycler.getTag(R.id.findimag_recycler) != boundItem) {
+                                        return;
+                                    }
                                     int width = resource.getWidth();
                                     int height = resource.getHeight();
                                     float rate = 0.0f;
