@@ -27,6 +27,7 @@ import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.view.FlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //发现详情页面 店铺 + 商品+评论
@@ -123,6 +124,9 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
      * or it is emptied before the copy.
      */
     public void setComments(List<CommentBean> commentBeans) {
+        if (comments == null) {
+            comments = new ArrayList<>();
+        }
         comments.clear();
         comments.addAll(commentBeans);
         notifyDataSetChanged();
@@ -195,6 +199,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             // Clearing first keeps tags from a previous binding of this reused view from piling
             // up.
             flowLayout.removeAllViews();
+            flowLayout.setVisibility(View.VISIBLE);
             // Each tag uses the colour and background at the same index, so givePointList must be
             // no longer than GIVE_COLORS or GIVE_BACKGROUNDS.
             for (int i = 0; i < goods.get(position).givePointList.size(); i++) {
@@ -218,7 +223,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     }
 
     private void bindComment(CommonViewHolder holder, int position) {
-        if (comments.size() == 0) {
+        if (comments == null || comments.size() == 0) {
             holder.setVisible(R.id.comment_item_nodata, true);
             holder.setVisible(R.id.comment_item_relative, false);
             holder.setVisible(R.id.comment_item_recycler, false);
