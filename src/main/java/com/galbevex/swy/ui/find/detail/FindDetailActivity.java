@@ -165,7 +165,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     private void setupThrottledClicks() {
         // Each tap reaches requestCollect/requestLike only through these subjects; the 250 ms
         // argument is the window described above, and results are handled on the main thread.
-        collectSubject.throttleFirst(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        collectSubject.debounce(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .forEach((Consumer<Boolean>) b -> requestCollect(b));
         likeSubject.throttleFirst(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .forEach((Consumer<Boolean>) b -> requestLike(b));
