@@ -336,7 +336,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
                     // The scroll offset is the count header's top inside the list header plus the
                     // height of linear_head. It applies only when comments are loaded.
                     int scrollHeight = commentNumView.getTop() + linear_head.getHeight();
-                    recyclerview.scrollTo(0, scrollHeight);
+                    ((LinearLayoutManager) recyclerview.getLayoutManager()).scrollToPositionWithOffset(0, -scrollHeight);
                 }
                 break;
             case R.id.user_photo:
