@@ -122,6 +122,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
         // the visible fragment reloads. Counts are fetched only when userId is 0, the one case
         // where the count tabs are shown.
         if (getUserVisibleHint()) {
+            pageNum = 1;
             loadData(true);
             if (userId == 0)
                 presenter.loadArticleCounts(context);
@@ -259,7 +260,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
 
     @Override
     public void onError(ThdException e, int requestCode) {
-        if (requestCode == 1) {
+        if (requestCode == 12) {
             handleResult(true);
         }
         showListOrError(publishAdapter.getData());
