@@ -156,6 +156,14 @@ public class GoldMainActivity extends BaseActivity<GoldEggContract.GoldEggView, 
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null && scrollRunnable != null) {
+            handler.removeCallbacks(scrollRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         super.initListener();
 
