@@ -129,7 +129,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
                     @Override
                     protected void onSuccess(BaseBean<List<GoldEggTypeBean>> baseBean) {
                         List<GoldEggTypeBean> list = baseBean.data;
-                        typeAdapter.setNewData(list);
+                        showResult(list, 0);
                     }
                 });
 

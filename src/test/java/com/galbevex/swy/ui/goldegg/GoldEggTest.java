@@ -138,7 +138,9 @@ public class GoldEggTest {
         RecyclerView list = types.getContentView().findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 360, list.getMeasuredHeight());
-        View member = list.findViewHolderForAdapterPosition(1).itemView;
+        // "全部" heads the list, so the user can go back to every record.
+        assertEquals("全部", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_gold_history_type_name)).getText().toString());
+        View member = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("315会员", ((TextView) member.findViewById(R.id.item_gold_history_type_name)).getText().toString());
         member.performClick();
         Screens.waitFor(() -> DebugApp.BACKEND.last("/largess/goldEgg/api/queryGoldEggChance").body.contains("\"goldEggActivityType\":2"));
