@@ -127,11 +127,14 @@ public class GuessLikeActivity extends BaseActivity<ShopCallback, ShopListPresen
     @Override
     public <T> void onSuccess(T t, int type) {
         List<GuessLikeGoodsBean> list = (List<GuessLikeGoodsBean>)t;
-        // An empty or null list changes nothing: earlier rows stay, and showEmptyIfNoData is
-        // skipped.
+        // An empty or null list clears earlier rows and shows the empty state.
         if (!ValidateUtils.isEmptyValue((Object) list)){
             guessLikeList = list;
             setListData(list);
+            showEmptyIfNoData(adapter.getData());
+        } else {
+            guessLikeList = new ArrayList<>();
+            adapter.setNewData(guessLikeList);
             showEmptyIfNoData(adapter.getData());
         }
         CommonUtils.finishRefresh(refreshLayout);
