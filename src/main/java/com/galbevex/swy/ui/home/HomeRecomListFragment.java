@@ -433,6 +433,9 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
      */
     @Override
     public void onRequestError(ThdException e, int needLogin) {
+        if (pageNum > 1) {
+            --pageNum;
+        }
         refreshlayout.finishLoadMore();
         adapter.setEmptyView(R.layout.layout_home_rec_empty, refreshlayout);
     }
