@@ -2,18 +2,29 @@ package com.galbevex.swy.ui.home;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.mvp.bean.BuyZoneBean;
+import com.galbevex.swy.ui.home.bugzone.BuyZoneAdapter;
 import com.galbevex.swy.ui.home.bugzone.BiChengBuyZoneActivity;
 import com.galbevex.swy.ui.home.bugzone.BuyZoneActivity;
 import com.galbevex.swy.ui.home.giftbagzone.GiftBagZoneActivity;
 import com.galbevex.swy.ui.home.integralzone.IntegralZoneActivity;
+import com.galbevex.swy.utils.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,6 +45,36 @@ public class ZonesTest {
 
     private static void assertShows(String shown, String... texts) {
         for (String text : texts) assertTrue(text + " in\n" + shown, shown.contains(text));
+    }
+
+    /** What a zone's list shows for the given rows. */
+    private static String showZoneRows(BuyZoneBean... rows) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new BuyZoneAdapter(host, new ArrayList<>(Arrays.asList(rows)), host.getSupportFragmentManager()));
+        host.setContentView(list);
+        Screens.settle();
+        return Screens.texts(list);
+    }
+
+    /** One goods row per custom area, each holding the whole list, as the zones build them. */
+    private static BuyZoneBean[] goodsRows() {
+        List<BuyZoneBean.CustomAreaGoodsVoListBean> areas = GsonUtils.parseJsonArray(
+                "[{\"goodsVals\":[{\"spuId\":1,\"spuName\":\"有机小米 1kg\",\"price\":\"9.90\"}]},"
+                        + "{\"goodsVals\":[{\"spuId\":2,\"spuName\":\"土鸡蛋 30枚\",\"price\":\"29.90\"}]}]",
+                BuyZoneBean.CustomAreaGoodsVoListBean.class);
+        BuyZoneBean[] rows = {new BuyZoneBean(BuyZoneBean.SPECIAL, 5), new BuyZoneBean(BuyZoneBean.SPECIAL, 5)};
+        for (BuyZoneBean row : rows) row.customAreaGoodsVoList = areas;
+        return rows;
+    }
+
+    @Test
+    public void zoneButtonModuleWithNoButtonsLeavesTheRowsBelowShowing() {
+        BuyZoneBean buttons = new BuyZoneBean(BuyZoneBean.BUTTON, 5);
+        buttons.specialArea = GsonUtils.fromJson("{\"specialAreaCommList\":[]}", BuyZoneBean.SpecialAreaListBean.class);
+        BuyZoneBean[] goods = goodsRows();
+        assertShows(showZoneRows(buttons, goods[0], goods[1]), "有机小米 1kg", "土鸡蛋 30枚");
     }
 
     @Test

@@ -29,10 +29,10 @@ public class ButtonListProvider extends BaseItemProvider<BuyZoneBean, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, BuyZoneBean data, int position) {
-        // The grid, indicator and adapter are built on the first bind only. Later binds just swap
-        // the data, so span count and indicator visibility keep the first list's values.
-        if (buttonAdapter == null) {
-            RecyclerView recyclerview = helper.getView(R.id.recyclerview);
+        // The grid, indicator and adapter are built on the first bind of each row's view only. Later
+        // binds just swap the data, so span count and indicator visibility keep the first list's values.
+        RecyclerView recyclerview = helper.getView(R.id.recyclerview);
+        if (recyclerview.getAdapter() == null) {
             //需要 当数量 大于10 指示条
             SeekBar seekBar = helper.getView(R.id.slide_indicator_point);
             // The indicator is shown only for more than 10 entries.
@@ -43,8 +43,8 @@ public class ButtonListProvider extends BaseItemProvider<BuyZoneBean, BaseViewHo
             }
             // More than 5 entries are laid out in two rows, using integer division: 12 entries
             // give 6 columns, and 7 entries give 3 columns. Up to 5 fit in one row. An empty list
-            // gives a span count of 0, which GridLayoutManager rejects.
-            int spancount = data.specialArea.specialAreaCommList.size() > 5 ? data.specialArea.specialAreaCommList.size() / 2 : data.specialArea.specialAreaCommList.size();
+            // still gets one column, as GridLayoutManager rejects a span count of 0.
+            int spancount = Math.max(1, data.specialArea.specialAreaCommList.size() > 5 ? data.specialArea.specialAreaCommList.size() / 2 : data.specialArea.specialAreaCommList.size());
             // With no padding and no thumb offset, the thumb can reach both ends of the track.
             seekBar.setPadding(0, 0, 0, 0);
             seekBar.setThumbOffset(0);
@@ -93,7 +93,7 @@ public class ButtonListProvider extends BaseItemProvider<BuyZoneBean, BaseViewHo
             });
             recyclerview.setAdapter(buttonAdapter);
         } else {
-            buttonAdapter.setNewData(data.specialArea.specialAreaCommList);
+            ((BaseQuickAdapter<BuyZoneBean.SpecialAreaListBean.BannerModuleListBean, BaseViewHolder>) recyclerview.getAdapter()).setNewData(data.specialArea.specialAreaCommList);
         }
     }
 
