@@ -78,6 +78,11 @@ public class ZonesTest {
     }
 
     @Test
+    public void zoneGoodsRowsAtTheTopOfTheListEachShowTheirOwnArea() {
+        assertShows(showZoneRows(goodsRows()), "有机小米 1kg", "土鸡蛋 30枚");
+    }
+
+    @Test
     public void buyZoneShowsItsButtonsGroupGoodsAndHotTabs() {
         String shown = open(BuyZoneActivity.class);
         assertEquals("specialType=1", DebugApp.BACKEND.last(AREA).query);

@@ -39,13 +39,11 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, BuyZoneBean data, int position) {
 
-        // The value is replaced while it is still 0, so the first positive position seen becomes
-        // the base.
-        if (firstPosition <= 0) {
-            firstPosition = position;
-        }
-        if (position < firstPosition) {
-            return;
+        // The base is the first row of the run of special-area rows that holds this position, so
+        // it follows the rows when the list shifts.
+        firstPosition = position;
+        while (firstPosition > 0 && mData.get(firstPosition - 1).itemType == viewType()) {
+            firstPosition--;
         }
         if (ValidateUtils.isEmptyValue((Object) data.customAreaGoodsVoList)){
             return;
