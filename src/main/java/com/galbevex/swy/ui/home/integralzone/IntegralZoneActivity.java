@@ -274,13 +274,12 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
         }
 
         for (HomeBean.HomeDataBean homeDataBean : bean) {
-            if (!"1".equals(homeDataBean.moduleType)) {
-                continue;
+            if ("1".equals(homeDataBean.moduleType)) {
+                // The banner images are replaced for each module of type "1", so the last such module
+                // wins.
+                focusPicList = GsonUtils.parseJsonArray(homeDataBean.jsonContent, HomeBean.FocusPicAreaListBean.class);
+                banner.setImages(focusPicList);
             }
-            // The banner images are replaced for each module of type "1", so the last such module
-            // wins.
-            focusPicList = GsonUtils.parseJsonArray(homeDataBean.jsonContent, HomeBean.FocusPicAreaListBean.class);
-            banner.setImages(focusPicList);
 
             if ("2".equals(homeDataBean.moduleType)) {
                 giftBagList = GsonUtils.parseJsonArray(homeDataBean.jsonContent, GiftBagBean.ListBean.class);
@@ -462,10 +461,10 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
 
     @Override
     public void onError(ThdException e) {
-        // The loading view is cleared first, so the error view can replace it when homeList has no
-        // data.
+        // The loading view is cleared first, so the error view can replace it when no shops have
+        // been loaded.
         showSuccess();
-        showErrorIfNoData(homeList);
+        showErrorIfNoData(shopAdapter.getData());
         ToastUtil.showShortSafe(e.message);
     }
 
