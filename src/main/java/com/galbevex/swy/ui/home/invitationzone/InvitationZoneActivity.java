@@ -65,7 +65,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
     private InvitationAdapter invitationAdapter;
     /**
-     * This is null until requestShareUrl succeeds, and onViewClicked concatenates it as is.
+     * This is null until requestShareUrl succeeds; onViewClicked requests it again while it is null.
      */
     private String shareUrl;
 
@@ -163,6 +163,11 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
     @OnClick(R.id.bottom_bt)
     public void onViewClicked() {
         if (UserManager.isLoggedIn()) {
+            if (shareUrl == null) {
+                // The share URL is not available yet, so request it again and open no dialog.
+                requestShareUrl();
+                return;
+            }
             UserBean user = UserManager.getCurrentUser();
 
             // Only name and level name are URI-encoded. inviteCode and headImg are appended
