@@ -29,14 +29,15 @@ public class HomeButtonListProvider extends BaseItemProvider<HomeBean, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, HomeBean data, int position) {
-        // The grid is built only on the first bind. Later binds just swap in the new list, keeping
-        // the orientation and span count chosen the first time.
-        if (adapter != null) {
-            adapter.setNewData(data.specialArea.bannerModuleList);
+        // The grid is built only on the first bind of each row view. Later binds just swap in the
+        // new list, keeping the orientation and span count chosen the first time.
+        final RecyclerView recyclerView = helper.getView(R.id.recyclerview);
+        if (recyclerView.getAdapter() != null) {
+            ((BaseQuickAdapter<HomeBean.SpecialAreaListBean.BannerModuleListBean, BaseViewHolder>) recyclerView.getAdapter())
+                    .setNewData(data.specialArea.bannerModuleList);
             return;
         }
 
-        final RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         final SeekBar seekBar = helper.getView(R.id.slide_indicator_point);
         GridLayoutManager layoutManager;
 
@@ -78,7 +79,7 @@ public class HomeButtonListProvider extends BaseItemProvider<HomeBean, BaseViewH
             }
         };
 
-        // Added once only, since this code runs on the first bind only.
+        // Added once per row view, since this code runs on its first bind only.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
