@@ -20,10 +20,10 @@ public class HomeHotAreaProvider extends BaseItemProvider<HomeBean, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, HomeBean data, int position) {
-        if (firstPosition <= 0)
+        if (firstPosition <= 0 || position < firstPosition)
             firstPosition = position;
 
-        // Rows bound before the first recorded position are skipped.
+        // Rows bound before the lowest recorded position are skipped.
         if(position<firstPosition){
             return;
         }
