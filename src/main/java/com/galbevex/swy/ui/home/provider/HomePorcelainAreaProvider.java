@@ -135,6 +135,9 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
                                     }
                                 } else {
                                     porcelainAdapter.setData(baseBean.data);
+                                    if (rec.getAdapter() != porcelainAdapter) {
+                                        rec.setAdapter(porcelainAdapter);
+                                    }
                                 }
                             } else {
                                 ToastUtil.showShortSafe(baseBean.msg);
