@@ -46,6 +46,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
     private int selectedIndex;
     private Context context;
     private FragmentManager fragmentManager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public HomeRecomProvider(Context context, FragmentManager fragmentManager) {
         this.context = context;
@@ -161,7 +162,8 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener == null) {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -175,7 +177,10 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+            };
+        }
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
