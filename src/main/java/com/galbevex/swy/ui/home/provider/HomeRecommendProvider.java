@@ -46,11 +46,12 @@ public class HomeRecommendProvider extends BaseItemProvider<HomeBean, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, HomeBean data, int position) {
-        if(adapter!=null){
+        final RecyclerView recyclerView = helper.getView(R.id.recyclerview);
+        if(adapter!=null && recyclerView.getAdapter()==adapter){
+            recyclerView.setVisibility(data.profitRecommendAreaList.size() == 0 ? View.GONE : View.VISIBLE);
             adapter.setNewData(data.profitRecommendAreaList);
             return;
         }
-        final RecyclerView recyclerView = helper.getView(R.id.recyclerview);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false) {
             @Override
@@ -62,10 +63,11 @@ public class HomeRecommendProvider extends BaseItemProvider<HomeBean, BaseViewHo
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Checked only on the first bind. A list that fills in later does not make the grid
-        // visible again through this path.
+        // Hidden while the list is empty; later binds update the visibility as data arrives.
         if (data.profitRecommendAreaList.size() == 0) {
             recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
         }
         adapter = new BaseQuickAdapter<HomeBean.HRHListBean, BaseViewHolder>(R.layout.home_hrh,
                 data.profitRecommendAreaList) {
