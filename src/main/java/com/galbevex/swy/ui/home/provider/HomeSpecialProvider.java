@@ -16,8 +16,8 @@ import com.galbevex.swy.ui.home.adapter.SpecialAdapter;
 import com.galbevex.swy.utils.GlideImageUtils;
 
 /**
- * Shows one custom area per bound position, indexed by the position minus the first position this
- * provider was bound at. All nested horizontal lists share one view pool.
+ * Shows one custom area per bound position, indexed by the position minus the position of the
+ * first row of its run of custom area rows. All nested horizontal lists share one view pool.
  */
 public class HomeSpecialProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
 
@@ -33,19 +33,14 @@ public class HomeSpecialProvider extends BaseItemProvider<HomeBean, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, HomeBean data, int position) {
-        // The first position this provider is bound at maps to the first custom area
-        if (firstPosition <= 0) {
-            // While firstPosition is zero or less, each bind takes the current position as the
-            // first one.
-            firstPosition = position;
-        }
-        // Positions before the recorded first one have no matching area, so the row is left
-        // unbound.
-        if (position < firstPosition) {
-            return;
+        // The first row of the run of custom area rows that holds this position maps to the first
+        // custom area, so the index follows the rows when rows are inserted above them.
+        firstPosition = position;
+        while (firstPosition > 0 && mData.get(firstPosition - 1).itemType == viewType()) {
+            firstPosition--;
         }
 
-        // For example, if the first bind was at 4, binding 6 reads area 2. Each area needs at
+        // For example, if the run starts at 4, binding 6 reads area 2. Each area needs at
         // least one indexSetDetailsList entry for the header.
         currentArea = data.customAreaGoodsVoList.get(position - firstPosition);
 
