@@ -147,8 +147,10 @@ public class ApplyCompensateActivity extends BaseActivity<CompensateContract.Com
                 compensateApplyId = compensateDetail.getCompensateApplyId();
 
                 // Each comma-separated URL becomes one image entry, kept in the same order.
-                for (String url : compensateDetail.getFileUrls().split(",")) {
-                    imageList.add(url);
+                if (!TextUtils.isEmpty(compensateDetail.getFileUrls())) {
+                    for (String url : compensateDetail.getFileUrls().split(",")) {
+                        imageList.add(url);
+                    }
                 }
 
             } else if ("retry".equals(getIntent().getStringExtra("type"))) {

@@ -579,7 +579,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
         tvCompensateExplain.setText(bean.getMessage());
         // 上传的附件
         List<ImageInfo> imageInfos = new ArrayList<>();
-        if (bean.getFileUrls() != null) {
+        if (!TextUtils.isEmpty(bean.getFileUrls())) {
             for (String url : bean.getFileUrls().split(",")) {
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.setThumbnailUrl(url);
