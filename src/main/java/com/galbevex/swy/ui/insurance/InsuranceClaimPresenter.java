@@ -104,7 +104,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                             dialog.dismiss();
                             // A false result is not an error. The server message is shown, and the
                             // view is not notified.
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 0);
                             } else {
                                 ToastUtil.showShort(data.msg);
@@ -128,7 +128,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 0);
                             } else {
                                 ToastUtil.showShort(data.msg);
@@ -246,7 +246,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 // Tag 1 marks a resubmit, the same tag withdrawClaim uses.
                                 getView().onResult(data.data, 1);
                             } else {
@@ -270,7 +270,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 1);
                             } else {
                                 ToastUtil.showShort(data.msg);
@@ -377,7 +377,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 2);
                             } else {
                                 ToastUtil.showShort(data.msg);
@@ -398,7 +398,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 2);
                             } else {
                                 ToastUtil.showShort(data.msg);
@@ -455,7 +455,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 2);
                             } else {
                                 ToastUtil.showShort(data.msg);
@@ -475,7 +475,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         @Override
                         protected void onSuccess(BaseBean<Boolean> data) {
                             dialog.dismiss();
-                            if (data.data) {
+                            if (Boolean.TRUE.equals(data.data)) {
                                 getView().onResult(data.data, 2);
                             } else {
                                 ToastUtil.showShort(data.msg);
