@@ -40,8 +40,8 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final ImportShopAdapter adapter = (ImportShopAdapter) recyclerView.getAdapter();
 
-        // Row 0 gets no flags, so it cannot be dragged. onMove also refuses moves whose source is
-        // row 0.
+        // Row 0 gets no flags, so it cannot be dragged. onMove also refuses moves whose source or
+        // target is row 0.
         if (viewHolder.getLayoutPosition() == 0) {
             return 0;
         }
@@ -60,7 +60,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         final int fromPos = source.getAdapterPosition();
         final int toPos = target.getAdapterPosition();
-        if (source.getLayoutPosition() == 0) {
+        if (source.getLayoutPosition() == 0 || target.getLayoutPosition() == 0) {
             return false;
         }
         // move item in `fromPos` to `toPos` in adapter.
