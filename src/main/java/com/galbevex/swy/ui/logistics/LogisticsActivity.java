@@ -130,7 +130,7 @@ public class LogisticsActivity extends BaseActivity<LogisticsContract.View2, Log
                 }
             }
 
-            goodsList = logisticsBean.listLogisticsGoods;
+            goodsList = logisticsBean.listLogisticsGoods != null ? logisticsBean.listLogisticsGoods : new ArrayList<>();
             adapter.replaceData(goodsList);
             showEmptyIfNoData(goodsList);
 

@@ -61,6 +61,19 @@ public class LogisticsTest {
     }
 
     @Test
+    public void anOrderWithoutAParcelListShowsNoParcels() {
+        DebugApp.BACKEND.respond("/order/appOrder/app/api/queryLogisticsByOrderNo", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":{\"orderNo\":\"SO202405150003\"}}");
+        // Another order number than open()'s, whose answer may be cached.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsActivity.class);
+        intent.putExtra("orderNo", "SO202405150003");
+        LogisticsActivity activity = Robolectric.buildActivity(LogisticsActivity.class, intent).setup().get();
+        Screens.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.logistics_tv_pgnum).getVisibility());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.logistics_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void trackingByOrderShowsTheFirstParcelsTimeline() {
         OrderTrackingActivity activity = open(OrderTrackingActivity.class);
         String shown = Screens.texts(activity);
