@@ -82,6 +82,7 @@ public class LogisticsGoodsAdapter extends BaseListAdapter<LogisticsBean.Logisti
         // ltype 0, 1 and 2 each set their own label; any other value leaves the label untouched.
         if (this.logisticsGoods.get(i).ltype == 0) {
             holder.setTextWithDrawable(R.id.logistics_state, "待发货", R.drawable.package_ws, 1);
+            holder.setText(R.id.logistics_orderno, "");
         } else if (this.logisticsGoods.get(i).ltype == 1) {
             // For ltype 1, a non-zero ischeck picks the signed label and icon, and zero picks the
             // shipped ones.
@@ -103,6 +104,8 @@ public class LogisticsGoodsAdapter extends BaseListAdapter<LogisticsBean.Logisti
         // message line instead.
         try {
             holder.setText(R.id.logistics_msg, this.logisticsGoods.get(i).logisticsInfo.get(0).context);
+            holder.setVisible(R.id.send_line, true);
+            holder.setVisible(R.id.logistics_msg, true);
         } catch (Exception e) {
             holder.setVisible(R.id.send_line, false);
             holder.setVisible(R.id.logistics_msg, false);
