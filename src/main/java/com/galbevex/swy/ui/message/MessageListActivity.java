@@ -111,6 +111,7 @@ public class MessageListActivity extends BaseActivity<MessageContract.MessageVie
         StatusBarUtils.setStatusBar(this);
 
         customhead.setLeftClickListener(v -> finish());
+        initLoadSir();
 
         // Starts on the empty page until a record response or an error lets updateEmptyState
         // decide.
