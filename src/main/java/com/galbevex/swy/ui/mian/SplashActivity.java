@@ -231,13 +231,13 @@ public class SplashActivity extends AppCompatActivity {
 
     private void handleSchemeIntent() {
         Intent intent = getIntent();
-        // A launch with this scheme routes to its link and finishes without loading the advert or
-        // starting any timer. The part after the first "=" in the data string is parsed as the
+        // A launch with this scheme and a link in its data routes to that link and finishes without
+        // loading the advert or starting any timer. The part after the first "=" in the data string is parsed as the
         // link JSON.
         if ("com.galbevex.swy".equals(intent.getScheme())) {
             String dataString = intent.getDataString();
             if (!ValidateUtils.isEmptyValue(dataString)) {
-                String[] strings = dataString.split("=");
+                String[] strings = dataString.split("=", 2);
                 if (strings != null && strings.length > 1) {
                     try {
                         HomeBean.AdvertAreaListBean bannerBean =
@@ -252,8 +252,10 @@ public class SplashActivity extends AppCompatActivity {
                     // Finishes even when parsing or routing throws, so a bad link still closes the
                     // splash.
                     finish();
+                    return;
                 }
             }
+            loadAdvert();
         } else {
             loadAdvert();
 
