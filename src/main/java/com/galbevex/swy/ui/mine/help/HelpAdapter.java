@@ -2,6 +2,7 @@ package com.galbevex.swy.ui.mine.help;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +29,12 @@ public class HelpAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, HelpBean item) {
         GlideImageUtils.loadImage((ImageView) helper.getView(R.id.help_img), item.cover);
         helper.setText(R.id.help_title, item.categoryName);
-        // With a null or empty centerList neither article row is set. Only the first two articles
+        // With a null or empty centerList both article rows stay blank. Only the first two articles
         // are ever shown.
+        helper.setText(R.id.help_issue1, "");
+        helper.setOnClickListener(R.id.help_issue1, (View.OnClickListener) null);
+        helper.setText(R.id.help_issue2, "");
+        helper.setOnClickListener(R.id.help_issue2, (View.OnClickListener) null);
         if (!ValidateUtils.isEmptyValue((Object) item.centerList)) {
             helper.setText(R.id.help_issue1, item.centerList.get(0).title);
             helper.setOnClickListener(R.id.help_issue1, v -> {
