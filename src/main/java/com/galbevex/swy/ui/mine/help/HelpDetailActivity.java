@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -119,28 +118,26 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
     }
 
     /**
-     * Sets up JavaScript, no caching, in-view navigation and fullscreen video, then loads the
-     * content. helpCenter must be non-null before this is called.
+     * Sets up JavaScript, no caching and fullscreen video, then loads the content. MyWebView's own
+     * page client and viewport stay. helpCenter must be non-null before this is called.
      */
     public void initLoadSir() {
         WebChromeClient wvcc = new WebChromeClient();
         WebSettings wSet = webView.getSettings();
         wSet.setJavaScriptEnabled(true);
-        wSet.setUseWideViewPort(true);
         wSet.setLoadWithOverviewMode(true);
         wSet.setCacheMode(WebSettings.LOAD_NO_CACHE);// 设置 缓存模式
         webView.setWebChromeClient(wvcc);
-        // 设置  Client
-        WebViewClient wvc = new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
-                return true;
-            }
-        };
-
-        webView.setWebViewClient(wvc);
         webView.setWebChromeClient(new WebChromeClient() {
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                // Replaces MyWebView's chrome client, which ended the refresh the same way.
+                if (newProgress > 90) {
+                    CommonUtils.finishRefresh(refreshlayout);
+                }
+            }
 
             @Override
             public View getVideoLoadingProgressView() {
@@ -224,7 +221,7 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
         if (operation == 2) {
             helpCenter = (HelpBean.HelpCenterBean) data;
             if (helpCenter != null) {
-                webView.loadHtmlContent(helpCenter.content);
+                initLoadSir();
                 // The refresh indicator finishes only after the page has loaded, not when the data
                 // arrives.
                 webView.setonWebFinished(() -> {
