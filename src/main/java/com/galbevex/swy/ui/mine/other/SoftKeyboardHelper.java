@@ -11,8 +11,6 @@ import com.lzy.imagepicker.util.Utils;
 
 public class SoftKeyboardHelper {
 
-    private static SoftKeyboardHelper instance;
-
     private Activity activity;
     private int lastVisibleHeight;
     private FrameLayout.LayoutParams layoutParams;
@@ -47,8 +45,8 @@ public class SoftKeyboardHelper {
     }
 
     public static SoftKeyboardHelper attach(Activity activity) {
-        instance = new SoftKeyboardHelper(activity);
-        return instance;
+        SoftKeyboardHelper helper = new SoftKeyboardHelper(activity);
+        return helper;
     }
 
     public void addGlobalLayoutListener() {
