@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -101,11 +102,14 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setUserAgentString(userAgent);
 
         //打开h5 chrome调试
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (type != null && type.equals("other-module")) {
             webView.setWebViewClient(new WebViewClient() {
+                private boolean reloaded = false;
+
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
@@ -124,7 +128,10 @@ public class WebViewActivity extends BaseActivity {
                         temp_webview.evaluateJavascript(jsString, null);
                     } else {
                         temp_webview.loadUrl(jsUrl);
-                        temp_webview.reload();
+                        if (!reloaded) {
+                            reloaded = true;
+                            temp_webview.reload();
+                        }
                     }
                 }
             });
