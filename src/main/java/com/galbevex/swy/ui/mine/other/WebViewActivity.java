@@ -118,6 +118,9 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
+                    if (!WebViewNoTitleActivity.sameOrigin(WebViewActivity.this.url, url)) {
+                        return;
+                    }
                     WebView temp_webview = view;
                     String userContent = PrefsUtils.getString2("USER_H5_KEY", "");
                     // 转义后再拼接进脚本，避免内容破坏脚本

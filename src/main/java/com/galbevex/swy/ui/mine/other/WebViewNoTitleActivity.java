@@ -1,7 +1,9 @@
 package com.galbevex.swy.ui.mine.other;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -67,7 +69,8 @@ public class WebViewNoTitleActivity extends BaseActivity {
         String ua = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(ua + "; swy");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -75,6 +78,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
             webView.setWebViewClient(new WebViewClient() {
 
                 private String lastUrl;
+                private boolean reloaded = false;
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -86,6 +90,9 @@ public class WebViewNoTitleActivity extends BaseActivity {
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
                     lastUrl = url;
+                    if (!sameOrigin(WebViewNoTitleActivity.this.url, url)) {
+                        return;
+                    }
                     String content = PrefsUtils.getString2("USER_H5_KEY", "");
                     // 以转义后的字符串字面量写入，避免内容中的引号破坏脚本
                     String js = "window.localStorage.setItem('userContent'," + JSONObject.quote(content) + ");";
@@ -101,9 +108,12 @@ public class WebViewNoTitleActivity extends BaseActivity {
                     } else {
                         view.loadUrl(js2);
 
-                        view.evaluateJavascript("javascript:login()",null);
+                        view.loadUrl("javascript:login()");
 
-                        view.reload();
+                        if (!reloaded) {
+                            reloaded = true;
+                            view.reload();
+                        }
                     }
                 }
             });
@@ -141,6 +151,18 @@ public class WebViewNoTitleActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    static boolean sameOrigin(String expected, String actual) {
+        if (TextUtils.isEmpty(expected) || TextUtils.isEmpty(actual)) {
+            return false;
+        }
+        Uri a = Uri.parse(expected);
+        Uri b = Uri.parse(actual);
+        return a.getHost() != null
+                && TextUtils.equals(a.getScheme(), b.getScheme())
+                && TextUtils.equals(a.getHost(), b.getHost())
+                && a.getPort() == b.getPort();
     }
 
     @JavascriptInterface
