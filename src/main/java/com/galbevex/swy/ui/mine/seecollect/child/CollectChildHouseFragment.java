@@ -155,7 +155,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
                     dialog.dismiss();
                 }
             }).setCancelText("取消").emphasizeButtons().show();
-            return false;
+            return true;
         });
 
     }
