@@ -103,7 +103,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
             }
         });
 
-        // Long press opens the cancel dialog. Returning false leaves the long press unconsumed.
+        // Long press opens the cancel dialog. Returning true consumes the long press.
         adapter.setOnItemLongClickListener((adapter1, view, position) -> {
             new HintDialog2(context, "确定要取消关注?", (dialog, confirm) -> {
                 if (confirm) {
@@ -114,7 +114,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
                     dialog.dismiss();
                 }
             }).setCancelText("取消").emphasizeButtons().show();
-            return false;
+            return true;
         });
     }
 
