@@ -441,6 +441,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
         if (type == 2) {
 
             ShopListBean shopInfoModelList = (ShopListBean) result;
+            if (pageIndex == 1) sectionList.clear();
             if (!ValidateUtils.isEmptyValue((Object) shopInfoModelList.records)) {
 
                 Map<String, List<HomeBean.ShopInfoBean>> map = groupByUptTime(shopInfoModelList.records);
@@ -486,6 +487,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
         } else if (type == 3) {
             // After a successful delete the list reloads from page 1 and edit mode ends.
             if ((Boolean) result) {
+                pageIndex = 1;
                 loadData(true);
 
                 ToastUtil.showShortSafe("删除浏览记录成功");
@@ -508,6 +510,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
     public void showError(ThdException e, int type) {
         // Only history-page failures change the page state; every failure shows its message.
         if (type == 2) {
+            isLoading = false;
             setLoadParams((Boolean) true);
             showErrorIfNoData(historyAdapter.getData());
         }
