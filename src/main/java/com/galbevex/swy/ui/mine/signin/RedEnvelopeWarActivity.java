@@ -199,7 +199,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     } else if (packetPoolData.getIdentityTypeLimitStr().contains("1")) {
                         intent = new Intent(context, GiftBagZoneActivity.class);
                     }
-                    context.startActivity(intent);
+                    if (intent != null) context.startActivity(intent);
                 }
                 break;
             case R.id.activity_red_envelope_war_btn:  //展示红包 点击开始拆红包
