@@ -12,6 +12,8 @@ import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.mian.MainActivity;
 import com.galbevex.swy.ui.mian.login.LoginActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +141,22 @@ public class TaskCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Screens.settle();
         assertEquals(loads + 1, count(TASKS));
+    }
+
+    @Test
+    public void rowReboundToAnAwaitedRewardCanBeTapped() {
+        Screens.login();
+        DebugApp.BACKEND.respond(TASKS, 200, dailyTasks(new int[]{9, 4, 4, 0}));
+        MainActivity main = openTab(R.id.item_task);
+        withText(main, "已完成");
+
+        DebugApp.BACKEND.respond(TASKS, 200, dailyTasks(new int[]{9, 4, 3, 0}));
+        BottomNavigationView tabs = main.findViewById(R.id.main_navigation);
+        tabs.setSelectedItemId(R.id.item_home);
+        Screens.settle();
+        tabs.setSelectedItemId(R.id.item_task);
+        Screens.waitFor(() -> withText(main.getWindow().getDecorView(), "领取奖励") != null);
+        assertTrue(withText(main, "领取奖励").isEnabled());
     }
 
     @Test

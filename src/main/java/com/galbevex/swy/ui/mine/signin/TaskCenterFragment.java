@@ -411,6 +411,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                                 tv_status.setText("领取奖励");
                                 tv_status.setBackgroundResource(R.drawable.rounded_2_no_primary_bg);
                                 tv_status.setTextColor(getResources().getColor(R.color.white));
+                                tv_status.setEnabled(true);
                             }
                             else if (item.dutiesState == 4){ //已完成 灰色
                                 tv_status.setText("已完成");
