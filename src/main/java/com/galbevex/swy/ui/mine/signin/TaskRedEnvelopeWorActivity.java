@@ -224,7 +224,13 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
         }
 
         // 输入的金额
-        double price = Double.parseDouble(inputText);
+        double price;
+        try {
+            price = Double.parseDouble(inputText);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("输入金额格式错误");
+            return;
+        }
         // 余额
         double balance = Double.parseDouble(tvBalance.getText().toString());
 
