@@ -132,6 +132,13 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
     }
 
     @Override
+    protected void onDestroy() {
+        // Detaching the adapter cancels its group countdown.
+        recyclerView.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The activity is reused for a new order number. Its reload passes true, while every other

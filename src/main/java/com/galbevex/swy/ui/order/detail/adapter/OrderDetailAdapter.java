@@ -119,6 +119,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     }
 
     @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (groupCountDownTimer != null) {
+            groupCountDownTimer.cancel();
+            groupCountDownTimer = null;
+        }
+    }
+
+    @Override
     public int getItemViewType(int position) {
         if (position == 0) return TYPE_HEAD;
         if (position == 1) return TYPE_LOGISTICS;
@@ -437,6 +446,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
      * @param holder
      */
     private void bindGroupInfo(CommonViewHolder holder) {
+        if (groupCountDownTimer != null) {
+            groupCountDownTimer.cancel();
+            groupCountDownTimer = null;
+        }
 
         // The whole group block is hidden when no group booking has been set. It is bound again
         // once setGroupBooking calls notifyDataSetChanged.
@@ -454,9 +467,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                 switch (groupBooking.getState()) {
                     case 1: {
                         detailView.setText("");
-                        // Runs for end minus start milliseconds, ticking each second. A new timer
-                        // is started on every bind of this row.
-                        groupCountDownTimer = new CountDownTimer(groupBooking.getEndTime() - groupBooking.getStartTime(), 1000) {
+                        // Runs for end minus the current time, ticking each second. A new timer
+                        // is started on every bind of this row, once the old one is cancelled.
+                        groupCountDownTimer = new CountDownTimer(groupBooking.getEndTime() - System.currentTimeMillis(), 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 String str = "正在拼团中，还差" + groupBooking.getRemainNum() + "人成团，剩余";
