@@ -604,6 +604,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                     }
                     holder.setText(R.id.title, item.packageName);
                     CheckBox cb = (CheckBox) holder.getView(R.id.box_select);
+                    cb.setOnCheckedChangeListener(null);
                     cb.setChecked(item.isSelected);
                     cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -623,6 +624,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                                 cardCouponType = null;
                                 selectedRightsPrice = 0;
                             }
+                            notifyDataSetChanged();
                             refreshPriceDetail();
                         }
                     });
