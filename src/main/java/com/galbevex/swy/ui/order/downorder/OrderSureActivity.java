@@ -208,6 +208,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
     public void setAddress(AddressBean addressBean) {
         // A null address, as when the intent carried none, changes nothing.
         if (addressBean != null) {
+            address = addressBean;
             consigneeNameText.setText(addressBean.name + "  " + ValidateUtils.maskMobile(addressBean.phone));
             consigneeAddressText.setText(addressBean.areaName + addressBean.address);
             /*id  城市代码*/
@@ -229,6 +230,15 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         // couponInfo must already be set by a type-20 result.
         selectedCoupons = GsonUtils.parseJsonArray(json, CouponShopBean.CouponBean.class);
         couponDiscount = 0;
+        if (!ValidateUtils.isEmptyValue(freightPriceList)) {
+            for (OrderFreightPriceBean freightPriceBean : freightPriceList) {
+                for (SureOrderListBean sellerGood : mallOrder.sellerGoodsVO) {
+                    if (sellerGood.storeId == freightPriceBean.storeId) {
+                        freightPriceBean.orderTotalAmount = sellerGood.storeGoodsTotalPrice;
+                    }
+                }
+            }
+        }
         if (!ValidateUtils.isEmptyValue(selectedCoupons)) {
             for (CouponShopBean.CouponBean selectedCoupon : selectedCoupons) {
                 if (selectedCoupon.isChoose == 1) {
@@ -271,7 +281,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
 
     @Subscribe(tags = {@Tag("52")}, thread = EventThread.MAIN_THREAD)
     public void setOrdersure(String obj) {
-        // address is set only from the intent, so before that this event does nothing.
+        // address is set by setAddress, so before that this event does nothing.
         if (address != null) {
             ValidateUtils.isEmptyValue(obj);
             presenter.submitMallOrder(context, address.areaNo, sureOrders, 1);

@@ -44,6 +44,7 @@ public class OrderSureTest {
 
     private static final String PREVIEW = "/order/appOrder/app/api/mallCrimOrder";
     private static final String COMMIT = "/order/appOrder/app/api/mallPurchaseOrder";
+    private static final String FREIGHT = "/goods/app/shopping/api/calFreightPriceByOrderNew";
 
     @Before
     public void setUp() {
@@ -95,6 +96,19 @@ public class OrderSureTest {
         }
         assertTrue(shown, !shown.contains("不在配送区域"));
         assertEquals("81.50", toPay(activity));
+    }
+
+    @Test
+    public void confirmingTheCouponsAgainAsksFreightOnTheSameStoreTotal() {
+        Activity activity = open();
+        for (int i = 0; i < 2; i++) {
+            Taps.tap(activity.findViewById(R.id.buygoods_relative_coupon));
+            settle();
+            Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dis));
+            settle();
+        }
+        String asked = DebugApp.BACKEND.last(FREIGHT).body;
+        assertTrue(asked, asked.contains("\"orderTotalAmount\":\"118.50\""));
     }
 
     @Test
