@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
@@ -96,6 +97,13 @@ public class OrderSureTest {
         }
         assertTrue(shown, !shown.contains("不在配送区域"));
         assertEquals("81.50", toPay(activity));
+    }
+
+    @Test
+    public void aStoreOfSeveralGoodsShowsItsCountAndAmount() {
+        Activity activity = open();
+        assertEquals("共2件商品", ((TextView) activity.findViewById(R.id.buygoods_num)).getText().toString());
+        assertEquals("¥136.50", ((TextView) activity.findViewById(R.id.buygoods_money)).getText().toString());
     }
 
     @Test

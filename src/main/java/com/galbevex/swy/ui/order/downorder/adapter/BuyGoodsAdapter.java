@@ -211,6 +211,8 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                         // Sums buyNum over all SKUs, not only the ones shown. For example, buyNum
                         // 2 and 3 gives "共5件".
                         num = bean.buyNum + num;
+                        totalAmount = OrderHelper.accumulateGoodsAmount(showPrice, bean, totalAmount, 0);
+                        totalIntegralAmount = OrderHelper.accumulateGoodsAmount(showPrice, bean, totalIntegralAmount, 1);
                     }
                     // Effectively-final copy so the click lambda can capture it.
                     final int pos = num;
@@ -218,9 +220,8 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                     numTv.setOnClickListener(v1 -> {
                         new ChoiceDialog(context, skuInfoVoList, pos).show();
                     });
-                    // Leaving here skips the count and amount lines at the end, so those are set
-                    // only for single-SKU stores.
-                    return;
+                    // Leaving the loop here still reaches the count and amount lines at the end.
+                    break;
                 } else {
                     TextView numTv = v.findViewById(R.id.goods_num_multi);
                     numTv.setVisibility(View.GONE);
@@ -259,8 +260,8 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                 }
             }
 
-            // Totals and detail fields are filled only in this branch. The break keeps it to the
-            // first SKU.
+            // Detail fields are filled only in this branch, and its totals come from the one SKU.
+            // The break keeps it to the first SKU.
             if (skuInfoVoList.size() == 1) {//只有1件商品
 
                 if (skuInfoVoList.get(i).isUseUserDiscount == 1) {
