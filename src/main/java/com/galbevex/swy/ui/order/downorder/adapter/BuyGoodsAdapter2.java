@@ -30,8 +30,8 @@ import java.util.List;
 public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean> {
 
     /**
-     * messages gets a slot only through addItem, one per non-null item. Items passed to the
-     * constructor get none.
+     * messages gets a slot through addItem, one per non-null item. Rows without one, such as
+     * items passed to the constructor, get an empty slot when bound.
      */
     private Context context;
     private List<IntegralMallCrimOrderBean> beans;
@@ -56,6 +56,7 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
         if (et_msg.getTag() instanceof TextWatcher) {
             et_msg.removeTextChangedListener((TextWatcher) et_msg.getTag());
         }
+        ensureMessageSlot(position);
         // Shows an empty field while no message slots exist yet.
         et_msg.setText(messages.size() == 0 ? "" : messages.get(position));
         TextWatcher watcher = new TextWatcher() {
@@ -81,6 +82,12 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
         };
         et_msg.addTextChangedListener(watcher);
         et_msg.setTag(watcher);
+    }
+
+    private void ensureMessageSlot(int position) {
+        while (messages.size() <= position) {
+            messages.add("");
+        }
     }
 
     /**
