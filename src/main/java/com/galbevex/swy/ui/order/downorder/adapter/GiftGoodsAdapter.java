@@ -42,9 +42,14 @@ public class GiftGoodsAdapter extends BaseListAdapter<GiftMallCrimOrderBean> {
         super(giftList, R.layout.item_buygoods);
         this.context = context;
         this.giftList = giftList;
-        // Starts empty and grows only through addItem, one entry per added item. Items passed to
-        // the constructor get no message entry.
+        // Holds one entry per item passed to the constructor, then grows through addItem, one
+        // entry per added item.
         messages = new ArrayList<>();
+        if (giftList != null) {
+            for (int i = 0; i < giftList.size(); i++) {
+                messages.add("");
+            }
+        }
     }
 
     /**
