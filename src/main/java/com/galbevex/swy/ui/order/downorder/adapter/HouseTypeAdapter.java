@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Spec groups, each rendered as a row of exclusive value buttons. selectedIds and selectedNames
- * hold one entry per group, indexed by group position.
+ * hold one entry per group that has values, in group order.
  */
 public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
     private Context context;
@@ -29,7 +29,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
 
     /**
      * With null selectedIds, the first value of every group is preselected. Otherwise the given
-     * list is adopted as is, and values are checked by their id text.
+     * list is adopted as is, and values are checked by their id.
      */
     public HouseTypeAdapter(Context context, List<HouseTypeBean> houseTypeList, List<Integer> selectedIds) {
         super(houseTypeList, R.layout.item_housetype);
@@ -52,9 +52,8 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
                         } else {
                             // This is the caller's own list, so later clicks change it in place.
                             this.selectedIds = selectedIds;
-                            // The match is a substring test on the list's printed form, not a test
-                            // for element equality.
-                            if (selectedIds.toString().contains(bean.relSkuStandardValueVoList.get(i).valueId + "")) {
+                            // The match is a test for element equality.
+                            if (selectedIds.contains(bean.relSkuStandardValueVoList.get(i).valueId)) {
                                 bean.relSkuStandardValueVoList.get(i).checked = true;
                                 selectedNames.add(bean.relSkuStandardValueVoList.get(i).valueName);
                             } else {
@@ -88,11 +87,17 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
                 // Reread at click time, because the field may point to another row's values by
                 // then.
                 valueList = houseTypeList.get(position).relSkuStandardValueVoList;
-                // Requires selectedIds to already have an entry for this group position.
-                final int oldValue = selectedIds.get(position);
+                // Groups without values have no entry, so this group's entry comes after one per
+                // earlier group with values.
+                int entry = 0;
+                for (int g = 0; g < position; g++) {
+                    List<HouseType> values = houseTypeList.get(g).relSkuStandardValueVoList;
+                    if (values != null && !values.isEmpty()) entry++;
+                }
+                final int oldValue = selectedIds.get(entry);
                 int currValue = valueList.get(index).valueId;
-                selectedIds.set(position, currValue);
-                selectedNames.set(position, valueList.get(index).valueName);
+                selectedIds.set(entry, currValue);
+                selectedNames.set(entry, valueList.get(index).valueName);
 
                 for (int j = 0; j < valueList.size(); j++) {
                     // Assumes child j of the group is the button for value j.
@@ -114,9 +119,9 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
             group.addView(btn);
         }
 
-        // Keeps only the first valueList.size() children, so the row never grows beyond one button
+        // Keeps only the last valueList.size() children, so the row never grows beyond one button
         // per value across rebinds.
-        group.removeViews(valueList.size(), group.getChildCount() - valueList.size());
+        group.removeViews(0, group.getChildCount() - valueList.size());
     }
 
     @Override
