@@ -225,6 +225,9 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
                 // This cast needs the layout manager set up by initRefreshAndList to be a
                 // LinearLayoutManager.
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 String bindTime = tvTime.getText().toString().trim();
                 //绑定日期
                 String currentTime = ((EquityDetailEntity) ((BaseQuickAdapter) recyclerView.getAdapter()).getData().get(firstVisibleItemPosition)).getMonth();
