@@ -292,7 +292,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
         // cache is reset so grouping starts afresh for the new list.
         if (pageIndex==1&&entitypage.getMonthBills()!=null&&!entitypage.getMonthBills().isEmpty()) {
             tvTime.setText(entitypage.getMonthBills().get(0).getMonth());
-            tvMonthTotalIncome.setText("收入："+entitypage.getMonthBills().get(0).getTotalIncome()+"  "+entitypage.getPage().getRecords().get(0).getIntegralTypeNam());
+            tvMonthTotalIncome.setText("收入："+entitypage.getMonthBills().get(0).getTotalIncome()+"  "+(ValidateUtils.isEmptyValue(entitypage.getPage())||ValidateUtils.isEmptyValue(entitypage.getPage().getRecords()) ? "" : entitypage.getPage().getRecords().get(0).getIntegralTypeNam()));
             adapter.resetMonthCache();
         }
         if (!ValidateUtils.isEmptyValue(entitypage.getPage())) {
