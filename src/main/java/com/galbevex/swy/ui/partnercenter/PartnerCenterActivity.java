@@ -80,9 +80,17 @@ public class PartnerCenterActivity extends BaseActivity {
 
     private void initFragments() {
         fragments = new ArrayList<>();
-        fragments.add(new PartnerCenterHomeFragment());
-        fragments.add(new PersonalEquityFragment());
-        fragments.add(new TeamManagementFragment());
+        Fragment home = getSupportFragmentManager().findFragmentByTag(PartnerCenterHomeFragment.class.getName());
+        Fragment equity = getSupportFragmentManager().findFragmentByTag(PersonalEquityFragment.class.getName());
+        Fragment team = getSupportFragmentManager().findFragmentByTag(TeamManagementFragment.class.getName());
+        fragments.add(home != null ? home : new PartnerCenterHomeFragment());
+        fragments.add(equity != null ? equity : new PersonalEquityFragment());
+        fragments.add(team != null ? team : new TeamManagementFragment());
+        FragmentTransaction hideRestored = getSupportFragmentManager().beginTransaction();
+        for (int j = 1; j < fragments.size(); j++) {
+            if (fragments.get(j).isAdded()) hideRestored.hide(fragments.get(j));
+        }
+        hideRestored.commit();
         showFragment(fragments.get(0));
     }
 
