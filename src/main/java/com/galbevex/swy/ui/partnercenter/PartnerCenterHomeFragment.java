@@ -759,6 +759,8 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             {
                 StatusBarUtils.setStatusBar((Activity) context);
                 customhead.setVisibility(View.GONE);
+                tryLazyLoad();
+                showSuccessPage();
             }
         }
     }
