@@ -116,7 +116,8 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
 
                             @Override
                             protected void onFailure(ThdException e) {
-
+                                ToastUtil.showShortSafe(e.message);
+                                presenter.loadPartnerList(context,"1");//获取合作人等级列表
                             }
                         });
 
@@ -195,7 +196,9 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
             equityList = (List<PartnerEquityBean>) result;
             buildEquityList();
             selectedIndex = presenter.indexOfCurrentIdentity(equityList);
-            presenter.loadEquityList(context, equityList.get(selectedIndex).identityTypeId);//获取所选择合作人等级权益列表
+            if (selectedIndex >= 0 && selectedIndex < equityList.size()) {
+                presenter.loadEquityList(context, equityList.get(selectedIndex).identityTypeId);//获取所选择合作人等级权益列表
+            }
         } else if (flag == 2) {
             equityTypes = (List<PartnerEquityBean.EquityBean>) result;
             buildEquityList();
@@ -409,9 +412,11 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
                 }
                 adapter.activity.animateHeight(imageView, DensityUtils2.dp2px(adapter.activity.context, 66F),
                         DensityUtils2.dp2px(adapter.activity.context, 76F));
-                adapter.activity.animateHeight(adapter.selectedImage,
-                        DensityUtils2.dp2px(adapter.activity.context, 76F),
-                        DensityUtils2.dp2px(adapter.activity.context, 66F));
+                if (adapter.selectedImage != null) {
+                    adapter.activity.animateHeight(adapter.selectedImage,
+                            DensityUtils2.dp2px(adapter.activity.context, 76F),
+                            DensityUtils2.dp2px(adapter.activity.context, 66F));
+                }
                 adapter.selectedImage = imageView;
                 // buildEquityList reads selectedIndex when this response arrives, so selectedIndex
                 // must hold the new position by then.
