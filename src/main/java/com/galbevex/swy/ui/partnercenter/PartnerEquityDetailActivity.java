@@ -93,7 +93,15 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
         // responses.
         pageNum = 1;
         titleList.clear();
+        equityList.clear();
         presenter.loadEquityDetailList(context, pageNum);
+    }
+
+    @Override
+    protected void onReload() {
+        // A tap on the error page starts the chain again.
+        showLoading();
+        loadData(true);
     }
 
     @Override
@@ -312,7 +320,6 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
     public void showError(ThdException e, int flag) {
         ToastUtil.showShortSafe(e.message);
         showError();
-        showSuccess();
     }
 
     @Override
