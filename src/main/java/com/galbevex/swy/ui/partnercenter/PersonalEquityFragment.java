@@ -137,7 +137,15 @@ public class PersonalEquityFragment extends BaseMvpFragment {
                 }
             }
         });
-        // currentFragment is still null here, so the cash tab is only added.
+        // After a restore the child manager already holds the children, so those instances are
+        // reused and the visible one becomes current. Otherwise the cash tab is only added.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag(fragments[i].getClass().getName());
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) currentFragment = restored;
+            }
+        }
         showFragment(R.id.fl_container, fragments[0]).commit();
     }
 
