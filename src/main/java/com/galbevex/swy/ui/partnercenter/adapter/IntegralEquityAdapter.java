@@ -34,7 +34,7 @@ public class IntegralEquityAdapter extends BaseQuickAdapter<EquityEntity, BaseVi
     protected void convert(BaseViewHolder helper, EquityEntity item) {
         RoundedImageView imageView = helper.getView(R.id.iv_circul);
         helper.setText(R.id.tv_name, item.getProfitName());
-        GradientDrawable gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_fc8266_corners2);
+        GradientDrawable gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.bg_fc8266_corners2).mutate();
         gradientDrawable.setColor(Color.parseColor(item.getColor()));
         imageView.setBackground(gradientDrawable);
         RecyclerView recyclerView = helper.getView(R.id.rl);
