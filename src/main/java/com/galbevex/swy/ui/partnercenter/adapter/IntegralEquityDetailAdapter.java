@@ -47,7 +47,7 @@ public class IntegralEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEn
         // The first row bound for a month claims it and fills in the header title and monthly
         // income. mContext is cast to IntegralEquityDetailActivity, so any other host context
         // throws ClassCastException.
-        if (!hashMap.containsKey(item.getMonth())) {
+        if (!hashMap.containsKey(item.getMonth()) || hashMap.get(item.getMonth()) == helper.getAdapterPosition()) {
             hashMap.put(item.getMonth(), helper.getAdapterPosition());
             helper.setText(R.id.tv_time1, item.getMonth());
             helper.setText(R.id.tv_month_total_income, "收入：" + ((IntegralEquityDetailActivity) mContext).getMonthIncome(item.getMonth()) + "  " + item.getIntegralTypeNam());
@@ -75,7 +75,7 @@ public class IntegralEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEn
                 helper.setText(R.id.tv_money, "+" + item.getValue());
                 helper.setText(R.id.tv_state, "不计入");
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#999999"));
-                GradientDrawable gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+                GradientDrawable gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
                 gradientDrawable.setStroke(DensityUtils2.dp2px(mContext, 0.8f), Color.parseColor("#999999"));
                 helper.getView(R.id.tv_state).setBackground(gradientDrawable);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#999999"));
@@ -93,7 +93,7 @@ public class IntegralEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEn
                 helper.setText(R.id.tv_money, "+" + item.getValue());
                 helper.setText(R.id.tv_state, "未入账");
                 helper.setTextColor(R.id.tv_state, Color.parseColor("#C9934B"));
-                gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+                gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
                 gradientDrawable.setStroke(DensityUtils2.dp2px(mContext, 0.8f), Color.parseColor("#C9934B"));
                 helper.getView(R.id.tv_state).setBackground(gradientDrawable);
                 helper.setTextColor(R.id.tv_money, Color.parseColor("#333333"));
