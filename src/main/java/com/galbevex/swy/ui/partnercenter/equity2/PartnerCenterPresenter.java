@@ -91,9 +91,7 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
                     upn.add(profitOverEntity);
                 }
             }
-            if (upn.isEmpty()) {
-                bean.data = upn;
-            }
+            bean.data = upn;
         }
         return bean;
     }
