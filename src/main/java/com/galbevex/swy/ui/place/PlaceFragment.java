@@ -65,24 +65,26 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     @Override
     protected void loadData(boolean isNoMore) {
         // With isNoMore, both filters are cleared first, so the request carries an empty city and
-        // keyword. Otherwise the stored city is kept and the keyword is dropped.
+        // keyword. Otherwise the stored city and keyword are kept.
         if(isNoMore){
             cityNo = "";
             searchParams = "";
             presenter.loadPlaces(context, searchParams, longitude, latitude,cityNo,pageNum,"");
         }else {
-            presenter.loadPlaces(context, cityNo, longitude, latitude,"",pageNum,"");
+            presenter.loadPlaces(context, cityNo, longitude, latitude,searchParams,pageNum,"");
         }
     }
 
     /**
-     * Resets to page 1 and filters by the given city only. The parameter shadows the field, which
-     * keeps its earlier value.
+     * Resets to page 1 and filters by the given city only. The city is stored so that later
+     * pages keep it.
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("14")})
     public void cityNo(String cityNo){
         showLoading();
         pageNum = 1;
+        this.cityNo = cityNo;
+        searchParams = "";
         presenter.loadPlaces(context, cityNo, longitude, latitude,"",pageNum,"");
     }
 
@@ -100,6 +102,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
         pageNum = 1;
         // Stored so that later reloads through loadData keep this city.
         cityNo = cityBean.areaNo;
+        searchParams = "";
         presenter.loadPlaces(context, cityNo, longitude, latitude,"",1,"");
     }
 
@@ -121,6 +124,8 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     public void keyword(String text){
         showLoading();
         pageNum = 1;
+        cityNo = "";
+        searchParams = text;
         presenter.loadPlaces(context, "", longitude, latitude,text,pageNum,"");
     }
 

@@ -10,6 +10,7 @@ import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.place.detail.PlaceDetailActivity;
 import com.hwangjr.rxbus.RxBus;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,15 @@ public class PlaceFragmentTest {
         return null;
     }
 
+    /** The page of the last store-page query, null before the first one. */
+    private static String current() {
+        try {
+            return DebugApp.BACKEND.last(PAGE) == null ? null : param("current");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void storesLoadAndFilterByCityAndKeyword() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -61,5 +71,21 @@ public class PlaceFragmentTest {
         assertEquals(PlaceDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("302", store.getStringExtra("storeId"));
         assertEquals("S302", store.getStringExtra("storeNo"));
+    }
+
+    @Test
+    public void laterPagesOfAKeywordSearchKeepTheKeyword() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlaceFragment places = new PlaceFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, places).commitNow();
+        Screens.settle();
+        RxBus.get().post("13", "米粉");
+        Screens.settle();
+
+        ((SmartRefreshLayout) places.getView().findViewById(R.id.refreshlayout)).autoLoadMore();
+        Screens.waitFor(() -> "2".equals(current()));
+        assertEquals("2", param("current"));
+        assertEquals("米粉", param("searchParams"));
+        assertEquals("", param("cityNo"));
     }
 }
