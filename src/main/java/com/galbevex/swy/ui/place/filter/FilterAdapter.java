@@ -100,12 +100,12 @@ public class FilterAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         if (holder instanceof FilterListViewHolder) {
             if (position == 0) {
                 currentPosition = position;
-            } else if (position > 1) {
+            } else if (position > 0) {
                 currentPosition = position - 1;
             }
             holder.setText(R.id.filter_tv_title, filterList.get(currentPosition).filterName);
             valueAdapter = new FilterValueAdapter(filterList.get(currentPosition).filterValueList, currentPosition, filterList.get(currentPosition).filterType);
-            recyclerView.setAdapter(valueAdapter);
+            ((RecyclerView) holder.itemView.findViewById(R.id.filter_recycler)).setAdapter(valueAdapter);
 
             // filterIndex indexes filterList and index indexes that group's value list.
             valueAdapter.setListener(new FilterValueAdapter.OnFilterCheckListener() {
@@ -172,7 +172,7 @@ public class FilterAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private class FilterListViewHolder extends CommonViewHolder {
         public FilterListViewHolder(View view) {
             super(view);
-            // Assigns the adapter-wide field, which onBindViewHolder then fills.
+            // Assigns the adapter-wide field; onBindViewHolder fills each holder's own list.
             recyclerView = (RecyclerView) super.getView(R.id.filter_recycler);
             // Values are laid out four per row.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
