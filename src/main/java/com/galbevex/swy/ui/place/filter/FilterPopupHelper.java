@@ -76,7 +76,7 @@ public class FilterPopupHelper {
             calendarView.scrollToNext(true);
         });
         // 设置日期限制
-        calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(), 2021, 12, 31);
+        calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay(), Math.max(2021, calendarView.getCurYear()), 12, 31);
         // 设置月份变化监听器
         calendarView.setOnMonthChangeListener((year, month) -> {
             date_timeall.setText(year + " 年 " + month + " 月");
