@@ -69,15 +69,17 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
     }
 
     /**
-     * Returns the rows ticked right now across all loaded pages. Returns an empty list if the
-     * adapter does not exist yet.
+     * Returns the rows ticked right now across all loaded pages. Before the tab shows any row
+     * nothing can have been unticked, so the goods picked earlier are returned as they came.
      */
     public List<HomeBean.ShopInfoBean> tryLazyLoad() {
         List<HomeBean.ShopInfoBean> selected = new ArrayList<>();
-        if (adapter != null) {
+        if (adapter != null && !adapter.getData().isEmpty()) {
             for (HomeBean.ShopInfoBean infoBean : adapter.getData()) {
                 if (infoBean.isSelected) selected.add(infoBean);
             }
+        } else if (getArguments() != null && !ValidateUtils.isEmptyValue(getArguments().getString("listStr"))) {
+            selected = GsonUtils.parseJsonArray(getArguments().getString("listStr"), HomeBean.ShopInfoBean.class);
         }
         return selected;
 

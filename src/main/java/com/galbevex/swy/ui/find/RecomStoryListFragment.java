@@ -60,15 +60,17 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
     }
 
     /**
-     * Returns the stores ticked right now across all loaded pages. Returns an empty list before
-     * the adapter exists.
+     * Returns the stores ticked right now across all loaded pages. Before the tab shows any row
+     * nothing can have been unticked, so the stores picked earlier are returned as they came.
      */
     public List<StoryListBean.StoreBean> tryLazyLoad() {
         List<StoryListBean.StoreBean> selected = new ArrayList<>();
-        if (adapter != null) {
+        if (adapter != null && !adapter.getData().isEmpty()) {
             for (StoryListBean.StoreBean infoBean : adapter.getData()) {
                 if (infoBean.isSelected) selected.add(infoBean);
             }
+        } else if (getArguments() != null && !ValidateUtils.isEmptyValue(getArguments().getString("listStr"))) {
+            selected = GsonUtils.parseJsonArray(getArguments().getString("listStr"), StoryListBean.StoreBean.class);
         }
         return selected;
 

@@ -337,6 +337,8 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
         } else if (requestCode == 0 && resultCode == 0 && data != null) {
             //选商品
             shopList = data.getStringExtra("ShopList");
+            spuIds = "";
+            tv_shop.setText("");
             if (!ValidateUtils.isEmptyValue(shopList)) {
                 List<HomeBean.ShopInfoBean> ownList = GsonUtils.parseJsonArray(shopList, HomeBean.ShopInfoBean.class);
                 if (!ValidateUtils.isEmptyValue(ownList)) {
@@ -359,6 +361,8 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
             }
             //选店铺
             storyList = data.getStringExtra("StoryList");
+            storeIds = "";
+            tv_store.setText("");
             if (!ValidateUtils.isEmptyValue(storyList)) {
                 List<StoryListBean.StoreBean> storeList = GsonUtils.parseJsonArray(storyList, StoryListBean.StoreBean.class);
                 if (!ValidateUtils.isEmptyValue(storeList)) {

@@ -229,4 +229,49 @@ public class PublishActivityTest {
         String sent = DebugApp.BACKEND.last("/admin/appArticle/app/api/addAppArticle").body;
         assertTrue(sent, sent.contains("\"goodIds\":\"1031,1040\"") && sent.contains("\"storeIds\":\"301\"") && sent.contains("\"articleAddress\":\"滕王阁\""));
     }
+
+    /** Opens the picker from an entry, taps the given goods and store rows and confirms. */
+    private static void pick(PublishActivity activity, int entry, int[] goodsRows, int[] storeRows) {
+        activity.findViewById(entry).performClick();
+        Screens.settle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        RecommendActivity picker = Robolectric.buildActivity(RecommendActivity.class, pick).setup().get();
+        Screens.settle();
+        ViewPager pager = picker.findViewById(R.id.coupon_viewpager);
+        if (goodsRows.length > 0) {
+            pager.setCurrentItem(0);
+            Screens.settle();
+            for (int row : goodsRows) {
+                lists(pager, new ArrayList<>()).get(0).findViewHolderForAdapterPosition(row).itemView.performClick();
+                Screens.settle();
+            }
+        }
+        if (storeRows.length > 0) {
+            pager.setCurrentItem(1);
+            Screens.settle();
+            for (int row : storeRows) {
+                lists(pager, new ArrayList<>()).get(1).findViewHolderForAdapterPosition(row).itemView.performClick();
+                Screens.settle();
+            }
+        }
+        picker.findViewById(R.id.iv_confirm).performClick();
+        Screens.settle();
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void goodsUntickedAgainLeaveThePostWhileTheStoresStay() throws IOException {
+        PublishActivity activity = withPictures("p1.jpg");
+        pick(activity, R.id.publish_tv_shop, new int[]{0, 2}, new int[]{0});
+        pick(activity, R.id.publish_tv_shop, new int[]{0, 2}, new int[0]);
+        assertEquals("", ((TextView) activity.findViewById(R.id.publish_tv_shop_name)).getText().toString());
+        assertEquals("老街米粉店", ((TextView) activity.findViewById(R.id.publish_tv_store_name)).getText().toString());
+
+        fill(activity, "老街美食", "米粉和农家菜");
+        activity.findViewById(R.id.publish_tv_sure).performClick();
+        Screens.settle();
+        String sent = DebugApp.BACKEND.last("/admin/appArticle/app/api/addAppArticle").body;
+        assertTrue(sent, sent.contains("\"goodIds\":\"\"") && sent.contains("\"storeIds\":\"301\""));
+    }
+
 }
