@@ -89,6 +89,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
                 // tag.
                 selectedBean = new UtilBean(2, null, poiList.get(position).title);
             } else {
+                // Tips are cleared whenever poiList is put back on screen.
                 selectedBean = new UtilBean(2, null, searchTips.get(position).title);
             }
             RxBus.get().post("43", selectedBean);
@@ -99,7 +100,11 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
             protected void onLoadMore() {
                 // Reads the box again so the next page uses the current text; pageNum was already
                 // advanced by the previous result.
-                keyword = et_search.getText().toString().trim();
+                String text = et_search.getText().toString().trim();
+                if (query == null || !text.equals(query.getQueryString())) {
+                    pageNum = 1;
+                }
+                keyword = text;
                 initLoadSir();
             }
         });
@@ -146,6 +151,8 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
             pageNum = 1;
             keyword = et_search.getText().toString().trim();
             initLoadSir();
+        } else {
+            showErrorIfNoData(adapter.getData());
         }
     }
 
@@ -184,6 +191,8 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
                             // pages.
                             poiList.add(new PoiBean(item.getTitle(), item.getSnippet()));
                         }
+                        if (searchTips != null)
+                            searchTips.clear();
                         adapter.setNewData(poiList);
                     }
                     showEmptyIfNoData(adapter.getData());
