@@ -110,7 +110,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 } else {
                     // This reuses the remote path and the videoTime passed in. No duration is read
                     // here.
-                    model.publishArticle(title, text, videoPath, null, address, latitude, longitude, showType, 0, videoTime).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                    model.publishArticle(title, text, videoPath, null, address, latitude, longitude, showType, type, videoTime).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<FindBean> result) {
                             loadingDialog.dismiss();

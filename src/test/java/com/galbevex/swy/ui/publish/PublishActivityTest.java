@@ -274,4 +274,19 @@ public class PublishActivityTest {
         assertTrue(sent, sent.contains("\"goodIds\":\"\"") && sent.contains("\"storeIds\":\"301\""));
     }
 
+    @Test
+    public void aDraftWhoseVideoIsOnTheServerIsSavedAsADraft() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class).putExtra("isDraft", true)
+                .putExtra("articleId", "77").putExtra("title", "糖醋排骨").putExtra("content", "三分钟学会")
+                .putExtra("videoPath", "http://127.0.0.1/file/article/20230618/v1.mp4").putExtra("videoTime", "01:35");
+        PublishActivity activity = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        Screens.settle();
+        activity.findViewById(R.id.ll_save).performClick();
+        Screens.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hint_sure).performClick();
+        Screens.settle();
+        String sent = DebugApp.BACKEND.last("/admin/appArticle/app/api/addAppArticle").body;
+        assertTrue(sent, sent.contains("\"isDraft\":1") && sent.contains("\"articleId\":\"77\"")
+                && sent.contains("\"videoUrl\":\"http://127.0.0.1/file/article/20230618/v1.mp4\""));
+    }
 }
