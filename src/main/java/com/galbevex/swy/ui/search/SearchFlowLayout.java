@@ -117,9 +117,9 @@ public class SearchFlowLayout extends ViewGroup {
       int cHeight = child.getMeasuredHeight();
       // 如果已经需要换行
       if (curLineWidth + cWidth + lp.leftMargin + lp.rightMargin > width - getPaddingLeft() - getPaddingRight()) {
-        // When limited and maxLines lines are already recorded, the remaining children are not
+        // When limited and the current line is line maxLines, the remaining children are not
         // positioned in this pass.
-        if (limited && lineViews.size() == maxLines) {
+        if (limited && lineViews.size() == maxLines - 1) {
           break;
         }
         // 记录LineHeight
