@@ -410,6 +410,10 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
     public void onError(ThdException exception) {
         // The loading label doubles as the failure message.
         ToastUtil.showShortSafe(exception.message);
+        // A failed later page is requested again on the next scroll to the bottom.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         linear_search.setVisibility(View.GONE);
         tv_loading.setVisibility(View.VISIBLE);
         tv_loading.setText("加载失败");

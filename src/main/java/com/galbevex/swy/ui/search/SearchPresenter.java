@@ -72,7 +72,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
 
                     @Override
                     protected void onFailure(ThdException e) {
-
+                        getView().onError(e);
                     }
                 });
     }

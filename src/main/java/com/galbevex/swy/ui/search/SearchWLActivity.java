@@ -375,6 +375,10 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
     @Override
     public void onError(ThdException e) {
         ToastUtil.showShortSafe(e.message);
+        // A failed later page is requested again on the next scroll to the bottom.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         linear_search.setVisibility(View.GONE);
         // Failure text reuses the loading label.
         tv_loading.setVisibility(View.VISIBLE);
