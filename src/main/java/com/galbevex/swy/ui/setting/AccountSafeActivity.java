@@ -284,7 +284,9 @@ public class AccountSafeActivity extends BaseActivity {
                     protected void onSuccess(BaseBean<Boolean> data) {
                         // true means bound. false means the WeChat account is already bound to
                         // another user.
-                        if (data.data) {
+                        if (data.data == null) {
+                            ToastUtil.showShortSafe(data.msg);
+                        } else if (data.data) {
                             ToastUtil.showShortSafe("微信绑定成功");
                             UserBean userBean = UserManager.getCurrentUser();
                             userBean.flagBandingWechat=1;

@@ -21,6 +21,7 @@ import com.galbevex.swy.ui.setting.realname.RealNameActivity;
 import com.galbevex.swy.ui.setting.setpay.SetPayActivity;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
+import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +123,18 @@ public class SettingTest {
                 && shown.contains("请绑定本人微信账号"));
         click(safe, R.id.accsafe_relative_changepwd);
         assertEquals(ChangePwdActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWechatBindAnsweredWithoutDataShowsTheServersMessage() {
+        DebugApp.BACKEND.respond("/appUser/appUserInfo/app/api/bandingWechat", 200,
+                "{\"code\":0,\"msg\":\"授权已失效，请重新授权\",\"data\":null}");
+        AccountSafeActivity safe = start(AccountSafeActivity.class);
+        RxBus.get().post("62", "{\"code\":\"wx-code-1\"}");
+        Screens.settle();
+        assertTrue(sent("/appUser/appUserInfo/app/api/bandingWechat").contains("\"appUserId\":1"));
+        assertEquals("授权已失效，请重新授权", ShadowToast.getTextOfLatestToast());
+        assertFalse(safe.isFinishing());
     }
 
     @Test

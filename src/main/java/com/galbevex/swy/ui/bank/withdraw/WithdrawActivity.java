@@ -175,7 +175,9 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(new BasePresenter(), context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> result) {
-                        if (result.data) {
+                        if (result.data == null) {
+                            ToastUtil.showShortSafe(result.msg);
+                        } else if (result.data) {
                             ToastUtil.showShortSafe("微信绑定成功");
                             UserBean user = UserManager.getCurrentUser();
                             user.flagBandingWechat = 1;
