@@ -203,6 +203,11 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     private int pageIndex3;
     private String comboNo;
     private String goodsType;
+    /**
+     * Area code from the saved address or the location fix, used for the freight query once
+     * detail has loaded.
+     */
+    private String areaNo;
 
     @Override
     protected int getLayoutId() {
@@ -617,6 +622,8 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 // spuId is the goodsId as text. Follow, reviews and share all use it.
                 spuId = String.valueOf(shopDetail.goodsId);
                 bindShopDetail(shopDetail, type);
+                if (areaNo != null)
+                    presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", areaNo);
             }
 
         } else if (type == 6) {//收货地址
@@ -626,7 +633,9 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 // instead and onResult supplies the area code.
                 address = alist.get(0);
                 tv_rec_ads.setText(address.areaName + address.address);
-                presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", address.areaNo);
+                areaNo = address.areaNo;
+                if (shopDetail != null)
+                    presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", address.areaNo);
             } else {
                 LocationUtil.getInstance().requestLocation(context,this);
             }
@@ -923,7 +932,9 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         // Only a successful fix (error code 0) is used: its adCode drives the freight query and
         // the area is shown as "province city district". Errors leave the address blank.
         if (result.getErrorCode()==0){
-            presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", result.getAdCode());
+            areaNo = result.getAdCode();
+            if (shopDetail != null)
+                presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", result.getAdCode());
             tv_rec_ads.setText(result.getProvince() + " " + result.getCity() + " " + result.getDistrict());
         }
     }
