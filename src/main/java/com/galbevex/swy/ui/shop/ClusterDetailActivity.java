@@ -262,6 +262,9 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
                 // and team ids. The title uses the remaining member count and the group price.
                 if (((TextView) view).getText().equals("邀请好友参团")) {
                     new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX, i -> {
+                        if (shopDetail == null || groupBooking == null) {
+                            return;
+                        }
                         String href = CommonUtils.apiBaseUrl + "mobile/pages/joinGroup?marketingActivityId=" + marketingActivityId + "&spuId=" + spuId + "&groupBookingId=" + groupBookingId;
                         SocialShareUtils.shareWebpageAsync((Activity) context, href, "[仅差" + groupBooking.getRemainNum() + "人]我" + shopDetail.getPrice() + "元买了 " + shopDetail.getSpuName(),
                                 shopDetail.getSpuName(),
@@ -275,6 +278,9 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
                 finish();
                 break;
             case R.id.activity_cluster_detail_again:
+                if (shopDetail == null) {
+                    break;
+                }
                 GoodsJumpUtils.openGoodsDetail(context, String.valueOf(shopDetail.getSpuId()), null);
                 finish();
                 break;
@@ -466,11 +472,11 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
             tvGroupNumNeed.setText(String.format("还差%d人拼团成功，剩余", groupBooking.getRemainNum()));
 
             // Only one timer is ever created, so a reload after it finishes does not restart it.
-            // Its length is end minus start, e.g. start 1,000 and end 61,000 give 60,000 ms
+            // Its length is end minus the current time, e.g. now 1,000 and end 61,000 give 60,000 ms
             // ticking once a second. When the window is not positive, no timer starts and the team
             // is shown as failed below.
             if (countDownTimer == null && groupBooking.getEndTime() > groupBooking.getStartTime()) {
-                countDownTimer = new CountDownTimer(groupBooking.getEndTime() - groupBooking.getStartTime(), 1000) {
+                countDownTimer = new CountDownTimer(groupBooking.getEndTime() - System.currentTimeMillis(), 1000) {
                     @Override
                     public void onTick(long l) {
                         tvTimer.setText(TextFormatUtil.formatDuration(l, "#422918", "#FFFFFF", 2));

@@ -52,6 +52,11 @@ public class ClusterDetailActivityTest {
     @Test
     public void showsTheWaitingTeamWithItsEmptySeatAndCountdown() {
         Screens.login();
+        // The team started an hour ago and ends in an hour, so the countdown shows the hour left.
+        long now = System.currentTimeMillis();
+        DebugApp.BACKEND.respond(TEAM, 200, "{\"code\":0,\"msg\":\"成功\",\"data\":{\"groupBookingId\":77,\"marketingActivityId\":9,\"state\":1,"
+                + "\"num\":3,\"remainNum\":1,\"startTime\":" + (now - 3600000) + ",\"endTime\":" + (now + 3600000)
+                + ",\"joinedUserVos\":[{\"userId\":21,\"headImg\":\"\"},{\"userId\":22,\"headImg\":\"\"}]}}");
         ClusterDetailActivity activity = open();
         assertTrue(DebugApp.BACKEND.last(TEAM).body.contains("\"groupBookingId\":77"));
         String shown = Screens.texts(activity);
@@ -60,7 +65,8 @@ public class ClusterDetailActivityTest {
         RecyclerView seats = activity.findViewById(R.id.activity_cluster_detail_rcv);
         assertEquals(3, seats.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(text(activity, R.id.activity_cluster_detail_counter).startsWith("01 : 59 : 5"));
+        String counter = text(activity, R.id.activity_cluster_detail_counter);
+        assertTrue(counter, counter.startsWith("00 : 59 : 5"));
     }
 
     @Test
