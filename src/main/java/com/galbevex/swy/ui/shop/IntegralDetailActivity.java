@@ -294,14 +294,13 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     }
 
     /**
-     * Requires a loaded shopDetail with at least one image, because get(0) throws on an empty
-     * list.
+     * Requires a loaded shopDetail. An empty or missing image list sends an empty picture URL.
      */
     private void shareToWeChat() {
         Bundle bundle = new Bundle();
         bundle.putString("title", "优选商城");
         bundle.putString("description", shopDetail.spuDetailVo.spuName);
-        bundle.putString("pic_url", shopDetail.spuDetailVo.spuImgList.get(0).fileLocation);
+        bundle.putString("pic_url", ValidateUtils.isEmptyValue(shopDetail.spuDetailVo.spuImgList) ? "" : shopDetail.spuDetailVo.spuImgList.get(0).fileLocation);
         bundle.putString("product_url", UiConstants.URL_INTEGRAL_GOODS + shopDetail.integralGoodsNo);
         new MeiqiaChatLauncher((Activity) context, bundle);
     }
