@@ -230,13 +230,13 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                 });
     }
     /**
-     * Opens chat with a product card. This needs at least one image in spuImgList.
+     * Opens chat with a product card. With no image in spuImgList, the card has no picture.
      */
     private void shareProduct() {
         Bundle bundleData = new Bundle();
         bundleData.putString("title", "好物商城");
         bundleData.putString("description", shopDetail.spuName);
-        bundleData.putString("pic_url", shopDetail.spuImgList.get(0).fileLocation);
+        bundleData.putString("pic_url", ValidateUtils.isEmptyValue(shopDetail.spuImgList) ? null : shopDetail.spuImgList.get(0).fileLocation);
         bundleData.putString("product_url", UiConstants.URL_GOODS_DETAIL + shopDetail.spuId);
         new MeiqiaChatLauncher((Activity) context, bundleData);
     }
