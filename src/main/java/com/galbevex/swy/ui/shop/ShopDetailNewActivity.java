@@ -376,14 +376,15 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     }
 
     /**
-     * Builds the product card passed to the chat launcher. It reads spuImgList.get(0), so the
-     * detail must have at least one image.
+     * Builds the product card passed to the chat launcher. The picture is the first image, or
+     * none when the detail has no images.
      */
     private void shareProduct() {
         Bundle bundle = new Bundle();
         bundle.putString("title", "食无忧");
         bundle.putString("description", shopDetail.spuName);
-        bundle.putString("pic_url", shopDetail.spuImgList.get(0).fileLocation);
+        bundle.putString("pic_url", shopDetail.spuImgList == null || shopDetail.spuImgList.isEmpty()
+                ? null : shopDetail.spuImgList.get(0).fileLocation);
         bundle.putString("product_url", UiConstants.URL_GOODS_DETAIL + shopDetail.spuId);
         new MeiqiaChatLauncher((Activity) context, bundle);
     }

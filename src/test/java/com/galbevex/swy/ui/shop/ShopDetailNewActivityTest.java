@@ -240,6 +240,18 @@ public class ShopDetailNewActivityTest {
     }
 
     @Test
+    public void customerServiceOpensForGoodsWithoutPictures() {
+        Screens.login();
+        DebugApp.BACKEND.respond(DETAIL, 200, "{\"code\":0,\"msg\":\"成功\",\"data\":{\"spuId\":1031,\"spuName\":\"东北黑木耳 250g\","
+                + "\"salePriceMin\":\"32.00\",\"salePriceMax\":\"32.00\",\"originPriceMin\":\"42.00\",\"originPriceMax\":\"42.00\",\"spuImgList\":[]}}");
+        ShopDetailNewActivity activity = open();
+        tap(activity.findViewById(R.id.shopdetail_kf));
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomizedMQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("东北黑木耳 250g", chat.getBundleExtra("preSendProductCard").getString("description"));
+    }
+
+    @Test
     public void customerServiceGetsTheGoodsCardAndAnotherAddressRechecksDelivery() {
         Screens.login();
         ShopDetailNewActivity activity = open();
