@@ -401,8 +401,8 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "乐购商城");
                     bundle.putString("description", shopDetail.spuName);
-                    // Uses the first image, so the detail must have at least one.
-                    bundle.putString("pic_url", shopDetail.spuImgList.get(0).fileLocation);
+                    // Uses the first image, or an empty string when the detail has none.
+                    bundle.putString("pic_url", ValidateUtils.isEmptyValue(shopDetail.spuImgList) ? "" : shopDetail.spuImgList.get(0).fileLocation);
                     bundle.putString("product_url", UiConstants.URL_GOODS_DETAIL + shopDetail.spuId);
                     new MeiqiaChatLauncher((Activity) context, bundle);
                 }
@@ -1115,7 +1115,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                     if (bean.state == 1) {
                         countDownView.setText("活动已结束");
                         cancel();
-                    } else {
+                    } else if (bean.state == 0) {
                         // When the count down to the start finishes, the whole page is reloaded 2
                         // seconds later so the newly returned state is shown.
                         new Handler().postDelayed(PTShopDetailActivity.this::loadData, 2000L);
