@@ -402,7 +402,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "优选好物");
                     bundle.putString("description", shopDetail.spuName);
-                    bundle.putString("pic_url", shopDetail.spuImgList.get(0).fileLocation);
+                    bundle.putString("pic_url", ValidateUtils.isEmptyValue(shopDetail.spuImgList) ? "" : shopDetail.spuImgList.get(0).fileLocation);
                     bundle.putString("product_url", UiConstants.URL_GOODS_DETAIL + shopDetail.spuId);
                     new MeiqiaChatLauncher((Activity) context, bundle);
                 }
@@ -600,6 +600,8 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                 // Index 0 is the top, 1 the review block and 2 the detail block. The
                 // isTabScrolling guard stops a tab change made by updateTabByScroll from scrolling
                 // the page back.
+                evaluateOffset = offsetInScroll(evaView);
+                detailOffset = offsetInScroll(webContainerView);
                 int[] indexs = {0, evaluateOffset, detailOffset};
                 if (!isTabScrolling) {
                     scrollview.scrollTo(0, indexs[position]);
@@ -608,6 +610,8 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
 
             @Override
             public void onTabReselect(int position) {
+                evaluateOffset = offsetInScroll(evaView);
+                detailOffset = offsetInScroll(webContainerView);
                 int[] indexs = {0, evaluateOffset, detailOffset};
                 if (!isTabScrolling) {
                     scrollview.scrollTo(0, indexs[position]);
@@ -1150,6 +1154,17 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                 relative_param.setVisibility(View.GONE);
             }
         }
+    }
+
+    private int offsetInScroll(View target) {
+        if (target == null) {
+            return 0;
+        }
+        int[] targetLoc = new int[2];
+        int[] scrollLoc = new int[2];
+        target.getLocationInWindow(targetLoc);
+        scrollview.getLocationInWindow(scrollLoc);
+        return targetLoc[1] - scrollLoc[1] + scrollview.getScrollY();
     }
 
     public void runAsync(Runnable task) {
