@@ -190,7 +190,8 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
 
     @Subscribe(tags = {@Tag("5_5")}, thread = EventThread.MAIN_THREAD)
     public void deleteAddress(String data) {//删除地址之后刷新地址
-        loadAddressFromIntent();
+        address = null;
+        presenter.loadAddressList(context);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.order.myorder.OrderActivity;
 import com.galbevex.swy.utils.ClickThrottle;
+import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +152,20 @@ public class WelfareTest {
         submit(order, "");
         body = DebugApp.BACKEND.last("/order/appOrder/app/api/goldEgg/order").body;
         assertTrue(body, body.contains("\"goldEggWinerRecordId\":\"7001\"") && body.contains("\"addressId\":\"31\""));
+    }
+
+    @Test
+    public void deletingThePassedAddressSendsTheClaimToASavedOne() throws Exception {
+        Intent intent = new Intent().putExtra("shop_data", "{\"activityGiftId\":71,\"giftGoodsName\":\"有机小米2斤\"}").putExtra("form_flag", 1)
+                .putExtra("address", "{\"addressId\":31,\"areaName\":\"北京市朝阳区\",\"address\":\"建国路88号3单元502\",\"name\":\"李明\",\"phone\":\"13800000000\"}");
+        WelfareOrderSureActivity order = open(WelfareOrderSureActivity.class, intent);
+        DebugApp.BACKEND.respond("/appUser/app/api/address", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"addressId\":32,"
+                + "\"areaName\":\"上海市浦东新区\",\"address\":\"世纪大道100号\",\"name\":\"王芳\",\"phone\":\"13900000000\"}]}");
+        RxBus.get().post("5_5", "");
+        Screens.waitFor(() -> Screens.texts(order).contains("上海市浦东新区世纪大道100号"));
+        submit(order, "");
+        String body = DebugApp.BACKEND.last("/order/appOrder/app/api/activity/order").body;
+        assertTrue(body, body.contains("\"addressId\":\"32\""));
     }
 
     @Test
