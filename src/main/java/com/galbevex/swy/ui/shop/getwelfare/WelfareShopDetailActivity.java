@@ -201,15 +201,16 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
     }
 
     /**
-     * Reads spuImgList.get(0), so the goods must have at least one image, or this throws.
+     * Opens the chat with the goods card. Its picture is the first image, or an empty string when
+     * the goods have none.
      */
     private void shareProduct() {
         Bundle params = new Bundle();
         params.putString("title", "食无忧");
         params.putString("description", goods.giftGoodsName);
-        params.putString("pic_url", goods.spuImgList.get(0).fileLocation);
+        params.putString("pic_url", ValidateUtils.isEmptyValue((Object) goods.spuImgList) ? "" : goods.spuImgList.get(0).fileLocation);
         params.putString("product_url", UiConstants.URL_GIFT_GOODS + goods.giftGoodsId);
-        new MeiqiaChatLauncher((Activity) context, null);
+        new MeiqiaChatLauncher((Activity) context, params);
     }
 
     /**
