@@ -91,6 +91,7 @@ public class GroupMarqueeAdapter extends XMarqueeViewAdapter<PTGroupMarqueeBean.
     @Override
     public void onBindView(View parent, View view, int position) {
         ((TextView) view.findViewById(R.id.item_cluster_banner_owner_time)).setText("");
+        view.findViewById(R.id.item_cluster_banner_owner_btn).setVisibility(View.VISIBLE);
         itemViews.put(position, view);
         ((TextView) view.findViewById(R.id.item_cluster_banner_owner_name)).setText(CommonUtils.ellipsize(mDatas.get(position).getGroupName(), 5));
         ((TextView) view.findViewById(R.id.item_cluster_banner_owner_num)).setText(CommonUtils.htmlWrap(String.valueOf(mDatas.get(position).getRemainNum()), "还差", "人成团", "#B98349"));
