@@ -91,9 +91,10 @@ public class ShopGridAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
         }
         // Each tag takes the color and background at its own index, so more tags than GIVE_COLORS
         // or GIVE_BACKGROUNDS entries throws ArrayIndexOutOfBoundsException. An empty list just
-        // clears the layout. A null list hides the layout, and this branch does not set it visible
+        // clears the layout. A null list hides the layout, and a non-null list sets it visible
         // again.
         if (shops.get(position).givePointList != null) {
+            flowLayout.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
             for (int i = 0; i < shops.get(position).givePointList.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_give, flowLayout, false);
