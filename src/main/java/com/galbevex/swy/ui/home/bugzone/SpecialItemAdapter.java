@@ -39,6 +39,7 @@ public class SpecialItemAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
         //循环添加赠送标签
         LinearLayout give = (LinearLayout) holder.getView(R.id.item_special_linear);
         if (items.get(position).givePointList != null) {
+            give.setVisibility(View.VISIBLE);
             // Clears tags left from an earlier bind before adding new ones.
             give.removeAllViews();
             // Tag i takes GIVE_COLORS[i] and GIVE_BACKGROUNDS[i], so a list longer than those

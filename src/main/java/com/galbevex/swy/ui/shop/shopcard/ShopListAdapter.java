@@ -96,9 +96,9 @@ public class ShopListAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
             holder.setVisible(R.id.sub, false);
         }
         // Each tag indexes GIVE_COLORS and GIVE_BACKGROUNDS, so the list must be no longer than
-        // either array. A null list hides the layout, and this branch does not set it visible
-        // again.
+        // either array. A null list hides the layout, and a non-null list shows it again.
         if (shops.get(position).givePointList != null) {
+            flowLayout.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
             for (int i = 0; i < shops.get(position).givePointList.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_give, flowLayout, false);
