@@ -104,8 +104,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 boxstore.setChecked(storeBean.isChecked);
                 // Copies the box state to the store and to every SKU under it, gifts included.
                 // When the activity list is empty, storeBean.isChecked is left unchanged even
-                // though the box toggles. Only the model changes here; this listener rebinds no
-                // rows.
+                // though the box toggles. The group position is then posted so the outer list can
+                // refresh.
                 boxstore.setOnClickListener(v -> {
                     activityInfoList = storeBean.activityInfoVoList;
                     if (!ValidateUtils.isEmptyValue(activityInfoList)) {
@@ -116,6 +116,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                 shopCarChildBeen.isChecked = boxstore.isChecked();
                             }
                         }
+                        RxBus.get().post("26", String.valueOf(groupPosition));
                     }
                 });
 
@@ -132,7 +133,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     mContext.startActivity(intent);
                 });
                 //领券
-                holder.setVisible(R.id.shopcar_getcoupon, storeBean.isCanGetCouponFlag == 1);
+                holder.setVisible(R.id.shopcar_getcoupon, storeBean.isCanGetCouponFlag == 1 || -1 == storeBean.storeId);
                 holder.setOnClickListener(R.id.shopcar_getcoupon, v -> {
 
                     if (ClickThrottle.isClickAllowed()) {
@@ -309,7 +310,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                                             double jiansume = num2 * settingBean.discountValue;
                                             //商铺活动
-                                            activityInfo.activityText = "已满" + num2 + "件,已减" + jiansume + "元";
+                                            activityInfo.activityText = "已满" + CommonUtils.trimZeros((double) num2 * settingBean.discountNumberCondition) + "件,已减" + jiansume + "元";
                                         }
                                     }
                                 } else if (activityInfo.discountType == 2) {
