@@ -143,9 +143,9 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                         int currentNumber = 0;
                         // 当前店铺活动应付金额
                         for (int j = 0; j < bean.skuInfoVoList.size(); j++) {
-                            // Every checked sku counts here, gifts included, both toward the
+                            // Every checked non-gift sku counts here, both toward the
                             // payable total and toward the number threshold.
-                            if (bean.skuInfoVoList.get(j).isChecked) {
+                            if (!bean.skuInfoVoList.get(j).isGift && bean.skuInfoVoList.get(j).isChecked) {
                                 double mPrice = bean.skuInfoVoList.get(j).price;
                                 int mNumber = bean.skuInfoVoList.get(j).buyNum;
                                 double mAmount = DecimalUtils2.multiply2(mPrice, new BigDecimal(mNumber));
@@ -218,8 +218,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                                 double temp = DecimalUtils2.divide2(prefereAmount, 100);
                                 BigDecimal bigDecimalTemp = BigDecimal.valueOf(temp);
                                 // The percentage base comes from getActivityAmount, which skips
-                                // gifts, while currentAmount above counts checked gifts too. The
-                                // two totals can differ for the same activity.
+                                // gifts, as currentAmount above does.
                                 BigDecimal redu = getActivityAmount(bean);
                                 discount = discount.add(redu.multiply(new BigDecimal("1").subtract(bigDecimalTemp)));
                             }
