@@ -411,6 +411,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                 } else {
                     //失效商品
+                    holder.setGone(R.id.giftGood, false);
+                    holder.setGone(R.id.gift_num, false);
                     holder.setGone(R.id.shopcar_child_lose_text, true);
                     holder.setGone(R.id.shopcar_child_lose_bg, true);
                     holder.setGone(R.id.shopcar_child_box, false);

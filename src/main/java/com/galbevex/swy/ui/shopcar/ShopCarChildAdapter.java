@@ -102,6 +102,8 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
             holder.setVisible(R.id.shopcar_child_img, true);
             holder.setVisible(R.id.shopcar_child_img_gift, false);
             holder.setTextValue(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
+            holder.setVisible(R.id.giftGood, false);
+            holder.setVisible(R.id.gift_num, false);
             holder.setVisible(R.id.shopcar_child_lose_text, true);
             holder.setVisible(R.id.shopcar_child_lose_bg, true);
             holder.setVisible(R.id.shopcar_child_box, false);
