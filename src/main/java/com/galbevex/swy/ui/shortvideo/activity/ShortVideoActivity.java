@@ -361,5 +361,14 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
 
     @Override
     public void onError(ThdException exception, int s) {
+        if (s == 16) {
+            loading = false;
+            if (loadingMore && pageIndex > 1) {
+                pageIndex--;
+            }
+            if (refreshLayout2 != null && refreshLayout2.isRefreshing()) {
+                refreshLayout2.setRefreshing(false);
+            }
+        }
     }
 }
