@@ -21,6 +21,8 @@ import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.view.CheckedImageView;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * Binds one video page. Like taps update the icon and count locally right after sending the
@@ -30,6 +32,9 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
 
     private Context context;
     private FindPresenter presenter;
+    // Like state and count shown after local toggles, kept per item so rebinding shows them.
+    private final Map<ShortVideoBean, Boolean> likeStates = new IdentityHashMap<>();
+    private final Map<ShortVideoBean, CharSequence> likeCounts = new IdentityHashMap<>();
 
     public LittleVideoAdapter(Context context, FindPresenter presenter) {
         super(R.layout.littlevideo_recyclerview_item, new ArrayList());
@@ -57,7 +62,11 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
         // The goods button is shown only when a goods name is present.
         baseViewHolder.setGone(R.id.video_detail_recommend_shop, !ValidateUtils.isEmptyValue((Object) o.getGoodsName()));
 
-        baseViewHolder.setText(R.id.input_tv_like, o.getSupportCount());
+        if (likeCounts.containsKey(o)) {
+            baseViewHolder.setText(R.id.input_tv_like, likeCounts.get(o));
+        } else {
+            baseViewHolder.setText(R.id.input_tv_like, o.getSupportCount());
+        }
         baseViewHolder.setText(R.id.input_tv_seemsg, o.getDiscussCount());
         baseViewHolder.setText(R.id.input_tv_share, o.getShareCount());
         baseViewHolder.setText(R.id.video_detail_name, String.format("@%s", o.getCreateBy()));
@@ -68,7 +77,10 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
         CheckedImageView saveView = baseViewHolder.getView(R.id.input_iv_like);
         TextView tvLike = baseViewHolder.getView(R.id.input_tv_like);
         // Values other than 0 and 1 leave the icon as a recycled holder last set it.
-        if (o.getIsGreat() == 0) {
+        Boolean liked = likeStates.get(o);
+        if (liked != null) {
+            saveView.setImageRes(liked ? R.drawable.icon_short_video_like : R.drawable.icon_short_video_unlike, liked);
+        } else if (o.getIsGreat() == 0) {
             saveView.setImageRes(R.drawable.icon_short_video_unlike, false);
         } else if (o.getIsGreat() == 1) {
             saveView.setImageRes(R.drawable.icon_short_video_like, true);
@@ -85,6 +97,8 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
                     saveView.setImageRes(R.drawable.icon_short_video_like, true);
                 }
                 updateLikeCount(tvLike, saveView.getChecked());
+                likeStates.put(o, saveView.getChecked());
+                likeCounts.put(o, tvLike.getText().toString());
             } else {
                 // Logged-out taps open login and change nothing.
                 Intent intent = new Intent(context, LoginActivity.class);
