@@ -420,9 +420,10 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
     }
 
     private void goPay() {
-        // A zero payAmount opens PayDialog and keeps this screen. Otherwise PayActivity is opened
-        // and this activity finishes. Both receive buyPrice, not payAmount.
-        if (0d == payAmount) {
+        // An order committed with the balance covering the whole price opens PayDialog and keeps
+        // this screen. Otherwise PayActivity is opened and this activity finishes. Both receive
+        // buyPrice, not payAmount.
+        if (commitOrder.isCheckedPayBalance == 1 && 0d == commitOrder.usedCashPaymentAmount) {
             PayDialog payDialog = new PayDialog(context, orderSuc.orderItemsList, buyPrice + "", "4", null);
             payDialog.show();
         } else {
