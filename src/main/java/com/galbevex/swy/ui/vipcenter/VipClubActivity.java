@@ -61,6 +61,14 @@ public class VipClubActivity extends BaseActivity {
 
 
     private void initFragments() {
+        // Pages restored by the framework after recreation are removed so new instances do not overlap them.
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.frameContent) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commit();
         fragments = new ArrayList<>();
         fragments.add(new VipClubHomeFragment());
         // List positions must match the cases in initListener: 0 home, 1 upgrade, 2 all members.
