@@ -261,7 +261,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
         // giftBagList is non-empty here, because this load is only requested after at least one
         // spu id was collected from it.
         GiftBagBean.ListBean list = giftBagList.get(0);
-        if ("2".equals(list.relationType)) {
+        if ("2".equals(list.relationType) && !ValidateUtils.isEmptyValue(list.values)) {
           List<GiftBagBean.ValuesBean> temps = new ArrayList<>();
           // The order follows the bag's spu ids. For example, values [7, 3] with a response of [3,
           // 7] gives [7, 3]. A gift that matches several values is added once per match.
