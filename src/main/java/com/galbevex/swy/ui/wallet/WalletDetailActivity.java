@@ -192,7 +192,7 @@ public class WalletDetailActivity extends BaseActivity<WalletContract.WalletCont
         tv_patType.setText(bean.operationType > 0 ? "\u6536\u6b3e\u65b9\u5f0f" : "\u4ed8\u6b3e\u65b9\u5f0f");
         tv_money.setText(CommonUtils.formatPrice((Object) bean.value));
         tv_type.setText(bean.stateStr);
-        tv_type.setVisibility(bean.state == 3 ? View.GONE : View.INVISIBLE);
+        tv_type.setVisibility(bean.state == 3 ? View.GONE : View.VISIBLE);
         // Grey (#666666) for state 1; every other state uses #085ac8.
         tv_type.setTextColor(Color.parseColor(bean.state == 1 ? stateColors[0] : stateColors[1]));
 
