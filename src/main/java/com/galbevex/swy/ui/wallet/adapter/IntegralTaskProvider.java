@@ -41,11 +41,15 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
     private Context context;
     private AllowancePresenter walletPresenter;
     private LifecycleTicker taskRefreshRegistry;
+    private Runnable taskRefreshTarget;
 
     public IntegralTaskProvider(Context context, LifecycleTicker registry, AllowancePresenter walletPresenter) {
         this.context = context;
         this.taskRefreshRegistry = registry;
         this.walletPresenter = walletPresenter;
+        registry.addListener(new SignInCallbackWrapper(() -> {
+            if (taskRefreshTarget != null) taskRefreshTarget.run();
+        }));
     }
 
 
@@ -76,9 +80,9 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
             ArraySet<BaseViewHolder> holders = new ArraySet<>();
 
             {
-                // Runs when the adapter is constructed, so a listener is added to the ticker each
-                // time the outer convert runs.
-                taskRefreshRegistry.addListener(new SignInCallbackWrapper(this::refreshAllCountDowns));
+                // Runs when the adapter is constructed, so the ticker listener registered once by
+                // the provider is pointed at the latest adapter each time the outer convert runs.
+                IntegralTaskProvider.this.taskRefreshTarget = this::refreshAllCountDowns;
             }
 
             // Ticker callback. It looks up each tracked holder's bean by layout position, so that
@@ -226,6 +230,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
 
                 } else if (dutiesState == 3) {
                     tv_status.setText("领取奖励");
+                    tv_status.setEnabled(true);
                     tv_status.setOnClickListener(v -> {
                         if (bean1.dutiesDetailType == 11) {
                             walletPresenter.loadTaskReward(context, bean1.dutiesId, bean1.dutiesDetailType);
