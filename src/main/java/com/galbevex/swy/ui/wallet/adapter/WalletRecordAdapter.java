@@ -88,8 +88,8 @@ public class WalletRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Pag
             holder.setVisible(R.id.wallet_item_state, true);
             holder.setTextColor(R.id.wallet_item_state, Color.parseColor(stateColors[0]));
         } else {
-            // -1 stands for "no withdrawInfo". It falls outside 1..5, so the label text is left as
-            // it was and the colour is grey.
+            // -1 stands for "no withdrawInfo". It falls outside 1..5, so the label is hidden and the
+            // colour is grey.
             int withdrawState = -1;
             if (records.get(position).withdrawInfo != null) {
                 withdrawState = records.get(position).withdrawInfo.state;
@@ -97,8 +97,8 @@ public class WalletRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Pag
             if (withdrawState > 0 && withdrawState <= 5) {
                 holder.setText(R.id.wallet_item_state, withdrawStateLabels[withdrawState - 1]);
             }
-            // State 3 hides the label. Every other value, including -1, keeps it visible.
-            holder.setVisible(R.id.wallet_item_state, withdrawState != 3);
+            // State 3 and values outside 1..5, including -1, hide the label.
+            holder.setVisible(R.id.wallet_item_state, withdrawState > 0 && withdrawState <= 5 && withdrawState != 3);
 
             // States 1, 2 and 5 use the first colour and everything else uses the second.
             holder.setTextColor(R.id.wallet_item_state, Color.parseColor(withdrawState == 1 || withdrawState == 2 || withdrawState == 5 ? stateColors[0] : stateColors[1]));
