@@ -143,6 +143,9 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
                 // deleted.
                 iv_addWx.setVisibility(wxAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
                 tvWXHint.setVisibility(wxAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
+                if (wxAdapter.getData().isEmpty()) {
+                    wxImagePath = null;
+                }
             }
         });
 
@@ -165,6 +168,8 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
             public void onDelete() {
                 iv_addPz.setVisibility(pzAdapter.getData().size() > 3 ? View.GONE : View.VISIBLE);
                 tv_pz_hintText.setVisibility(pzAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
+                selectedPzPaths.clear();
+                selectedPzPaths.addAll(pzAdapter.getData());
 
             }
         });
@@ -172,7 +177,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
     }
 
     /**
-     * Refilled from each newly compressed pz batch. This list, not pzList, is what submit sends.
+     * Refilled from the pz adapter's list after each pz change. This list, not pzList, is what submit sends.
      */
     private List<String> selectedPzPaths = new ArrayList<>();
 
@@ -329,7 +334,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
                     tv_pz_hintText.setVisibility(pzAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
 
                     selectedPzPaths.clear();
-                    selectedPzPaths.addAll(compressedPaths);
+                    selectedPzPaths.addAll(pzAdapter.getData());
                 }
             }
 
