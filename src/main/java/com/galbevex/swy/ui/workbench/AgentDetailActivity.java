@@ -133,6 +133,9 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
     public void click(View v) {
         switch (v.getId()) {
             case R.id.activity_agent_detail_agree:
+                if (auditDetail == null) {
+                    break;
+                }
                 pendingAction = STATE_PENDING;
                 // The record id comes from the loaded detail, not from the intent extra.
                 presenter.auditUpgrade(context, auditDetail.getRecordId(), auditDetail.getRemarks(), STATE_PENDING,

@@ -170,6 +170,14 @@ public class AgentUpgradeTest {
     }
 
     @Test
+    public void agreeingWhenTheDetailFailedToLoadSendsNothing() {
+        DebugApp.BACKEND.respond("/partner/manageTeam/agentAuditDetails/51", 500, "");
+        AgentDetailActivity activity = Bench.start(AgentDetailActivity.class, new Intent().putExtra("recordId", 51).putExtra("state", 1));
+        Bench.tap(activity.findViewById(R.id.activity_agent_detail_agree));
+        assertFalse(Bench.asked("/partner/manageTeam/agentAuditValidate"));
+    }
+
+    @Test
     public void refusingSendsThePickedReason() {
         DebugApp.BACKEND.respond("/admin/sysAfterSale/queryCancelReasonList", 200,
                 "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"afterSaleId\":\"91\",\"afterSaleName\":\"打款凭证不清晰\",\"type\":\"9\"},{\"afterSaleId\":\"92\",\"afterSaleName\":\"未达到升级条件\",\"type\":\"9\"}]}");
