@@ -94,7 +94,7 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
                 break;
 
             case R.id.activity_apply_replenishment_commit:
-                if (ClickThrottle.isClickAllowed()) {
+                if (replenishmentInfo != null && ClickThrottle.isClickAllowed()) {
                     // The loaded info object is modified in place and sent as the submit body. It
                     // is set only after the requestCode 1 result has arrived.
                     replenishmentInfo.setType(1);
