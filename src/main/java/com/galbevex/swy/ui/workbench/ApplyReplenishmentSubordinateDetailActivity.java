@@ -158,6 +158,10 @@ public class ApplyReplenishmentSubordinateDetailActivity extends BaseActivity<Re
             case R.id.activity_apply_replenishment_detail_subordinate_agree: {
                 // Checked locally before any request: if the requested amount exceeds the loaded
                 // balance, the user is told and nothing is sent.
+                if (balance == null) {
+                    presenter.loadBalance(context, "" + UserManager.getUserId());
+                    return;
+                }
                 if (detailBean.getReplenishAmount() > balance) {
                     new HintDialog2(context, "您当前的剩余货款不足以划拨，请补充货款后，重新操作。")
                             .hideCancelButton().dismissOnSure().show();
