@@ -3,6 +3,7 @@ package com.galbevex.swy.ui.workbench;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -94,7 +95,7 @@ public class CJSYDetailActivity extends BaseActivity<WalletContract.View2, Dashb
     @Override
     protected void loadData() {
         super.loadData();
-        // The loading state shown here is cleared by showSuccess in onResult.
+        // The loading state shown here is cleared by showSuccess in onResult or onError.
         showLoading();
         presenter.loadCjsyDetail(context, recordId);
     }
@@ -161,6 +162,8 @@ public class CJSYDetailActivity extends BaseActivity<WalletContract.View2, Dashb
 
     @Override
     public void onError(ThdException exception) {
+        showSuccess();
+        Toast.makeText(context, exception.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
