@@ -88,6 +88,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
 
                 RecyclerView addressRecy = helper.getView(R.id.item_cart_custom_choose_rcv);
                 addressRecy.setLayoutManager(new LinearLayoutManager(context));
+                addressRecy.setAdapter(null);
 
                 // Only types 1 and 2 restyle the label. Type 1 is shown grey with fixed text, and
                 // type 2 shows the user's identity text.
