@@ -174,8 +174,9 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 startActivityForResult(new Intent(context, ECityActivity.class), 2001);
                 break;
             case R.id.tv_shop_clear:
-                // Clearing only empties the displayed rows and resets the labels to zero.
+                // Clearing empties the displayed rows and the selected goods and resets the labels to zero.
                 skuList.clear();
+                pickUpGoodsList = null;
                 goodsAdapter.notifyDataSetChanged();
                 tvSumNum.setText(String.format("共%d件商品", 0));
                 tvMoney.setText("0.00");
@@ -214,6 +215,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
         // The customer block stays in commitParams across commits and is replaced on each new
         // selection.
         commitParams.put("customerInfoDTO", map);
+        workbenchOrder = null;
 
         // value.second is an index into the customer's address list. The receiver row only becomes
         // visible once an address has been chosen here.
@@ -337,6 +339,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
 
     private void setupOrderData(String goodsList, String type) {
         if (goodsList == null) return;
+        workbenchOrder = null;
         // "data" is a JSON array of UseableGoodsVoListBean; a null string leaves all current state
         // unchanged.
         pickUpGoodsList = new Gson().fromJson(goodsList, new TypeToken<List<UserPickUpGoodsBean.UseableGoodsVoListBean>>() {
@@ -505,7 +508,8 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                                 return;
                             }
                             // After a request-code-18 result has cached workbenchOrder, later
-                            // commits open PayDialog directly. Otherwise the order is requested
+                            // commits open PayDialog directly until the goods or address change.
+                            // Otherwise the order is requested
                             // only after the pay password check passes. The amount goes in as a
                             // plain double string, such as "31.0", not "31.00".
                             if (workbenchOrder != null) {
@@ -621,8 +625,12 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
             } else {
                 // Removing the row shifts every later row up by one, so a stored position is only
                 // valid for the change that captured it.
-                skuList.remove(clickedPosition);
+                UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX removed = skuList.remove(clickedPosition);
+                for (UserPickUpGoodsBean.UseableGoodsVoListBean goods : pickUpGoodsList) {
+                    goods.getSkuInfoVoList().remove(removed);
+                }
             }
+            setupOrderData(new Gson().toJson(pickUpGoodsList), "1".equals(commitParams.get("sellerOrderType")) ? "first" : "second");
             int totalNum = 0;
             double totalMoney = 0;
             for (UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX skuInfoVoListBeanX : skuList) {

@@ -35,6 +35,7 @@ public class TakeGoodsTest {
 
     private static final String PICKED = "/goods/app/api/pickUpGoods/queryUserPickUpGoods";
     private static final String ORDER = "/order/appOrder/app/api/mallPurchaseOrder";
+    private static final String CONFIRM = "/order/appOrder/app/api/mallCrimOrder";
 
     @Before
     public void logIn() {
@@ -311,5 +312,29 @@ public class TakeGoodsTest {
         assertEquals("430102", order.get("areaCode").getAsString());
         assertEquals("五一大道100号", order.get("appUserAddress").getAsString());
         assertTrue(Bench.dialog().findViewById(R.id.dialog_pay_view) != null);
+    }
+
+    @Test
+    public void aClientOrderIsConfirmedWithTheChangedCountsAndNotAfterClearing() {
+        ConsumerOrderSureActivity activity = Bench.start(ConsumerOrderSureActivity.class, null);
+        CartCustomerChooseActivity customers = Bench.start(CartCustomerChooseActivity.class, null);
+        Bench.tap(Bench.row(customers.findViewById(R.id.collectplace_recycler), 1));
+        Bench.tap(activity.findViewById(R.id.tv_shop_add));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectShopActivity picker = Bench.start(SelectShopActivity.class, pick);
+        Bench.tap(picker.findViewById(R.id.ordersure_commit));
+        Bench.later();
+        Bench.tap(picker.findViewById(R.id.dialog_buy_split_pt_commit));
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle();
+
+        Bench.tap(Bench.row(activity.findViewById(R.id.recyclerview), 0).findViewById(R.id.addsub_add));
+        Bench.tap(activity.findViewById(R.id.ordersure_commit));
+        JsonObject sku = Bench.sent(CONFIRM).getAsJsonArray("listGoodSkuParam").get(0).getAsJsonObject();
+        assertEquals("3", sku.getAsJsonObject("skuIdBuyNum").get(sku.get("skuId").getAsString()).getAsString());
+
+        Bench.tap(activity.findViewById(R.id.tv_shop_clear));
+        Bench.tap(activity.findViewById(R.id.ordersure_commit));
+        assertTrue(Bench.dialogText().contains("先选择商品"));
     }
 }
