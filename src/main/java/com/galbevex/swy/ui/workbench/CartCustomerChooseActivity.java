@@ -162,6 +162,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
         if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
             // The adapter's rows are cleared first, so the reload does not show stale entries.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             initLoadSir();
         }
     }

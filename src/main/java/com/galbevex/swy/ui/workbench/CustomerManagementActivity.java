@@ -137,6 +137,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
         // not trigger a reload.
         if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             initLoadSir();
         }
     }
