@@ -162,7 +162,7 @@ public class IncomeDetailActivity extends BaseActivity<WalletContract.WalletCont
         tv_money.setText(CommonUtils.formatPrice(bean.value));
 
         tv_type.setText(bean.stateStr);
-        tv_type.setVisibility(bean.state == 3 ? View.GONE : View.INVISIBLE);
+        tv_type.setVisibility(bean.state == 3 ? View.GONE : View.VISIBLE);
 
         // State 1 takes the first color; every other state takes the second.
         tv_type.setTextColor(Color.parseColor(bean.state == 1 ? stateColors[0] : stateColors[1]));
