@@ -86,8 +86,8 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
         if (t instanceof LoansInComeBean) {
             LoansInComeBean loansInComeBean = (LoansInComeBean) t;
             // adapter is created in initData before the first request. A non-empty list means a
-            // later page: its records are added to the month groups already shown, and records for
-            // any other month are not added.
+            // later page: its records are added to the month groups already shown, and the page's
+            // month groups not shown yet are appended with their matching records.
             if (adapter.getData().size() > 0) {
                 for (LoansInComeBean.MonthBillsBean monthBillsBean : adapter.getData()) {
                     if (loansInComeBean.getPage() != null) {
@@ -103,6 +103,29 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
                         } else
                             refreshlayout.setEnableLoadMore(false);
                     }
+                }
+                if (loansInComeBean.monthBills != null && loansInComeBean.getPage() != null
+                        && !ValidateUtils.isEmptyValue(loansInComeBean.getPage().getRecords())) {
+                    List<LoansInComeBean.MonthBillsBean> added = new ArrayList<>();
+                    for (LoansInComeBean.MonthBillsBean pageMonth : loansInComeBean.monthBills) {
+                        boolean shown = false;
+                        for (LoansInComeBean.MonthBillsBean monthBillsBean : adapter.getData()) {
+                            if (monthBillsBean.month.equals(pageMonth.month)) {
+                                shown = true;
+                            }
+                        }
+                        if (!shown) {
+                            List<LoansInComeBean.PageBean.RecordsBean> beans = new ArrayList<>();
+                            for (LoansInComeBean.PageBean.RecordsBean recordsBean : loansInComeBean.getPage().getRecords()) {
+                                if (pageMonth.month.equals(recordsBean.getMonth())) {
+                                    beans.add(recordsBean);
+                                }
+                            }
+                            pageMonth.records = beans;
+                            added.add(pageMonth);
+                        }
+                    }
+                    adapter.getData().addAll(added);
                 }
                 adapter.notifyDataSetChanged();
             } else {

@@ -142,9 +142,9 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
     @Override
     public void onBillPageLoaded(BillRecordPageBean bean) {
         if (bean != null) {
-            // A non-empty list means this is a later page. Records are appended only to months
-            // already shown, and monthBills in the response is ignored. A record whose month
-            // matches no shown month is dropped.
+            // A non-empty list means this is a later page. Records are appended to months
+            // already shown, and the page's months not shown yet are appended with their
+            // matching records.
             if (adapter.getData().size() > 0) {
                 // 将分页记录按月份归入已有的月账单
                 for (BillRecordPageBean.MonthBillsBean old : adapter.getData()) {
@@ -161,6 +161,28 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
                             old.records.addAll(data);
                         }
                     }
+                }
+                if (bean.monthBills != null && bean.page != null && !ValidateUtils.isEmptyValue(bean.page.records)) {
+                    List<BillRecordPageBean.MonthBillsBean> added = new ArrayList<>();
+                    for (BillRecordPageBean.MonthBillsBean month : bean.monthBills) {
+                        boolean shown = false;
+                        for (BillRecordPageBean.MonthBillsBean old : adapter.getData()) {
+                            if (old.month.equals(month.month)) {
+                                shown = true;
+                            }
+                        }
+                        if (!shown) {
+                            List<BillRecordPageBean.PageBean.RecordsBean> data = new ArrayList<>();
+                            for (BillRecordPageBean.PageBean.RecordsBean record : bean.page.records) {
+                                if (month.month.equals(record.month)) {
+                                    data.add(record);
+                                }
+                            }
+                            month.records = data;
+                            added.add(month);
+                        }
+                    }
+                    adapter.getData().addAll(added);
                 }
                 adapter.notifyDataSetChanged();
             } else {
