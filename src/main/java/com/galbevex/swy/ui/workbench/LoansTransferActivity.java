@@ -89,7 +89,7 @@ public class LoansTransferActivity extends BaseActivity<AgentListContract.View2,
             tvAgentName.setText(selectedAgent.getUserName());
             // An amount above the balance keeps the button disabled and grey. An amount equal to
             // the balance is allowed.
-            if (selectedAgent.getAmount() > balance) {
+            if (balance == null || selectedAgent.getAmount() > balance) {
                 tvSave.setText("余额不足，无法划拨");
                 tvSave.setClickable(false);
                 tvSave.setEnabled(false);
