@@ -292,6 +292,7 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
             @Override
             public void onConfirm(Dialog dialog, boolean confirm) {
                 if (confirm) {
+                    if (replenishmentInfo == null) replenishmentInfo = new ApplyReplenishmentInfoBean();
                     // WeChat and Alipay record the shown account and fall through to the shared
                     // submit below. Offline returns early, because it may submit only after its
                     // proof upload succeeds.
