@@ -220,10 +220,12 @@ public class SelectShopActivity extends BaseActivity {
                 List<UserPickUpGoodsBean.UseableGoodsVoListBean> beanList = pair.first.data.getUseableGoodsVoList();
                 List<UserPickUpGoodsBean.UseableGoodsVoListBean> beanList2 = pair.second.data.getUseableGoodsVoList();
 
-                // Both lists empty shows zero totals and returns before selectedGoods is touched.
+                // Both lists empty shows zero totals, drops both selections and returns.
                 if ((beanList == null || beanList.size() == 0) && (beanList2 == null || beanList2.size() == 0)) {
                     goodsNum.setText("0");
                     tvMoney.setText("0.00");
+                    selectedGoods.remove("first");
+                    selectedGoods.remove("second");
                     return;
                 }
 
