@@ -157,6 +157,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
         if (UserManager.isLoggedIn()) {
             presenter.loadUserInfo(context);
             tv_toLogin.setVisibility(View.GONE);
+            tvUsername.setVisibility(View.VISIBLE);
             presenter.loadOrderNum(context, 2);
         } else {
             tv_toLogin.setVisibility(View.VISIBLE);
