@@ -57,7 +57,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
                             // The caller's list replaces the internal one, so later selections
                             // write straight into it.
                             this.selectedIds = selectedIds;
-                            if (selectedIds.toString().contains(headerBean.relSkuStandardValueVoList.get(i).valueId + "")) {
+                            if (selectedIds.contains(headerBean.relSkuStandardValueVoList.get(i).valueId)) {
                                 headerBean.relSkuStandardValueVoList.get(i).checked = true;
                                 selectedNames.add(headerBean.relSkuStandardValueVoList.get(i).valueName);
                             } else {
