@@ -87,8 +87,13 @@ public class PayTypeSettingAdapter extends BaseListAdapter<WorkBenchPaymentInfoB
             switchButton.setChecked(items.get(position).getState() == 0);
             //点击
             switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                private boolean revertingSwitchState;
+
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                    if (revertingSwitchState) {
+                        return;
+                    }
                     if (ClickThrottle.isClickAllowed()) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("userId", UserManager.getUserId());
@@ -109,7 +114,9 @@ public class PayTypeSettingAdapter extends BaseListAdapter<WorkBenchPaymentInfoB
                                         ToastUtil.showShort(e.message);
                                         // On failure the switch goes back to its previous position
                                         // so it matches the unchanged server state.
+                                        revertingSwitchState = true;
                                         switchButton.setChecked(!isChecked);
+                                        revertingSwitchState = false;
                                     }
                                 });
                     }
