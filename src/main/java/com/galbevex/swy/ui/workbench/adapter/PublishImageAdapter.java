@@ -23,11 +23,13 @@ public class PublishImageAdapter extends BaseListAdapter<String> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
-        // The row count is fixed at 3, so slots past the end of the list are left without an
-        // image.
+        // The row count is fixed at 3, so slots past the end of the list show the layout's
+        // placeholder.
         if (position < items.size()) {
             String imgUrl = items.get(position);
             GlideImageUtils.loadImage((ImageView) holder.getView(R.id.publishimg_img), imgUrl);
+        } else {
+            ((ImageView) holder.getView(R.id.publishimg_img)).setImageResource(R.drawable.placeholder_image);
         }
     }
 
