@@ -52,7 +52,9 @@ public class ReplenishmentHistoryAdapter extends BaseListAdapter<ApplyReplenishm
         }
 
         state.setText(stateTexts[bean.getState()]);
-        state.setTextColor(Color.parseColor(stateColors[bean.getState()]));
+        if (bean.getState() >= 1 && bean.getState() <= 5) {
+            state.setTextColor(Color.parseColor(stateColors[bean.getState()]));
+        }
         holder.setText(R.id.item_replenishment_history_time, "申请时间：" + bean.getCreateTime());
         holder.setText(R.id.item_replenishment_history_name, "直属上级：" + bean.getDirectorUserName());
         holder.setText(R.id.item_replenishment_history_money, CommonUtils.formatPrice(bean.getReplenishAmount()));
