@@ -43,14 +43,14 @@ public class WalletRecordAdapter2 extends BaseListAdapter<LoansInComeBean.PageBe
         holder.setText(R.id.wallet_item_title, items.get(position).getIncomesExpensesDescribe());
 
         // -1 stands for "no withdrawal info". It fails the 1 to 5 check, so no state text is set,
-        // but the label stays visible because only state 3 hides it.
+        // and the label is hidden, as it is for state 3.
         int withdrawState = items.get(position).getWithdrawInfo() == null ? -1 : items.get(position).getWithdrawInfo().state;
         if (withdrawState > 0 && withdrawState <= 5) {
             holder.setText(R.id.wallet_item_state, withdrawStateTexts[withdrawState - 1]);
         }
 
 
-        holder.setVisible(R.id.wallet_item_state, withdrawState != 3);
+        holder.setVisible(R.id.wallet_item_state, withdrawState > 0 && withdrawState <= 5 && withdrawState != 3);
 
         /**
          * 提现状态
