@@ -293,7 +293,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 .subscribe(new BaseObserver<BaseBean<WorkbenchHomeBean>>(null, context) {
                     @Override
                     protected void onSuccess(BaseBean<WorkbenchHomeBean> data) {
-                        payTypes.add(new PayType("货款支付", false));
+                        payTypes.add(new PayType("货款支付", true));
                         // The only pay type offered is goods-payment. Its balance is kept for the
                         // check in commitOrder, and a failed load leaves it at 0.
                         replenishAmount = data.data.getReplenishAmount();

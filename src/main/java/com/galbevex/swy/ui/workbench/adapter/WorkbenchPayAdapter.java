@@ -43,7 +43,7 @@ public class WorkbenchPayAdapter extends BaseListAdapter<PayType> {
         // Shows the balance through Double's string form, so 12.5 shows as "剩余：12.5".
         holder.setText(R.id.item_pay_workben_money, String.format("剩余：" + balance));
         CheckBox ck = ((CheckBox) holder.getView(R.id.item_pay_workben_ck));
-        ck.setChecked(true);
+        ck.setChecked(items.get(position).checked);
 
         holder.getConvertView().setOnClickListener((v) -> {
             // Single selection: every item is cleared, then only the clicked one is marked. The
