@@ -181,6 +181,7 @@ public class AgentAuditFragment extends BaseMvpFragment<AgentUpgradeContract.Vie
                     // For other types the badge follows state 1 to 3, and the icon follows type 1
                     // to 3.
                     helper.setGone(R.id.item_agent_list_upper, false);
+                    helper.setGone(R.id.item_agent_list_refuse_reason,false);
                     // 状态 1审核中 2 已通过 3 已拒绝
                     if (item.getState() == 1) {
                         helper.setText(R.id.item_agent_list_time, "申请时间：" + item.getCreateTime());
