@@ -91,7 +91,7 @@ public class ApplyReplenishmentHistoryChildFragment extends BaseMvpFragment<Resu
             param1 = getArguments().getString(ARG_PARAM1);
             param2 = getArguments().getInt(ARG_PARAM2);
         }
-        // The loading page stays until onResult switches to the content page.
+        // The loading page stays until onResult or onError replaces it.
         showLoading();
         setupRefreshLayout(refreshLayout, recyclerView);
         // The adapter is built over the records field. New pages reach it through handleResult.
@@ -114,7 +114,7 @@ public class ApplyReplenishmentHistoryChildFragment extends BaseMvpFragment<Resu
 
     @Override
     public void onError(ThdException e) {
-
+        showListOrError(adapter.getData());
     }
 
     @Override
