@@ -2,6 +2,7 @@ package com.galbevex.swy.ui.workbench.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,8 @@ public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFr
 
     @Override
     public void onError(ThdException e) {
+        showSuccessPage();
+        Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
