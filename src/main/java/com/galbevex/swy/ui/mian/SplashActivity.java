@@ -232,8 +232,8 @@ public class SplashActivity extends AppCompatActivity {
     private void handleSchemeIntent() {
         Intent intent = getIntent();
         // A launch with this scheme and a link in its data routes to that link and finishes without
-        // loading the advert or starting any timer. The part after the first "=" in the data string is parsed as the
-        // link JSON.
+        // loading the advert or starting any timer. The part after the first "=" in the data
+        // string is parsed as the link JSON.
         if ("com.galbevex.swy".equals(intent.getScheme())) {
             String dataString = intent.getDataString();
             if (!ValidateUtils.isEmptyValue(dataString)) {

@@ -3,7 +3,6 @@ package com.galbevex.swy.ui.workbench;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -15,6 +14,7 @@ import com.galbevex.swy.mvp.bean.UserBean;
 import com.galbevex.swy.ui.workbench.contract.WalletContract;
 import com.galbevex.swy.ui.workbench.presenter.DashboardPresenter;
 import com.galbevex.swy.utils.StatusBarUtils;
+import com.galbevex.swy.utils.ToastUtil;
 import com.galbevex.swy.utils.ValidateUtils;
 import com.galbevex.swy.view.CustomHeadLayout;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
@@ -163,7 +163,7 @@ public class CJSYDetailActivity extends BaseActivity<WalletContract.View2, Dashb
     @Override
     public void onError(ThdException exception) {
         showSuccess();
-        Toast.makeText(context, exception.message, Toast.LENGTH_SHORT).show();
+        ToastUtil.showShortSafe(exception.message);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class SoftKeyboardHelper {
     }
 
     public static SoftKeyboardHelper attach(Activity activity) {
-        SoftKeyboardHelper helper = new SoftKeyboardHelper(activity);
-        return helper;
+        return new SoftKeyboardHelper(activity);
     }
 
     public void addGlobalLayoutListener() {

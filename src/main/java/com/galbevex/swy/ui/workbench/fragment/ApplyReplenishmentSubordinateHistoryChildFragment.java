@@ -2,7 +2,6 @@ package com.galbevex.swy.ui.workbench.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.galbevex.swy.ui.workbench.adapter.ReplenishmentHistoryAdapter2;
 import com.galbevex.swy.ui.workbench.contract.ResultContract;
 import com.galbevex.swy.ui.workbench.contract.ResultDispatcher;
 import com.galbevex.swy.ui.workbench.presenter.ReplenishmentPresenter;
+import com.galbevex.swy.utils.ToastUtil;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
@@ -130,7 +130,7 @@ public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFr
     @Override
     public void onError(ThdException e) {
         showSuccessPage();
-        Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show();
+        ToastUtil.showShortSafe(e.message);
     }
 
     @Override
