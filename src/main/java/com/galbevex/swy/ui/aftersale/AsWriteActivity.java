@@ -488,7 +488,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
         // Existing proofs are a comma-separated string, stored as "a, b" by the listeners below,
         // so each URL is trimmed. They are loaded only when editing an application, not on the
         // logistics form.
-        if (afterSaleDetail != null && 5 != afterSaleDetail.afterSaleState && afterSaleDetail.refundProofs != null) {
+        if (afterSaleDetail != null && 5 != afterSaleDetail.afterSaleState && !TextUtils.isEmpty(afterSaleDetail.refundProofs)) {
             for (int i = 0; i < afterSaleDetail.refundProofs.split(",").length; i++) {
                 proofList.add(afterSaleDetail.refundProofs.split(",")[i].trim());
             }
