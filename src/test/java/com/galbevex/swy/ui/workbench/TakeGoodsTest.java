@@ -13,6 +13,7 @@ import com.galbevex.swy.ui.workbench.fragment.ComboShopFragment;
 import com.galbevex.swy.ui.workbench.fragment.NormalShopFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,6 +144,19 @@ public class TakeGoodsTest {
         Bench.later();
         assertTrue(Bench.asked("/goods/app/shopping/api/queryNormalGoodsList"));
         assertFalse(stepper.isShown());
+    }
+
+    @Test
+    public void aLaterPageWithoutDataKeepsTheGoodsAndEndsTheLoading() {
+        SelectShopActivity activity = Bench.start(SelectShopActivity.class, null);
+        NormalShopFragment goods = fragment(activity, NormalShopFragment.class);
+        RecyclerView normal = goods.getView().findViewById(R.id.collectplace_recycler);
+        SmartRefreshLayout layout = goods.getView().findViewById(R.id.refreshlayout);
+        DebugApp.BACKEND.respond("/goods/app/shopping/api/queryNormalGoodsList", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":null}");
+        layout.autoLoadMore();
+        Screens.waitFor(() -> Bench.sent("/goods/app/shopping/api/queryNormalGoodsList").get("current").getAsInt() == 2);
+        assertEquals(3, normal.getAdapter().getItemCount());
+        assertFalse(layout.getState().isOpening);
     }
 
     private static TakeGoodsConfirmActivity confirm(String from, int sellerOrderType) {

@@ -401,9 +401,9 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
             showListOrEmpty(adapter.getData());
             showSuccessPage();
         } else {
-            // Any other result type re-applies the current list without touching the pending
-            // index.
-            handleResult(dataList);
+            // Any other result type keeps the current list and only ends the refresh, without
+            // touching the pending index.
+            CommonUtils.finishRefresh(refreshLayout);
             showListOrEmpty(adapter.getData());
         }
     }
