@@ -96,7 +96,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         //状态
         if ((info.orderState == 3 || info.orderState == 4 || info.orderState == 6 || info.orderState == 13)
                 && (info.profitSettlementState == 0) && (info.isSupportAfterSales == 1)) {
-            vh.setVisible(R.id.order_as, false);
+            vh.setVisible(R.id.order_as, true);
             vh.setText(R.id.order_as, refundStateNames[info.refundState]);
         } else {
             vh.setVisible(R.id.order_as, false);
