@@ -7,6 +7,7 @@ import android.view.View;
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
+import com.galbevex.swy.ui.aftersale.AsTypeActivity;
 import com.galbevex.swy.ui.order.Taps;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A cloud order's detail as the cloud order list opens it (an order's goods tapped), with its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +135,15 @@ public class CloudOrderDetailTest {
         assertTrue(sent, sent.contains("orderNo=YC202405280002") && sent.contains("cancelReason=我不想买了"));
         assertEquals("[3]", tabs.refreshed.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shippedGoodsOfferTheirAfterSale() {
+        CloudOrderDetailActivity activity = open();
+        Taps.tap(Taps.withText(activity.findViewById(R.id.orderdetail_recyclerview), "申请售后"));
+        Screens.settle();
+        assertEquals("ordersDetaild=201", DebugApp.BACKEND.last("/order/appOrder/app/api/queryGoodsIsShip").query);
+        assertEquals(AsTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -167,7 +167,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<CommonViewHolder> {
             if (orderInfo.profitSettlementState == 0) {
                 if (orderInfo.isSupportAfterSales == 1) {
 
-                    holder.setVisible(R.id.order_as, false);
+                    holder.setVisible(R.id.order_as, true);
                     // The label text is what the click handler hands to the listener, so it
                     // doubles as the action key.
                     holder.setText(R.id.order_as, state[orderInfo.refundState]);
