@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -157,6 +158,18 @@ public class TakeGoodsTest {
         Screens.waitFor(() -> Bench.sent("/goods/app/shopping/api/queryNormalGoodsList").get("current").getAsInt() == 2);
         assertEquals(3, normal.getAdapter().getItemCount());
         assertFalse(layout.getState().isOpening);
+    }
+
+    @Test
+    public void aFailedLaterPageIsToldAndEndsTheLoading() {
+        SelectShopActivity activity = Bench.start(SelectShopActivity.class, null);
+        NormalShopFragment goods = fragment(activity, NormalShopFragment.class);
+        SmartRefreshLayout layout = goods.getView().findViewById(R.id.refreshlayout);
+        DebugApp.BACKEND.respond("/goods/app/shopping/api/queryNormalGoodsList", 200, "{\"code\":500,\"msg\":\"服务繁忙\",\"data\":null}");
+        layout.autoLoadMore();
+        Screens.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(layout.getState().isOpening);
+        assertEquals(3, ((RecyclerView) goods.getView().findViewById(R.id.collectplace_recycler)).getAdapter().getItemCount());
     }
 
     private static TakeGoodsConfirmActivity confirm(String from, int sellerOrderType) {

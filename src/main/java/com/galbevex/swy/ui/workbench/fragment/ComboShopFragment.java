@@ -284,6 +284,7 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
     public void onError(ThdException e) {
         // Existing rows stay on screen after an error. The error page appears only when the list
         // is empty, and the message is toasted either way.
+        handleResult(true);
         setLoadSirOptions(true);
         showListOrError(adapter.getData());
         ToastUtil.showShortSafe(e.message);

@@ -283,7 +283,9 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
 
     @Override
     public void onError(ThdException error) {
-
+        handleResult(true);
+        showListOrError(adapter.getData());
+        ToastUtil.showShortSafe(error.message);
     }
 
     /**

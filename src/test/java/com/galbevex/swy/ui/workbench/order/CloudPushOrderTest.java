@@ -5,10 +5,12 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galbevex.swy.DebugApp;
+import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.ui.order.Taps;
 import com.galbevex.swy.ui.order.detail.OrderDetailActivity;
 import com.galbevex.swy.ui.workbench.order.fragment.CloudAllOrderFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.galbevex.swy.ui.workbench.order.CloudScreens.LIST;
 import static com.galbevex.swy.ui.workbench.order.CloudScreens.button;
@@ -25,6 +28,7 @@ import static com.galbevex.swy.ui.workbench.order.CloudScreens.row;
 import static com.galbevex.swy.ui.workbench.order.CloudScreens.tab;
 import static com.galbevex.swy.ui.workbench.order.CloudScreens.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +74,19 @@ public class CloudPushOrderTest {
 
         title(activity, 0);
         assertTrue(CloudScreens.page(activity) instanceof CloudAllOrderFragment);
+    }
+
+    @Test
+    public void aFailedPageIsToldAndEndsTheLoading() {
+        FragmentActivity activity = open(null);
+        title(activity, 1);
+        SmartRefreshLayout layout = CloudScreens.page(activity).getView().findViewById(R.id.refreshlayout);
+        DebugApp.BACKEND.respond(LIST, 200, "{\"code\":500,\"msg\":\"服务繁忙，请稍后再试\",\"data\":null}");
+        layout.autoLoadMore();
+        Screens.waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("服务繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(layout.getState().isOpening);
+        assertTrue(row(activity, 0).contains("订单号：TG202405300011"));
     }
 
     @Test

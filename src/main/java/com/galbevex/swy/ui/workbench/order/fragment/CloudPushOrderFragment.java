@@ -16,6 +16,7 @@ import com.galbevex.swy.order.OrderService;
 import com.galbevex.swy.mvp.bean.OrderBean;
 import com.galbevex.swy.mvp.bean.OrderListBean;
 import com.galbevex.swy.ui.workbench.order.detail.OrderPushAdapter;
+import com.galbevex.swy.utils.ToastUtil;
 import com.galbevex.swy.wheel.loadsir.EmptyOrderCallback;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
@@ -101,7 +102,7 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
 
     @Override
     public <T> void onResult(T data, int type) {
-        // Only list results are handled here, and no refresh is finished for any type.
+        // Only list results are handled here; handleResult ends the refresh and load-more.
         if (type == 7) { //订单列表
             orders = ((OrderListBean) data).records;
             handleResult(orders);
@@ -116,10 +117,12 @@ public class CloudPushOrderFragment extends BaseMvpFragment<OrderService.OrderCa
     }
 
     /**
-     * Errors are swallowed, with no toast and no change to the list state.
+     * Errors end the refresh, show the error page while the list is empty, and show the message.
      */
     @Override
     public void onError(ThdException e, int reqCode) {
-
+        handleResult(true);
+        showListOrError(orderAdapter.getData());
+        ToastUtil.showShortSafe(e.message);
     }
 }
