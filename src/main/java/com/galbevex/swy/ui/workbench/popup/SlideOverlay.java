@@ -32,6 +32,7 @@ public class SlideOverlay {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout container = new LinearLayout(context);
         container.setLayoutParams(layoutParams);
+        container.setVisibility(View.GONE);
         this.container = container;
         ViewGroup content = (ViewGroup) getContentRoot(context);
         content.addView(container);
