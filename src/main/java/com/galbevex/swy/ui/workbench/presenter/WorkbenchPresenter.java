@@ -84,7 +84,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        getView().onError(e, 0);
+                        getView().onError(e, 2);
                     }
                 });
     }
