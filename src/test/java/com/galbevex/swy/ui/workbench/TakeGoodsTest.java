@@ -123,6 +123,19 @@ public class TakeGoodsTest {
     }
 
     @Test
+    public void emptyingACartRowRecountsTheCart() {
+        SelectShopActivity activity = Bench.start(SelectShopActivity.class, null);
+        Bench.tap(activity.findViewById(R.id.iv_bag));
+        Bench.later();
+        RecyclerView rows = activity.findViewById(R.id.layout_shop_car_list_rcv);
+        View cart = (View) rows.getParent();
+        Bench.tap(Bench.row(rows, 1).findViewById(R.id.addsub_sub));
+        assertEquals("共3件", Bench.text(cart, R.id.layout_shop_car_list_title_num));
+        assertEquals("5", Bench.text(cart, R.id.ordersure_goodsNum));
+        assertEquals("560.0", Bench.text(cart, R.id.ordersure_tv_money));
+    }
+
+    @Test
     public void goodsWithSpecificationsAreChosenInTheSkuPanel() {
         SelectShopActivity activity = Bench.start(SelectShopActivity.class, null);
         RecyclerView normal = fragment(activity, NormalShopFragment.class).getView().findViewById(R.id.collectplace_recycler);

@@ -156,6 +156,7 @@ public class ShopCartDialog {
                             if (num == 0) {
                                 goodsList.remove(helper.getLayoutPosition());
                                 goodsAdapter.notifyDataSetChanged();
+                                refreshSummary();
                                 Map param = new HashMap();
                                 param.put("goodsType", item.getGoodsType() + "");
                                 param.put("skuId", item.getSkuId() + "");
