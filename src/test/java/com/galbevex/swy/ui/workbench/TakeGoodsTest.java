@@ -185,6 +185,24 @@ public class TakeGoodsTest {
         assertEquals(3, ((RecyclerView) goods.getView().findViewById(R.id.collectplace_recycler)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void theSkuPanelOffersOneAddControlAndNoneAfterAFailedLookup() {
+        SelectShopActivity activity = Bench.start(SelectShopActivity.class, null);
+        RecyclerView normal = fragment(activity, NormalShopFragment.class).getView().findViewById(R.id.collectplace_recycler);
+        Bench.tap(Bench.row(normal, 2).findViewById(R.id.item_shop_select_new_add));
+        Bench.later();
+        View stepper = activity.findViewById(R.id.layout_cart_choose_type_add);
+        View addButton = activity.findViewById(R.id.layout_cart_choose_type_add1);
+        assertTrue(stepper.isShown());
+        assertFalse(addButton.isShown());
+
+        DebugApp.BACKEND.respond("/goods/app/shopping/api/queryGoodsSkuInfoByStandardInfo", 500, "");
+        Bench.tap(Bench.withText(activity.getWindow().getDecorView(), "500g"));
+        Bench.later();
+        assertFalse(stepper.isShown());
+        assertFalse(addButton.isShown());
+    }
+
     private static TakeGoodsConfirmActivity confirm(String from, int sellerOrderType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("sellerOrderType", sellerOrderType);

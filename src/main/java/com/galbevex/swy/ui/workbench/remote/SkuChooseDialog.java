@@ -125,7 +125,8 @@ public class SkuChooseDialog {
      * 加载Sku详情【商品详情】
      */
     public void loadSkuDetail(Map<String,Object> param) {
-        // Failures are ignored, so the previous SKU's image, price and stock stay on screen.
+        // On failure the previous SKU's image, price and stock stay on screen, but the add
+        // controls are hidden.
         RetrofitManager.getInstance().createService().queryGoodsSkuByStandardInfo(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<NormalShopBean.GoodsSkuBasicVoBean>>(null, context) {
@@ -135,10 +136,14 @@ public class SkuChooseDialog {
                         GlideImageUtils.loadImage(skuImage, sku.skuImg);
                         stockText.setText("库存:" + sku.stockNum);
                         // With stock, loadBuyNum decides whether the add button or the stepper
-                        // shows. With none, the empty label stays visible.
+                        // shows. With none, the empty label shows and the add controls are hidden.
                         if (sku.stockNum > 0) {
                             loadBuyNum(sku.skuId);
                             emptyText.setVisibility(View.GONE);
+                        } else {
+                            emptyText.setVisibility(View.VISIBLE);
+                            addButton.setVisibility(View.GONE);
+                            addSub.setVisibility(View.GONE);
                         }
 
                         moneyText.setText(sku.skuPrice);
@@ -209,7 +214,8 @@ public class SkuChooseDialog {
 
                     @Override
                     protected void onFailure(ThdException ex) {
-
+                        addButton.setVisibility(View.GONE);
+                        addSub.setVisibility(View.GONE);
                     }
                 });
     }
@@ -234,8 +240,10 @@ public class SkuChooseDialog {
                         // stepper is then set to that count.
                         if (data.data.buyNum > 0) {
                             addSub.setVisibility(View.VISIBLE);
+                            addButton.setVisibility(View.GONE);
                         } else {
                             addButton.setVisibility(View.VISIBLE);
+                            addSub.setVisibility(View.GONE);
                         }
                         addSub.setNumber(data.data.buyNum, maxNumber);
                     }
