@@ -141,6 +141,9 @@ public class DateUtils {
         // The current time is read before the same calendar is reused for the parsed time.
         long currentMills = paramTimeCalendar.getTimeInMillis();
         Date paramTimeDate = parseDate(paramTime, paramFormat);
+        if (paramTimeDate == null) {
+            return reformatDate(paramTime, displayFormat);
+        }
         paramTimeCalendar.setTime(paramTimeDate);
         long paramMills = paramTimeCalendar.getTimeInMillis();
         long dur = (currentMills - paramMills) / 1000;

@@ -40,6 +40,12 @@ public class DateRulesTest {
     }
 
     @Test
+    public void aMissingTimeReadsAsNoTime() {
+        assertEquals("", DateUtils.toRelativeTime("", "yyyy-M-d HH:mm:ss", "yyyy-M-d HH:mm"));
+        assertEquals("", DateUtils.toRelativeTime(null, "yyyy-M-d HH:mm:ss", "yyyy-M-d HH:mm"));
+    }
+
+    @Test
     public void datesConvertCompareAndStepByDayAndMonth() throws Exception {
         assertEquals("05月10日 08:30", DateUtils.convertPattern("2024-05-10 08:30:00", "yyyy-MM-dd HH:mm:ss", "MM月dd日 HH:mm"));
         assertEquals("", DateUtils.convertPattern("明天", "yyyy-MM-dd", "MM-dd"));
