@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
@@ -162,13 +163,13 @@ public class GlideImageUtils {
                 // frame is in microseconds; 1000000 takes the frame at 1 second. The URL is loaded
                 // as given.
                 Glide.with(imageView.getContext())
-                        .setDefaultRequestOptions(
+                        .load(picUrl)
+                        .apply(
                                 new RequestOptions()
                                         .frame(1000000)
                                         .centerCrop()
                                         .error(R.drawable.img_default)
                                         .placeholder(R.drawable.img_default))
-                        .load(picUrl)
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -220,17 +221,26 @@ public class GlideImageUtils {
         String safeKey = new SafeKeyGenerator().getSafeKey(dataCacheKey);
 
         File imgFile = null;
+        DiskLruCache diskLruCacheTemp = null;
         try {
-            // Glide磁盘缓存目录
-            final DiskLruCache diskLruCacheTemp = DiskLruCache.open(new File(mContext.getCacheDir(), "image_manager_disk_cache"),
+            // Glide磁盘缓存目录; close() trims to maxSize, so this is Glide's own size.
+            diskLruCacheTemp = DiskLruCache.open(new File(mContext.getCacheDir(), "image_manager_disk_cache"),
                     1, 1,
-                    100000000);
+                    DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
             final DiskLruCache.Value value = diskLruCacheTemp.get(safeKey);
             if (value != null) {
                 imgFile = value.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (diskLruCacheTemp != null) {
+                try {
+                    diskLruCacheTemp.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Null when the URL is not cached or the cache cannot be opened.

@@ -50,7 +50,7 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .frame(1);
-        Glide.with(mContext).setDefaultRequestOptions(errorOption).load(o.getVideoUrl()).into((ImageView)
+        Glide.with(mContext).load(o.getVideoUrl()).apply(errorOption).into((ImageView)
                 baseViewHolder.getView(R.id.iv_thumb_item));
         ImageView logo = baseViewHolder.getView(R.id.input_iv_logo);
         GlideImageUtils.loadImageWithPlaceholder(logo, o.getCreateHead(), R.mipmap.swy_logo);
