@@ -20,22 +20,19 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Image compression helpers that report through CompressCallback. Each call starts the shared
- * static result list afresh.
+ * Image compression helpers that report through CompressCallback. Each call collects its results
+ * in a list of its own.
  */
 public class ImageCompressUtils {
 
     private static String TAG = "CompressUtils";
-
-    private static ArrayList<String> compressedPaths;
 
 
     /**
      * 压缩一组 path
      */
     public static void compressFiles(Context context, final List<String> paths, CompressCallback callback) {
-        // Reset for this batch so the size check below counts only this call's results.
-        compressedPaths = new ArrayList<>();
+        final ArrayList<String> compressedPaths = new ArrayList<>();
         Luban.with(context).load(paths)
                 .ignoreBy(188)
                 .setCompressListener(new OnCompressListener() {
@@ -94,7 +91,7 @@ public class ImageCompressUtils {
             }
         }
 
-        compressedPaths = new ArrayList<>();
+        final ArrayList<String> compressedPaths = new ArrayList<>();
         callback.onStart();
         Luban.with(context).load(paths)
                 .ignoreBy(300)
@@ -163,7 +160,7 @@ public class ImageCompressUtils {
             return;
         }
 
-        compressedPaths = new ArrayList<>();
+        final ArrayList<String> compressedPaths = new ArrayList<>();
         callback.onStart();
         Luban.with(context).load(path)
                 .ignoreBy(300)
