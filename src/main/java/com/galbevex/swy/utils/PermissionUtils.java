@@ -131,7 +131,7 @@ public final class PermissionUtils {
      */
     public static void onRequestPermissionsResult(Activity context, int requestCode, String[] permissions, int[] grantResults) {
         if (PermissionUtils.requestCode != -1 && requestCode == PermissionUtils.requestCode) {
-            if (callback != null) {
+            if (callback != null && grantResults.length > 0) {
                 String[] deniedPermissions = filterUngrantedPermissions(context, permissions);
                 if (deniedPermissions.length > 0) {
                     callback.onDenied(deniedPermissions);
