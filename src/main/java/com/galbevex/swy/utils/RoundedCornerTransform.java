@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lzy.imagepicker.util.Utils;
@@ -22,7 +23,7 @@ public class RoundedCornerTransform extends CenterCrop {
     /**
      * Corner radius in pixels; the default argument is 10 dp.
      */
-    private static float radius = 10f;
+    private float radius = 10f;
 
     public RoundedCornerTransform(Context context) {
         this(context, 10);
@@ -30,10 +31,10 @@ public class RoundedCornerTransform extends CenterCrop {
 
     public RoundedCornerTransform(Context context, int dp) {
         super();
-        RoundedCornerTransform.radius = Utils.dp2px(context, dp);
+        this.radius = Utils.dp2px(context, dp);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // Reuses a pooled bitmap of the same size when one is available and allocates one
         // otherwise.
@@ -58,8 +59,18 @@ public class RoundedCornerTransform extends CenterCrop {
     }
 
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornerTransform && ((RoundedCornerTransform) o).getCacheKey().equals(getCacheKey());
+    }
 
+    @Override
+    public int hashCode() {
+        return getCacheKey().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getCacheKey().getBytes(Key.CHARSET));
     }
 
     public String getCacheKey() {
