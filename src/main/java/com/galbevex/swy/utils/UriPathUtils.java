@@ -56,8 +56,12 @@ public class UriPathUtils {
                 retPath = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if (isDownloadsDocument(imageUri)) {
                 // Download类型的document，转换成 content://downloads/public_downloads/{id} 再查询
-                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                retPath = queryDataColumn(context, contentUri, null, null);
+                try {
+                    contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    retPath = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // id不是纯数字时无法转换，返回null
+                }
             }
         } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
             // uri是content类型而不是document类型,直接查询
