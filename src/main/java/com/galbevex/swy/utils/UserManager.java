@@ -161,7 +161,8 @@ public class UserManager {
         String imUserId = PrefsUtils.getString2("imUserId", "");
         // The IM cache is refreshed only when an IM user id has been stored.
         if (!TextUtils.isEmpty(imUserId)) {
-            UserInfo userInfo = new UserInfo(imUserId, UserManager.getContactName(true), Uri.parse(UserManager.getHeadImg()));
+            String headImg = UserManager.getHeadImg();
+            UserInfo userInfo = new UserInfo(imUserId, UserManager.getContactName(true), headImg == null ? null : Uri.parse(headImg));
             RongIM.getInstance().refreshUserInfoCache(userInfo);
         }
     }
