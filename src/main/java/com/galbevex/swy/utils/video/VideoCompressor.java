@@ -71,16 +71,21 @@ public class VideoCompressor {
         outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, inputFormat.containsKey(MediaFormat.KEY_FRAME_RATE) ? inputFormat.getInteger(MediaFormat.KEY_FRAME_RATE) : 30);
         outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
 
-        MediaCodec encoder = MediaCodec.createEncoderByType(MIME_AVC);
+        MediaCodec encoder = null;
+        MediaCodec decoder = null;
+        Surface surface = null;
+        MediaMuxer muxer = null;
+        try {
+        encoder = MediaCodec.createEncoderByType(MIME_AVC);
         encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        Surface surface = encoder.createInputSurface();
+        surface = encoder.createInputSurface();
         encoder.start();
-        MediaCodec decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
+        decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
         decoder.configure(inputFormat, surface, null, 0);
         decoder.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         decoder.start();
 
-        MediaMuxer muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        muxer = new MediaMuxer(destPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         if (inputFormat.containsKey(MediaFormat.KEY_ROTATION)) {
             muxer.setOrientationHint(inputFormat.getInteger(MediaFormat.KEY_ROTATION));
         }
@@ -152,16 +157,26 @@ public class VideoCompressor {
         }
 
         decoder.stop();
-        decoder.release();
         encoder.stop();
-        encoder.release();
-        surface.release();
         if (muxerStarted) {
             muxer.stop();
         }
-        muxer.release();
-        extractor.release();
         return muxerStarted;
+        } finally {
+            if (decoder != null) {
+                decoder.release();
+            }
+            if (encoder != null) {
+                encoder.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
+            extractor.release();
+            if (muxer != null) {
+                muxer.release();
+            }
+        }
     }
 
     private interface ProgressCallback {
