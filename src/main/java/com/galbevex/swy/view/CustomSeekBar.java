@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -92,10 +93,9 @@ public class CustomSeekBar extends RelativeLayout {
         this.context = context;
 
         initView(context);
-        parseAttributes(context, attrs);
-        // Registered after parseAttributes, so the XML initial progress reaches neither the label
-        // nor the listener.
+        // Registered before parseAttributes, so the XML initial progress reaches the label.
         setSeekBarListener(context);
+        parseAttributes(context, attrs);
     }
 
     private void parseAttributes(Context context, AttributeSet attrs) {
@@ -104,10 +104,9 @@ public class CustomSeekBar extends RelativeLayout {
             Drawable progressDrawable;
             Drawable thumbDrawable;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // On API 21+ an absent attribute gives null here, without the fallback drawables
-                // used below.
-                progressDrawable = typedArray.getDrawable(4);
-                thumbDrawable = typedArray.getDrawable(5);
+                // On API 21+ an absent attribute falls back to the same drawables used below.
+                progressDrawable = typedArray.hasValue(4) ? typedArray.getDrawable(4) : AppCompatResources.getDrawable(context, R.drawable.bg_adjust_seek_bar);
+                thumbDrawable = typedArray.hasValue(5) ? typedArray.getDrawable(5) : AppCompatResources.getDrawable(context, R.drawable.bg_adjust_seek_bar_thumb);
             } else {
                 int resourceId1 = typedArray.getResourceId(4, R.drawable.bg_adjust_seek_bar);
                 int resourceId2 = typedArray.getResourceId(5, R.drawable.bg_adjust_seek_bar_thumb);
@@ -122,9 +121,9 @@ public class CustomSeekBar extends RelativeLayout {
 
             int seekTextColor = typedArray.getColor(1, Color.BLACK);
             seekText.setTextColor(seekTextColor);
-            float seekTextSize = typedArray.getDimension(0, 14);
-            // setTextSize(float) takes sp while getDimension returns pixels. The default 14 is in
-            // pixels.
+            float seekTextSize = typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+            // setTextSize(float) takes sp while getDimension returns pixels. The default is 14sp
+            // converted to pixels.
             seekText.setTextSize(DensityUtils2.px2sp(context, seekTextSize));
             typedArray.recycle();
         }

@@ -1,7 +1,9 @@
 package com.galbevex.swy.ui.livestream;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -96,6 +98,19 @@ public class LiveStreamTest {
         assertEquals(6, ((RecyclerView) goods.getDialog().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         goods.getDialog().findViewById(R.id.dialog_import_shop_import).performClick();
         assertEquals(ImportShopActivity.class.getName(), next(create));
+    }
+
+    @Test
+    public void beautyLevelBarHasItsTrackAndThumbAndA14spLabel() {
+        Screens.login();
+        CreateLiveActivity create = start(CreateLiveActivity.class);
+        create.findViewById(R.id.activity_create_live_beauty).performClick();
+        Screens.settle();
+        View bar = dialog(create).getDialog().findViewById(R.id.customSeekBar);
+        SeekBar seek = bar.findViewById(R.id.seekBar);
+        assertTrue(seek.getProgressDrawable() != null && seek.getThumb() != null);
+        // xhdpi: 14sp is 28px.
+        assertEquals(28f, ((TextView) bar.findViewById(R.id.seek_text)).getTextSize(), 0.5f);
     }
 
     @Test
