@@ -238,12 +238,10 @@ public class CustomTextView extends AppCompatTextView {
                 drawableTop = alignStart ? 0 : -getLineCount() * getLineHeight() / 2 + getLineHeight() / 2;
                 drawableHeight = drawableHeight + drawableTop;
                 break;
-            // A bottom drawable gets zero bounds and so draws nothing after a size change.
+            // A bottom drawable keeps its intrinsic size at the origin.
             default:
                 drawableLeft = 0;
                 drawableTop = 0;
-                drawableWidth = 0;
-                drawableHeight = 0;
                 break;
         }
         drawable.setBounds(drawableLeft, drawableTop, drawableWidth, drawableHeight);
