@@ -80,7 +80,6 @@ public class DragFloatView extends LinearLayout {
                     break;
                 }
 
-                dragging = true;
                 int dx = rawX - lastX;
                 int dy = rawY - lastY;
 
@@ -89,9 +88,9 @@ public class DragFloatView extends LinearLayout {
                 // Moves under 5 px are dropped without updating lastX/lastY, so small steps add up
                 // until they reach 5 (dx=3, dy=4 gives exactly 5 and moves).
                 if (distance2 < 5) {
-                    dragging = false;
                     break;
                 }
+                dragging = true;
 
                 // The result is clamped to the parent. With parent width 1080 and view width 200,
                 // x stays in 0..880.

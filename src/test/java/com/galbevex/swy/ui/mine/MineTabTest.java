@@ -1,5 +1,7 @@
 package com.galbevex.swy.ui.mine;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +13,7 @@ import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.partnercenter.Partner;
 import com.galbevex.swy.ui.partnercenter.PartnerCenterActivity;
 import com.galbevex.swy.ui.partnercenter.PartnerEquityActivity;
+import com.galbevex.swy.ui.vipcenter.VipClubActivity;
 import com.galbevex.swy.utils.UserManager;
 
 import org.junit.Before;
@@ -108,6 +111,29 @@ public class MineTabTest {
         main = openTab(R.id.item_mine);
         assertEquals(View.GONE, main.findViewById(R.id.mine_ckcenter).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_invite_root).getVisibility());
+    }
+
+    @Test
+    public void upgradeBadgeOpensOnATapButNotAfterADragBackToItsEdge() {
+        Screens.login();
+        com.galbevex.swy.ui.mian.MainActivity main = openTab(R.id.item_mine);
+        lastStarted(main);
+        View badge = main.findViewById(R.id.mine_dragfloat);
+        int[] at = new int[2];
+        badge.getLocationInWindow(at);
+        float x = at[0] + badge.getWidth() / 2f, y = at[1] + badge.getHeight() / 2f;
+        // Out 100px and back to the edge; the last step, under 5px, comes just before release.
+        float[] xs = {x, x - 100, x, x + 2, x + 2};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            badge.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, actions[i], xs[i], y, 0));
+        }
+        Screens.settle();
+        assertNull(lastStarted(main));
+
+        Screens.touch(badge);
+        assertEquals(VipClubActivity.class.getName(), lastStarted(main).getComponent().getClassName());
     }
 
     @Test
