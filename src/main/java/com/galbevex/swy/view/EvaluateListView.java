@@ -52,6 +52,7 @@ public class EvaluateListView extends LinearLayout {
      */
     public void setData(List<EvaluatesInfoBean.EvaShopsBean> shops, HashMap<Integer, List<String>> paths, List<EvaluateEntity.ShopsCon> shopsCons) {
         shopsConList = shopsCons;
+        final int start = getChildCount();
         for (int i = 0; i < shops.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_evaluatelist, null, false);
             evalEdit = view.findViewById(R.id.evalist_edit);
@@ -101,11 +102,12 @@ public class EvaluateListView extends LinearLayout {
         }
 
         // Listeners are wired per child here because the fields above keep only the last row's
-        // views. The child index is used as the row index.
-        for (int i = 0; i < getChildCount(); i++) {
-            CheckBox box = getChildAt(i).findViewById(R.id.evalist_box);
-            EditText edit = getChildAt(i).findViewById(R.id.evalist_edit);
-            RatingBar bar = getChildAt(i).findViewById(R.id.evalist_rating);
+        // views. Only the rows appended by this call are wired, and the list index is used as the
+        // row index.
+        for (int i = 0; i < shops.size(); i++) {
+            CheckBox box = getChildAt(start + i).findViewById(R.id.evalist_box);
+            EditText edit = getChildAt(start + i).findViewById(R.id.evalist_edit);
+            RatingBar bar = getChildAt(start + i).findViewById(R.id.evalist_rating);
             final int nu = i;
             // hidden is stored as 1/0, not as a boolean.
             box.setOnCheckedChangeListener((compoundButton, b) -> shopsCons.get(nu).hidden = b ? 1 : 0);
