@@ -84,7 +84,7 @@ public class FlowLayout extends ViewGroup {
 			totalHeight += lines.get(i).lineHeight;
 		}
 
-		totalHeight += (lines.size() - 1) * lineSpacing;
+		totalHeight += Math.max(0, lines.size() - 1) * lineSpacing;
 
 		int heightSize = (int) totalHeight;
 
@@ -118,6 +118,7 @@ public class FlowLayout extends ViewGroup {
 	public class Line {
 		
 		private List<View> views = new ArrayList<View>();
+		private List<Integer> widths = new ArrayList<Integer>();
 		
 		private int lineWidth;
 		private int lineHeight;
@@ -160,6 +161,7 @@ public class FlowLayout extends ViewGroup {
 			}
 			
 			views.add(child);
+			widths.add(childWidth);
 		}
 		
 		public void layoutChildren(int top, int left) {
@@ -171,8 +173,9 @@ public class FlowLayout extends ViewGroup {
 				excessSpace = (maxWidth - lineWidth) / views.size();
 			}
 
+			int index = 0;
 			for (View child : views) {
-				int childWidth = child.getMeasuredWidth();
+				int childWidth = widths.get(index++);
 				int childHeight = child.getMeasuredHeight();
 
 				// Re-measures exactly with the extra width. Height stays the earlier measured
