@@ -138,8 +138,8 @@ public class MyWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so https pages may load http resources.
-            getSettings().setMixedContentMode(0);
+            // Compatibility mode lets https pages load some passive http resources, but not scripts.
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // The cache mode is chosen once, at construction. A later change in connectivity does not
@@ -224,6 +224,7 @@ public class MyWebView extends WebView {
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         return true;
                     } catch (Exception e) {
