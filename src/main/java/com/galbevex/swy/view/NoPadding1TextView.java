@@ -49,9 +49,9 @@ public class NoPadding1TextView extends AppCompatTextView {
     }
 
     private void recordLayoutWidth(Layout layout) {
-        // The width is captured only on the first measure that has a layout; later text changes
-        // keep that first width.
-        if (layoutWidth < 0) {
+        // The width is captured on every measure that has a layout, so later text changes
+        // update it.
+        if (layoutWidth != layout.getWidth()) {
             layoutWidth = layout.getWidth();
         }
     }

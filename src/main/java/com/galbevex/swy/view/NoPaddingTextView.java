@@ -49,9 +49,9 @@ public class NoPaddingTextView extends AppCompatTextView {
     }
 
     private void recordLayoutWidth(Layout layout) {
-        // The width is taken only from the first measure that has a layout; later text changes
-        // keep that first width.
-        if (layoutWidth < 0) {
+        // The width is taken from every measure that has a layout, so later text changes
+        // update it.
+        if (layoutWidth != layout.getWidth()) {
             layoutWidth = layout.getWidth();
         }
     }
@@ -85,9 +85,9 @@ public class NoPaddingTextView extends AppCompatTextView {
             int length = text.length();
             // Bounds span the whole text as one run, so all lines share one height. Empty text
             // yields zero height.
-            paint.getTextBounds(text, 0, length, textBounds);
             paint.setTextSize(getTextSize());
             paint.setColor(getCurrentTextColor());
+            paint.getTextBounds(text, 0, length, textBounds);
 //            文本分行
             splitLines(layout);
 //            一行文字高度
