@@ -155,6 +155,11 @@ public class OverScrollLayout extends LinearLayout {
                 }
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isMoved) {
+                    resetPosition();
+                }
+                return super.dispatchTouchEvent(ev);
             default:
                 return true;
         }
@@ -180,7 +185,9 @@ public class OverScrollLayout extends LinearLayout {
         } else {
             //更新出发点，正常进行事件处理
             lastY = ev.getY();
-            isMoved = false;
+            if (isMoved) {
+                resetPosition();
+            }
             passToChild = true;
             return super.dispatchTouchEvent(ev);
         }
