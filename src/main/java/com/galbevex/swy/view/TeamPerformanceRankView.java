@@ -103,7 +103,7 @@ public class TeamPerformanceRankView extends FrameLayout {
 
     public TeamPerformanceRankView setRankColor(@ColorInt int color) {
         headImage.setBorderColor(color);
-        GradientDrawable rankTextBg = (GradientDrawable) getResources().getDrawable(R.drawable.circle_no_fbe3c0_bg);
+        GradientDrawable rankTextBg = (GradientDrawable) getResources().getDrawable(R.drawable.circle_no_fbe3c0_bg).mutate();
         rankTextBg.setColor(color);
         rankText.setBackground(rankTextBg);
         return this;

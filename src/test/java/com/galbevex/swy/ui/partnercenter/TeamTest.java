@@ -1,6 +1,7 @@
 package com.galbevex.swy.ui.partnercenter;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,17 @@ public class TeamTest {
 
         DebugApp.BACKEND.respond(RANKING, 200, ranking(1));
         assertEquals(View.GONE, teamTab().findViewById(R.id.ll_team_rank).getVisibility());
+    }
+
+    @Test
+    public void eachOfTheTopThreeKeepsItsOwnBadgeColour() {
+        View tab = teamTab();
+        int[] places = {R.id.view_rank_one, R.id.view_rank_two, R.id.view_rank_three};
+        int[] colours = {0xFFEABD7E, 0xFFE9EAEE, 0xFFFAD7CD};
+        for (int i = 0; i < places.length; i++) {
+            GradientDrawable badge = (GradientDrawable) tab.findViewById(places[i]).findViewById(R.id.tv_rank).getBackground();
+            assertEquals(colours[i], badge.getColor().getDefaultColor());
+        }
     }
 
     @Test

@@ -73,7 +73,7 @@ public class CashEquityDetailAdapter extends BaseQuickAdapter<EquityDetailEntity
         helper.setVisible(R.id.tv_state, true);
         helper.setText(R.id.tv_state, stateText);
         helper.setTextColor(R.id.tv_state, Color.parseColor(stateColor));
-        GradientDrawable gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg);
+        GradientDrawable gradientDrawable = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.rounded_e5e5e5_9_primary_no_bg).mutate();
         gradientDrawable.setStroke(DensityUtils2.dp2px(mContext, 0.8f), Color.parseColor(stateColor));
         helper.getView(R.id.tv_state).setBackground(gradientDrawable);
         helper.setTextColor(R.id.tv_money, Color.parseColor(moneyColor));
