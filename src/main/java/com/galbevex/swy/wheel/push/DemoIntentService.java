@@ -3,6 +3,7 @@ package com.galbevex.swy.wheel.push;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -60,9 +61,16 @@ public class DemoIntentService extends GTIntentService {
         // charset, which is UTF-8 on Android.
         if (payload != null) {
             String json = new String(payload);
-            GTPushBean gtPushBean = GsonUtils.fromJson(json, GTPushBean.class);
-            GTPushBean.ContentBean content = gtPushBean.content;
-            HomeNavigator.handleTypedLink(getApplication(), content.contentType, content.goodsType, String.valueOf(content.contentRel));
+            GTPushBean gtPushBean = null;
+            try {
+                gtPushBean = GsonUtils.fromJson(json, GTPushBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            GTPushBean.ContentBean content = gtPushBean == null ? null : gtPushBean.content;
+            if (content != null) {
+                HomeNavigator.handleTypedLink(getApplication(), content.contentType, content.goodsType, String.valueOf(content.contentRel));
+            }
         }
     }
 

@@ -81,6 +81,12 @@ public class PushServicesTest {
     }
 
     @Test
+    public void aMessageWithoutAContentObjectOpensNothing() {
+        assertTrue(pushed("null").isEmpty());
+        assertTrue(pushed("\"任务消息\"").isEmpty());
+    }
+
+    @Test
     public void theScheduledNotificationShowsTheJobsTextAndOpensTheFlashSale() {
         NotificationScheduler.scheduleNotification(app, 7, "秒杀提醒", "您关注的商品即将开抢", 60000);
         JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(7);
