@@ -102,6 +102,14 @@ public class BaseObserverTest {
     }
 
     @Test
+    public void http481ShowsItsOwnBodysTextNeverAnEarlierOne() {
+        request(481, "{\"data\":{\"text\":\"今日兑换次数已用完\"}}");
+        assertEquals("failure 481 今日兑换次数已用完", result);
+        request(481, "<html>Bad Gateway</html>");
+        assertTrue(result, result.startsWith("failure 481 HTTP 481"));
+    }
+
+    @Test
     public void http479LogsOutDropsPendingRequestsAndOpensLogin() {
         PrefsUtils.init(RuntimeEnvironment.getApplication());
         Screens.login();

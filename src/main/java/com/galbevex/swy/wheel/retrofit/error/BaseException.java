@@ -48,6 +48,7 @@ public class BaseException {
 
             // Expects a body like {"msg": ..., "data": {...}}. If the body is not JSON or has no
             // msg, lastMessage falls back to the exception's message.
+            lastErrorJson = new JSONObject();
             try {
                 //解析并保存
                 lastErrorJson = new JSONObject(errorBody.string());
