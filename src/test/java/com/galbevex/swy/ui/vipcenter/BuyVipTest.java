@@ -1,9 +1,11 @@
 package com.galbevex.swy.ui.vipcenter;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,7 +23,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +109,25 @@ public class BuyVipTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("99.0", pay.getStringExtra("money"));
         assertEquals("VC202403010001", pay.getStringArrayListExtra("orderNo").get(0));
+    }
+
+    @Test
+    public void turningTheBirthMonthToAShorterMonthKeepsThatMonth() {
+        BuyVipActivity buy = open(GIFT);
+        TextView birth = buy.findViewById(R.id.card_birth);
+        birth.setText("1990-01-31");
+        birth.performClick();
+        Screens.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // The picker's content: the header bar, then the year, month and day wheels.
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        // The month wheel turned to 2 as a swipe turns it: the value changes and the listener hears it.
+        ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheels.getChildAt(1), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 2), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ArrayList<View> submit = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
+        assertEquals("1990-02-28", birth.getText().toString());
     }
 
     private static View first(View view, int id) {

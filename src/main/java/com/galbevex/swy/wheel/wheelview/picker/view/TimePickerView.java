@@ -85,10 +85,13 @@ public class TimePickerView extends BasePickerView {
             if (FIELDS[i] == Calendar.DAY_OF_MONTH) {
                 value = Math.min(value, selected.getActualMaximum(Calendar.DAY_OF_MONTH));
             }
+            int day = selected.get(Calendar.DAY_OF_MONTH);
+            if (FIELDS[i] == Calendar.YEAR || FIELDS[i] == Calendar.MONTH) {
+                selected.set(Calendar.DAY_OF_MONTH, 1);
+            }
             selected.set(FIELDS[i], value);
-            if (FIELDS[i] == Calendar.MONTH) {
-                int day = Math.min(selected.get(Calendar.DAY_OF_MONTH), selected.getActualMaximum(Calendar.DAY_OF_MONTH));
-                selected.set(Calendar.DAY_OF_MONTH, day);
+            if (FIELDS[i] == Calendar.YEAR || FIELDS[i] == Calendar.MONTH) {
+                selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
             }
         }
         clampSelected();
