@@ -203,6 +203,19 @@ public class TakeGoodsTest {
         assertFalse(addButton.isShown());
     }
 
+    /** Adds goods through the picker that the order screen opens, and hands back its intent. */
+    private static Intent pickGoods(ConsumerOrderSureActivity activity) {
+        Bench.tap(activity.findViewById(R.id.tv_shop_add));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectShopActivity picker = Bench.start(SelectShopActivity.class, pick);
+        Bench.tap(picker.findViewById(R.id.ordersure_commit));
+        Bench.later();
+        Bench.tap(picker.findViewById(R.id.dialog_buy_split_pt_commit));
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle();
+        return pick;
+    }
+
     private static TakeGoodsConfirmActivity confirm(String from, int sellerOrderType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("sellerOrderType", sellerOrderType);
@@ -340,15 +353,7 @@ public class TakeGoodsTest {
         assertTrue(Bench.dialogText().contains("先选择商品"));
         Bench.dialog().dismiss();
 
-        Bench.tap(activity.findViewById(R.id.tv_shop_add));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(2, pick.getIntExtra("ztype", 0));
-        SelectShopActivity picker = Bench.start(SelectShopActivity.class, pick);
-        Bench.tap(picker.findViewById(R.id.ordersure_commit));
-        Bench.later();
-        Bench.tap(picker.findViewById(R.id.dialog_buy_split_pt_commit));
-        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.settle();
+        assertEquals(2, pickGoods(activity).getIntExtra("ztype", 0));
         assertEquals("共3件商品", Bench.text(activity, R.id.ordersure_sum_num));
         assertEquals("364.00", Bench.text(activity, R.id.ordersure_tv_money));
 
@@ -377,14 +382,7 @@ public class TakeGoodsTest {
         ConsumerOrderSureActivity activity = Bench.start(ConsumerOrderSureActivity.class, null);
         CartCustomerChooseActivity customers = Bench.start(CartCustomerChooseActivity.class, null);
         Bench.tap(Bench.row(customers.findViewById(R.id.collectplace_recycler), 1));
-        Bench.tap(activity.findViewById(R.id.tv_shop_add));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        SelectShopActivity picker = Bench.start(SelectShopActivity.class, pick);
-        Bench.tap(picker.findViewById(R.id.ordersure_commit));
-        Bench.later();
-        Bench.tap(picker.findViewById(R.id.dialog_buy_split_pt_commit));
-        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screens.settle();
+        pickGoods(activity);
 
         Bench.tap(Bench.row(activity.findViewById(R.id.recyclerview), 0).findViewById(R.id.addsub_add));
         Bench.tap(activity.findViewById(R.id.ordersure_commit));
