@@ -27,7 +27,7 @@ public class CollectActivity extends BaseActivity {
 
     private ArrayList<Fragment> fragments;
     /**
-     * Titles must stay in the same order as the four fragments added in u(), since tab i shows
+     * Titles must stay in the same order as the four fragments added in initFragments(), since tab i shows
      * fragment i.
      */
     private String[] titles = {"商品", "店铺", "达人","内容"};
@@ -48,7 +48,7 @@ public class CollectActivity extends BaseActivity {
         // of tabs.
         index = getIntent().getIntExtra("index", 0);
 
-        u();
+        initFragments();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CollectActivity extends BaseActivity {
      * Builds the four child pages, each with its own newInstance argument, and attaches them with
      * their titles.
      */
-    private void u() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         fragments.add(CollectChildHouseFragment.newInstance(1));
         fragments.add(CollectChildPlaceFragment.newInstance(1));
