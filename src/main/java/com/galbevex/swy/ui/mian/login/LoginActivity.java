@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     private String tel;
     private String pwd;
 
-    private PayUtils tokenManager;
+    private PayUtils payUtils;
     private String agreementTitle;
     private String registerTitle;
 
@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
 
 
     @OnCheckedChanged({R.id.login_showpwd})
-    public void show(boolean b) {
-        CommonUtils.setPasswordVisible(et_pwd, b);
+    public void show(boolean visible) {
+        CommonUtils.setPasswordVisible(et_pwd, visible);
     }
 
     /**
@@ -171,8 +171,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     @OnClick(R.id.login_forget)
     public void forget() {
         if (ClickThrottle.isClickAllowed()) {
-            Intent intent1 = new Intent(context, ForgetActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(context, ForgetActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -181,8 +181,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
      */
     @OnClick(R.id.login_register)
     public void register() {
-        Intent intent2 = new Intent(this, RegisterActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent(this, RegisterActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -228,13 +228,13 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                             String userData = jsonObject.getString("data");
                             String message = jsonObject.getString("msg");
                             if ("0".equals(code)) {
-                                boolean b = false;
+                                boolean isNew = false;
                                 JSONObject object = new JSONObject(userData);
                                 // A missing isNew flag counts as an existing account.
                                 if (object.has("isNew")) {
-                                    b = object.getBoolean("isNew");
+                                    isNew = object.getBoolean("isNew");
                                 }
-                                if (b) {
+                                if (isNew) {
                                     Intent intent = new Intent(LoginActivity.this, BindTelActivity.class);
                                     intent.putExtra("openid", openid);
                                     intent.putExtra("unionid", unionid);
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                 }
             } else {
                 // Code mode first asks whether the number is registered; the reply arrives in
-                // showData with m == 1.
+                // showData with type == 1.
                 tel = et_tel.getText().toString().trim();
                 presenter.loadAccountInfo(context, tel);  //验证手机号是否注册
             }
@@ -330,11 +330,11 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     }
 
     @Override
-    public <T> void showData(T object, int m) {
-        if (m == 0) {
+    public <T> void showData(T object, int type) {
+        if (type == 0) {
             BaseBean bean = (BaseBean) object;
-            tokenManager.payAli((String) bean.data, 2);
-        } else if (m == 1) {   //手机号已注册则获取验证码
+            payUtils.payAli((String) bean.data, 2);
+        } else if (type == 1) {   //手机号已注册则获取验证码
             // Here a false data flag requests a code with type "1", and true shows the
             // not-registered toast. RegisterActivity reads the same flag the other way round.
             if (!(boolean) ((BaseBean) object).data) {
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
             } else {
                 ToastUtil.showShortSafe("手机号暂未注册");
             }
-        } else if (m == 2) {  //获取平台将签署的   用户登录协议     用户注册协议
+        } else if (type == 2) {  //获取平台将签署的   用户登录协议     用户注册协议
             ProtocolBean bean = (ProtocolBean) object;
             if (!ValidateUtils.isEmptyValue(bean)) {
                 // Which protocol a reply belongs to is inferred from whether agreementTitle is set
@@ -380,18 +380,18 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     }
 
     @Override
-    public void showUserInfo(UserBean args) {
+    public void showUserInfo(UserBean userBean) {
         // A subset of user fields is stored in prefs as JSON under USER_H5_KEY before the user
         // itself is saved.
-        Map<String, Object> Map = new HashMap<>();
-        Map.put("merchant", args.getMerchant());
-        Map.put("token", args.cardUserToken);
-        Map.put("transPWStatus", args.getTransPWStatus());
-        Map.put("userStatus", args.getUserStatus());
-        Map.put("DebitCardNum", args.getDebitCardNum());
-        Map.put("CreditCardNum", args.getCreditCardNum());
-        PrefsUtils.putString2("USER_H5_KEY", GsonUtils.toJson(Map));
-        UserManager.saveUser(args);
+        Map<String, Object> user = new HashMap<>();
+        user.put("merchant", userBean.getMerchant());
+        user.put("token", userBean.cardUserToken);
+        user.put("transPWStatus", userBean.getTransPWStatus());
+        user.put("userStatus", userBean.getUserStatus());
+        user.put("DebitCardNum", userBean.getDebitCardNum());
+        user.put("CreditCardNum", userBean.getCreditCardNum());
+        PrefsUtils.putString2("USER_H5_KEY", GsonUtils.toJson(user));
+        UserManager.saveUser(userBean);
         RxBus.get().post("2", "");
         RxBus.get().post("27_9", "");
         finish();
