@@ -244,8 +244,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                                 } else {
                                     // Existing account: save the user, open MainActivity, post the
                                     // same two RxBus events as showUserInfo, then reconnect.
-                                    UserBean userData1 = GsonUtils.fromJson(userData,UserBean.class);
-                                    UserManager.saveUser(userData1);
+                                    UserManager.saveUser(GsonUtils.fromJson(userData,UserBean.class));
                                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                     startActivity(intent);
                                     RxBus.get().post("2", "");
