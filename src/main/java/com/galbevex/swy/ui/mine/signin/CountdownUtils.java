@@ -31,7 +31,6 @@ public class CountdownUtils {
     public static String padTwoDigits(int value) {
         // Only 0–9 get a leading zero. Values of 10 or more print as they are, so 100 hours stays
         // "100".
-        String inputStr = value > 9 ? java.lang.Long.toString(value) : "0" + value;
-        return inputStr;
+        return value > 9 ? java.lang.Long.toString(value) : "0" + value;
     }
 }
