@@ -51,7 +51,7 @@ public class SeeActivity extends BaseActivity {
         }
     }
 
-    private void initLoadSir() {
+    private void initFragments() {
         fragments = new ArrayList<>();
 
         fragments = new ArrayList<>();
@@ -87,7 +87,7 @@ public class SeeActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtils.setStatusBar(this);
         StatusBarUtils.setStatusBarHeight(context, statusBar);
-        initLoadSir();
+        initFragments();
     }
 
     @OnClick({R.id.seecollect_back})
