@@ -72,7 +72,7 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
         customhead.setLeftClickListener(view -> {
             finish();
         });
-        // The caller must pass the "ShopInfoBean" extra; initAdapter and initLoadSir read shopInfo
+        // The caller must pass the "ShopInfoBean" extra; initAdapter and loadGoodsList read shopInfo
         // fields without a null check.
         shopInfo= GsonUtils.fromJson(getIntent().getStringExtra("ShopInfoBean"), HomeBean.ShopInfoBean.class);
         // The adapter must exist before loading starts, because showData and showError read
@@ -83,7 +83,7 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
 
     protected void initLoad() {
         showLoading();
-        initLoadSir();
+        loadGoodsList();
     }
 
     @Override
@@ -97,14 +97,14 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
     protected void loadData(boolean more) {
         // The more flag is not used here; every load requests the current pageIndex through the
         // same path.
-        initLoadSir();
+        loadGoodsList();
     }
 
     /**
      * goodsType selects the request: 1 ordinary goods, 2 big gift, 3 integral goods. Any other
      * value sends no request.
      */
-    private void initLoadSir() {
+    private void loadGoodsList() {
         if (shopInfo.goodsType == 1) {
             presenter.getGoodsList(false, context,pageIndex, null, shopInfo.categoryId, "", "", "", "");
         } else if (shopInfo.goodsType == 2) {
