@@ -349,10 +349,10 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
     protected void initData() {
         super.initData();
         showLoading();
-        initLoadSir();
+        loadHistory();
     }
 
-    private void initLoadSir() {
+    private void loadHistory() {
         presenter.getHistoryList(context, pageIndex);
     }
 
@@ -395,7 +395,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
             sectionList.clear();
         }
         isLoading = true;   //开始请求数据
-        initLoadSir();
+        loadHistory();
     }
 
     @Override
