@@ -123,7 +123,7 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
         };
 
         // First page load. loadData repeats the same request when refreshing.
-        initLoadSir();
+        loadPacketRecords();
     }
 
     @Override
@@ -135,14 +135,14 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
     @Override
     protected void loadData(boolean progress) {
         super.loadData(progress);
-        initLoadSir();
+        loadPacketRecords();
     }
 
     /**
      * Fetches one page of 10 records at pageIndex together with the wallet summary. It then
      * updates the balance text, button visibility and list.
      */
-    private void initLoadSir() {
+    private void loadPacketRecords() {
         Map<String, Object> map = new HashMap<>();
         map.put("current", pageIndex);
         map.put("size", 10);
@@ -260,7 +260,7 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
                                 // After a successful exchange, the list restarts from page 1 and
                                 // the balance reloads. A false or null result shows nothing.
                                 pageIndex = 1;
-                                initLoadSir();
+                                loadPacketRecords();
                             }
                         }
 
