@@ -365,7 +365,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
     /**
      * 已结束
      */
-    private Spannable initLoadSir() {
+    private Spannable buildEndedSpan() {
         String str = "      已结束       ";
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         // the last trailing space is left outside the spans
@@ -484,11 +484,11 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     countDownTimer.start();
                 } else {
                     // A gap of zero or less skips the timer and shows the ended badge.
-                    tvTime.setText(initLoadSir());
+                    tvTime.setText(buildEndedSpan());
                 }
                 break;
             case 1:
-                tvTime.setText(initLoadSir());
+                tvTime.setText(buildEndedSpan());
                 finishContent.setText(buildStatsSpan2(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
                 finishMoney.setText(String.valueOf(data.getUserDivideUpPacket()));
                 groupActivityFinish.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                 // Only a user with contributed power gets the pulsing open button. Otherwise the
                 // no-money layout is shown.
                 if (data.getUserObtainPower() > 0) {
-                    tvTime.setText(initLoadSir());
+                    tvTime.setText(buildEndedSpan());
                     if (data.getIdentityTypeLimitStr().contains("0") || (data.getIdentityTypeLimitStr().contains("2") && UserManager.getCurrentUser().userLevelId > 1) || (data.getIdentityTypeLimitStr().contains("1") && !ValidateUtils.isEmptyValue(UserManager.getCurrentUser().userIdentify))) {
                         noPermissionOne.setVisibility(View.GONE);
                         noPermissionTwo.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     shadowAnimation.setFillAfter(true);
                     ivShadow.startAnimation(shadowAnimation);
                 } else {
-                    tvTime.setText(initLoadSir());
+                    tvTime.setText(buildEndedSpan());
                     if (data.getIdentityTypeLimitStr().contains("0") || (data.getIdentityTypeLimitStr().contains("2") && UserManager.getCurrentUser().userLevelId > 1) || (data.getIdentityTypeLimitStr().contains("1") && !ValidateUtils.isEmptyValue(UserManager.getCurrentUser().userIdentify))) {
                         noPermissionOne.setVisibility(View.GONE);
                         noPermissionTwo.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                tvTime.setText(initLoadSir());
+                tvTime.setText(buildEndedSpan());
                 if (data.getIdentityTypeLimitStr().contains("0") || (data.getIdentityTypeLimitStr().contains("2") && UserManager.getCurrentUser().userLevelId > 1) || (data.getIdentityTypeLimitStr().contains("1") && !ValidateUtils.isEmptyValue(UserManager.getCurrentUser().userIdentify))) {
                     noPermissionOne.setVisibility(View.GONE);
                     noPermissionTwo.setVisibility(View.GONE);
