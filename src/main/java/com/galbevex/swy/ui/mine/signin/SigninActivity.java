@@ -68,7 +68,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
      * Shows the sign-in rules in a dialog 65% of the screen wide, with the title hidden. Tapping
      * the heading text closes it, and a null rule shows as empty text.
      */
-    private void initLoadSir() {
+    private void showSigninRuleDialog() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_vipequity, null, false);
         // A new dialog is built on every tap of the rule link; it is not kept in a field.
         ChoiceDialog dialogVip = new ChoiceDialog(context, dialogView);
@@ -108,7 +108,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
         signinRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLoadSir();
+                showSigninRuleDialog();
             }
         });
         // Request type 1; the result arrives in showData and is handled by bindSigninConfig.
