@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
         // The cache size is read once here. It is not recomputed on resume.
         tv_cache.setText(DataCleaner.getTotalCacheSize(context));
         tv_versionNum.setText(AppUtils.getVersionName(context));
-        initLoadSir();
+        initEnvironmentSwitch();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
     }
 
     // Environment switching is only offered on the "swy" channel or in debuggable builds
-    private void initLoadSir() {
+    private void initEnvironmentSwitch() {
         if ("swy".equals(AppUtils.getChannel(context)) || AppUtils.isDebuggable(context)) {
             // Each button stores an environment code: online 3, pre-release 2, local 0, test 1,
             // custom 4. Choosing the environment already in use only shows a toast.
