@@ -128,7 +128,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
         });
     }
 
-    private void initLoadSir() {
+    private void registerSmsReceiver() {
 
         com.yanzhenjie.permission.AndPermission.with(this)
                 .runtime()
@@ -182,7 +182,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
         listenClipboard();
         // This runs after listenClipboard, so the clipboard path works even if SMS registration
         // never runs.
-        initLoadSir();
+        registerSmsReceiver();
     }
 
     /**
