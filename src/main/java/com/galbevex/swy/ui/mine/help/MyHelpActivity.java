@@ -45,7 +45,7 @@ public class MyHelpActivity extends BaseActivity<HelpContract.HelpView, HelpPres
      * Builds the list header. It is inflated against recyclerView without attaching, so it gets
      * list layout params and can still be added as an adapter header.
      */
-    private View initLoadSir() {
+    private View createHeaderView() {
         /*自定义头部Header*/
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_help_head, recyclerView, false);
         view.findViewById(R.id.help_head_kf).setOnClickListener(v -> {
@@ -106,7 +106,7 @@ public class MyHelpActivity extends BaseActivity<HelpContract.HelpView, HelpPres
         customhead.setLeftClickListener(view -> finish());
 
         adapter = new HelpAdapter(context);
-        adapter.addHeaderView(initLoadSir());
+        adapter.addHeaderView(createHeaderView());
         recyclerView.setAdapter(adapter);
 
         showLoading();
