@@ -50,7 +50,7 @@ public class HelpListActivity extends BaseActivity<HelpContract.HelpView, HelpPr
         super.setLoadParams(true, R.id.recyclerview);
     }
 
-    private View initLoadSir() {
+    private View createHeaderView() {
         // Inflating with the RecyclerView as parent but not attached gives correct layout params.
         // The adapter adds the view as its header.
         View topView = LayoutInflater.from(context).inflate(R.layout.help_title, recyclerView, false);
@@ -76,7 +76,7 @@ public class HelpListActivity extends BaseActivity<HelpContract.HelpView, HelpPr
         adapter = new HelpListAdapter(context);
         // The header must exist before any data arrives, because onSuccess writes to
         // categoryTitle.
-        adapter.addHeaderView(initLoadSir());
+        adapter.addHeaderView(createHeaderView());
         recyclerView.setAdapter(adapter);
         loadData();
     }
