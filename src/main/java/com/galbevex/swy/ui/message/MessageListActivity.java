@@ -39,7 +39,7 @@ public class MessageListActivity extends BaseActivity<MessageContract.MessageVie
     MsgBean.Msg latestMsg;
 
     // Registers the long-click delete and the message-receive listeners
-    private void initLoadSir() {
+    private void setupRongListeners() {
         RongIM.getInstance().setConversationListBehaviorListener(new ConversationBehaviorListener() {
             @Override
             public boolean onConversationLongClick(Context context, View view, UIConversation uiConversation) {
@@ -111,7 +111,7 @@ public class MessageListActivity extends BaseActivity<MessageContract.MessageVie
         StatusBarUtils.setStatusBar(this);
 
         customhead.setLeftClickListener(v -> finish());
-        initLoadSir();
+        setupRongListeners();
 
         // Starts on the empty page until a record response or an error lets updateEmptyState
         // decide.
