@@ -102,7 +102,7 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
                 flowLayout.setLimit(true);
             }
             // Re-adds every history chip so the flow layout is laid out again under the new limit.
-            initLoadSir();
+            showSearchHistory();
         });
 
         et_con.setOnFocusChangeListener((view, b) -> searchFocused = b);
@@ -123,7 +123,7 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
     /**
      * 初始化历史loadSir
      */
-    private void initLoadSir() {
+    private void showSearchHistory() {
         List<String> sh = PrefsUtils.getWlSearchHistory();
         // Existing chips are removed first, so repeated calls never duplicate entries.
         flowLayout.removeAllViews();
@@ -198,7 +198,7 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
         listRecycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FileDownloadAdapter(context, records, taskEntities);
         listRecycler.setAdapter(adapter);
-        initLoadSir();
+        showSearchHistory();
     }
 
     /**
@@ -333,9 +333,9 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
         tv_loading.setVisibility(View.VISIBLE);
         presenter.fetchMaterials(context, keyword, pageIndex);
         // Read back after setText, so history stores the same trimmed keyword that was searched.
-        // initLoadSir then shows it.
+        // showSearchHistory then shows it.
         PrefsUtils.addWlSearchHistory(et_con.getText().toString().trim());
-        initLoadSir();
+        showSearchHistory();
     }
 
     @Override
