@@ -59,7 +59,7 @@ public class CollectChildPlaceFragment extends BaseMvpFragment<CollectContract.C
      * Chooses the request by type, using the base class's current pageNum and pageSize. Any type
      * other than 0 or 1 sends no request.
      */
-    private void tryLazyLoad() {
+    private void loadPage() {
         if (type==0){
             presenter.getSeePlaceList(context,pageNum,pageSize);
         }else if (type==1){
@@ -104,7 +104,7 @@ public class CollectChildPlaceFragment extends BaseMvpFragment<CollectContract.C
     protected void onRetry() {
         showLoading();
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     /**
@@ -155,13 +155,13 @@ public class CollectChildPlaceFragment extends BaseMvpFragment<CollectContract.C
 
     @Override
     protected void loadData(boolean isInRefreshMode) {
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
     protected void initData2() {
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
