@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Goods list for one collect type (0 seen, 1 collected, per the note on tryLazyLoad). Only type 1
+ * Goods list for one collect type (0 seen, 1 collected, per the note on loadPage). Only type 1
  * ever asks the presenter for data.
  */
 public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.CollectView, CollectPresenter> implements CollectContract.CollectView {
@@ -62,7 +62,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
      * pageNum comes from the base class and is not reset here. Callers set it to 1 first when they
      * want a fresh list.
      */
-    private void tryLazyLoad() {// 0 看过  1 收藏
+    private void loadPage() {// 0 看过  1 收藏
         if (collectType == 1) {
             presenter.loadCollectList(context, pageNum);
         }
@@ -109,13 +109,13 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
 
     @Override
     protected void loadData(boolean isVisible) {
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
     protected void initData2() {
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
         // Retry always starts again from the first page.
         showLoading();
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
