@@ -45,7 +45,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
     private BaseQuickAdapter<PersonBean.RecordsBean, BaseViewHolder> adapter;
     private int collectType;
 
-    private void tryLazyLoad() {// 关注
+    private void loadPage() {// 关注
         if (collectType == 0) {
             presenter.getPersonList(context, pageNum, pageSize, "1");
         }
@@ -77,7 +77,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
     protected void onRetry() {
         showLoading();
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     /**
@@ -122,13 +122,13 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
 
     @Override
     protected void loadData(boolean isVisible) {
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
     protected void initData2() {
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
