@@ -57,7 +57,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
      */
     private int clickedPosition;
 
-    private void tryLazyLoad() {
+    private void loadPage() {
         if (type==0){
             presenter.getSeeArticleList(context,pageNum,pageSize);
         }else if (type==1){
@@ -122,7 +122,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
     protected void onRetry() {
         showLoading();
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     /**
@@ -156,13 +156,13 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
     }
     @Override
     protected void loadData(boolean isInRefreshMode) {
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
     protected void initData2() {
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
