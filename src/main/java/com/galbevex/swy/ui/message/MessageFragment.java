@@ -50,7 +50,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
      * Runs every time the tab becomes visible: it refreshes the unread badge in the header and
      * reapplies the status bar style.
      */
-    private void tryLazyLoad() {
+    private void refreshUnreadBadge() {
         RongManager.updateUnreadBadge(customhead);
         StatusBarUtils.setStatusBar(getActivity());
     }
@@ -90,7 +90,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            tryLazyLoad();
+            refreshUnreadBadge();
         }
     }
 
@@ -99,7 +99,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
         super.onResume();
         // onResume also runs for a hidden tab, so the refresh is limited to a visible fragment.
         if (isVisible()) {
-            tryLazyLoad();
+            refreshUnreadBadge();
         }
     }
 
