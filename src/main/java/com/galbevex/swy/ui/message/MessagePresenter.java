@@ -64,8 +64,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
                     // An empty page delivers null, which MessageListActivity treats as having no
                     // notice.
                     if (msg.records.size() >= 1){
-                        MsgBean.Msg tempi = msg.records.get(0);
-                        getView().onDataLoaded(tempi, 0);
+                        getView().onDataLoaded(msg.records.get(0), 0);
                     }else {
                         getView().onDataLoaded(null, 0);
                     }
