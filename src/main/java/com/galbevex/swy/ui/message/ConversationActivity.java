@@ -38,7 +38,7 @@ public class ConversationActivity extends BaseActivity<MessageContract.MessageVi
         // carry data.
         title = getIntent().getData().getQueryParameter("title");
         targetId = getIntent().getData().getQueryParameter("targetId");
-        // The answer arrives in onDataLoaded with msg 4, or in onError.
+        // The answer arrives in onDataLoaded with type 4, or in onError.
         presenter.loadServiceChat(context, targetId);
     }
 
@@ -84,8 +84,8 @@ public class ConversationActivity extends BaseActivity<MessageContract.MessageVi
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int msg) {
-        if (msg == 4) {
+    public <T> void onDataLoaded(T data, int type) {
+        if (type == 4) {
             ServiceChatBean bean = (ServiceChatBean) data;
             storeId = bean.storeId;
             tv_title.setText(bean.storeName);

@@ -56,7 +56,7 @@ public class MessageActivity extends BaseActivity<MessageContract.MessageView, M
         customhead.setLeftClickListener(view -> {
             finish();
         });
-        // A long press asks for confirmation. The position is stored so the msg 1 reply knows
+        // A long press asks for confirmation. The position is stored so the type 1 reply knows
         // which row to remove.
         adapter.setOnItemLongClickListener((BaseListAdapter.OnItemLongClickListener) i -> {
             new HintDialog2(context, "确定删除该消息?", (dialog, confirmed) -> {
@@ -98,14 +98,14 @@ public class MessageActivity extends BaseActivity<MessageContract.MessageView, M
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int msg) {
-        // msg 0 is a page of records; msg 1 confirms a deletion.
-        if (msg == 0) {
+    public <T> void onDataLoaded(T data, int type) {
+        // type 0 is a page of records; type 1 confirms a deletion.
+        if (type == 0) {
             // messages is replaced by the server list, and long-press indices are read from it.
             messages = ((MsgBean) data).records;
             setListData(messages);
             showCallbackIfNoData(adapter.getData(), EmptyMsgCallback.class);
-        } else if (msg == 1) {
+        } else if (type == 1) {
             // Removes the row chosen at confirmation time. The empty page appears if it was the
             // last one.
             adapter.remove(selectedPosition);

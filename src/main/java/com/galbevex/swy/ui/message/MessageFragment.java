@@ -132,8 +132,8 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageView
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int msg) {
-        if (msg == 0) {
+    public <T> void onDataLoaded(T data, int type) {
+        if (type == 0) {
             lastMessage = (MsgBean.Msg) data;
             showConversationList(lastMessage);
             updateEmptyState(lastMessage);

@@ -93,8 +93,8 @@ public class MessageInfoActivity extends BaseActivity<MessageContract.MessageVie
     }
 
     @Override
-    public <T> void onDataLoaded(T data, int msg) {
-        // Every success is treated as a page of records, whatever msg is.
+    public <T> void onDataLoaded(T data, int type) {
+        // Every success is treated as a page of records, whatever type is.
         messages = ((MsgBean) data).records;
         setListData(messages);
         showEmptyIfNoData(adapter.getData());
