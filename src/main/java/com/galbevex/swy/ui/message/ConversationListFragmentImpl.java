@@ -24,7 +24,7 @@ public class ConversationListFragmentImpl extends ConversationListFragment {
     private String headText;
     private TextView headTitle;
 
-    private View hideTitle(){
+    private View createHeaderView(){
         // Inflated with a null parent because it is added as a ListView header. Clicking it opens
         // MessageActivity.
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.layout_conversation_head,null);
@@ -50,7 +50,7 @@ public class ConversationListFragmentImpl extends ConversationListFragment {
         // notice, and then no header is added.
         headText = getArguments().getString("con");
         if (!TextUtils.isEmpty(headText)) {
-            listView.addHeaderView(hideTitle());
+            listView.addHeaderView(createHeaderView());
         }
 
 
