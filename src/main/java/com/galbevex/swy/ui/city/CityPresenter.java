@@ -60,16 +60,16 @@ public class CityPresenter extends BasePresenter<CityContract.CityView> {
     }
 
     /**
-     * position is not used for the request. It is handed back unchanged with the child list so the
-     * view can tell which row the result belongs to.
+     * level is not used for the request. It is handed back unchanged with the child list so the
+     * view can tell which level the result belongs to.
      */
-    public void loadCitiesByName(Context context, String parentAreaNo, int position) {
+    public void loadChildCities(Context context, String parentAreaNo, int level) {
         model.getChildCities(parentAreaNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<CityBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<CityBean>> baseBean) {
-                        getView().showCities(baseBean.data, position);
+                        getView().showCities(baseBean.data, level);
                     }
 
                     @Override

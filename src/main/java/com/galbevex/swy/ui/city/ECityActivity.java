@@ -131,7 +131,7 @@ public class ECityActivity extends BaseActivity<CityContract.CityView,CityPresen
             provinceName = provinces.get(position).areaName;
             provinceNo = provinces.get(position).areaNo;
             // Level 1 tells showCities to fill and reveal the city list.
-            presenter.loadCitiesByName(context, provinces.get(position).areaNo, 1);
+            presenter.loadChildCities(context, provinces.get(position).areaNo, 1);
         });
 
         //市级item点击事件
@@ -140,7 +140,7 @@ public class ECityActivity extends BaseActivity<CityContract.CityView,CityPresen
             cityName = cities.get(position).areaName;
             cityNo = cities.get(position).areaNo;
             // Level 2 tells showCities to fill and reveal the district list.
-            presenter.loadCitiesByName(context, cities.get(position).areaNo, 2);
+            presenter.loadChildCities(context, cities.get(position).areaNo, 2);
         });
 
         //县级item点击事件
@@ -183,7 +183,7 @@ public class ECityActivity extends BaseActivity<CityContract.CityView,CityPresen
     protected void loadData() {
         showLoading();
         // Parent "0" with level 0 requests the provinces.
-        presenter.loadCitiesByName(context, "0", 0);
+        presenter.loadChildCities(context, "0", 0);
     }
 
     @Override
