@@ -121,8 +121,8 @@ public class SetPayActivity extends BaseActivity<SetPayContract.SetPayView, SetP
     }
 
     @Override
-    public void onFindPwdResult(boolean b) {
-        if (b) {
+    public void onFindPwdResult(boolean success) {
+        if (success) {
             finish();
             RxBus.get().post("28", "");
             ToastUtil.showShortSafe("找回支付密码成功");

@@ -8,11 +8,11 @@ import io.reactivex.Observable;
 
 public interface SetPayContract {
     interface SetPayView extends BaseView {
-        void onVerifyResult(boolean aBoolean, String s);
+        void onVerifyResult(boolean success, String msg);
 
-        void onSetPwdResult(boolean aBoolean, String s);
+        void onSetPwdResult(boolean success, String msg);
 
-        void onFindPwdResult(boolean b);
+        void onFindPwdResult(boolean success);
     }
 
     interface SetPayApi extends BaseModel {
