@@ -84,7 +84,7 @@ public class ChangeTelActivity extends BaseActivity<ChangeTelContract.ChangeTelV
     }
 
     @Override
-    public void onChangeSuccess(BaseBean baseBeab) {
+    public void onChangeSuccess(BaseBean baseBean) {
         ToastUtil.showShortSafe("修改成功");
         // Subscribers to RxBus tag "2" are notified before the screen closes, so they can react to
         // the new number.
