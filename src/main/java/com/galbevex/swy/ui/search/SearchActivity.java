@@ -432,7 +432,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
         // Puts the cursor after the existing text.
         view.setSelection(view.getText().length());
         InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        im.showSoftInput(view, 1);
+        im.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         // Leaving results discards them. The next search starts again from page 1.
         shopListAdapter.clear();
         tv_loading.setVisibility(View.GONE);
