@@ -105,7 +105,7 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
             showSearchHistory();
         });
 
-        et_con.setOnFocusChangeListener((view, b) -> searchFocused = b);
+        et_con.setOnFocusChangeListener((view, hasFocus) -> searchFocused = hasFocus);
 
         //上拉加载监听
         listRecycler.addOnScrollListener(new LoadMoreScrollListener() {
@@ -124,22 +124,22 @@ public class SearchWLActivity extends BaseActivity<SearchContract.SearchView, Se
      * 初始化历史loadSir
      */
     private void showSearchHistory() {
-        List<String> sh = PrefsUtils.getWlSearchHistory();
+        List<String> history = PrefsUtils.getWlSearchHistory();
         // Existing chips are removed first, so repeated calls never duplicate entries.
         flowLayout.removeAllViews();
 
-        for (int i = 0; i < sh.size(); i++) {
+        for (int i = 0; i < history.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.history_text, null, false);
             TextView textView = view.findViewById(R.id.history_text);
             // Labels over 10 characters show the first 10 plus "...", e.g. a 14-character entry
             // shows 13 characters. A click still searches the full entry.
-            if (sh.get(i).length() > 10) {
-                textView.setText(sh.get(i).substring(0, 10) + "...");
+            if (history.get(i).length() > 10) {
+                textView.setText(history.get(i).substring(0, 10) + "...");
             } else {
-                textView.setText(sh.get(i));
+                textView.setText(history.get(i));
             }
             int finalI = i;
-            textView.setOnClickListener(view1 -> doSearch(sh.get(finalI)));
+            textView.setOnClickListener(view1 -> doSearch(history.get(finalI)));
             flowLayout.addView(view);
         }
     }
