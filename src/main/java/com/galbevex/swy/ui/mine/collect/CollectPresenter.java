@@ -316,13 +316,13 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 查询商品推荐
      */
-    public void getGoodsList(boolean b, Context context, int pageNum, String orderBy, String type, String platformId, String categoryId, String startPrice, String endPrice) {
+    public void getGoodsList(boolean showLoading, Context context, int pageNum, String orderBy, String type, String platformId, String categoryId, String startPrice, String endPrice) {
 
-        // b is passed straight to BaseObserver as its third argument, and prices stay strings. The
+        // showLoading is passed straight to BaseObserver as its third argument, and prices stay strings. The
         // result uses code 0.
         shopRepository.getRecommendShopList(pageNum, orderBy, type, platformId, categoryId, startPrice, endPrice)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 0);
@@ -338,12 +338,12 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 查询热卖商品
      */
-    public void getBigGiftList(boolean b, Context context, int pageNum, String orderBy, String type, String platformId) {
+    public void getBigGiftList(boolean showLoading, Context context, int pageNum, String orderBy, String type, String platformId) {
 
-        // b goes to BaseObserver as in the other queries. The result uses code 0.
+        // showLoading goes to BaseObserver as in the other queries. The result uses code 0.
         shopRepository.getHotShopList(pageNum, orderBy, type, platformId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 0);
@@ -360,13 +360,13 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 查询商品列表
      */
-    public void getIntegralGoodsList(boolean b, Context context, int pageNum, String marketPrice, String orderBy, String type, List<String> colorIds) {
+    public void getIntegralGoodsList(boolean showLoading, Context context, int pageNum, String marketPrice, String orderBy, String type, List<String> colorIds) {
 
-        // colorIds is passed through as a list. b goes to BaseObserver, and the result uses code
+        // colorIds is passed through as a list. showLoading goes to BaseObserver, and the result uses code
         // 0.
         shopRepository.getShopList(pageNum, marketPrice, orderBy, type, colorIds)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,b) {
+                .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<ShopListBean> bean) {
                         getView().showData(bean.data, 0);
