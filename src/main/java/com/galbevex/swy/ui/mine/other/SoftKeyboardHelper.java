@@ -1,7 +1,6 @@
 package com.galbevex.swy.ui.mine.other;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -30,7 +29,7 @@ public class SoftKeyboardHelper {
         int h = getVisibleHeight();
         if (h != lastVisibleHeight) {
             int dy = contentView.getRootView().getHeight();
-            int hh = dy - Utils.getNavigationBarHeight((Context) activity);
+            int hh = dy - Utils.getNavigationBarHeight(activity);
             int gap = hh - h;
             // 可见区域被遮挡超过四分之一时视为软键盘弹出
             if (gap > hh / 4) {
