@@ -26,20 +26,20 @@ public class SoftKeyboardHelper {
     }
 
     private void updateLayout() {
-        int h = getVisibleHeight();
-        if (h != lastVisibleHeight) {
-            int dy = contentView.getRootView().getHeight();
-            int hh = dy - Utils.getNavigationBarHeight(activity);
-            int gap = hh - h;
+        int visibleHeight = getVisibleHeight();
+        if (visibleHeight != lastVisibleHeight) {
+            int rootHeight = contentView.getRootView().getHeight();
+            int usableHeight = rootHeight - Utils.getNavigationBarHeight(activity);
+            int gap = usableHeight - visibleHeight;
             // 可见区域被遮挡超过四分之一时视为软键盘弹出
-            if (gap > hh / 4) {
-                layoutParams.height = hh - gap;
+            if (gap > usableHeight / 4) {
+                layoutParams.height = usableHeight - gap;
 
             } else {
-                layoutParams.height = hh;
+                layoutParams.height = usableHeight;
             }
             contentView.requestLayout();
-            lastVisibleHeight = h;
+            lastVisibleHeight = visibleHeight;
         }
     }
 
