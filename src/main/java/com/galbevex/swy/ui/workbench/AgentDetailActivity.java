@@ -81,11 +81,11 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
     AgentAuditDetailBean auditDetail;
 
     /**
-     * Agree sends STATE_PENDING and a picked refusal sends STATE_REFUSE. State 1 is the only value
+     * Agree sends STATE_AGREE and a picked refusal sends STATE_REFUSE. State 1 is the only value
      * that keeps the two buttons visible.
      */
-    private static final int STATE_AGREE = 1;
-    private static final int STATE_PENDING = 2;
+    private static final int STATE_PENDING = 1;
+    private static final int STATE_AGREE = 2;
     private static final int STATE_REFUSE = 3;
 
     /**
@@ -122,7 +122,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
         int state = getIntent().getIntExtra("state", -1);
         // The buttons are hidden here from the intent state and again in onSuccess from the loaded
         // state. Nothing in this class makes them visible again.
-        if (state != STATE_AGREE) {
+        if (state != STATE_PENDING) {
             findViewById(R.id.activity_agent_detail_agree).setVisibility(View.GONE);
             findViewById(R.id.activity_agent_detail_refuse).setVisibility(View.GONE);
         }
@@ -136,9 +136,9 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
                 if (auditDetail == null) {
                     break;
                 }
-                pendingAction = STATE_PENDING;
+                pendingAction = STATE_AGREE;
                 // The record id comes from the loaded detail, not from the intent extra.
-                presenter.auditUpgrade(context, auditDetail.getRecordId(), auditDetail.getRemarks(), STATE_PENDING,
+                presenter.auditUpgrade(context, auditDetail.getRecordId(), auditDetail.getRemarks(), STATE_AGREE,
                         UserManager.getUserId());
                 break;
             case R.id.activity_agent_detail_refuse:
@@ -215,7 +215,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
         // Only a true Boolean shows a dialog. pendingAction decides between the agree message and
         // the refuse message.
         if (data instanceof Boolean && (boolean) data) {
-            if (pendingAction == STATE_PENDING) {
+            if (pendingAction == STATE_AGREE) {
                 Dialog alertDialog = new RemindSuccessDialog(context, "您已成功授权" + tvName.getText().toString() + "为" + auditDetail.getLevelName() + "！",
                         () -> presenter.loadAuditDetail(context, recordId + ""));
                 alertDialog.setCanceledOnTouchOutside(false);
