@@ -154,7 +154,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
         // A detail result refills every field and rebuilds the image grid from scratch.
         if (data instanceof AgentAuditDetailBean) {
             auditDetail = (AgentAuditDetailBean) data;
-            if (auditDetail.getState() != 1) {
+            if (auditDetail.getState() != STATE_PENDING) {
                 findViewById(R.id.activity_agent_detail_agree).setVisibility(View.GONE);
                 findViewById(R.id.activity_agent_detail_refuse).setVisibility(View.GONE);
             }
