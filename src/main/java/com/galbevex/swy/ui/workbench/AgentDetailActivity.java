@@ -200,7 +200,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
                     // options1 is the index of the picked row in reasons, the only column given to
                     // the picker.
                     refuseReason = reasons.get(options1).getAfterSaleName();
-                    presenter.rejectUpgrade(context, auditDetail.getRecordId(), reasons.get(options1).getAfterSaleName(), STATE_REFUSE,
+                    presenter.submitAudit(context, auditDetail.getRecordId(), reasons.get(options1).getAfterSaleName(), STATE_REFUSE,
                             UserManager.getUserId());
                 }
             })

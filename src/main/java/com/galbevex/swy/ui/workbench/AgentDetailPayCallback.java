@@ -40,7 +40,7 @@ class AgentDetailPayCallback implements PayDialog.PayInputListener {
                 // Only a Boolean true submits the audit. It sends the record's id and remarks, the
                 // fixed value 2 and the current user id.
                 if (null != baseBean.data && (Boolean) baseBean.data) {
-                    ((AgentUpgradePresenter) activity.presenter).rejectUpgrade(activity.context, activity.auditDetail.getRecordId(), activity.auditDetail.getRemarks(), 2, UserManager.getUserId());
+                    ((AgentUpgradePresenter) activity.presenter).submitAudit(activity.context, activity.auditDetail.getRecordId(), activity.auditDetail.getRemarks(), 2, UserManager.getUserId());
                 }
             }
 
