@@ -138,7 +138,7 @@ public class AgentDetailActivity extends BaseActivity<AgentUpgradeContract.View2
                 }
                 pendingAction = STATE_AGREE;
                 // The record id comes from the loaded detail, not from the intent extra.
-                presenter.auditUpgrade(context, auditDetail.getRecordId(), auditDetail.getRemarks(), STATE_AGREE,
+                presenter.validateAudit(context, auditDetail.getRecordId(), auditDetail.getRemarks(), STATE_AGREE,
                         UserManager.getUserId());
                 break;
             case R.id.activity_agent_detail_refuse:

@@ -54,7 +54,7 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
     * This map is identical to the one in submitAudit: applyId is sent as recordId and auditState
     * as state. Only the endpoint and the response type differ.
     */
-   public void auditUpgrade(Context context, int applyId, String remarks, int auditState, int userId) {
+   public void validateAudit(Context context, int applyId, String remarks, int auditState, int userId) {
         Map<String, Object> map = new HashMap<>();
         map.put("recordId", applyId);
         map.put("remarks", remarks);
