@@ -77,10 +77,10 @@ public class AgentUpgradePresenter extends BasePresenter<AgentUpgradeContract.Vi
     }
 
     /**
-     * Here userId is a String, while the other calls take an int.
+     * Here recordId is a String, while the other calls take an int.
      */
-    public void loadAuditDetail(Context context, String userId) {
-       upgradeApi.getAuditDetail(userId)
+    public void loadAuditDetail(Context context, String recordId) {
+       upgradeApi.getAuditDetail(recordId)
            .compose(RxSchedulers.applySchedulers())
            .subscribe(new BaseObserver<BaseBean<AgentAuditDetailBean>>(this, context) {
 
