@@ -5,7 +5,6 @@ import com.galbevex.swy.net.BaseObserver;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.net.RxSchedulers;
 import com.galbevex.swy.ui.pay.PayDialog;
-import com.galbevex.swy.ui.workbench.presenter.AgentUpgradePresenter;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
@@ -40,7 +39,7 @@ class AgentDetailPayCallback implements PayDialog.PayInputListener {
                 // Only a Boolean true submits the audit. It sends the record's id and remarks, the
                 // fixed value 2 and the current user id.
                 if (null != baseBean.data && (Boolean) baseBean.data) {
-                    ((AgentUpgradePresenter) activity.presenter).submitAudit(activity.context, activity.auditDetail.getRecordId(), activity.auditDetail.getRemarks(), 2, UserManager.getUserId());
+                    activity.presenter.submitAudit(activity.context, activity.auditDetail.getRecordId(), activity.auditDetail.getRemarks(), 2, UserManager.getUserId());
                 }
             }
 
