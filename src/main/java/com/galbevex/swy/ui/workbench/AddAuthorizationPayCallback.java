@@ -5,7 +5,6 @@ import com.galbevex.swy.net.BaseObserver;
 import com.galbevex.swy.net.RetrofitManager;
 import com.galbevex.swy.net.RxSchedulers;
 import com.galbevex.swy.ui.pay.PayDialog;
-import com.galbevex.swy.ui.workbench.presenter.AgentAuthPresenter;
 import com.galbevex.swy.utils.Md5Util;
 import com.galbevex.swy.utils.UserManager;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
@@ -43,7 +42,7 @@ class AddAuthorizationPayCallback implements PayDialog.PayInputListener {
                         // Authorization is submitted only when data is a Boolean true. Null or
                         // false does nothing.
                         if (null != baseBean.data && (Boolean) baseBean.data) {
-                            ((AgentAuthPresenter) activity.presenter).submitAuth(activity.context);
+                            activity.presenter.submitAuth(activity.context);
                         }
 
                     }
