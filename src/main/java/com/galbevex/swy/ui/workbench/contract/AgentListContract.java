@@ -19,7 +19,7 @@ import retrofit2.http.Body;
 public class AgentListContract {
     public interface Api extends BaseModel {
 
-        Observable<BaseBean<Boolean>> updateWorkbenchConfig(@Body Map<String, Object> param);
+        Observable<BaseBean<Boolean>> transferMoney(@Body Map<String, Object> param);
 
         Observable<BaseBean<LoansInComeBean>> getLoansIncome(@Body Map<String, Object> param);
 

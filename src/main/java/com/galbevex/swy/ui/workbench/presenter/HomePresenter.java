@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
         params.put("amount", amount);
         params.put("toUserId", toUserId);
         params.put("fromUserId", UserManager.getUserId());
-        workbenchApi.updateWorkbenchConfig(params)
+        workbenchApi.transferMoney(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

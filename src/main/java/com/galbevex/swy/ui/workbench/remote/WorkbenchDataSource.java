@@ -18,7 +18,7 @@ import retrofit2.http.Body;
 
 public class WorkbenchDataSource implements AgentListContract.Api {
     @Override
-    public Observable<BaseBean<Boolean>> updateWorkbenchConfig(Map<String, Object> map) {
+    public Observable<BaseBean<Boolean>> transferMoney(Map<String, Object> map) {
         return RetrofitManager.getInstance()
                 .createService()
                 .transferMoney(map);
