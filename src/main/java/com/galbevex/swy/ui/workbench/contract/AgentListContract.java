@@ -24,9 +24,9 @@ public class AgentListContract {
         Observable<BaseBean<LoansInComeBean>> getLoansIncome(@Body Map<String, Object> param);
 
         /**
-         * Raw BaseBean, so the notice payload has no declared type.
+         * Raw BaseBean, so the answer has no declared type.
          */
-        Observable<BaseBean> getWorkbenchNotice(String id);
+        Observable<BaseBean> checkPayPassword(String password);
 
         Observable<BaseBean<WorkbenchHomeBean>> getWorkbenchHome(String id);
 

@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
     }
 
     public void loadStatus(Context context, String userId) {
-        workbenchApi.getWorkbenchNotice(userId)
+        workbenchApi.checkPayPassword(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
 

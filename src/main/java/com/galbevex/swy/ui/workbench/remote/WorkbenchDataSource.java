@@ -32,7 +32,7 @@ public class WorkbenchDataSource implements AgentListContract.Api {
     }
 
     @Override
-    public Observable<BaseBean> getWorkbenchNotice(String pwd) {
+    public Observable<BaseBean> checkPayPassword(String pwd) {
         Map<String, Object> params = new HashMap<>();
         params.put("appUserId", UserManager.getUserId());
         // the pay password is only sent hashed
