@@ -154,7 +154,7 @@ public class LoansTransferActivity extends BaseActivity<AgentListContract.View2,
                                                         // checking. The answer comes back through onResult
                                                         // with request code 1.
                                                         payPasswordDialog.dismiss();
-                                                        LoansTransferActivity.this.presenter.loadStatus(LoansTransferActivity.this.context, psw);
+                                                        LoansTransferActivity.this.presenter.checkPayPassword(LoansTransferActivity.this.context, psw);
                                                     }
                                                 });
                                                 payPasswordDialog.show();

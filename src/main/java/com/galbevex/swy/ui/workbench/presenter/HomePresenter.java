@@ -32,7 +32,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
 
     /**
      * The params map is sent as given, and the caller owns its keys. Only this request and
-     * loadStatus pass failures on to the view.
+     * checkPayPassword pass failures on to the view.
      */
     public void loadLoansIncome(Context context, Map<String, Object> params) {
         workbenchApi.getLoansIncome(params)
@@ -108,8 +108,8 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
                 });
     }
 
-    public void loadStatus(Context context, String userId) {
-        workbenchApi.checkPayPassword(userId)
+    public void checkPayPassword(Context context, String password) {
+        workbenchApi.checkPayPassword(password)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
 
