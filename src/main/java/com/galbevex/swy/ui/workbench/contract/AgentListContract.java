@@ -33,9 +33,9 @@ public class AgentListContract {
         Observable<BaseBean<AgentListBean>> getAgentList(@Body Map<String, Object> params);
 
         /**
-         * Income for a single agent id comes back as a Double.
+         * The replenishment amount of one user id comes back as a Double.
          */
-        Observable<BaseBean<Double>> getAgentIncome(String agentId);
+        Observable<BaseBean<Double>> getReplenishAmount(String userId);
     }
 
     public interface View2 extends BaseView {

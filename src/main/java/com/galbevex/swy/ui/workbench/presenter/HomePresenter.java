@@ -69,7 +69,7 @@ public class HomePresenter extends BasePresenter<AgentListContract.View2> {
     }
 
     public void loadBalance(Context context, String userId) {
-        workbenchApi.getAgentIncome(userId)
+        workbenchApi.getReplenishAmount(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 

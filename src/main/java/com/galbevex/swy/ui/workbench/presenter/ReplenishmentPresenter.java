@@ -67,7 +67,7 @@ public class ReplenishmentPresenter extends BasePresenter<ResultContract.View2> 
     }
 
     public void loadBalance(Context context, String userId) {
-        new WorkbenchDataSource().getAgentIncome(userId).compose(RxSchedulers.applySchedulers())
+        new WorkbenchDataSource().getReplenishAmount(userId).compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Double>>(this, context) {
 
                 @Override

@@ -57,7 +57,7 @@ public class WorkbenchDataSource implements AgentListContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<Double>> getAgentIncome(String userId) {
+    public Observable<BaseBean<Double>> getReplenishAmount(String userId) {
         return RetrofitManager.getInstance()
                 .createService()
                 .getUserReplenishAmount(userId);
