@@ -27,7 +27,7 @@ public class AuthContract {
 
         Observable<BaseBean<AuthValidateBean>> validateAuth(Map<String, Object> param);
 
-        Observable<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param);
+        Observable<BaseBean<Boolean>> checkInInviteLine(Map<String, Object> param);
 
     }
 

@@ -63,7 +63,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("phone", phone);
         requestParams.put("userId", type);
-        authApi.updateAuthInfo(requestParams)
+        authApi.checkInInviteLine(requestParams)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

@@ -35,7 +35,7 @@ public class AuthPresenter extends LoginModelImpl implements AuthContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> updateAuthInfo(Map<String, Object> param) {
+    public Observable<BaseBean<Boolean>> checkInInviteLine(Map<String, Object> param) {
         return RetrofitManager.getInstance().createService().checkInInviteLine(param);
     }
 
