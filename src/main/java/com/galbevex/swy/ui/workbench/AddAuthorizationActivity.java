@@ -266,7 +266,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
                 } else {
                     // Only the length is checked, at exactly 11 characters.
                     if (etPhone.getText().length() == 11) {
-                        presenter.checkPhoneBound(context, etPhone.getText().toString(), String.valueOf(UserManager.getUserId()));
+                        presenter.checkInInviteLine(context, etPhone.getText().toString(), String.valueOf(UserManager.getUserId()));
                     } else {
                         ToastUtil.showShort("手机号格式不正确");
                     }

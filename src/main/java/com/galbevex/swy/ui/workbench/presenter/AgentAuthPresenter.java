@@ -59,10 +59,10 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
             });
     }
 
-    public void checkPhoneBound(Context context, final String phone, final String type) {
+    public void checkInInviteLine(Context context, final String phone, final String userId) {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("phone", phone);
-        requestParams.put("userId", type);
+        requestParams.put("userId", userId);
         authApi.checkInInviteLine(requestParams)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
