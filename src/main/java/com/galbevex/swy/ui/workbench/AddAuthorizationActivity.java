@@ -401,7 +401,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
     }
 
     @Override
-    public void onUpdateResult(Boolean isMember) {
+    public void onInviteLineResult(Boolean isMember) {
         if (!isMember) {
             new HintDialog2(context, "您和该用户不属于一个团队，不可对该用户进行授权！", (dialog, isOk) -> dialog.dismiss()).setCancelText("关闭").hideSureButton().show();
         } else {

@@ -33,7 +33,7 @@ public class AuthContract {
 
     public interface View2 extends BaseView {
         public void onApplyResult(Boolean status);
-        public void onUpdateResult(Boolean updateResult);
+        public void onInviteLineResult(Boolean inInviteLine);
 
         public <T> void onSuccess(T data);
 

@@ -69,7 +69,7 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
 
                 @Override
                 protected void onSuccess(BaseBean<Boolean> response) {
-                    getView().onUpdateResult(response.data);
+                    getView().onInviteLineResult(response.data);
                 }
 
                 @Override
