@@ -387,7 +387,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
                 // Fires on every change that leaves exactly 11 characters, e.g. replacing one
                 // digit refetches.
                 if (s.length() == 11) {
-                    presenter.fetchAuthStatus(context, s.toString());
+                    presenter.checkPhoneRegistered(context, s.toString());
                 }
             }
 

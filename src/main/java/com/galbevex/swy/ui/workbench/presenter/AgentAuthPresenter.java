@@ -26,8 +26,8 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
     AuthPresenter authApi = new AuthPresenter();
     private Map<String, Object> authParams;
 
-    public void fetchAuthStatus(Context context, final String type) {
-        authApi.checkPhoneRegistered(type)
+    public void checkPhoneRegistered(Context context, final String phone) {
+        authApi.checkPhoneRegistered(phone)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 
@@ -42,8 +42,8 @@ public class AgentAuthPresenter extends BasePresenter<AuthContract.View2> {
             });
     }
 
-    public void fetchAgentLevels(Context context, final String type) {
-        authApi.getAuthAgentLevels(type)
+    public void fetchAgentLevels(Context context, final String phone) {
+        authApi.getAuthAgentLevels(phone)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<List<AuthAgentLevelBean>>>(this, context) {
 
