@@ -24,7 +24,7 @@ public class CustomerManagementContract {
 
         Observable<BaseBean<List<CustomerManagementListBean>>> getCustomerList(Map<String, Object> params);
 
-        Observable<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params);
+        Observable<BaseBean<Boolean>> deleteCustomer(Map<String, Object> params);
     }
 
     public interface View2 extends BaseView {

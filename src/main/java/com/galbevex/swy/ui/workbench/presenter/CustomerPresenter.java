@@ -23,11 +23,11 @@ public class CustomerPresenter extends BasePresenter<CustomerManagementContract.
    CustomerManagementPresenter customerApi = new CustomerManagementPresenter();
 
     /**
-     * This calls toggleCustomer and reports action code 2. addCustomer calls updateCustomer and
+     * This calls deleteCustomer and reports action code 2. addCustomer calls updateCustomer and
      * reports code 1.
      */
     public void saveCustomer(Context context, Map<String, Object> map) {
-        customerApi.toggleCustomer(map)
+        customerApi.deleteCustomer(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

@@ -27,7 +27,7 @@ public class CustomerManagementPresenter implements CustomerManagementContract.A
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> toggleCustomer(Map<String, Object> params) {
+    public Observable<BaseBean<Boolean>> deleteCustomer(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().deleteCustomerInfo(params);
     }
 
