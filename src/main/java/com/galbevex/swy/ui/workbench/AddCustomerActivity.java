@@ -146,7 +146,7 @@ public class AddCustomerActivity extends BaseActivity<CustomerManagementContract
                             Map<String, Object> params = new HashMap<>();
                             params.put("affiliationUserId", UserManager.getUserId());
                             params.put("id", Integer.parseInt(cid));
-                            presenter.saveCustomer(context, params);
+                            presenter.deleteCustomer(context, params);
                         }
                     }
                 }).dismissOnSure().show();

@@ -26,7 +26,7 @@ public class CustomerPresenter extends BasePresenter<CustomerManagementContract.
      * This calls deleteCustomer and reports action code 2. addCustomer calls updateCustomer and
      * reports code 1.
      */
-    public void saveCustomer(Context context, Map<String, Object> map) {
+    public void deleteCustomer(Context context, Map<String, Object> map) {
         customerApi.deleteCustomer(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
