@@ -30,11 +30,11 @@ public class CustomerManagementContract {
     public interface View2 extends BaseView {
 
         /**
-         * Constants declared beside onActionDone for its type argument: 1 is enable, 2 is disable.
+         * Constants declared beside onActionDone for its type argument: 1 is a save, 2 is a delete.
          */
-        public static final int TYPE_ENABLE = 1;
+        public static final int TYPE_SAVE = 1;
 
-        public static final int TYPE_DISABLE = 2;
+        public static final int TYPE_DELETE = 2;
 
         public void onActionDone(Boolean result, int type);
 
