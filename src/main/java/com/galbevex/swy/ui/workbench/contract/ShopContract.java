@@ -43,9 +43,9 @@ public class ShopContract {
         Observable<BaseBean<Boolean>> submitGoodsTypeOne(Map<String, Object> param);
 
         /**
-         * skuInfos holds one string map per SKU. spuIds is a separate id list sent alongside it.
+         * skuInfos holds one string map per SKU. skuIds is a separate id list sent alongside it.
          */
-        Observable<BaseBean<Boolean>> updateGoodsList(List<Map<String, String>> skuInfos, List<Integer> spuIds);
+        Observable<BaseBean<Boolean>> deletePickUpGoods(List<Map<String, String>> skuInfos, List<Integer> skuIds);
     }
 
     public interface View2 extends BaseView {

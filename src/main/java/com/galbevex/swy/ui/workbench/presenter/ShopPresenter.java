@@ -204,7 +204,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      * Reports tag 2 like addGoodsList, so the tag alone cannot tell an add from an update.
      */
     public void updateGoodsList(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
-        shopApi.updateGoodsList(csData, goodsId)
+        shopApi.deletePickUpGoods(csData, goodsId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

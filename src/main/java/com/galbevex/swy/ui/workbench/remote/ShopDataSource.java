@@ -76,7 +76,7 @@ public class ShopDataSource implements ShopContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<Boolean>> updateGoodsList(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
+    public Observable<BaseBean<Boolean>> deletePickUpGoods(List<Map<String, String>> paramDtos, List<Integer> skuIdList) {
         Map<String, Object> map = new HashMap<>();
         map.put("paramDtos", paramDtos);
         map.put("skuIdList", skuIdList);
