@@ -636,7 +636,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * Reports with tag 10002. Failures produce no callback.
      */
     public void checkBatchAvailable(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
-        workbenchRepository.addGoodsList(map, shopCartIds)
+        workbenchRepository.deleteClientOrderGoods(map, shopCartIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override

@@ -120,7 +120,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
      * updateGoodsList uses, so the view handles both alike.
      */
     public void addGoodsList(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
-        shopApi.addGoodsList(csData, goodsId)
+        shopApi.deleteClientOrderGoods(csData, goodsId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
 

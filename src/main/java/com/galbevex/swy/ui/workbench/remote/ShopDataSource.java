@@ -86,7 +86,7 @@ public class ShopDataSource implements ShopContract.Api {
                 .deleteGoodsForPickUp(map);
     }
 
-    public Observable<BaseBean<Boolean>> addGoodsList(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
+    public Observable<BaseBean<Boolean>> deleteClientOrderGoods(List<Map<String, String>> paramDtos, List<Integer> skuIds) {
         Map<String, Object> map = new HashMap<>();
         map.put("paramDtos", paramDtos);
         map.put("skuIdList", skuIds);
