@@ -189,7 +189,7 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
                     @Override
                     public void onSub(int number) {
                         // Choosing 0 sends a one-item goods list for this SKU with goodsType "2".
-                        // zType 1 calls updateGoodsList, 2 calls addGoodsList, and any other zType
+                        // zType 1 calls deletePickUpGoods, 2 calls deleteClientOrderGoods, and any other zType
                         // sends nothing.
                         if(number==0){
                             Map<String,String> goodsMap = new HashMap<>();
@@ -200,9 +200,9 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
                             ArrayList<Integer> skuIds = new ArrayList<>();
                             skuIds.add(item.getSkuId());
                             if(zType == 1){
-                                presenter.updateGoodsList(context,goodsList,skuIds);
+                                presenter.deletePickUpGoods(context,goodsList,skuIds);
                             }else if(zType == 2){
-                                presenter.addGoodsList(context,goodsList,skuIds);
+                                presenter.deleteClientOrderGoods(context,goodsList,skuIds);
                             }
                         }else{
                             presenter.submitGoods(context, numberView.getNumber(),2,zType,item.getSkuId(),item.getGoodsId());

@@ -105,9 +105,9 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                             list.add(item.goodsSkuBasicVo.skuId);
 
                             if (zType == 1) {
-                                presenter.updateGoodsList(context, maps, list);
+                                presenter.deletePickUpGoods(context, maps, list);
                             } else if (zType == 2) {
-                                presenter.addGoodsList(context, maps, list);
+                                presenter.deleteClientOrderGoods(context, maps, list);
                             }
                         } else {
                             presenter.submitGoods(context, addSub.getNumber(), item.goodsType, zType, item.goodsSkuBasicVo.skuId, item.spuId);
@@ -217,9 +217,9 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                             list.add(item.goodsSkuBasicVo.skuId);
 
                             if (zType == 1) {
-                                presenter.updateGoodsList(context, maps, list);
+                                presenter.deletePickUpGoods(context, maps, list);
                             } else if (zType == 2) {
-                                presenter.addGoodsList(context, maps, list);
+                                presenter.deleteClientOrderGoods(context, maps, list);
                             }
                         } else {
                             presenter.submitGoods(context, addSub.getNumber(), item.goodsType, zType, item.goodsSkuBasicVo.skuId, item.spuId);

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Presenter for the shop screens. Tags passed to onSelectChanged are 1 for a purchase, 2 for
- * adding or updating the goods list, and 3 for a submit.
+ * deleting goods, and 3 for a submit.
  */
 public class ShopPresenter extends BasePresenter<ShopContract.View2> {
     ShopDataSource shopApi;
@@ -117,9 +117,9 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
 
     /**
      * csData and goodsId go to the data source as given. Success reports tag 2, the same tag
-     * updateGoodsList uses, so the view handles both alike.
+     * deletePickUpGoods uses, so the view handles both alike.
      */
-    public void addGoodsList(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
+    public void deleteClientOrderGoods(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
         shopApi.deleteClientOrderGoods(csData, goodsId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
@@ -201,9 +201,9 @@ public class ShopPresenter extends BasePresenter<ShopContract.View2> {
     }
 
     /**
-     * Reports tag 2 like addGoodsList, so the tag alone cannot tell an add from an update.
+     * Reports tag 2 like deleteClientOrderGoods, so the tag alone cannot tell the two deletes apart.
      */
-    public void updateGoodsList(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
+    public void deletePickUpGoods(Context context, List<Map<String, String>> csData, List<Integer> goodsId) {
         shopApi.deletePickUpGoods(csData, goodsId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {

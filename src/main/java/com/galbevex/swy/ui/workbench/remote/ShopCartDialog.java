@@ -165,9 +165,9 @@ public class ShopCartDialog {
                                 List<Integer> skuIds = new ArrayList<>();
                                 skuIds.add(Integer.parseInt(item.getSkuId()));
                                 if (type == 1) {
-                                    shopListener.updateGoodsList(context, paramDtos, skuIds);
+                                    shopListener.deletePickUpGoods(context, paramDtos, skuIds);
                                 } else if(type == 2){
-                                    shopListener.addGoodsList(context, paramDtos, skuIds);
+                                    shopListener.deleteClientOrderGoods(context, paramDtos, skuIds);
                                 }
                                 return;
                             } else {

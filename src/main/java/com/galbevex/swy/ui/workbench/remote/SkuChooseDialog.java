@@ -187,9 +187,9 @@ public class SkuChooseDialog {
                                     List<Integer> spuIds = new ArrayList<>();
                                     spuIds.add(sku.skuId);
                                     if(manageType == 1){
-                                        cartManager.updateGoodsList(context,skuInfos,spuIds);
+                                        cartManager.deletePickUpGoods(context,skuInfos,spuIds);
                                     }else if(manageType == 2){
-                                        cartManager.addGoodsList(context,skuInfos,spuIds);
+                                        cartManager.deleteClientOrderGoods(context,skuInfos,spuIds);
                                     }
 
                                 } else {
