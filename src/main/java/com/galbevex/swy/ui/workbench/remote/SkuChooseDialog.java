@@ -184,12 +184,12 @@ public class SkuChooseDialog {
                                     List<Map<String, String>> skuInfos = new ArrayList<>();
                                     skuInfos.add(cartMap);
 
-                                    List<Integer> spuIds = new ArrayList<>();
-                                    spuIds.add(sku.skuId);
+                                    List<Integer> skuIds = new ArrayList<>();
+                                    skuIds.add(sku.skuId);
                                     if(manageType == 1){
-                                        cartManager.deletePickUpGoods(context,skuInfos,spuIds);
+                                        cartManager.deletePickUpGoods(context,skuInfos,skuIds);
                                     }else if(manageType == 2){
-                                        cartManager.deleteClientOrderGoods(context,skuInfos,spuIds);
+                                        cartManager.deleteClientOrderGoods(context,skuInfos,skuIds);
                                     }
 
                                 } else {
