@@ -20,13 +20,13 @@ import java.util.Map;
 public class AgentUpgradePresenter implements AgentUpgradeContract.Api {
 
     @Override
-    public Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String, Object> param, int service) {
+    public Observable<BaseBean<AgentUpgradePageBean>> getAgentUpgradePage(Map<String, Object> param, int type) {
         Observable<BaseBean<AgentUpgradePageBean>> result = null;
-        // service 1 loads the apply page and 2 the audit page. Any other value leaves result null
+        // type 1 loads the apply page and 2 the audit page. Any other value leaves result null
         // and returns it, so callers must pass 1 or 2.
-        if (service == 1) {
+        if (type == 1) {
             result = RetrofitManager.getInstance().createService().queryAgentAuditPage1(param);
-        } else if (service == 2) {
+        } else if (type == 2) {
             result = RetrofitManager.getInstance().createService().queryAgentAuditPage2(param);
         }
         return result;
