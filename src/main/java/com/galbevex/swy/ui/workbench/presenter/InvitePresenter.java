@@ -44,10 +44,10 @@ public class InvitePresenter extends BasePresenter<InviteAgentContract.View2> {
     }
 
     /**
-     * The level id is passed through as a String, unchanged.
+     * The user id is passed through as a String, unchanged.
      */
-    public void loadInviteInfo(Context context, String refereesAgentLevelId) {
-        inviteApi.getInviteInfo(refereesAgentLevelId)
+    public void loadInviteInfo(Context context, String userId) {
+        inviteApi.getInviteInfo(userId)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(new BaseObserver<BaseBean<InviteAgentInfoBean>>(this, context) {
 

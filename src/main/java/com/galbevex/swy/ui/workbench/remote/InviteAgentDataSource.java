@@ -19,9 +19,9 @@ public class InviteAgentDataSource implements InviteAgentContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<InviteAgentInfoBean>> getInviteInfo(String levelNo) {
+    public Observable<BaseBean<InviteAgentInfoBean>> getInviteInfo(String userId) {
         return RetrofitManager.getInstance()
                 .createService()
-                .getInviteAgentInfo(levelNo);
+                .getInviteAgentInfo(userId);
     }
 }
