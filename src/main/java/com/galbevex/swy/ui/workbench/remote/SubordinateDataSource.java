@@ -11,10 +11,10 @@ import java.util.Map;
 
 public class SubordinateDataSource implements SubordinateDetailContract.Api {
     @Override
-    public Observable<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String levelNo) {
+    public Observable<BaseBean<SubordinateDetailBean>> getSubordinateDetail(String userId) {
         return RetrofitManager.getInstance()
                 .createService()
-                .getSubordinateDetail(levelNo);
+                .getSubordinateDetail(userId);
     }
 
     @Override
