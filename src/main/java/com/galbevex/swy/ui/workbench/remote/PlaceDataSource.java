@@ -13,10 +13,10 @@ import java.util.Map;
 
 public class PlaceDataSource implements WorkbenchHomeContract.Api {
     @Override
-    public Observable<BaseBean<Boolean>> checkAgentState(String areaCodes) {
+    public Observable<BaseBean<Boolean>> checkAgentState(String userId) {
         return RetrofitManager.getInstance()
                 .createService()
-                .checkTeamAccess(areaCodes);
+                .checkTeamAccess(userId);
     }
 
     @Override
