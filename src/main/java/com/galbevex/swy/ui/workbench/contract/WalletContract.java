@@ -30,7 +30,7 @@ public interface WalletContract {
         /**
          * type selects which balance is returned, as a Double.
          */
-        Observable<BaseBean<Double>> getWalletBalance(int type);
+        Observable<BaseBean<Double>> getWalletBalance(int userId);
 
         Observable<BaseBean<CJSYDetailBean>> getCjsyDetail(int entityId) ;
     }

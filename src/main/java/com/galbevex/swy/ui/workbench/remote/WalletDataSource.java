@@ -48,9 +48,9 @@ public class WalletDataSource implements WalletContract.Api {
     }
 
     @Override
-    public Observable<BaseBean<Double>> getWalletBalance(int i) {
+    public Observable<BaseBean<Double>> getWalletBalance(int userId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", i);
+        params.put("userId", userId);
         return RetrofitManager.getInstance()
                 .createService()
                 .getReplenishProfitTotal(params);
