@@ -28,10 +28,10 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
     PlaceDataSource workbenchApi = new PlaceDataSource();
 
     /**
-     * hotStoreProvinceNo is passed to the data source unchanged.
+     * userId is passed to the data source unchanged.
      */
-    public void loadHome(Context context, String hotStoreProvinceNo) {
-        workbenchApi.getWorkbenchHome(hotStoreProvinceNo)
+    public void loadHome(Context context, String userId) {
+        workbenchApi.getWorkbenchHome(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<WorkbenchHomeBean>>(this, context) {
                     @Override
