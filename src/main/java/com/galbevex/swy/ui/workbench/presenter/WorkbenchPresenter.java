@@ -47,9 +47,9 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
                 });
     }
 
-    public void checkStatus(Context context, String userName) {
+    public void checkStatus(Context context, String userId) {
 
-        workbenchApi.checkAgentState(userName)
+        workbenchApi.checkAgentState(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
