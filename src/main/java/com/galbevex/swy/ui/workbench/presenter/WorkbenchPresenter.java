@@ -69,10 +69,10 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchHomeContract.View
      * All filter strings and pageNum are forwarded as given. The page arrives through onResult
      * with tag 2.
      */
-    public void loadPlaces(Context context, String province, String city, String district
-            , String hotStoreStreetNoList, int pageNum, String userName) {
-        workbenchApi.getPlaces(province, city, district
-                , hotStoreStreetNoList, pageNum, userName)
+    public void loadPlaces(Context context, String cityNo, String longitude, String latitude
+            , String searchParams, int pageNum, String storeId) {
+        workbenchApi.getPlaces(cityNo, longitude, latitude
+                , searchParams, pageNum, storeId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
                     @Override
