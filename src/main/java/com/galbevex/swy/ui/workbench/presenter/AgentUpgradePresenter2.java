@@ -31,9 +31,9 @@ public class AgentUpgradePresenter2 extends BasePresenter<AgentUpgradeTaskContra
     /**
      * 获取代理列表
      */
-    public void loadAgentList(Context context, String province) {
+    public void loadAgentList(Context context, String userId) {
 
-        agentUpgradeApi.getAgentUpgradeAgents(province)
+        agentUpgradeApi.getAgentUpgradeAgents(userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<AgentUpgradeAgentListBean>>>(this, context) {
                     @Override
