@@ -22,7 +22,7 @@ import java.util.List;
  * and closes the dialog.
  */
 public class RecommendDialog<T> extends ChoiceDialog{
-    private Context context5;
+    private Context context;
     private List<T> data;
     private ItemCallback callback;
     private String title;
@@ -30,7 +30,7 @@ public class RecommendDialog<T> extends ChoiceDialog{
 
     public RecommendDialog(Context context, List<T> data,String titi,  ItemCallback call) {
         super(context, R.layout.dialog_recomment);
-        this.context5 = context;
+        this.context = context;
         this.data = data;
         this.title = titi;
         this.callback = call;
@@ -43,14 +43,14 @@ public class RecommendDialog<T> extends ChoiceDialog{
         root.findViewById(R.id.recomment_dis).setOnClickListener(view -> dismiss());
         t.setText(title);
         RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
-        LinearLayoutManager mlinearLayoutManager = new LinearLayoutManager(context5);
+        LinearLayoutManager mlinearLayoutManager = new LinearLayoutManager(context);
         mlinearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         mlinearLayoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(mlinearLayoutManager);
         // This adds the divider only when none is present, so running setupViews again on the same
         // list does not stack the spacing.
         if (recyclerView.getItemDecorationCount() == 0)
-            recyclerView.addItemDecoration(new ColorDividerDecoration(context5.getResources().getColor(R.color.transparent), Utils.dp2px(context5, 10)));
+            recyclerView.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), Utils.dp2px(context, 10)));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         adapter = new BaseQuickAdapter<T,BaseViewHolder>(R.layout.item_auth_agent_level, data) {
