@@ -28,11 +28,11 @@ public class RecommendDialog<T> extends ChoiceDialog{
     private String title;
     private BaseQuickAdapter<T,BaseViewHolder> adapter;
 
-    public RecommendDialog(Context context, List<T> data,String titi,  ItemCallback call) {
+    public RecommendDialog(Context context, List<T> data,String title,  ItemCallback call) {
         super(context, R.layout.dialog_recomment);
         this.context = context;
         this.data = data;
-        this.title = titi;
+        this.title = title;
         this.callback = call;
     }
 
