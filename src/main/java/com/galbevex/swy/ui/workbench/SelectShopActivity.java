@@ -197,19 +197,19 @@ public class SelectShopActivity extends BaseActivity {
         Map<String, Object> requestParams2 = new HashMap<>();
         requestParams2.put("goodsType", 2);
         requestParams2.put("userId", UserManager.getUserId());
-        Observable c;
+        Observable goodsRequest;
         if (shopType == 1) {
-            c = zipPair(RetrofitManager.getInstance().createService().queryUserPickUpGoods(
+            goodsRequest = zipPair(RetrofitManager.getInstance().createService().queryUserPickUpGoods(
                     requestParams),
                     RetrofitManager.getInstance().createService().queryUserPickUpGoods(requestParams2));
         } else {
-            c = zipPair(
+            goodsRequest = zipPair(
                     RetrofitManager.getInstance().createService().queryClientOrderGoods(requestParams),
                     RetrofitManager.getInstance().createService().queryClientOrderGoods(requestParams2));
         }
         // Totals and selectedGoods change only in onSuccess. A failed load leaves the previous
         // count, money and selection as they were.
-        c.compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<Pair<BaseBean<UserPickUpGoodsBean>, BaseBean<UserPickUpGoodsBean>>>(null, context) {
+        goodsRequest.compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<Pair<BaseBean<UserPickUpGoodsBean>, BaseBean<UserPickUpGoodsBean>>>(null, context) {
 
             @Override
             protected void onSuccess(Pair<BaseBean<UserPickUpGoodsBean>, BaseBean<UserPickUpGoodsBean>> pair) {
