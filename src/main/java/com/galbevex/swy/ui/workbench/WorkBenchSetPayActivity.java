@@ -63,7 +63,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
         // "data" holds the existing record as JSON. When it is present, the form is filled from
         // it.
         String data = getIntent().getStringExtra("data");
-        if (!ValidateUtils.isEmptyValue((Object) data)) {
+        if (!ValidateUtils.isEmptyValue(data)) {
             WorkBenchPaymentInfoBean workBenchPaymentInfoBean = GsonUtils.fromJson(data, WorkBenchPaymentInfoBean.class);
             etAccount.setText(workBenchPaymentInfoBean.getAccountNumber());
             etName.setText(workBenchPaymentInfoBean.getName());
@@ -163,7 +163,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
                 // and nothing is uploaded.
                 ArrayList resultPickerList2 = (ArrayList) extra;
                 // An empty or null selection returns before the loading dialog is created.
-                if (ValidateUtils.isEmptyValue((Object) resultPickerList2)){
+                if (ValidateUtils.isEmptyValue(resultPickerList2)){
                     return;
                 }
                 uploadImages(resultPickerList2);
