@@ -63,7 +63,7 @@ public class CloudOrderAdapter extends BaseListAdapter<OrderBean> {
         holder.setTextColor(R.id.order_type, ContextCompat.getColor(context, UiConstants.ORDER_STATE_COLORS[orders.get(position).orderState]));
 
 
-        if (!ValidateUtils.isEmptyValue((Object) orders.get(position).orderGoodsDetailsList)) {
+        if (!ValidateUtils.isEmptyValue(orders.get(position).orderGoodsDetailsList)) {
             // Sums buyNum over the goods, e.g. 2 + 3 shows 5 items. With no goods, the count text
             // is not set.
             int num = 0;
