@@ -187,7 +187,7 @@ public class ApplyReplenishmentDetailActivity extends BaseActivity<ResultContrac
         tvPayTime.setText(bean.getPaymentTime());
         // Proof images are one comma-separated string. "a.jpg,b.jpg" gives two thumbnails. Java's
         // split drops trailing empty pieces, so "a.jpg," gives one.
-        if (!ValidateUtils.isEmptyValue((Object) bean.getProofImg())){
+        if (!ValidateUtils.isEmptyValue(bean.getProofImg())){
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
