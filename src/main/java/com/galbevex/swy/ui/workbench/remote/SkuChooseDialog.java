@@ -100,7 +100,7 @@ public class SkuChooseDialog {
         recycler.setAdapter(skuAdapter);
         selectedText = CommonUtils.joinList(skuAdapter.getFooterCount(), ",", " ; ");
         // The selected-values label is hidden when there is no house-type data.
-        selectText.setVisibility(ValidateUtils.isEmptyValue((Object) data)?View.GONE:View.VISIBLE);
+        selectText.setVisibility(ValidateUtils.isEmptyValue(data)?View.GONE:View.VISIBLE);
         selectText.setText("已选: " + selectedText);
         // Each change reloads the SKU for the newly chosen value ids. It then reports the joined
         // text and the current quantity to selectListener.
