@@ -85,7 +85,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
                 }
                 // A non-empty head image URL wins. Otherwise sex 1 or 2 picks a gendered
                 // placeholder, and any other value gets the neutral one.
-                if(item.getHeadImg()!=null&&!ValidateUtils.isEmptyValue((Object) item.getHeadImg())) {
+                if(item.getHeadImg()!=null&&!ValidateUtils.isEmptyValue(item.getHeadImg())) {
                     GlideImageUtils.loadImage(helper.getView(R.id.shop_collectsee_img), item.getHeadImg());
                 }else {
                     if (item.getSex() == 1) {
