@@ -57,7 +57,7 @@ public class SetPayTypeActivity extends BaseActivity<ActionContract.View2, Payme
     private void applyPaymentInfo(List<WorkBenchPaymentInfoBean> list) {
         // Precondition: paymentList holds exactly two slots. Index 0 is for payWay 1 and index 1
         // for payWay 2. Other payWay values are ignored.
-        if (ValidateUtils.isEmptyValue((Object) list)) {
+        if (ValidateUtils.isEmptyValue(list)) {
             return;
         }
         for (WorkBenchPaymentInfoBean bean : list) {
