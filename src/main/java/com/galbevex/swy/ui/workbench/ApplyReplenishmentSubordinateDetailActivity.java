@@ -351,7 +351,7 @@ public class ApplyReplenishmentSubordinateDetailActivity extends BaseActivity<Re
         tvPayTime.setText(t.getPaymentTime());
         // Proof images arrive as one comma-separated string, e.g. "a.jpg,b.jpg" becomes two
         // thumbnails in a horizontal list.
-        if (!ValidateUtils.isEmptyValue((Object) t.getProofImg())) {
+        if (!ValidateUtils.isEmptyValue(t.getProofImg())) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
