@@ -337,7 +337,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setVisible(R.id.ll_used_balance_amount, false);
         } else {
             holder.setVisible(R.id.ll_used_balance_amount, true);
-            holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice((Object) order.usedBalanceAmount), "-");
+            holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
         }
         // An empty value or one parsing to 0 hides the whole row, label included, by hiding the
         // parent. A non-empty value that is not numeric makes parseDouble throw here.
@@ -345,19 +345,19 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             ((ViewGroup) holder.getView(R.id.tv_discount_amount).getParent()).setVisibility(View.GONE);
         } else {
             ((ViewGroup) holder.getView(R.id.tv_discount_amount).getParent()).setVisibility(View.VISIBLE);
-            holder.setPriceWithPrefix(R.id.tv_discount_amount, "¥" + CommonUtils.formatPrice((Object) order.discountAmount), "-");
+            holder.setPriceWithPrefix(R.id.tv_discount_amount, "¥" + CommonUtils.formatPrice(order.discountAmount), "-");
         }
         if (TextUtils.isEmpty(order.memberDiscountAmount) || Double.parseDouble(order.memberDiscountAmount) == 0) {
             ((ViewGroup) holder.getView(R.id.tv_member_discount_amount).getParent()).setVisibility(View.GONE);
         } else {
             ((ViewGroup) holder.getView(R.id.tv_member_discount_amount).getParent()).setVisibility(View.VISIBLE);
-            holder.setPriceWithPrefix(R.id.tv_member_discount_amount, "¥" + CommonUtils.formatPrice((Object) order.memberDiscountAmount), "-");
+            holder.setPriceWithPrefix(R.id.tv_member_discount_amount, "¥" + CommonUtils.formatPrice(order.memberDiscountAmount), "-");
         }
         if (TextUtils.isEmpty(order.couponAmount) || Double.parseDouble(order.couponAmount) == 0) {
             ((ViewGroup) holder.getView(R.id.tv_coupon_amount).getParent()).setVisibility(View.GONE);
         } else {
             ((ViewGroup) holder.getView(R.id.tv_coupon_amount).getParent()).setVisibility(View.VISIBLE);
-            holder.setPriceWithPrefix(R.id.tv_coupon_amount, "¥" + CommonUtils.formatPrice((Object) order.couponAmount), "-");
+            holder.setPriceWithPrefix(R.id.tv_coupon_amount, "¥" + CommonUtils.formatPrice(order.couponAmount), "-");
         }
         // Orders in states 1, 5 and 11 label the amount as due ("需付款"). All others label it as
         // paid ("实付款").
@@ -374,7 +374,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setVisible(R.id.ll_used_balance_amount, false);
         } else {
             holder.setVisible(R.id.ll_used_balance_amount, true);
-            holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice((Object) order.usedBalanceAmount), "-");
+            holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
         }
         // The row is visible only when the coupon flag is 1 and the amount is non-zero. The price
         // text is set either way.
@@ -437,7 +437,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setVisible(R.id.ll_used_balance_amount, false);
         } else {
             holder.setVisible(R.id.ll_used_balance_amount, true);
-            holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice((Object) order.usedBalanceAmount), "-");
+            holder.setPriceWithPrefix(R.id.tv_used_balance_amount, "¥" + CommonUtils.formatPrice(order.usedBalanceAmount), "-");
         }
 
         holder.setText(R.id.order_other_needmoney_text, order.orderState == 1 || order.orderState == 5 || order.orderState == 11 ? "需付款" : "实付款");
