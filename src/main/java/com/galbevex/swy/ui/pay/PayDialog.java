@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class PayDialog extends ChoiceDialog implements PayContract.PayView, DialogInterface.OnCancelListener {
     private Activity activity;
-    private Context context4;
+    private Context context;
     private PayPresenter payPresenter;
     private String money, integral;
     private ArrayList<String> orderNos;
@@ -76,7 +76,7 @@ public class PayDialog extends ChoiceDialog implements PayContract.PayView, Dial
 
     private void initParams(Context context, ArrayList<String> orderNos, String money, String integral, String sellerOrderType, String mapCardCouponPackage) {
         this.activity = (Activity) context;
-        this.context4 = context;
+        this.context = context;
         this.money = money;
         this.integral = integral;
         this.sellerOrderType = sellerOrderType;
@@ -99,7 +99,7 @@ public class PayDialog extends ChoiceDialog implements PayContract.PayView, Dial
             if (inputListener != null){
                 inputListener.onInputFinished(input);
             }else{
-                payPresenter.submitPayOrders(context4, paymentType == null ? "5" : paymentType, input, orderNos, sellerOrderType, mapCardCouponPackage);
+                payPresenter.submitPayOrders(context, paymentType == null ? "5" : paymentType, input, orderNos, sellerOrderType, mapCardCouponPackage);
             }
         });
         setOnCancelListener(this);
@@ -110,22 +110,22 @@ public class PayDialog extends ChoiceDialog implements PayContract.PayView, Dial
         switch (payType) {
             case 0:
                 dismiss();
-                Intent intent = new Intent(context4, PayResultActivity.class);
+                Intent intent = new Intent(context, PayResultActivity.class);
                 intent.putExtra("type", "余额支付");
                 intent.putExtra("money", money);
                 intent.putExtra("integral", integral);
                 intent.putStringArrayListExtra("orderNos", orderNos);
                 intent.putExtra("sellerOrderType", sellerOrderType);
-                context4.startActivity(intent);
+                context.startActivity(intent);
                 break;
             case 7:
                 dismiss();
-                Intent intent2 = new Intent(context4, PayResultActivity.class);
+                Intent intent2 = new Intent(context, PayResultActivity.class);
                 intent2.putExtra("type", "货款支付");
                 intent2.putExtra("money", money);
                 intent2.putStringArrayListExtra("orderNos", orderNos);
                 intent2.putExtra("sellerOrderType", sellerOrderType);
-                context4.startActivity(intent2);
+                context.startActivity(intent2);
                 break;
             default:
                 break;
@@ -136,15 +136,15 @@ public class PayDialog extends ChoiceDialog implements PayContract.PayView, Dial
     public void onError(ThdException e) {
         paymentView.clear();
         if (e.code == 11) {
-            HintDialog2 hintDialog2 = new HintDialog2(context4, "支付密码错误", (dialog, sure) -> {
+            HintDialog2 hintDialog2 = new HintDialog2(context, "支付密码错误", (dialog, sure) -> {
                 if (sure) {
                     dialog.dismiss();
                 } else {
                     // 跳转短信页面设置密码
-                    Intent toIntent = new Intent(context4, SmsActivity.class);
+                    Intent toIntent = new Intent(context, SmsActivity.class);
                     toIntent.putExtra("tel", UserManager.getPhone());
                     toIntent.putExtra("title", "短信验证");
-                    context4.startActivity(toIntent);
+                    context.startActivity(toIntent);
                 }
             });
             hintDialog2.setCancelText("忘记密码").setSureText("重新输入").show();
@@ -175,7 +175,7 @@ public class PayDialog extends ChoiceDialog implements PayContract.PayView, Dial
                 || activity instanceof GiftGoodOrderSureActivity
                 || activity instanceof IntegralGoodOrderSureActivity
                 || activity instanceof BuyVipActivity) {
-            CommonUtils.openOrderActivity(context4, orderNos, 1);
+            CommonUtils.openOrderActivity(context, orderNos, 1);
         }
         dismiss();
     }
