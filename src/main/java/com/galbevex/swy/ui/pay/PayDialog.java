@@ -86,7 +86,7 @@ public class PayDialog extends ChoiceDialog implements PayContract.PayView, Dial
         payPresenter.attachView(this);
     }
 
-    public void createIndentedText(String type) {
+    public void setPaymentType(String type) {
         paymentType = type;
     }
 

@@ -515,7 +515,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                             if (workbenchOrder != null) {
                                 //工作台支付页面
                                 PayDialog dialog = new PayDialog(context, (ArrayList) (workbenchOrder.getOrderItemsList()), totalPrice + "", commitParams.get("sellerOrderType").toString(), null);
-                                dialog.createIndentedText("7");
+                                dialog.setPaymentType("7");
                                 dialog.show();
                             } else {
                                 if (CommonUtils.checkPayPassword(context)) {
@@ -586,7 +586,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                             if (workbenchOrder != null) {
                                 //工作台支付页面
                                 PayDialog dialog = new PayDialog(context, (ArrayList) (workbenchOrder.getOrderItemsList()), totalPrice + "", commitParams.get("sellerOrderType").toString(), null);
-                                dialog.createIndentedText("7");
+                                dialog.setPaymentType("7");
                                 dialog.show();
                             } else {
                                 if (CommonUtils.checkPayPassword(context)) {
@@ -612,7 +612,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 // that later commits can reuse it.
                 workbenchOrder = (WorkerbenchOrderBean) data;
                 PayDialog dialog = new PayDialog(context, (ArrayList) (workbenchOrder.getOrderItemsList()), totalPrice + "", commitParams.get("sellerOrderType").toString(), null);
-                dialog.createIndentedText("7");
+                dialog.setPaymentType("7");
                 dialog.show();
                 break;
         }

@@ -219,7 +219,7 @@ public class TakeGoodsConfirmActivity extends
                         PayDialog payDialog = new PayDialog(context,
                                 (ArrayList) order.getOrderItemsList(),
                                 totalPrice + "", orderParams.get("sellerOrderType").toString(), null);
-                        payDialog.createIndentedText("7");
+                        payDialog.setPaymentType("7");
                         payDialog.show();
                     }
                 }
@@ -272,7 +272,7 @@ public class TakeGoodsConfirmActivity extends
             order = (WorkerbenchOrderBean) t;
             PayDialog payDialog = new PayDialog(context, (ArrayList) order.getOrderItemsList()
                     , totalPrice + "", orderParams.get("sellerOrderType").toString(),null);
-            payDialog.createIndentedText("7");
+            payDialog.setPaymentType("7");
             payDialog.show();
         }
     }

@@ -865,7 +865,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         if (0 == cashPayAmount) {
             PayDialog dialog = new PayDialog(context, commitResult.orderItemsList, balancePayAmount + "", "2", cardCouponType);
             if (payway.size() > 0) {
-                dialog.createIndentedText(ValidateUtils.listToPlainString(payway));
+                dialog.setPaymentType(ValidateUtils.listToPlainString(payway));
             }
             dialog.show();
         } else {

@@ -226,7 +226,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
                 extrapay = integralPayType;
             }
             PayDialog dialog = new PayDialog(context, commitOrderSucBean.orderItemsList, balanceMoney + "", (mCommodityBean.exchangeIntegral * mCommodityBean.buyNum) + "", "3" ,null);
-            dialog.createIndentedText(extrapay);
+            dialog.setPaymentType(extrapay);
             dialog.show();
         } else {//在线支付
             Intent intent = new Intent(context, PayActivity.class);

@@ -595,7 +595,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         if (0 == cashPaymentAmount) {
             PayDialog payDialog = new PayDialog(context, commitResult.orderItemsList, usedBalance + "", mallSource, null);
             if (payMethods.size() > 0) {
-                payDialog.createIndentedText(ValidateUtils.listToPlainString(payMethods));
+                payDialog.setPaymentType(ValidateUtils.listToPlainString(payMethods));
             }
             payDialog.show();
         } else {

@@ -191,7 +191,7 @@ public class OrderHelper {
             if (data.orderCashPayment == 0.0) {
                 if (CommonUtils.checkPayPassword(context)) {
                     PayDialog payDialog = new PayDialog(context, orderNoList, data.usedBalanceAmount + "", data.sellerOrderType + "",null);
-                    payDialog.createIndentedText("7");
+                    payDialog.setPaymentType("7");
                     payDialog.show();
                 }
             } else {
