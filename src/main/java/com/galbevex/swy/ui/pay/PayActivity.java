@@ -89,7 +89,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
      * The adapter is created only when this request succeeds. Until then, or if it fails, nothing
      * can be selected and pay() stops at the "select a pay method" toast.
      */
-    private void initLoadSir() {
+    private void loadPayChannels() {
         RetrofitManager.getInstance().createService().getEnabledPaymentInfo().compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PaymentConfigBean>>(null, context) {
             @Override
             protected void onSuccess(BaseBean<PaymentConfigBean> bean) {
@@ -174,7 +174,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
 
         // This runs after money has its final value, because the adapter built in the callback
         // captures money.
-        initLoadSir();
+        loadPayChannels();
     }
 
     @Override
