@@ -58,7 +58,7 @@ public class PayTypeAdapter extends BaseListAdapter<PayType> {
             }
             payTypes.get(position).checked = true;
             notifyDataSetChanged();
-            itemClickListener2.onItemClick(position);
+            itemClickListener.onItemClick(position);
         });
     }
 
@@ -66,10 +66,10 @@ public class PayTypeAdapter extends BaseListAdapter<PayType> {
         void onItemClick(int position);
     }
 
-    private ItemClickListener itemClickListener2;
+    private ItemClickListener itemClickListener;
 
     public void setItemClickListener(ItemClickListener listener) {
-        this.itemClickListener2 = listener;
+        this.itemClickListener = listener;
     }
 
 }
