@@ -151,7 +151,7 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(view -> finish());
 
-        initLoadSir();
+        loadDetail();
     }
 
     /**
@@ -174,12 +174,12 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
                 // the two actions.
                 cancelFlag = true;
                 modifyFlag = false;
-                initLoadSir();
+                loadDetail();
                 break;
             case R.id.asdetail_tv_change:        // 修改申请
                 cancelFlag = false;
                 modifyFlag = true;
-                initLoadSir();
+                loadDetail();
                 break;
             case R.id.asdetail_tv_kf:           // 联系商家
                 presenter.startServiceChat(context, detail.storeId, 2);
@@ -201,7 +201,7 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
             instance = null;
     }
 
-    public void initLoadSir() {
+    public void loadDetail() {
 
         // The lookup key is chosen in this order: id, orderDetailId, orderNo. With none of these
         // extras, nothing is loaded and the screen stays empty.
