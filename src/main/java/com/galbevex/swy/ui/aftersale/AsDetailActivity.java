@@ -237,7 +237,7 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
                         if (cancelFlag) {
                             new HintDialog2(context, "您将撤销本次申请，撤销后不可重新发起售后申请。确定继续吗？", (dialog1, type1) -> {
                                 if (type1) {
-                                    ((AfterSalePresenter) presenter).cancelAfterSale(context, detail.afterSaleListId);
+                                    presenter.cancelAfterSale(context, detail.afterSaleListId);
                                     dialog1.dismiss();
                                 }
                             }).setTitleText("确认撤销售后申请？").show();
