@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galbevex.swy.R;
@@ -572,7 +573,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
         super.onActivityResult(requestCode, resultCode, data);
         // Only a picker result with code 1004 that carries items is uploaded. A failed cast is
         // logged and the result is dropped.
-        if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == 1004) {
+        if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 if (data.hasExtra("extra_result_items")) {
                     Serializable serializableExtra = data.getSerializableExtra("extra_result_items");
@@ -590,7 +591,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
                     }
                 }
             }
-        } else if (requestCode == 5001 && resultCode == RESULT_OK && CameraUtils.cameraPath != null) {
+        } else if (requestCode == CameraUtils.REQUEST_CAMERA && resultCode == RESULT_OK && CameraUtils.cameraPath != null) {
             uploadImages(Arrays.asList(CameraUtils.cameraPath));
         }
     }
