@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galbevex.swy.R;
@@ -147,7 +148,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
         super.onActivityResult(requestCode, resultCode, data);
         //  相册多选结果
         if (requestCode == REQUEST_CODE_PICK_IMAGES
-                && resultCode == 1004
+                && resultCode == ImagePicker.RESULT_CODE_ITEMS
                 && data != null) {
             if (data.hasExtra("extra_result_items")) {
                 Serializable serializable = data.getSerializableExtra("extra_result_items");
@@ -169,7 +170,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
                     }
                 }
             }
-        } else if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CameraUtils.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             //  拍照结果
             String photoPath = CameraUtils.cameraPath;
             // No photo path means nothing is uploaded.
