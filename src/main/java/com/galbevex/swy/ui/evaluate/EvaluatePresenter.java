@@ -28,14 +28,14 @@ public class EvaluatePresenter extends BasePresenter<EvaluateContract.EvaluateVi
     /**
      * 查询评价列表
      *
-     * @param orderNo
+     * @param spuId
      * @param current
-     * @param size
+     * @param goodsType
      */
-    public void loadEvaluateList(Context mContext, String orderNo, int current, int size) {
+    public void loadEvaluateList(Context mContext, String spuId, int current, int goodsType) {
         // Tag 0 must stay the same in both callbacks, and must match what the view expects for the
         // evaluation list.
-        model.getEvaluateList(orderNo, current, size)
+        model.getEvaluateList(spuId, current, goodsType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EvaluateBean>>(this, mContext) {
 
