@@ -138,7 +138,7 @@ public class OrderTrackingActivity extends BaseActivity<LogisticsContract.View2,
     /**
      * Empty placeholder shown as a footer when the timeline has no entries.
      */
-    private View initLoadSir() {
+    private View createEmptyFooter() {
         return LayoutInflater.from(context).inflate(R.layout.layout_empty_logistics, recyclerview, false);
     }
 
@@ -181,7 +181,7 @@ public class OrderTrackingActivity extends BaseActivity<LogisticsContract.View2,
         headerAdapter.addHeaderView(createTrackingHeader());
         // The footer is added only for a null or empty timeline.
         if (ValidateUtils.isEmptyValue(logisticsInfoList)) {
-            headerAdapter.addFooterView(initLoadSir());
+            headerAdapter.addFooterView(createEmptyFooter());
         }
         recyclerview.setAdapter(headerAdapter);
     }
