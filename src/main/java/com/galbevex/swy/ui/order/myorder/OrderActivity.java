@@ -49,14 +49,14 @@ public class OrderActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this);
         // Sizes the placeholder view to the status bar after the status bar is set up.
         StatusBarUtils.setStatusBarHeight((Context) context, statusBar);
-        initLoadSir();
+        initTabs();
     }
 
     /**
      * Builds the five order tabs. Titles in UiConstants.ORDER_FILTER_NAMES are paired with
      * fragments by index, so both lists must keep the same order and length.
      */
-    private void initLoadSir() {
+    private void initTabs() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(AllOrderFragment.newInstance());
         fragmentList.add(WPOrderFragment.newInstance());
