@@ -1,6 +1,5 @@
 package com.galbevex.swy.ui.order.myorder;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -48,7 +47,7 @@ public class OrderActivity extends BaseActivity {
         App.getInstance().addFinishingActivity(this);
         StatusBarUtils.setStatusBar(this);
         // Sizes the placeholder view to the status bar after the status bar is set up.
-        StatusBarUtils.setStatusBarHeight((Context) context, statusBar);
+        StatusBarUtils.setStatusBarHeight(context, statusBar);
         initTabs();
     }
 
