@@ -138,7 +138,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
     private AddressBean address;
     private Switch pointSwitch;
     /**
-     * Intent extra, -1 when absent; checked in initLoadSir.
+     * Intent extra, -1 when absent; checked in openPayment.
      */
     private int flag;
     private List<CouponShopBean.CouponBean> selectedCoupons;
@@ -178,10 +178,10 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
             // Once a commit has succeeded, further taps go straight to payment with the stored
             // result instead of submitting again.
             if (commitResult != null) {
-                initLoadSir();
+                openPayment();
                 return;
             }
-            // A zero cash amount later opens PayDialog in initLoadSir, so submission waits for
+            // A zero cash amount later opens PayDialog in openPayment, so submission waits for
             // CommonUtils.checkPayPassword; when it returns false nothing is sent.
             if (0 == cashPaymentAmount) {
                 //判断用户是否已经设置过支付密码
@@ -509,7 +509,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         } else if (type == 18) {
             // The result is round-tripped through JSON to turn it into a CommitOrderSucBean.
             commitResult = GsonUtils.fromJson(GsonUtils.toJson(list), CommitOrderSucBean.class);
-            initLoadSir();
+            openPayment();
 
         } else if (type == 20) {
             couponInfo = (SureOrderCouponBean) list;
@@ -576,7 +576,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         ToastUtil.showShortSafe(e.message);
     }
 
-    private void initLoadSir() {
+    private void openPayment() {
         // Deduction codes come from the last fillCommitOrder in the fixed order 3, 5, 8. They are
         // passed on only when at least one applies.
         List<String> payMethods = new ArrayList<>();
