@@ -410,10 +410,10 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
     public <T> void onResult(T list, int type) {
         if (type == 16) {
 
-            List<AddressBean> list1 = (List<AddressBean>) list;
-            if (!ValidateUtils.isEmptyValue(list1)) {
+            List<AddressBean> addresses = (List<AddressBean>) list;
+            if (!ValidateUtils.isEmptyValue(addresses)) {
                 // The first address in the list is used; an empty list shows EmptyAddressCallback.
-                setAddress(list1.get(0));
+                setAddress(addresses.get(0));
             } else {
                 showCallback(EmptyAddressCallback.class);
             }
