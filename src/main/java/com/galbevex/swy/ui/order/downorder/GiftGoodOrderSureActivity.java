@@ -842,12 +842,12 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                     presenter.commitOrder(context, commitOrderBean);
                 }
             } else {
-                initLoadSir();
+                openPayment();
             }
         }
     }
 
-    private void initLoadSir() {
+    private void openPayment() {
         List<String> payway = new ArrayList<>();//支付方式
         // Payment type codes: "3" beans, "5" balance, "8" allowance. They are sent only when at
         // least one applies.
@@ -942,7 +942,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             // The amount submitted is re-read from the displayed total, so it includes
             // selectedRightsPrice and extraAmount on top of the computed remainder. If the text
             // does not parse, the computed cashPayAmount stays. This assignment also decides which
-            // branch initLoadSir takes.
+            // branch openPayment takes.
             cashPayAmount = Double.parseDouble(tv_money.getText());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1021,7 +1021,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             // Storing the result also marks the order as created, so later commit taps skip
             // resubmission.
             commitResult = GsonUtils.fromJson(GsonUtils.toJson(data), CommitOrderSucBean.class);
-            initLoadSir();
+            openPayment();
         } else if (requestCode == 21) {//权益券
             CouponListBean listBean = (CouponListBean) data;
             if (listBean != null) {
