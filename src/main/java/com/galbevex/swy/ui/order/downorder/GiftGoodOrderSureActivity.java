@@ -265,7 +265,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             infos.put("listComboGoodsDTO", goodsInfos);
             List<Map<String, Object>> params = new ArrayList<>();
             params.add(infos);
-            ((OrderPresenter) presenter).submitGiftMallOrder(context, address.areaNo, params, 2);
+            presenter.submitGiftMallOrder(context, address.areaNo, params, 2);
             try {
                 commitOrderBean.appUserAddress = address.address;
                 commitOrderBean.appUserAddressName = address.name;
@@ -1015,7 +1015,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 //加载商品券
                 List<Integer> list = new ArrayList<>();
                 list.add(orderBean.goodsId);
-                ((OrderPresenter) presenter).loadCouponList(context, "0", pageIndex, "[7]", "0", "2", list);
+                presenter.loadCouponList(context, "0", pageIndex, "[7]", "0", "2", list);
             }
         } else if (requestCode == 18) {//提交成功
             // Storing the result also marks the order as created, so later commit taps skip
@@ -1106,7 +1106,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             }
             // Rights coupons are requested only when the footer set up the rights coupon row.
             if (hasRightsCoupon) {
-                ((OrderPresenter) presenter).loadCouponList(context, "0", pageIndex, "[5]", "0", null, null);
+                presenter.loadCouponList(context, "0", pageIndex, "[5]", "0", null, null);
             }
             refreshPriceDetail();
         }
