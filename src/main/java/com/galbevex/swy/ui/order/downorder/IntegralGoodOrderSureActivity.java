@@ -211,7 +211,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
      * PayActivity. extrapay is "4" for integral, "5" for balance and "4,5" for both. It becomes
      * null when neither integral nor balance is used.
      */
-    private void initLoadSir() {
+    private void openPayment() {
         if (ValidateUtils.isEmptyValue(orderBean)) return;
         String extrapay = "5";
         String integralPayType = "4";//兑换积分
@@ -317,7 +317,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
                 presenter.commitOrder(context, orderBean);
             }
         } else {
-            initLoadSir();
+            openPayment();
         }
     }
 
@@ -369,7 +369,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
         getWindow().setBackgroundDrawable(null);
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener((v) -> finish());
-        // The default is -1, so a missing extra never matches the flag 0 check in initLoadSir.
+        // The default is -1, so a missing extra never matches the flag 0 check in openPayment.
         flag = getIntent().getIntExtra("flag", -1);
         sureOrderBean = GsonUtils.fromJson(getIntent().getStringExtra("infos"), SureOrderBean.IntegralSureOrderBean.class);
         orderBean = new CommitOrderBean();
@@ -437,7 +437,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
             case 18:
                 // A JSON round trip turns the generic result into CommitOrderSucBean.
                 commitOrderSucBean = GsonUtils.fromJson(GsonUtils.toJson(data), CommitOrderSucBean.class);
-                initLoadSir();
+                openPayment();
                 break;
         }
     }
