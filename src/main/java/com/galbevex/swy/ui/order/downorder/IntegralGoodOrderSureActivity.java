@@ -87,12 +87,12 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
     private SureOrderCouponBean couponBean;
     private TextView totalfreight;
     private TextView coupontext;
-    private Double userPrice = 0.0;
+    private Double userBalance = 0.0;
     private CheckBox checkBalance;
-    private TextView usePrice;
+    private TextView balanceText;
     private RelativeLayout relative_balance;
     private IntegralMallCrimOrderBean mCommodityBean;
-    private double balance;
+    private double amountDue;
     private double balanceMoney;
     private double cash;
     private SureOrderCouponBean.QueryUseableCouponBean mSelectedCoupon;
@@ -159,7 +159,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
         checkBalance.setEnabled(mCommodityBean.balance == 0 || totalprice == 0? false:true);
 
         bottomview.findViewById(R.id.balance_question).setOnClickListener(v -> new BalanceDialog(context).show());
-        usePrice = bottomview.findViewById(R.id.buygoods_balance);
+        balanceText = bottomview.findViewById(R.id.buygoods_balance);
 
         ((TextView)bottomview.findViewById(R.id.tv_userIntegral)).setText("使用"+CommonUtils.shareUrl+"(共"+CommonUtils.trimZeros(mCommodityBean.userExchangeIntegral)+")");
         ((TextView)bottomview.findViewById(R.id.tv_useIntegral)).setText(CommonUtils.trimZeros(mCommodityBean.exchangeIntegral * mCommodityBean.buyNum));
@@ -177,30 +177,30 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
      * balanceMoney=40 and cash=10. With balance 50 or more, cash=0.
      */
     private void calculatePrice() {
-        balance = totalprice - couponPrice;
+        amountDue = totalprice - couponPrice;
         if (checkBalance.isChecked()) {
-            if (userPrice >= balance) {
-                balanceMoney = balance;
+            if (userBalance >= amountDue) {
+                balanceMoney = amountDue;
                 cash = 0;
             } else {
                 // When the balance cannot cover the whole amount, freight is kept out of the
                 // balance share and always lands in cash.
-                double rest = balance - mCommodityBean.freightAmount;
-                if(userPrice < rest){//使用余额不足支付 除邮费 则需用现金支付
-                    balanceMoney = userPrice;
+                double rest = amountDue - mCommodityBean.freightAmount;
+                if(userBalance < rest){//使用余额不足支付 除邮费 则需用现金支付
+                    balanceMoney = userBalance;
                 }else{//使用余额减去 邮费
                     balanceMoney = rest;
                 }
                 cash = rest - balanceMoney + mCommodityBean.freightAmount;
             }
-            usePrice.setText("共¥" + CommonUtils.formatPrice(mCommodityBean.balance) + "，可用¥" + CommonUtils.formatPrice(balanceMoney));
+            balanceText.setText("共¥" + CommonUtils.formatPrice(mCommodityBean.balance) + "，可用¥" + CommonUtils.formatPrice(balanceMoney));
             // Hides the balance row when nothing can be taken from the balance.
             if(balanceMoney == 0)
                 relative_balance.setVisibility(View.GONE);
             else
                 relative_balance.setVisibility(View.VISIBLE);
         } else {
-            cash = balance;
+            cash = amountDue;
             balanceMoney = 0;
         }
         tv_money.setText(CommonUtils.formatPrice(cash));
@@ -428,8 +428,8 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
                     // Goods priced 0 or less leave only freight. For example, 40 + 10 gives 50,
                     // and 0 with freight 10 gives 10.
                     totalprice = mCommodityBean.totalCommodityPrice <= 0? mCommodityBean.freightAmount :(mCommodityBean.totalCommodityPrice + mCommodityBean.freightAmount);
-                    // userPrice is the spendable balance that calculatePrice compares against.
-                    userPrice = mCommodityBean.balance;
+                    // userBalance is the spendable balance that calculatePrice compares against.
+                    userBalance = mCommodityBean.balance;
                     setupFooterViews();
                     calculatePrice();
                 }
