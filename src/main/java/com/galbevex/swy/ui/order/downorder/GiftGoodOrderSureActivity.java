@@ -898,7 +898,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         comboDetailParamDTOS.storeName = orderBean.storeName;
         comboDetailParamDTOS.buyNum = orderBean.buyNum;
         comboDetailParamDTOS.goodsId = orderBean.goodsId;
-        comboDetailParamDTOS.receiverMessage = goodsAdapter.getFooterCount();
+        comboDetailParamDTOS.receiverMessage = goodsAdapter.getFirstMessage();
         comboDetailParamDTOS.isUpgrade = upgradeCheckBox.isChecked() ? 1 : 0;
         comboDetailParamDTOS.isBuyCouponPackage = 0;
         comboDetailParamDTOS.notos = "";

@@ -55,7 +55,7 @@ public class GiftGoodsAdapter extends BaseListAdapter<GiftMallCrimOrderBean> {
     /**
      * Returns the first item's message, or "" when there are no entries.
      */
-    public String getFooterCount() {
+    public String getFirstMessage() {
         return  messages.size() == 0 ?  "" : messages.get(0);
     }
 
