@@ -274,7 +274,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
         intcommit.skuId = mCommodityBean.skuId;
         intcommit.spuId = mCommodityBean.spuId;
 
-        intcommit.receiverMessage = mAdapter.getFooterCount();
+        intcommit.receiverMessage = mAdapter.getFirstMessage();
         orderBean.integralPurchaseDTO = intcommit;
 
         // Order type 3 matches the "3" passed as sellerOrderType to PayDialog and PayActivity.

@@ -72,7 +72,7 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty input is stored as "" so getFooterCount never sees stale text.
+                // Empty input is stored as "" so getFirstMessage never sees stale text.
                 if (TextUtils.isEmpty(s.toString())) {
                     messages.set(position, "");
                 } else {
@@ -171,7 +171,7 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
     /**
      * Returns the first row's note, or "" if no slot was ever added.
      */
-    public String getFooterCount() {
+    public String getFirstMessage() {
         return messages.size() == 0 ? "" : messages.get(0);
     }
 
