@@ -82,7 +82,7 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
      * Returns the first non-empty integralTypeName found across all stores. Once integralType
      * holds a value it is kept, unless a single-SKU bind overwrites it.
      */
-    public String getFooterCount() {
+    public String getIntegralTypeName() {
         try {
             for (int i = 0; i < orderList.size(); i++) {
                 if (!ValidateUtils.isEmptyValue((Object) orderList.get(i).skuInfoVoList)) {
@@ -283,7 +283,7 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                 totalAmount = OrderHelper.accumulateGoodsAmount(showPrice, skuInfoVoList.get(i), totalAmount, 0);
                 totalIntegralAmount = OrderHelper.accumulateGoodsAmount(showPrice, skuInfoVoList.get(i), totalIntegralAmount, 1);
                 if (!TextUtils.isEmpty(skuInfoVoList.get(i).integralTypeName)) {
-                    // Overwrites the cached label so later calls to getFooterCount return this
+                    // Overwrites the cached label so later calls to getIntegralTypeName return this
                     // SKU's type.
                     integralType = skuInfoVoList.get(i).integralTypeName;
                 }
