@@ -161,7 +161,7 @@ public class HouseTypeView {
         wrapper.addFooterView(addPeoView);
         recyclerView.setAdapter(wrapper);
 
-        selectedSpec = CommonUtils.joinList(specAdapter.getFooterCount(), ",", " ; ");
+        selectedSpec = CommonUtils.joinList(specAdapter.getSelectedNames(), ",", " ; ");
         // The "selected" line is hidden when the spec list is empty.
         selectText.setVisibility(ValidateUtils.isEmptyValue((Object) list) ? View.GONE : View.VISIBLE);
         selectText.setText("已选: " + selectedSpec);

@@ -129,7 +129,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
         return position;
     }
 
-    public List<String> getFooterCount() {
+    public List<String> getSelectedNames() {
         return selectedNames;
     }
 
