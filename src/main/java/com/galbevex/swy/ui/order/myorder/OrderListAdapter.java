@@ -131,7 +131,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
     }
 
     // 刷新所有正在拼团订单的倒计时
-    public void getFooterCount() {
+    public void refreshGroupCountdowns() {
         for (CommonViewHolder holder : holders) {
             // The holder's layout position must still be a valid index into getData().
             OrderBean.DoingGroupBookingVo voBlock = ((OrderBean) getData().get(holder.getLayoutPosition())).doingGroupBookingVo;

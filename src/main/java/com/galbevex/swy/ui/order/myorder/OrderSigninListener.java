@@ -4,7 +4,7 @@ import com.galbevex.swy.ui.mine.signin.LifecycleTicker;
 import com.galbevex.swy.ui.mine.signin.TickListenerHelper;
 
 /**
- * Forwards every tick to OrderListAdapter.getFooterCount, which advances the group-buy countdowns.
+ * Forwards every tick to OrderListAdapter.refreshGroupCountdowns, which advances the group-buy countdowns.
  */
 public final class OrderSigninListener implements LifecycleTicker.TickListener {
     private final OrderListAdapter owner;
@@ -15,7 +15,7 @@ public final class OrderSigninListener implements LifecycleTicker.TickListener {
 
     @Override
     public final void onTick() {
-        owner.getFooterCount();
+        owner.refreshGroupCountdowns();
     }
 
     @Override
