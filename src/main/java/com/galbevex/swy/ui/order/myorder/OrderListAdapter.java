@@ -59,18 +59,18 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
-        holder.setText(R.id.order_number, ((OrderBean) getData().get(position)).sellerOrderType == 3 ? "积分商城" : ((OrderBean) getData().get(position)).storeName);
+        holder.setText(R.id.order_number, getData().get(position).sellerOrderType == 3 ? "积分商城" : getData().get(position).storeName);
         // "待成团" replaces the state text for pending group buys unless orderState is 5.
-        if (((OrderBean) getData().get(position)).groupBargainingState == 1 && ((OrderBean) getData().get(position)).orderState != 5) {
+        if (getData().get(position).groupBargainingState == 1 && getData().get(position).orderState != 5) {
             holder.setText(R.id.order_type, "待成团");
         } else {
             // orderState is used directly as an index, so it must lie within
             // ORDER_STATE_DESCRIPTIONS.
-            holder.setText(R.id.order_type, UiConstants.ORDER_STATE_DESCRIPTIONS[((OrderBean) getData().get(position)).orderState]);
+            holder.setText(R.id.order_type, UiConstants.ORDER_STATE_DESCRIPTIONS[getData().get(position).orderState]);
         }
         int num = 0;
-        if (!ValidateUtils.isEmptyValue((Object) ((OrderBean) getData().get(position)).orderGoodsDetailsList)) {
-            for (OrderBean.OrderInfo info : ((OrderBean) getData().get(position)).orderGoodsDetailsList) {
+        if (!ValidateUtils.isEmptyValue((Object) getData().get(position).orderGoodsDetailsList)) {
+            for (OrderBean.OrderInfo info : getData().get(position).orderGoodsDetailsList) {
                 // Gifts are not counted, e.g. buyNum 2, 1 and a gift of 1 gives 3.
                 if (!info.isGift) {
                     num += info.buyNum;
@@ -78,7 +78,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
             }
             holder.setText(R.id.order_goodsNum, CommonUtils.htmlWrap("共" + num + "件商品", "", "&nbsp;&nbsp;&nbsp;", "#999999"));
         }
-        holder.setText(R.id.order_allmoney, OrderHelper.formatPriceSpan(((OrderBean) getData().get(position)).sellerOrderType, ((OrderBean) getData().get(position)).orderAmount, ((OrderBean) getData().get(position)).usedExchangeIntegral, ((OrderBean) getData().get(position)).integralTypeName));//实付款
+        holder.setText(R.id.order_allmoney, OrderHelper.formatPriceSpan(getData().get(position).sellerOrderType, getData().get(position).orderAmount, getData().get(position).usedExchangeIntegral, getData().get(position).integralTypeName));//实付款
         // These fields are overwritten on every bind and refer to the most recently bound row.
         redView = holder.getView(R.id.order_tv_red);
         ashView1 = holder.getView(R.id.order_tv_ash1);
@@ -87,11 +87,11 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
         groupInfoView = holder.getView(R.id.item_order_group_info);
         // Only state-3 orders with group data show a countdown and join holders. All others are
         // removed so ticks skip them.
-        if (((OrderBean) getData().get(position)).doingGroupBookingVo != null && ((OrderBean) getData().get(position)).orderState == 3) {
-            updateGroupCountdown(holder, ((OrderBean) getData().get(position)).doingGroupBookingVo);
+        if (getData().get(position).doingGroupBookingVo != null && getData().get(position).orderState == 3) {
+            updateGroupCountdown(holder, getData().get(position).doingGroupBookingVo);
             holders.add(holder);
             // When start has reached end the group has ended, so the invite button is hidden.
-            if (((OrderBean) getData().get(position)).doingGroupBookingVo.startTimeStamp >= ((OrderBean) getData().get(position)).doingGroupBookingVo.endTimeStamp) {
+            if (getData().get(position).doingGroupBookingVo.startTimeStamp >= getData().get(position).doingGroupBookingVo.endTimeStamp) {
                 inviteView.setVisibility(View.GONE);
             } else {
                 inviteView.setVisibility(View.VISIBLE);
@@ -104,27 +104,27 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
 
         inviteView.setOnClickListener(view -> {
             Intent intent1 = new Intent(context, ClusterDetailActivity.class);
-            intent1.putExtra("groupBookingId", ((OrderBean) getData().get(position)).groupBookingId);
-            intent1.putExtra("marketingActivityId", ((OrderBean) getData().get(position)).marketingActivityId);
+            intent1.putExtra("groupBookingId", getData().get(position).groupBookingId);
+            intent1.putExtra("marketingActivityId", getData().get(position).marketingActivityId);
             try {
                 // If the goods list is null or empty, spuId is left out and the page still opens.
-                intent1.putExtra("spuId", ((OrderBean) getData().get(position)).orderGoodsDetailsList.get(0).goodsSpuId);
+                intent1.putExtra("spuId", getData().get(position).orderGoodsDetailsList.get(0).goodsSpuId);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             CommonUtils.startIntentIfLogin(context, intent1);
         });
 
-        OrderHelper.bindOrderButtons(context, callback, (OrderBean) getData().get(position), redView, ashView1, ashView2);
-        holder.setVisible(R.id.order_line, ((OrderBean) getData().get(position)).orderState == 3 ? false : true);//线
+        OrderHelper.bindOrderButtons(context, callback, getData().get(position), redView, ashView1, ashView2);
+        holder.setVisible(R.id.order_line, getData().get(position).orderState == 3 ? false : true);//线
         goodsRecycler = holder.getView(R.id.order_recyclerview);
         goodsRecycler.setHasFixedSize(true);
-        goodsAdapter = new OrderGoodsAdapter(context, ((OrderBean) getData().get(position)).orderGoodsDetailsList, ((OrderBean) getData().get(position)).orderState);
+        goodsAdapter = new OrderGoodsAdapter(context, getData().get(position).orderGoodsDetailsList, getData().get(position).orderState);
         goodsRecycler.setAdapter(goodsAdapter);
         // Any goods item opens the detail of the whole order. The item index is not used.
         goodsAdapter.setOnItemClickListener(index -> {
             Intent intent1 = new Intent(context, OrderDetailActivity.class);
-            intent1.putExtra("orderNo", ((OrderBean) getData().get(position)).orderNo); //orderNo
+            intent1.putExtra("orderNo", getData().get(position).orderNo); //orderNo
             intent1.putExtra("type", orderType);
             context.startActivity(intent1);
         });
@@ -134,7 +134,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
     public void refreshGroupCountdowns() {
         for (CommonViewHolder holder : holders) {
             // The holder's layout position must still be a valid index into getData().
-            OrderBean.DoingGroupBookingVo voBlock = ((OrderBean) getData().get(holder.getLayoutPosition())).doingGroupBookingVo;
+            OrderBean.DoingGroupBookingVo voBlock = getData().get(holder.getLayoutPosition()).doingGroupBookingVo;
             if (voBlock != null) {
                 updateGroupCountdown(holder, voBlock);
             }
