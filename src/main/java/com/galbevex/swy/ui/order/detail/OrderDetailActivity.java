@@ -246,7 +246,7 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
         } else if (dataType == 0) {
             ServiceChatBean bean = (ServiceChatBean) data;
             if (bean != null)
-                adapter.setTitles(bean.imUserId, bean.imName);
+                adapter.setChatUser(bean.imUserId, bean.imName);
         } else if(dataType == 19){
             //查询商品售后状态
 

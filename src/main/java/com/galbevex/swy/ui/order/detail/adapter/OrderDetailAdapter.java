@@ -65,8 +65,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             TYPE_PAY_INTEGRAL = 6,// 支付详情 全积分订单详情
             TYPE_ORDER_OTHER = 7,// 订单信息
             TYPE_UNUSED = 8;
-    private String sectionTitle;
-    private String sectionNote;
+    private String chatUserId;
+    private String chatUserName;
     private OrderBean order;
     private LayoutInflater inflater;
     private Context context;
@@ -865,9 +865,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
 
 
-    public void setTitles(String title, String note) {
-        sectionTitle = title;
-        sectionNote = note;
+    public void setChatUser(String imUserId, String imName) {
+        chatUserId = imUserId;
+        chatUserName = imName;
         notifyDataSetChanged();
     }
 
