@@ -858,7 +858,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         this.groupBooking = groupBooking;
         if (groupBooking.getJoinedUserVos().size() > 0) {
             // The first joined user is compared with the logged-in user to set isSelfGroupBuyer.
-            isSelfGroupBuyer = ((PTAttendGroupBookingBean.JoinedUserVosBean) groupBooking.getJoinedUserVos().get(0)).getUserId() == UserManager.getUserId();
+            isSelfGroupBuyer = groupBooking.getJoinedUserVos().get(0).getUserId() == UserManager.getUserId();
         }
         notifyDataSetChanged();
     }
