@@ -63,9 +63,9 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private boolean bargainingFlag;
     private OrderDetailAdapter.OnGoodsClickListener listener;
 
-    public OrderGoodsAdapter(List<OrderBean.OrderInfo> orderInfos, List<OrderBean.GiftGoodsBean> connect, Context context, OrderBean order, boolean bargainingFlag) {
+    public OrderGoodsAdapter(List<OrderBean.OrderInfo> orderInfos, List<OrderBean.GiftGoodsBean> giftGoods, Context context, OrderBean order, boolean bargainingFlag) {
         this.orderInfos = orderInfos;
-        this.giftGoods = connect;
+        this.giftGoods = giftGoods;
         this.context = context;
         this.order = order;
         this.bargainingFlag = bargainingFlag;
