@@ -98,27 +98,27 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
         LinearLayout linear = holder.getView(R.id.buygoods_linear);
         linear.removeAllViews();
         View views = LayoutInflater.from(context).inflate(R.layout.layout_goods, linear, false);
-        CommonViewHolder holder1 = new CommonViewHolder(views);
+        CommonViewHolder goodsHolder = new CommonViewHolder(views);
         linear.addView(views);
-        holder1.setVisible(R.id.ll_vip, false);
+        goodsHolder.setVisible(R.id.ll_vip, false);
 
 
         //0,配送，1，不配送
         if (0 == beans.get(position).isDispatchArea) {
             shipText = "可配送";
-            holder1.setVisible(R.id.goods_nobuy, false);
+            goodsHolder.setVisible(R.id.goods_nobuy, false);
 
         } else {
             shipText = beans.get(position).spuName;
-            holder1.setVisible(R.id.goods_nobuy, true);
+            goodsHolder.setVisible(R.id.goods_nobuy, true);
         }
 
-        holder1.setTextValue(R.id.goods_img, beans.get(position).skuImg);//商品图片
-        holder1.setText(R.id.goods_name, beans.get(position).spuName);//商品标题
-        holder1.setText(R.id.goods_num, "x" + beans.get(position).buyNum);
+        goodsHolder.setTextValue(R.id.goods_img, beans.get(position).skuImg);//商品图片
+        goodsHolder.setText(R.id.goods_name, beans.get(position).spuName);//商品标题
+        goodsHolder.setText(R.id.goods_num, "x" + beans.get(position).buyNum);
 
         if (ValidateUtils.isEmptyValue((Object) beans.get(position).skuStandardValues)) {
-            holder1.setGone(R.id.goods_type, false);
+            goodsHolder.setGone(R.id.goods_type, false);
         } else {
             String specification = "";
             // Joins the spec values with commas, e.g. ["红色","XL"] gives "红色,XL".
@@ -129,16 +129,16 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
                     specification = specification + "," + it;
                 }
             }
-            holder1.setText(R.id.goods_type, "规格:" + specification);
+            goodsHolder.setText(R.id.goods_type, "规格:" + specification);
         }
         // An amount of "0" shows only the points part, with no "+0元".
         if ("0".equals(beans.get(position).exchangeAmountStr)) {
-            holder1.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.shareUrl);//商品单价
+            goodsHolder.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.shareUrl);//商品单价
         } else {
-            holder1.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.shareUrl + "+" + beans.get(position).exchangeAmountStr + "元");//商品单价
+            goodsHolder.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.shareUrl + "+" + beans.get(position).exchangeAmountStr + "元");//商品单价
         }
-        holder1.setVisible(R.id.tv_isSupportAfterSales, true);
-        holder1.setText(R.id.tv_isSupportAfterSales, "不支持7天无理由退货");
+        goodsHolder.setVisible(R.id.tv_isSupportAfterSales, true);
+        goodsHolder.setText(R.id.tv_isSupportAfterSales, "不支持7天无理由退货");
     }
 
 
