@@ -52,8 +52,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
     /**
      * Each call registers one more listener, so every tick refreshes the countdowns once per call.
      */
-    public void bindSignin(LifecycleTicker signinManager) {
-        this.ticker = signinManager;
+    public void bindTicker(LifecycleTicker ticker) {
+        this.ticker = ticker;
         ticker.addListener(new OrderSigninListener(this));
     }
 

@@ -112,7 +112,7 @@ public class WSOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
         adapter = new OrderListAdapter(context, orders, orderStatus, presenter);
         // Only this tab and the 全部 tab bind a LifecycleTicker, tied to this fragment, with 1000
         // passed.
-        adapter.bindSignin(new LifecycleTicker(this,1000));
+        adapter.bindTicker(new LifecycleTicker(this,1000));
         recyclerView.setAdapter(adapter);
     }
 
