@@ -25,15 +25,15 @@ public class PayModelImpl implements PayContract.PayModel {
     }
 
     @Override
-    public Observable<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String typeCode) {
+    public Observable<BaseBean<VipLevelUpInfoBean>> getVipLevelUpInfo(String cardId) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("userId", UserManager.getUserId());
-        paramsMap.put("cardId", typeCode);
+        paramsMap.put("cardId", cardId);
         return RetrofitManager.getInstance().createService().queryMembershipConfigByCardId(paramsMap);
     }
 
     @Override
-    public Observable<BaseBean<UserBean>> getUserInfo(Object... pargs) {
+    public Observable<BaseBean<UserBean>> getUserInfo(Object... args) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserInfo(paramsMap);
