@@ -52,8 +52,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     /**
      *type---VipType（获取购买会员信息）
      */
-    public void loadVipInfo(Context context, String typeCode) {
-        payModel.getVipLevelUpInfo(typeCode)
+    public void loadVipInfo(Context context, String cardId) {
+        payModel.getVipLevelUpInfo(cardId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<VipLevelUpInfoBean>>(this, context) {
                     @Override
