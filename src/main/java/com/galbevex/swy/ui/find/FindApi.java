@@ -71,7 +71,7 @@ public class FindApi implements FindContract.FindApi {
         Map<String, Object> map = new HashMap<>();
         map.put("commentUserId", UserManager.getUserId());
         // Both head image fields are left out of the request when empty rather than sent blank.
-        if (!ValidateUtils.isEmptyValue((Object) UserManager.getHeadImg())) {
+        if (!ValidateUtils.isEmptyValue(UserManager.getHeadImg())) {
             map.put("headImg", UserManager.getHeadImg());
         }
         map.put("commentUserNickname", UserManager.getNicknameOrUserName());
