@@ -234,7 +234,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
                     @Override
                     protected void onSuccess(BaseBean t) {
                         // a reply to another user is reported with the negative code
-                        if (ValidateUtils.isEmptyValue((Object) replayUserId)) {
+                        if (ValidateUtils.isEmptyValue(replayUserId)) {
                             getView().onSuccess(t, 4);
                         } else {
                             getView().onSuccess(t, -4);
