@@ -91,7 +91,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
         holder.setVisible(R.id.layout_comment_second, getData().get(position).childrenCommentCount > 0);
         // The nested list gets an adapter only once children are loaded; until then it stays empty
         // even if isUnfold is true.
-        if (!ValidateUtils.isEmptyValue((Object) getData().get(position).children)) {
+        if (!ValidateUtils.isEmptyValue(getData().get(position).children)) {
             setupChildComments(holder, getData().get(position).children, getData().get(position).commentId);
         }
         holder.setOnClickListener(R.id.layout_comment_second, new OnSingleClickListener() {
@@ -100,7 +100,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
                 // The state is flipped before loading. If the request fails or returns null data,
                 // the row stays marked unfolded with no children, and its label reads "收起".
                 getData().get(position).isUnfold = !getData().get(position).isUnfold;
-                if (!ValidateUtils.isEmptyValue((Object) getData().get(position).children)) {
+                if (!ValidateUtils.isEmptyValue(getData().get(position).children)) {
                     notifyDataSetChanged();
                 } else {
                     RetrofitManager.getInstance().createService()
