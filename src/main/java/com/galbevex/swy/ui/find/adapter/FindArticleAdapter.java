@@ -107,7 +107,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
                         findHome.putExtra("userId",items.get(position).userId);
                         // The display name falls back to userName when nickname is empty.
                         findHome.putExtra("nickname",
-                                ValidateUtils.isEmptyValue((Object) items.get(position).nickname) ?
+                                ValidateUtils.isEmptyValue(items.get(position).nickname) ?
                                         items.get(position).userName : items.get(position).nickname);
                         findHome.putExtra("headImg",items.get(position).headImg);
                         context.startActivity(findHome);
@@ -119,7 +119,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
         });
         // 文章描述
         ExpandableTextView expTv = (ExpandableTextView) holder.getView(R.id.tour_con);
-        if (!ValidateUtils.isEmptyValue((Object) items.get(position).clearHTMLContent)) {
+        if (!ValidateUtils.isEmptyValue(items.get(position).clearHTMLContent)) {
             expTv.setContent(items.get(position).clearHTMLContent.trim());
             // Tapping expand or collapse also opens the detail page, the same as a card tap.
             expTv.setExpandOrContractClickListener(statusType -> holder.getView(R.id.tour_cardview).callOnClick(), false);
@@ -128,7 +128,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
             expTv.setContent("");
         }
         // 文章创建时间
-        if (!ValidateUtils.isEmptyValue((Object) items.get(position).createTime)) {
+        if (!ValidateUtils.isEmptyValue(items.get(position).createTime)) {
             holder.setText(R.id.tour_time, DateUtils.toRelativeTime(items.get(position).createTime, "yyyy-M-d HH:mm:ss", "yyyy-M-d HH:mm"));
         }
         holder.setText(R.id.tour_title,items.get(position).title == null ? "" : items.get(position).title);
@@ -312,7 +312,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
         tourImageRecycler.setTag(R.id.findimag_recycler, boundItem);
         // articleType ：2:图文、3:视频
         if ((items.get(position).articleType == 2 || items.get(position).articleType == 3)
-                && !ValidateUtils.isEmptyValue((Object) items.get(position).imgsUrl)) {
+                && !ValidateUtils.isEmptyValue(items.get(position).imgsUrl)) {
             // imgsUrl is a comma-separated list. For example, "a.jpg,b.jpg" gives two entries and
             // takes the multi-image branch.
             List<String> strings = Arrays.asList(items.get(position).imgsUrl.split(","));
@@ -379,7 +379,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
                                     } else {
                                         tourImageRecycler.setAdapter(new NineGridViewClickAdapter(context, imageInfo));
                                     }
-                                    if (items.get(position).articleType == 3 && !ValidateUtils.isEmptyValue((Object) items.get(position).videoTime)) {
+                                    if (items.get(position).articleType == 3 && !ValidateUtils.isEmptyValue(items.get(position).videoTime)) {
                                         rlTop.setVisibility(View.VISIBLE);
                                         // 视频时长
                                         ViewGroup.LayoutParams params = rlTop.getLayoutParams();
@@ -490,9 +490,9 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
                 editAct.putExtra("isDraft", true);
                 editAct.putExtra("title", data.title);
                 editAct.putExtra("content", data.clearHTMLContent);
-                if (!ValidateUtils.isEmptyValue((Object) data.imgsUrl))
+                if (!ValidateUtils.isEmptyValue(data.imgsUrl))
                     editAct.putExtra("imgList", GsonUtils.toJson(Arrays.asList(data.imgsUrl.split(","))));
-                if (!ValidateUtils.isEmptyValue((Object) data.videoUrl))
+                if (!ValidateUtils.isEmptyValue(data.videoUrl))
                     editAct.putExtra("videoPath", data.videoUrl);
                 context.startActivity(editAct);
                 if (dialog != null)
