@@ -297,7 +297,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
                 tv_username.setText(findBean.userName);
                 GlideImageUtils.loadImageWithPlaceholder(iv_userhead, findBean.appLogo, R.drawable.default_user_head);
                 // The divider is only ever shown here, never hidden again.
-                if (!ValidateUtils.isEmptyValue((Object) findBean.goodsList) || !ValidateUtils.isEmptyValue((Object) findBean.storeList)) {
+                if (!ValidateUtils.isEmptyValue(findBean.goodsList) || !ValidateUtils.isEmptyValue(findBean.storeList)) {
                     viewline.setVisibility(View.VISIBLE);
                 }
                 // The adapter still holds the earlier bean object, so it must be given the new
