@@ -357,11 +357,11 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
     private void playVideo(String videoUrl) {
         // With an empty URL, the player is never set up and the full-screen toggle is not
         // registered.
-        if (ValidateUtils.isEmptyValue((Object) videoUrl)) return;
+        if (ValidateUtils.isEmptyValue(videoUrl)) return;
         LinkedHashMap map = new LinkedHashMap();
         // The URL goes through the app's video cache proxy and becomes the single "高清" entry of
         // the data source.
-        videoUrl = App.getVideoCacheProxy((Context) this).getProxyUrl(videoUrl);
+        videoUrl = App.getVideoCacheProxy(this).getProxyUrl(videoUrl);
         map.put("高清", videoUrl);
         JZDataSource ds = new JZDataSource(map, "");
         ds.looping = true;
@@ -444,18 +444,18 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         } else if (type == 9) {
             // Null or empty records hide the button and keep its old text.
             shopList = ((ShopListBean) data).records;
-            if (!ValidateUtils.isEmptyValue((Object) shopList)) {
+            if (!ValidateUtils.isEmptyValue(shopList)) {
                 tv_recommend_shop.setText(shopList.size() + "件商品");
             }
 
-            tv_recommend_shop.setVisibility(ValidateUtils.isEmptyValue((Object) shopList) ? View.GONE : View.VISIBLE);
+            tv_recommend_shop.setVisibility(ValidateUtils.isEmptyValue(shopList) ? View.GONE : View.VISIBLE);
         } else if (type == 10) {
             storeList = ((StoryListBean) data).records;
-            if (!ValidateUtils.isEmptyValue((Object) storeList)) {
+            if (!ValidateUtils.isEmptyValue(storeList)) {
                 tv_recommend_store.setText(storeList.size() + "个店铺");
             }
 
-            tv_recommend_store.setVisibility(ValidateUtils.isEmptyValue((Object) storeList) ? View.GONE : View.VISIBLE);
+            tv_recommend_store.setVisibility(ValidateUtils.isEmptyValue(storeList) ? View.GONE : View.VISIBLE);
         } else if (type == 14) {
             // A false result leaves the label unchanged.
             if ((Boolean) data) {
@@ -473,17 +473,17 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         List<String> stores = new ArrayList<>();
         // The id strings are comma-separated; for example, "3,8" becomes ["3", "8"], and each
         // non-empty list triggers one request.
-        if (!ValidateUtils.isEmptyValue((Object) goodIds)) {
+        if (!ValidateUtils.isEmptyValue(goodIds)) {
             goods.addAll(Arrays.asList(goodIds.split(",")));
         }
-        if (!ValidateUtils.isEmptyValue((Object) storeIds)) {
+        if (!ValidateUtils.isEmptyValue(storeIds)) {
             stores.addAll(Arrays.asList(storeIds.split(",")));
         }
 
-        if (!ValidateUtils.isEmptyValue((Object) goods)) {
+        if (!ValidateUtils.isEmptyValue(goods)) {
             presenter.loadShopList(context, pageIndex, "", "", "", goods);
         }
-        if (!ValidateUtils.isEmptyValue((Object) stores)) {
+        if (!ValidateUtils.isEmptyValue(stores)) {
             presenter.loadStoryList(context, pageIndex, "", stores);
         }
     }
