@@ -92,10 +92,10 @@ public class ActivityListActivity extends BaseActivity<ShopCallback, ShopListPre
                 helper.setVisible(R.id.tv_sellOut, "0".equals(item.remainRepertory));
                 GlideImageUtils.loadImageWithPlaceholder(
                         helper.getView(R.id.shoplist_img), item.cover, R.drawable.img_default);
-                helper.setGone(R.id.tv_subhead, !ValidateUtils.isEmptyValue((Object) item.subhead));
+                helper.setGone(R.id.tv_subhead, !ValidateUtils.isEmptyValue(item.subhead));
                 helper.setText(R.id.tv_subhead, item.subhead);
                 ((MoneyTextView) helper.getView(R.id.shoplist_money)).setText(
-                        CommonUtils.formatPrice((Object) item.price));
+                        CommonUtils.formatPrice(item.price));
                 helper.setGone(R.id.item_counterfeit_sign_small, item.isSourceAuth());
                 GlideImageUtils.loadImage(helper.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
                 // Title indent: own shop with source auth uses level 3, source auth alone uses
@@ -106,7 +106,7 @@ public class ActivityListActivity extends BaseActivity<ShopCallback, ShopListPre
                         helper.setText(R.id.shoplist_title, CommonUtils.indentSpanLevel(context,
                                 item.spuName, 3));
                     } else {
-                        helper.setText(R.id.shoplist_title, CommonUtils.indentSpan((Context) context, item.spuName));
+                        helper.setText(R.id.shoplist_title, CommonUtils.indentSpan(context, item.spuName));
                     }
                 } else {
                     helper.setGone(R.id.ownShop, false);
