@@ -128,7 +128,7 @@ public class GuessLikeActivity extends BaseActivity<ShopCallback, ShopListPresen
     public <T> void onSuccess(T t, int type) {
         List<GuessLikeGoodsBean> list = (List<GuessLikeGoodsBean>)t;
         // An empty or null list clears earlier rows and shows the empty state.
-        if (!ValidateUtils.isEmptyValue((Object) list)){
+        if (!ValidateUtils.isEmptyValue(list)){
             guessLikeList = list;
             setListData(list);
             showEmptyIfNoData(adapter.getData());
