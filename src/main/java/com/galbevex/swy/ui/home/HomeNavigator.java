@@ -58,7 +58,7 @@ public class HomeNavigator {
         Intent intent;
         if (!"1".equals(routeType)) {
             // With an empty URL nothing opens.
-            if (!ValidateUtils.isEmptyValue((Object) secondaryType)) {
+            if (!ValidateUtils.isEmptyValue(secondaryType)) {
                 intent = new Intent(ct, WebViewActivity.class);
                 intent.putExtra("url", secondaryType);
                 ct.startActivity(intent);
@@ -86,7 +86,7 @@ public class HomeNavigator {
                 if (UserManager.isLoggedIn()) {
                     // A logged-in user with an empty userIdentify gets the equity page, anyone
                     // else the partner center.
-                    if (ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().userIdentify)) {
+                    if (ValidateUtils.isEmptyValue(UserManager.getCurrentUser().userIdentify)) {
                         CommonUtils.startActivityIfLogin(ct, PartnerEquityActivity.class);
                     } else {
                         CommonUtils.startActivityIfLogin(ct, PartnerCenterActivity.class);
@@ -181,7 +181,7 @@ public class HomeNavigator {
             ct.startActivity(intent);
         } else if ("4".equals(primaryType)) {
             // 打开商品详情
-            if (!ValidateUtils.isEmptyValue((Object) secondaryType)) {
+            if (!ValidateUtils.isEmptyValue(secondaryType)) {
                 try {
                     // Here secondaryType must be a JSON ValuesBean; a parse error is caught below
                     // and nothing opens.
@@ -231,7 +231,7 @@ public class HomeNavigator {
             ct.startActivity(intent);
         } else if ("7".equals(primaryType)) {
             // 网页
-            if (!ValidateUtils.isEmptyValue((Object) secondaryType)) {
+            if (!ValidateUtils.isEmptyValue(secondaryType)) {
                 intent = new Intent(ct, WebViewActivity.class);
                 intent.putExtra("url", secondaryType);
                 ct.startActivity(intent);
@@ -345,7 +345,7 @@ public class HomeNavigator {
         List<HomeBean> homeItems = new ArrayList<>();
         homeItems.clear();
         // A null or empty list yields an empty result.
-        if (!ValidateUtils.isEmptyValue((Object) datas)) {
+        if (!ValidateUtils.isEmptyValue(datas)) {
             // 按模块类型顺序排序
             String[] moduleTypeArr = {"2", "9", "10", "8", "4", "5", "7", "6", "3"};
             int mynum = 0;
@@ -424,7 +424,7 @@ public class HomeNavigator {
                     presenter.loadPromotions(ct, pinTuanList, pinTuanGroupList);
                 } else if ("8".equals(moduleType)) {
                     List<HomeBean.SpecialAreaListBean.BannerModuleListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.SpecialAreaListBean.BannerModuleListBean.class);
-                    if (!ValidateUtils.isEmptyValue((Object) data)) {
+                    if (!ValidateUtils.isEmptyValue(data)) {
                         HomeBean homeBean = new HomeBean(6610, 5);
                         homeBean.porcelainList = data;
                         homeItems.add(homeBean);
@@ -438,7 +438,7 @@ public class HomeNavigator {
                     }
                 } else if ("10".equals(moduleType)) {
                     List<HomeBean.SpecialAreaListBean.BannerModuleListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.SpecialAreaListBean.BannerModuleListBean.class);
-                    if (!ValidateUtils.isEmptyValue((Object) data)) {
+                    if (!ValidateUtils.isEmptyValue(data)) {
                         HomeBean homeBean = new HomeBean(6612, 5);
                         homeBean.porcelainList = data;
                         homeItems.add(homeBean);
