@@ -62,7 +62,7 @@ public class BuyZoneHelper {
     public static List<BuyZoneBean> convertHomeData(List<HomeBean.HomeDataBean> homeList) {
         List<BuyZoneBean> list = new ArrayList<>();
         list.clear();
-        if (ValidateUtils.isEmptyValue((Object) homeList)) {
+        if (ValidateUtils.isEmptyValue(homeList)) {
             return list;
         }
         for (HomeBean.HomeDataBean bean : homeList) {
