@@ -45,7 +45,7 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
         while (firstPosition > 0 && mData.get(firstPosition - 1).itemType == viewType()) {
             firstPosition--;
         }
-        if (ValidateUtils.isEmptyValue((Object) data.customAreaGoodsVoList)){
+        if (ValidateUtils.isEmptyValue(data.customAreaGoodsVoList)){
             return;
         }
         // Index is position minus base, for example base 3 and position 5 give entry 2. It must be
