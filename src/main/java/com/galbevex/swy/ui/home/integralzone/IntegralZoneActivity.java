@@ -129,7 +129,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
 
         integralText = headerLayout.findViewById(R.id.tv_integral_text);
         // refreshIntegralZone builds the same text, so change both together.
-        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.shareUrl +" ",CommonUtils.trimZeros((Object) UserManager.getExchangeIntegral()),"#CF9662"));
+        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.shareUrl +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
 
         return headerLayout;
     }
@@ -261,7 +261,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     public void onHomeDataLoaded(List<HomeBean.HomeDataBean> bean) {
 
         // Only the first element supplies the page title. A null name is shown as empty text.
-        if (!ValidateUtils.isEmptyValue((Object) bean) && bean.size() > 0) {
+        if (!ValidateUtils.isEmptyValue(bean) && bean.size() > 0) {
 
             if (bean.get(0).specialAreaConfig!=null) {
 
@@ -284,7 +284,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
             if ("2".equals(homeDataBean.moduleType)) {
                 giftBagList = GsonUtils.parseJsonArray(homeDataBean.jsonContent, GiftBagBean.ListBean.class);
 
-                if (ValidateUtils.isEmptyValue((Object) giftBagList)) {
+                if (ValidateUtils.isEmptyValue(giftBagList)) {
                     continue;
                 }
 
@@ -293,7 +293,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
                 List<Integer> spuIdList = new ArrayList<>();
 
                 for (GiftBagBean.ListBean listBean : giftBagList) {
-                    if (ValidateUtils.isEmptyValue((Object) listBean.values)) {
+                    if (ValidateUtils.isEmptyValue(listBean.values)) {
                         continue;
                     }
 
@@ -313,10 +313,10 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
                     }
                 }
 
-                if (!ValidateUtils.isEmptyValue((Object) groupList)) {
+                if (!ValidateUtils.isEmptyValue(groupList)) {
                     presenter.loadGiftBagGroups(context, groupList);
                 }
-                if (!ValidateUtils.isEmptyValue((Object) spuIdList)) {
+                if (!ValidateUtils.isEmptyValue(spuIdList)) {
 
                     goodsInfoProvideBean.spuIdList = spuIdList;
                     presenter.loadGoodsValues(context, goodsInfoProvideBean);
@@ -333,7 +333,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     @Subscribe(tags = {@Tag("49")}, thread = EventThread.MAIN_THREAD)
     public void refreshIntegralZone(String empty) {
         // The value is read again from UserManager. The event argument is ignored.
-        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.shareUrl +" ",CommonUtils.trimZeros((Object) UserManager.getExchangeIntegral()),"#CF9662"));
+        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.shareUrl +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
     }
 
     protected void initLoadSir() {
@@ -386,14 +386,14 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
         if (type == 2) {
             List<GiftBagBean.GroupShopBean> shopBeans  = (List<GiftBagBean.GroupShopBean>) data;
             for (GiftBagBean.ListBean listBean : giftBagList) {
-                if (!"1".equals(listBean.relationType) || ValidateUtils.isEmptyValue((Object) listBean.values)) {
+                if (!"1".equals(listBean.relationType) || ValidateUtils.isEmptyValue(listBean.values)) {
                     continue;
                 }
 
                 boolean isEmpty = true;
                 for (GiftBagBean.ValuesBean value : listBean.values) {
 
-                    if (!ValidateUtils.isEmptyValue((Object) shopBeans)) {
+                    if (!ValidateUtils.isEmptyValue(shopBeans)) {
 
                         for (GiftBagBean.GroupShopBean shop : shopBeans) {
                             if (shop.goodsGroupId == value.id) {
@@ -414,7 +414,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
             // For relation type "2", values is rebuilt from matching entries in value order. For
             // example, values [3,7] with provided [7,3,9] become [3,7], and 9 is dropped.
             List<GiftBagBean.ValuesBean> provideList  = (List<GiftBagBean.ValuesBean>) data;
-            if (!ValidateUtils.isEmptyValue((Object) provideList)) {
+            if (!ValidateUtils.isEmptyValue(provideList)) {
                 for (GiftBagBean.ListBean listBean : giftBagList) {
                     if (!"2".equals(listBean.relationType)) {
                         continue;
