@@ -46,7 +46,7 @@ public class IntegralZoneAdapter extends BaseQuickAdapter<GiftBagBean.ListBean,B
         //设置查看更多点击事件
         helper.setOnClickListener(R.id.more, v -> {
             Intent intent = new Intent(mContext, IntegralShopListActivity.class);
-            if (!ValidateUtils.isEmptyValue((Object) item.values)) {
+            if (!ValidateUtils.isEmptyValue(item.values)) {
                 item.values.size();
             }
             mContext.startActivity(intent);
