@@ -35,8 +35,8 @@ public class FirstItemProvider extends BaseItemProvider<InvitationBean, BaseView
 
         // Each block's visibility depends on whether its number is empty. A side is empty when its
         // reward flag was off in bindInviteInfo.
-        helper.setGone(R.id.ll_you, !ValidateUtils.isEmptyValue((Object) item.firstBean.youNum));
-        helper.setGone(R.id.ll_friend, !ValidateUtils.isEmptyValue((Object) item.firstBean.friendNum));
+        helper.setGone(R.id.ll_you, !ValidateUtils.isEmptyValue(item.firstBean.youNum));
+        helper.setGone(R.id.ll_friend, !ValidateUtils.isEmptyValue(item.firstBean.friendNum));
 
         helper.setText(R.id.you_num, item.firstBean.youNum);
         helper.setText(R.id.you_type, item.firstBean.youType);
