@@ -112,7 +112,7 @@ public class InvitationRecordActivity extends BaseActivity<HomeContract.HomeView
             protected void convert(BaseViewHolder holder, InvitationBean.InviteInfoBean.InviteUserInfosBean item) {
                 holder.setText(R.id.tv_date, DateUtils.reformatDate(item.invitTime, "yyyy-MM-dd"));
                 holder.setText(R.id.tv_userName, ValidateUtils.maskMiddle(item.phone, 3, 4));
-                holder.setText(R.id.tv_reward, CommonUtils.trimZeros((Object) item.inviteRewards) + item.integralTypeName);
+                holder.setText(R.id.tv_reward, CommonUtils.trimZeros(item.inviteRewards) + item.integralTypeName);
             }
         };
         // The header takes adapter position 0, so data rows start at position 1.
@@ -141,7 +141,7 @@ public class InvitationRecordActivity extends BaseActivity<HomeContract.HomeView
             // Unchecked cast: request type 4 delivers a list of InviteUserInfosBean. A null or
             // empty list leaves the rows already shown in place.
             List<InvitationBean.InviteInfoBean.InviteUserInfosBean> list = (List) data;
-            if (!ValidateUtils.isEmptyValue((Object) list)) {
+            if (!ValidateUtils.isEmptyValue(list)) {
                 recordAdapter.setNewData(list);
             }
         }
