@@ -225,7 +225,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
             ShopListBean shopListBean = (ShopListBean) entity;
 
             if (!ValidateUtils.isEmptyValue(shopListBean)) {
-                if (!ValidateUtils.isEmptyValue((Object) shopListBean.records)) {
+                if (!ValidateUtils.isEmptyValue(shopListBean.records)) {
                     // At most three products are kept. For example, five records give records 0 to
                     // 2, and subList is a view backed by records.
                     if (shopListBean.records.size() > 3) {
@@ -291,7 +291,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
         List<InvitationBean.InviteInfoBean.InviteUserInfosBean> inviteUserInfosBeanList = new ArrayList<>();
         // The list passed to the fifth row is never null; it is empty when there are no invite
         // records.
-        if (!ValidateUtils.isEmptyValue((Object) inviteInfoBean.inviteUserInfos)) {
+        if (!ValidateUtils.isEmptyValue(inviteInfoBean.inviteUserInfos)) {
             for (InvitationBean.InviteInfoBean.InviteUserInfosBean itemBean : inviteInfoBean.inviteUserInfos) {
                 // Only users with at least one cumulative invite enter the ranking, in the order
                 // the server sent them.
