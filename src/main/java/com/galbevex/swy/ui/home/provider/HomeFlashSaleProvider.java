@@ -89,10 +89,10 @@ public class HomeFlashSaleProvider extends BaseItemProvider<HomeBean, BaseViewHo
 
                 GlideImageUtils.loadImage((ImageView) helper.getView(R.id.item_ms_shop_home_img), item.getCover());
                 ((MoneyTextView) helper.getView(R.id.item_ms_shop_home_money))
-                        .setText(CommonUtils.formatPrice((Object) item.getMinPriceStr()));
+                        .setText(CommonUtils.formatPrice(item.getMinPriceStr()));
                 TextView tv = helper.getView(R.id.item_ms_shop_home_money2);
                 tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                tv.setText(CommonUtils.formatPrice((Object) item.getSingleMinPriceStr()));
+                tv.setText(CommonUtils.formatPrice(item.getSingleMinPriceStr()));
 
                 TextView tvTime = helper.getView(R.id.item_ms_shop_home_time);
                 // State 0 shows a fixed label. Any other state shows end minus start.
