@@ -44,7 +44,7 @@ public class HomePopularProvider extends BaseItemProvider<HomeBean, BaseViewHold
     public void convert(BaseViewHolder helper, HomeBean data, int position) {
         HomeBean.ActivityBean activityBean = data.activityBean;
         // An empty title leaves the text view as it was rather than clearing it.
-        if (!ValidateUtils.isEmptyValue((Object) activityBean.getTitle())) {
+        if (!ValidateUtils.isEmptyValue(activityBean.getTitle())) {
             helper.setText(R.id.home_popular_title, activityBean.getTitle());
         }
         helper.getView(R.id.home_popular_more).setOnClickListener(v -> {
