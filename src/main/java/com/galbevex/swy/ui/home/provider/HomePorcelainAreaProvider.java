@@ -126,7 +126,7 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
                         protected void onSuccess(BaseBean<List<GuessLikeGoodsBean>> baseBean) {
                             // Only code 0 with non-empty data updates the grid. Any other response
                             // shows the server's msg.
-                            if (baseBean.code == 0 && !ValidateUtils.isEmptyValue((Object) baseBean.data)) {
+                            if (baseBean.code == 0 && !ValidateUtils.isEmptyValue(baseBean.data)) {
                                 if (porcelainAdapter == null) {
                                     if (baseBean.data.size() > 0) {
                                         porcelainAdapter = new GuessLikeAdapter(context, baseBean.data);
