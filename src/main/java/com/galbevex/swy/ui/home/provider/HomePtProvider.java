@@ -110,7 +110,7 @@ public class HomePtProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
                 GlideImageUtils.loadImage((ImageView) helper.getView(R.id.item_pt_shop_home_img), item.getCover());
                 MoneyTextView moneyTextView = (MoneyTextView) helper.getView(R.id.item_pt_shop_home_money);
                 // The minimum price string is passed through formatMoney before display.
-                moneyTextView.setText(CommonUtils.formatPrice((Object) item.getMinPriceStr()));
+                moneyTextView.setText(CommonUtils.formatPrice(item.getMinPriceStr()));
 
                 helper.getView(R.id.item_pt_shop_home_root).setOnClickListener(v -> {
                     GoodsJumpUtils.openGoodsDetail(mContext, String.valueOf(item.getSpuId()), null);
