@@ -191,7 +191,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
         final TextView topText = tab.getCustomView().findViewById(R.id.tab_item_top_text);
         final TextView text = tab.getCustomView().findViewById(R.id.tab_item_text);
         if (isSelected) {
-            if (ValidateUtils.isEmptyValue((Object) selectedColor)) {
+            if (ValidateUtils.isEmptyValue(selectedColor)) {
                 topText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 text.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else {
@@ -200,7 +200,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
             }
             text.setSelected(true);
         } else {
-            if (ValidateUtils.isEmptyValue((Object) unselectedColor)) {
+            if (ValidateUtils.isEmptyValue(unselectedColor)) {
                 // The default unselected colors differ for the top and bottom lines. A configured
                 // color applies to both.
                 topText.setTextColor(context.getResources().getColor(R.color.color_333));
