@@ -145,10 +145,10 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
                     List<String> goodsIds = new ArrayList<>();
                     // goodsId is a comma-separated list; a null or empty value sends no request.
                     String goodsId = ((ShortVideoBean) adapter.getData().get(position)).getGoodsId();
-                    if (!ValidateUtils.isEmptyValue((Object) goodsId)) {
+                    if (!ValidateUtils.isEmptyValue(goodsId)) {
                         goodsIds.addAll(Arrays.asList(goodsId.split(",")));
                     }
-                    if (!ValidateUtils.isEmptyValue((Object) goodsIds)) {
+                    if (!ValidateUtils.isEmptyValue(goodsIds)) {
                         presenter.loadShopList(context, 1, "", "", "", goodsIds);
                     }
                     break;
@@ -267,7 +267,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         String videoUrl = adapter.getData().get(position).getVideoUrl();
 
         LinkedHashMap map = new LinkedHashMap();
-        String proxyUrl = App.getVideoCacheProxy((Context) this).getProxyUrl(videoUrl);
+        String proxyUrl = App.getVideoCacheProxy(this).getProxyUrl(videoUrl);
         map.put("高清", proxyUrl);
         JZDataSource jzvdDataSource = new JZDataSource(map, "");
         jzvdDataSource.looping = true;
