@@ -60,7 +60,7 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
         baseViewHolder.addOnClickListener(R.id.video_detail_recommend_shop);
         baseViewHolder.setText(R.id.video_detail_recommend_shop, o.getGoodsName());
         // The goods button is shown only when a goods name is present.
-        baseViewHolder.setGone(R.id.video_detail_recommend_shop, !ValidateUtils.isEmptyValue((Object) o.getGoodsName()));
+        baseViewHolder.setGone(R.id.video_detail_recommend_shop, !ValidateUtils.isEmptyValue(o.getGoodsName()));
 
         if (likeCounts.containsKey(o)) {
             baseViewHolder.setText(R.id.input_tv_like, likeCounts.get(o));
