@@ -103,7 +103,7 @@ public class LoopVideoPlayer extends JzvdStd {
      */
     private boolean isStartState() {
         // A value of 1, 4 or -1 shows the play icon. Any other value shows the stop icon.
-        return state == 1 || state == 4 || state == -1;
+        return state == STATE_PREPARING || state == STATE_PLAYING || state == STATE_IDLE;
     }
 
     private void updateStartIcon() {
@@ -136,7 +136,7 @@ public class LoopVideoPlayer extends JzvdStd {
             public void onClick(View v) {
                 if (isStartState()) {
                     Jzvd.goOnPlayOnPause();
-                } else if (state == 5) {
+                } else if (state == STATE_PAUSE) {
                     Jzvd.goOnPlayOnResume();
                 } else {
                     startVideo();
