@@ -307,7 +307,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoPlayer != null && videoPlayer.state == 4) {
+        if (videoPlayer != null && videoPlayer.state == Jzvd.STATE_PLAYING) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -320,7 +320,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer != null && (videoPlayer.state == 5 || videoPlayer.state == 0)) {
+        if (videoPlayer != null && (videoPlayer.state == Jzvd.STATE_PAUSE || videoPlayer.state == Jzvd.STATE_NORMAL)) {
             videoPlayer.startButton.callOnClick();
         }
     }
