@@ -295,8 +295,8 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         super.onPause();
         if (videoPlayer != null && detailBean != null) {
             // 4: playing
-            if (videoPlayer.state == 4) {
-                // When the player's field a is 4, a click on its view m is posted to the main
+            if (videoPlayer.state == Jzvd.STATE_PLAYING) {
+                // When the player's state is 4, a click on its startButton is posted to the main
                 // thread 300 ms later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -314,8 +314,8 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         super.onResume();
         if (videoPlayer != null && detailBean != null) {
             // 5: paused
-            if (videoPlayer.state == 5) {
-                // When field a is 5, view m is clicked at once; this is the counterpart of the
+            if (videoPlayer.state == Jzvd.STATE_PAUSE) {
+                // When state is 5, startButton is clicked at once; this is the counterpart of the
                 // delayed click in onPause.
                 videoPlayer.startButton.callOnClick();
             }
