@@ -50,8 +50,8 @@ import java.util.List;
 public class ShortVideoActivity extends BaseActivity<FindContract.FindView, FindPresenter> implements
         PagerLayoutManager.PageListener, FindContract.FindView {
 
-    private RecyclerView recyclerView2;
-    private SwipeRefreshLayout refreshLayout2;
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout refreshLayout;
 
     private LittleVideoAdapter adapter;
 
@@ -86,7 +86,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
 
     @Override
     public void initListener() {
-        refreshLayout2.setOnRefreshListener(() -> {
+        refreshLayout.setOnRefreshListener(() -> {
             // The only place loadingMore is cleared, so the next result replaces the data instead
             // of appending.
             loadingMore = false;
@@ -108,7 +108,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         videoPlayer = new LoopVideoPlayer(this);
         videoPlayer.setPlay(() -> {
             // Reads currentPosition when the callback fires, not when it was registered.
-            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView2.findViewHolderForLayoutPosition(currentPosition);
+            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition);
             if (viewHolder != null) {
                 ImageView thumb = (ImageView) viewHolder.getView(R.id.iv_thumb_item);
                 if (thumb != null) {
@@ -117,17 +117,17 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
             }
         });
 
-        recyclerView2 = findViewById(R.id.rv_little_video);
-        refreshLayout2 = findViewById(R.id.srf_video_list);
+        recyclerView = findViewById(R.id.rv_little_video);
+        refreshLayout = findViewById(R.id.srf_video_list);
         initRecyclerView();
     }
 
     private void initRecyclerView() {
         layoutManager = new PagerLayoutManager(this);
         layoutManager.setPageListener(this);
-        recyclerView2.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new LittleVideoAdapter(this, presenter);
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         requestVideoList();
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -170,7 +170,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     private void requestVideoList() {
         // The spinner is shown only for refresh, not for paging.
         if (!loadingMore) {
-            refreshLayout2.setRefreshing(true);
+            refreshLayout.setRefreshing(true);
         }
         loading = true;
         presenter.loadShortVideos(this, pageIndex);
@@ -183,8 +183,8 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         else
             noMoreData = false;
         loading = false;
-        if (refreshLayout2 != null && refreshLayout2.isRefreshing()) {
-            refreshLayout2.setRefreshing(false);
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
 
         if (obj == null) {
@@ -212,7 +212,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         if (currentPosition == position) {
             playingPosition = position;
             removeVideoFromParent();
-            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView2.findViewHolderForLayoutPosition(currentPosition);
+            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition);
             if (viewHolder != null) {
                 ImageView thumb = (ImageView) viewHolder.getView(R.id.iv_thumb_item);
                 if (thumb != null) {
@@ -275,7 +275,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         videoPlayer.setUp(jzvdDataSource, 0, FullscreenPlayer.class);
 
         // If the holder is not laid out yet, the source is set up but the player stays detached.
-        BaseViewHolder holder = (BaseViewHolder) recyclerView2.findViewHolderForLayoutPosition(position);
+        BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
         if (holder == null) {
             return;
         }
@@ -366,8 +366,8 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
             if (loadingMore && pageIndex > 1) {
                 pageIndex--;
             }
-            if (refreshLayout2 != null && refreshLayout2.isRefreshing()) {
-                refreshLayout2.setRefreshing(false);
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
             }
         }
     }
