@@ -336,16 +336,16 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     }
 
     @Override
-    public <T> void onSuccess(T data, int s) {
+    public <T> void onSuccess(T data, int what) {
         // Code 16 carries the video list; code 9 carries the shop list for the goods dialog.
-        if (s == 16) {
+        if (what == 16) {
             if (data != null) {
                 List<ShortVideoBean> content = (List<ShortVideoBean>) data;
                 showVideoList(content);
                 showCallbackIfNoData(content, EmptyVideoCallback.class);
             }
         }
-        if (s == 9) {
+        if (what == 9) {
             ShopListBean shopListBean = (ShopListBean) data;
             // The dialog is created once and then refilled on later requests.
             if (goodsDialog != null) {
@@ -360,8 +360,8 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
     }
 
     @Override
-    public void onError(ThdException exception, int s) {
-        if (s == 16) {
+    public void onError(ThdException exception, int what) {
+        if (what == 16) {
             loading = false;
             if (loadingMore && pageIndex > 1) {
                 pageIndex--;
