@@ -20,16 +20,16 @@ import com.galbevex.swy.utils.UserManager;
 public class InputBoxDialog extends ChoiceDialog {
     private KeyboardHeightWatcher keyboardListener;
     private EditText editText;
-    private OnSendListener listener2;
-    private Context context2;
+    private OnSendListener sendListener;
+    private Context context;
     private Activity activity;
 
-    public InputBoxDialog(Context context, InputBoxDialog.OnSendListener listener2) {
+    public InputBoxDialog(Context context, InputBoxDialog.OnSendListener sendListener) {
         super(context, R.style.VideoEditDialog, R.layout.dialog_inputbox);
-        this.context2 = context;
+        this.context = context;
         // The context must be an Activity; any other context fails this cast in the constructor.
         this.activity = ((Activity) context);
-        this.listener2 = listener2;
+        this.sendListener = sendListener;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class InputBoxDialog extends ChoiceDialog {
                     if (UserManager.getFlagSpeak().equals("0")) {
                         // Only zero length is rejected, so text made only of spaces is still sent.
                         if (holder.getTextString(R.id.inputbox_edit).length() > 0) {
-                            listener2.onSend(holder.getTextString(R.id.inputbox_edit));
+                            sendListener.onSend(holder.getTextString(R.id.inputbox_edit));
                             // The text is handed to the listener before the field is cleared.
                             clearInput();
                             hideKeyboard();
@@ -70,7 +70,7 @@ public class InputBoxDialog extends ChoiceDialog {
     }
 
     protected void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) context2.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // peekDecorView does not create a decor view. Without one there is no token, and nothing
         // is hidden.
         View v = getWindow().peekDecorView();
