@@ -202,7 +202,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     @Override
     protected void initListener() {
         this.customhead.setLeftClickListener(v -> onBackClick(v));
-        this.customhead.setRightClickListener1(v -> onShareClick((View) v));
+        this.customhead.setRightClickListener1(v -> onShareClick(v));
     }
 
     private void onShareClick(View v) {
