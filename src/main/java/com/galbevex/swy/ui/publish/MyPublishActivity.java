@@ -66,7 +66,7 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
     protected void initData(Bundle savedInstanceState) {
         // Drops the window background so it is not drawn beneath the layout.
         getWindow().setBackgroundDrawable(null);
-        customhead.setLeftClickListener(view -> onBackClick((View) view));
+        customhead.setLeftClickListener(view -> onBackClick(view));
         initRefreshAndList(refreshlayout, recyclerView);
         recyclerView.addItemDecoration(new ColorDividerDecoration());
 
