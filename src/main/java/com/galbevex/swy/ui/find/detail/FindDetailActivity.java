@@ -357,12 +357,12 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
         }
     }
 
-    public void updateLikeCount(boolean b) {
+    public void updateLikeCount(boolean isLiked) {
         try {
             // If the text is not a plain integer, the exception is caught and the count stays as
             // shown.
             int likeCount = Integer.parseInt(this.tv_likenum.getText().toString());
-            if (b) {
+            if (isLiked) {
                 this.tv_likenum.setText("" + (likeCount + 1));
             } else {
                 this.tv_likenum.setText("" + (likeCount - 1));
