@@ -91,10 +91,10 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
     /**
      * list is a JSON array of goods picked earlier. Null or empty means nothing is preselected.
      */
-    public static RecomListFragment newInstance(int i, String list) {
+    public static RecomListFragment newInstance(int index, String list) {
         RecomListFragment homeTabFragment = new RecomListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         bundle.putString("listStr", list);
         homeTabFragment.setArguments(bundle);
         return homeTabFragment;
