@@ -82,10 +82,10 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
     /**
      * list is a JSON array of stores picked earlier. Null or empty means none are preselected.
      */
-    public static RecomStoryListFragment newInstance(int i, String list) {
+    public static RecomStoryListFragment newInstance(int index, String list) {
         RecomStoryListFragment homeTabFragment = new RecomStoryListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", i);
+        bundle.putInt("index", index);
         bundle.putString("listStr", list);
         homeTabFragment.setArguments(bundle);
         return homeTabFragment;
