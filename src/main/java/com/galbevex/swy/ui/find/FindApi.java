@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class FindApi implements FindContract.FindApi {
     @Override
-    public Observable<BaseBean<Boolean>> queryStatus(Object... params) {
+    public Observable<BaseBean<Boolean>> deleteArticle(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("articleId", params[0]);
         return RetrofitManager.getInstance().createService().deleteMyArticle(map);

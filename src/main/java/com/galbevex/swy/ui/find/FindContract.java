@@ -33,7 +33,7 @@ public interface FindContract {
 
         Observable<BaseBean<FindListBean>> getFindListPage(Object... params);
 
-        Observable<BaseBean<Boolean>> queryStatus(Object... args);
+        Observable<BaseBean<Boolean>> deleteArticle(Object... args);
 
         Observable<BaseBean<List<FindTabBean>>> getFindTabs(Object... args);
 

@@ -337,7 +337,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * fuller CollectBean under code 3.
      */
     public void loadCollectArticle(Context context, String articleId) {
-        repository.queryStatus(articleId).compose(RxSchedulers.applySchedulers())
+        repository.deleteArticle(articleId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {
