@@ -333,10 +333,9 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     /**
-     * Reports the Boolean from the status endpoint under code 13. loadCollectArticle2 fetches the
-     * fuller CollectBean under code 3.
+     * Deletes the article and reports the Boolean result under code 13.
      */
-    public void loadCollectArticle(Context context, String articleId) {
+    public void deleteArticle(Context context, String articleId) {
         repository.deleteArticle(articleId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override

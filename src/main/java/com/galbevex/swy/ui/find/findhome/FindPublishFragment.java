@@ -272,7 +272,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
         new HintDialog2(context, "确认要删除发布的内容?", (dialog, which) -> {
             if (which) {
                 dialog.dismiss();
-                presenter.loadCollectArticle(context, articleId);
+                presenter.deleteArticle(context, articleId);
             }
         }).setCancelText("我再想想").emphasizeButtons().show();
     }
