@@ -92,7 +92,7 @@ public class FindApi implements FindContract.FindApi {
     }
 
     @Override
-    public Observable<BaseBean<CollectBean>> getCollectInfo(String articleId) {
+    public Observable<BaseBean<CollectBean>> toggleFavorite(String articleId) {
         return RetrofitManager.getInstance().createService().toggleArticleFavorite(articleId);
     }
 

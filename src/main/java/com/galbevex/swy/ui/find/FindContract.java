@@ -44,7 +44,7 @@ public interface FindContract {
 
         Observable<BaseBean<Boolean>> setCollectState(int id, int state);
 
-        Observable<BaseBean<CollectBean>> getCollectInfo(String id);
+        Observable<BaseBean<CollectBean>> toggleFavorite(String id);
 
         Observable<BaseBean<ArticleCountBean>> getArticleCount(int articleId);
 

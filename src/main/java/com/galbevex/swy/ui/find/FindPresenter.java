@@ -60,7 +60,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadCollectArticle2(Context context, String articleId) {
-        repository.getCollectInfo(articleId).compose(RxSchedulers.applySchedulers())
+        repository.toggleFavorite(articleId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CollectBean> t) {

@@ -278,8 +278,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      * 获取收藏状态
      */
     public void cancelCollectArticle(Context context, String detailId) {
-        // detailId goes to getCollectInfo unchanged. The CollectBean result uses code 3.
-        findApi.getCollectInfo(detailId)
+        // detailId goes to toggleFavorite unchanged. The CollectBean result uses code 3.
+        findApi.toggleFavorite(detailId)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean<CollectBean> bean) {
