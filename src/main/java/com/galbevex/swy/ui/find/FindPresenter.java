@@ -59,7 +59,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
                 });
     }
 
-    public void loadCollectArticle2(Context context, String articleId) {
+    public void toggleFavorite(Context context, String articleId) {
         repository.toggleFavorite(articleId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override

@@ -239,7 +239,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
         // Only one pending like or collect is tracked. A second click before the first result
         // arrives replaces targetId.
         targetId = pos;
-        presenter.loadCollectArticle2(context, articleId);
+        presenter.toggleFavorite(context, articleId);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     private void requestCollect(Boolean b) throws Exception {
         if (b &&presenter!=null) {
             collected = !collected;
-            ((FindPresenter) presenter).loadCollectArticle2(context, articleId);
+            ((FindPresenter) presenter).toggleFavorite(context, articleId);
         }
     }
 

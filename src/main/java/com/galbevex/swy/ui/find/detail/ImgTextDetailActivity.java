@@ -324,7 +324,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
                 break;
             case R.id.input_iv_collect:
             case R.id.input_tv_collect:
-                presenter.loadCollectArticle2(context, articleId);
+                presenter.toggleFavorite(context, articleId);
                 if (iv_collect.getChecked()) {
                     iv_collect.setImageRes(R.drawable.collection_icon21, false);
                 } else

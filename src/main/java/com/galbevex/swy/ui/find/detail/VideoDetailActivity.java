@@ -162,7 +162,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
                 break;
             case R.id.input_iv_collect:// 收藏
 
-                presenter.loadCollectArticle2(context, articleId);
+                presenter.toggleFavorite(context, articleId);
                 if (iv_collect.getChecked()) {
                     iv_collect.setImageRes(R.drawable.collection_icon21_white, false);
 

@@ -299,7 +299,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
     public void onCollectClick(int position, String articleId) {
         // Kept until the collect result (requestCode 3) arrives, then used to toggle that row.
         this.position = position;
-        presenter.loadCollectArticle2(context, articleId);
+        presenter.toggleFavorite(context, articleId);
     }
 
     @Override
