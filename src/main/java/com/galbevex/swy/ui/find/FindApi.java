@@ -133,7 +133,7 @@ public class FindApi implements FindContract.FindApi {
     }
 
     @Override
-    public Observable<BaseBean<LikeBean>> getLikeInfo(String articleId) {
+    public Observable<BaseBean<LikeBean>> toggleLike(String articleId) {
         return RetrofitManager.getInstance().createService().toggleArticleLike(articleId);
     }
 

@@ -56,7 +56,7 @@ public interface FindContract {
 
         Observable<BaseBean<BaseListBean1<ShortVideoBean>>> getShortVideos(int page);
 
-        Observable<BaseBean<LikeBean>> getLikeInfo(String collectType);
+        Observable<BaseBean<LikeBean>> toggleLike(String articleId);
 
         Observable<BaseBean<BaseListBean1<CommentBean>>> getComments(Object... args);
     }

@@ -153,7 +153,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     public void loadLikeStatus(Context context, String articleId) {
-        repository.getLikeInfo(articleId).compose(RxSchedulers.applySchedulers())
+        repository.toggleLike(articleId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<LikeBean>>(this, context) {
 
                     @Override
