@@ -152,7 +152,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
                 });
     }
 
-    public void loadLikeStatus(Context context, String articleId) {
+    public void toggleLike(Context context, String articleId) {
         repository.toggleLike(articleId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<LikeBean>>(this, context) {
 

@@ -245,7 +245,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
     @Override
     public void onLikeClick(int pos, String articleId) {
         targetId = pos;
-        presenter.loadLikeStatus(context, articleId);
+        presenter.toggleLike(context, articleId);
     }
 
 }

@@ -185,7 +185,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     private void requestLike(Boolean b) throws Exception {
         if (b&&presenter!=null) {
             liked = !liked;
-            ((FindPresenter) presenter).loadLikeStatus(context, articleId);
+            ((FindPresenter) presenter).toggleLike(context, articleId);
         }
     }
 

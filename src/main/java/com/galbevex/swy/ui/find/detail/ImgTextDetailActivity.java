@@ -311,7 +311,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
                 break;
             case R.id.input_iv_like:
             case R.id.input_tv_like:
-                presenter.loadLikeStatus(context, articleId);
+                presenter.toggleLike(context, articleId);
                 // The icon is flipped before the server replies. The checked state after the flip
                 // decides whether the shown count goes up or down.
                 if (iv_like.getChecked()) {

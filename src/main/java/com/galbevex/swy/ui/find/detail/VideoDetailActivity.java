@@ -150,7 +150,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
             case R.id.input_iv_like://点赞
 
                 // The icon and count flip at once, without waiting for the request's result.
-                presenter.loadLikeStatus(context, articleId);
+                presenter.toggleLike(context, articleId);
                 if (iv_like.getChecked()) {
                     iv_like.setImageRes(R.drawable.like_icon_no_white, false);
                 } else {

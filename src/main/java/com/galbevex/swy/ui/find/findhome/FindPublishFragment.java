@@ -305,7 +305,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
     @Override
     public void onLikeClick(int position, String articleId) {
         this.position = position;
-        presenter.loadLikeStatus(context, articleId);
+        presenter.toggleLike(context, articleId);
     }
 
     @Override

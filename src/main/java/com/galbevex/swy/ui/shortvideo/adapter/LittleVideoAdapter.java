@@ -88,7 +88,7 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
         saveView.setOnClickListener(v -> {
             if (UserManager.isLoggedIn()) {
                 //点赞取消点赞操作
-                presenter.loadLikeStatus(context, String.valueOf(o.getArticleId()));
+                presenter.toggleLike(context, String.valueOf(o.getArticleId()));
                 // The icon flips from its current checked state, and the count follows the new
                 // state.
                 if (saveView.getChecked()) {
