@@ -151,7 +151,7 @@ public class FindApi implements FindContract.FindApi {
      * isFollowed.
      */
     @Override
-    public Observable<BaseBean<Boolean>> setCollectState(int articleId, int cancel) {
+    public Observable<BaseBean<Boolean>> setFollowState(int articleId, int cancel) {
         Map<String, Object> map = new HashMap<>();
         map.put("followedUserId", articleId);
         map.put("isFollowed", cancel);

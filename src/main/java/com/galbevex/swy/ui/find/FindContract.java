@@ -42,7 +42,7 @@ public interface FindContract {
 
         Observable<BaseBean> postAction(Object... args);
 
-        Observable<BaseBean<Boolean>> setCollectState(int id, int state);
+        Observable<BaseBean<Boolean>> setFollowState(int id, int state);
 
         Observable<BaseBean<CollectBean>> toggleFavorite(String id);
 

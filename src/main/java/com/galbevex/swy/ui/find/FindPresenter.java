@@ -209,7 +209,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * followedUserId goes out as isFollowed.
      */
     public void loadFollowStatus(Context context, int followedId, int followedUserId) {
-        repository.setCollectState(followedId, followedUserId).compose(RxSchedulers.applySchedulers())
+        repository.setFollowState(followedId, followedUserId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {

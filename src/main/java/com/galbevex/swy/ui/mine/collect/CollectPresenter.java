@@ -132,8 +132,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      * 取消发现收藏
      */
     public void followUser(Context context, int current, int size) {
-        // Both ints go to setCollectState unchanged. This is the only request reported as code 14.
-        findApi.setCollectState(current, size)
+        // Both ints go to setFollowState unchanged. This is the only request reported as code 14.
+        findApi.setFollowState(current, size)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
