@@ -147,13 +147,13 @@ public class FindApi implements FindContract.FindApi {
     }
 
     /**
-     * Goes to the follow-state endpoint. articleId is sent as followedUserId and cancel as
+     * Goes to the follow-state endpoint. followedUserId is sent as followedUserId and cancel as
      * isFollowed.
      */
     @Override
-    public Observable<BaseBean<Boolean>> setFollowState(int articleId, int cancel) {
+    public Observable<BaseBean<Boolean>> setFollowState(int followedUserId, int cancel) {
         Map<String, Object> map = new HashMap<>();
-        map.put("followedUserId", articleId);
+        map.put("followedUserId", followedUserId);
         map.put("isFollowed", cancel);
         return RetrofitManager.getInstance().createService().checkUserFollower(map);
     }
