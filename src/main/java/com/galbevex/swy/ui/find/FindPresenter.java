@@ -208,7 +208,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * Sets the follow state rather than reading it. followedId goes out as followedUserId, and
      * followedUserId goes out as isFollowed.
      */
-    public void loadFollowStatus(Context context, int followedId, int followedUserId) {
+    public void setFollowState(Context context, int followedId, int followedUserId) {
         repository.setFollowState(followedId, followedUserId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override

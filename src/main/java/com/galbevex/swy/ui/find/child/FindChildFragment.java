@@ -230,7 +230,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
         if (postion == 2) {
             presenter.loadCollectStatus(context, userId + "", null);
         } else {
-            presenter.loadFollowStatus(context, userId, isFollow ? 1 : 0);
+            presenter.setFollowState(context, userId, isFollow ? 1 : 0);
         }
     }
 

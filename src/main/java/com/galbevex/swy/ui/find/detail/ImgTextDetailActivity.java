@@ -286,7 +286,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
                 // The follow action is chosen from the label: 1 when it reads "关注", otherwise 0.
                 // The label therefore carries the follow state, and it must match the strings set
                 // in onSuccess.
-                presenter.loadFollowStatus(context, article.underId, "关注".equals(focus.getText().toString().trim()) ? 1 : 0);
+                presenter.setFollowState(context, article.underId, "关注".equals(focus.getText().toString().trim()) ? 1 : 0);
             }
         });
 

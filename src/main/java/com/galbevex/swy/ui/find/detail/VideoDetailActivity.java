@@ -262,7 +262,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
             if (detailBean != null) {
                 // Sends 1 when the label reads "关注" and 0 otherwise. The label only changes when
                 // the type 14 result is true.
-                presenter.loadFollowStatus(context, detailBean.underId, "关注".equals(focus.getText().toString().trim()) ? 1 : 0);
+                presenter.setFollowState(context, detailBean.underId, "关注".equals(focus.getText().toString().trim()) ? 1 : 0);
             }
         });
     }

@@ -162,7 +162,7 @@ public class FindHomeActivity extends BaseActivity<FindContract.FindView, FindPr
                         // The flag comes from the current label: 1 while it reads "关注", 0
                         // otherwise. Label texts and request values must therefore change
                         // together. Each successful load replaces this listener.
-                        edit_userInfo.setOnClickListener(view -> presenter.loadFollowStatus(context, userId, "关注".equals(edit_userInfo.getText().toString()) ? 1 : 0));
+                        edit_userInfo.setOnClickListener(view -> presenter.setFollowState(context, userId, "关注".equals(edit_userInfo.getText().toString()) ? 1 : 0));
                     }
                 }
                 break;

@@ -289,7 +289,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
         if (type == 2) {//品牌
             presenter.loadCollectStatus(context, concernedUserId + "", null);
         } else {
-            presenter.loadFollowStatus(context, concernedUserId, isFollow ? 1 : 0);
+            presenter.setFollowState(context, concernedUserId, isFollow ? 1 : 0);
         }
     }
 
