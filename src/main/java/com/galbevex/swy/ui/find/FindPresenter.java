@@ -205,11 +205,10 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     /**
-     * Sets the follow state rather than reading it. followedId goes out as followedUserId, and
-     * followedUserId goes out as isFollowed.
+     * followedUserId and isFollowed go out under those keys.
      */
-    public void setFollowState(Context context, int followedId, int followedUserId) {
-        repository.setFollowState(followedId, followedUserId).compose(RxSchedulers.applySchedulers())
+    public void setFollowState(Context context, int followedUserId, int isFollowed) {
+        repository.setFollowState(followedUserId, isFollowed).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Boolean> t) {
