@@ -33,7 +33,7 @@ public class PlaceModel implements PlaceContract.Model {
         return RetrofitManager.getInstance().createService().queryBaseRoomListByStoreId(map);
     }
 
-    public Observable<BaseBean> addCollect(Object...options){
+    public Observable<BaseBean> addBrowseRecord(Object...options){
         Map<String,Object> map = new HashMap<>();
         // The user account and id are added here, so callers pass only storeId and then storeNo.
         map.put("appUserAccount", UserManager.getUserName());

@@ -121,7 +121,7 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         if(!UserManager.isLoggedIn()){
             return;
         }
-        model.addCollect(storeId,orderNo).compose(RxSchedulers.applySchedulers())
+        model.addBrowseRecord(storeId,orderNo).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
