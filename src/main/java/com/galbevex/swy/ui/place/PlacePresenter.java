@@ -115,7 +115,7 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void addCollect(Context context,String storeId,String orderNo){
+    public void addBrowseRecord(Context context,String storeId,String orderNo){
         // Does nothing when not logged in. The result is never reported to the view in either
         // case.
         if(!UserManager.isLoggedIn()){

@@ -169,7 +169,7 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
         showLoading();
         // The shop list is not requested here; it follows once the store info arrives (method 3).
         presenter.loadPlaceInfo(context, storeId);
-        presenter.addCollect(context, storeId, storeNo);
+        presenter.addBrowseRecord(context, storeId, storeNo);
     }
 
     @Override
