@@ -109,7 +109,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * apart by the type of the data.
      */
     public void loadCollectStatus(Context context, String objId, String lookType) {
-        placeRepository.getCollectStatus(objId, lookType).compose(RxSchedulers.applySchedulers())
+        placeRepository.toggleCollect(objId, lookType).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<CollectBean> t) {

@@ -43,7 +43,7 @@ public class PlaceModel implements PlaceContract.Model {
         return RetrofitManager.getInstance().createService().addStoreBrowseRecord(map);
     }
 
-    public Observable<BaseBean<CollectBean>> getCollectStatus(Object...options){
+    public Observable<BaseBean<CollectBean>> toggleCollect(Object...options){
         Map<String,Object> map = new HashMap<>();
         map.put("appUserAccount", UserManager.getUserName());
         map.put("appUserId", UserManager.getUserId());

@@ -84,7 +84,7 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
     public void loadCollectStatus(Context context,String storeId,String orderNo){
         // orderNo is sent as the storeNo parameter.
-        model.getCollectStatus(storeId,orderNo)
+        model.toggleCollect(storeId,orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override

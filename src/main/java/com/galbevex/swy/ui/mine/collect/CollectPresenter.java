@@ -194,9 +194,9 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      */
 
     public void cancelCollectPlace(Context context, String toString, String type) {
-        // Both strings go to getCollectStatus unchanged. The result uses code 3, shared with
+        // Both strings go to toggleCollect unchanged. The result uses code 3, shared with
         // cancel and collect info.
-        placeModel.getCollectStatus(toString, type)
+        placeModel.toggleCollect(toString, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
                     @Override
