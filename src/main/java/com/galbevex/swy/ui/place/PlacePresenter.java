@@ -82,7 +82,7 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void loadCollectStatus(Context context,String storeId,String orderNo){
+    public void toggleCollect(Context context,String storeId,String orderNo){
         // orderNo is sent as the storeNo parameter.
         model.toggleCollect(storeId,orderNo)
                 .compose(RxSchedulers.applySchedulers())

@@ -136,7 +136,7 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
             // is known.
             if ((boolean) value && presenter != null) {
                 collected = !collected;
-                presenter.loadCollectStatus(context, storeId, storeNo);
+                presenter.toggleCollect(context, storeId, storeNo);
             }
         });
 
