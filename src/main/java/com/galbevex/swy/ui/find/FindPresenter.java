@@ -108,7 +108,7 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
      * Uses code 15, the same code as loadArticleCount. A view that receives both must tell them
      * apart by the type of the data.
      */
-    public void loadCollectStatus(Context context, String objId, String lookType) {
+    public void toggleCollect(Context context, String objId, String lookType) {
         placeRepository.toggleCollect(objId, lookType).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override

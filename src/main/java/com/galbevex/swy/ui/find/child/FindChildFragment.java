@@ -228,7 +228,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
         // the collect-status request, with the user id passed as a string.
         followUserId = userId;
         if (postion == 2) {
-            presenter.loadCollectStatus(context, userId + "", null);
+            presenter.toggleCollect(context, userId + "", null);
         } else {
             presenter.setFollowState(context, userId, isFollow ? 1 : 0);
         }

@@ -287,7 +287,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
         // Type 2 is a brand, which goes through the collect-status call with the id passed as a
         // string.
         if (type == 2) {//品牌
-            presenter.loadCollectStatus(context, concernedUserId + "", null);
+            presenter.toggleCollect(context, concernedUserId + "", null);
         } else {
             presenter.setFollowState(context, concernedUserId, isFollow ? 1 : 0);
         }
