@@ -225,7 +225,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
     @Override
     public void onFollowClick(int postion, int userId, boolean isFollow) {
         // Remembered so the rows can be matched when the follow result arrives. postion == 2 uses
-        // the collect-status request, with the user id passed as a string.
+        // the collect toggle, with the user id passed as a string.
         followUserId = userId;
         if (postion == 2) {
             presenter.toggleCollect(context, userId + "", null);

@@ -284,7 +284,7 @@ public class FindPublishFragment extends BaseMvpFragment<FindContract.FindView, 
     public void onFollowClick(int type, int concernedUserId, boolean isFollow) {
         // Stored so the follow result (requestCode 14) knows which author's rows to update.
         followUserId = concernedUserId;
-        // Type 2 is a brand, which goes through the collect-status call with the id passed as a
+        // Type 2 is a brand, which goes through the collect toggle with the id passed as a
         // string.
         if (type == 2) {//品牌
             presenter.toggleCollect(context, concernedUserId + "", null);
