@@ -223,11 +223,11 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
 
 
     @Override
-    public void onFollowClick(int postion, int userId, boolean isFollow) {
-        // Remembered so the rows can be matched when the follow result arrives. postion == 2 uses
+    public void onFollowClick(int type, int userId, boolean isFollow) {
+        // Remembered so the rows can be matched when the follow result arrives. type == 2 uses
         // the collect toggle, with the user id passed as a string.
         followUserId = userId;
-        if (postion == 2) {
+        if (type == 2) {
             presenter.toggleCollect(context, userId + "", null);
         } else {
             presenter.setFollowState(context, userId, isFollow ? 1 : 0);
