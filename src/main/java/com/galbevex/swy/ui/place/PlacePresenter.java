@@ -82,9 +82,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void toggleCollect(Context context,String storeId,String orderNo){
-        // orderNo is sent as the storeNo parameter.
-        model.toggleCollect(storeId,orderNo)
+    public void toggleCollect(Context context,String storeId,String storeNo){
+        model.toggleCollect(storeId,storeNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context) {
                     @Override
@@ -115,13 +114,13 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void addBrowseRecord(Context context,String storeId,String orderNo){
+    public void addBrowseRecord(Context context,String storeId,String storeNo){
         // Does nothing when not logged in. The result is never reported to the view in either
         // case.
         if(!UserManager.isLoggedIn()){
             return;
         }
-        model.addBrowseRecord(storeId,orderNo).compose(RxSchedulers.applySchedulers())
+        model.addBrowseRecord(storeId,storeNo).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
