@@ -67,7 +67,7 @@ public class FindApi implements FindContract.FindApi {
      * head image, article id, parent comment id and node id.
      */
     @Override
-    public Observable<BaseBean> postAction(Object... params) {
+    public Observable<BaseBean> addComment(Object... params) {
         Map<String, Object> map = new HashMap<>();
         map.put("commentUserId", UserManager.getUserId());
         // Both head image fields are left out of the request when empty rather than sent blank.

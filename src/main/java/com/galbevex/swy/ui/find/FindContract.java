@@ -40,7 +40,7 @@ public interface FindContract {
 
         Observable<BaseBean<FindListBean>> getFindList(Object... args);
 
-        Observable<BaseBean> postAction(Object... args);
+        Observable<BaseBean> addComment(Object... args);
 
         Observable<BaseBean<Boolean>> setFollowState(int id, int state);
 

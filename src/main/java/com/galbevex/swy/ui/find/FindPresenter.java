@@ -223,11 +223,11 @@ public class FindPresenter extends BasePresenter<FindContract.FindView> {
     }
 
     /**
-     * Arguments are forwarded to postAction in the same positional order. Reordering the
+     * Arguments are forwarded to addComment in the same positional order. Reordering the
      * parameters here changes which request field each value lands in.
      */
     public void submitComment(Context context, String content, String replayUserId, String replayUserName, String replayHeadImg, String articleId, String pId, String pNodeId) {
-        repository.postAction(content, replayUserId, replayUserName, replayHeadImg, articleId, pId, pNodeId).compose(RxSchedulers.applySchedulers())
+        repository.addComment(content, replayUserId, replayUserName, replayHeadImg, articleId, pId, pNodeId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     // The whole BaseBean is passed on, not its data.
                     @Override
