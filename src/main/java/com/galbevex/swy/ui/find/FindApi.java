@@ -55,11 +55,11 @@ public class FindApi implements FindContract.FindApi {
      */
     @Override
     public Observable<BaseBean<FindListBean>> getFindList(Object... params) {
-        Map<String, Object> params1 = new HashMap<>();
-        params1.put("categoryId", params[0]);
-        params1.put("current", params[1]);
-        params1.put("size", params[2]);
-        return RetrofitManager.getInstance().createService().queryArticleList(params1);
+        Map<String, Object> map = new HashMap<>();
+        map.put("categoryId", params[0]);
+        map.put("current", params[1]);
+        map.put("size", params[2]);
+        return RetrofitManager.getInstance().createService().queryArticleList(map);
     }
 
     /**
