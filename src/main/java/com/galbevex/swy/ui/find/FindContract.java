@@ -46,9 +46,9 @@ public interface FindContract {
 
         Observable<BaseBean<CollectBean>> toggleFavorite(String id);
 
-        Observable<BaseBean<ArticleCountBean>> getArticleCount(int articleId);
+        Observable<BaseBean<ArticleCountBean>> getArticleCount(int userId);
 
-        Observable<BaseBean<RecommentBean>> getRecommendInfo(String activityId, String articleId);
+        Observable<BaseBean<RecommentBean>> getRecommendInfo(String goodsId, String storeId);
 
         Observable<BaseBean<ArticleCountBean>> getCountSummary();
 
