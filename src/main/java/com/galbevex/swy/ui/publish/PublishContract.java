@@ -21,7 +21,7 @@ public interface PublishContract {
 
         Observable<BaseBean<FindBean>> publishArticle(Object... params);
 
-        Observable<BaseBean<FindListBean>> getFindList(int pageSize);
+        Observable<BaseBean<FindListBean>> getFindList(int current);
 
         Observable<BaseBean> deleteArticle(String id);
 

@@ -50,11 +50,11 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     }
 
     @Override
-    public Observable<BaseBean<FindListBean>> getFindList(int pageSize) {
+    public Observable<BaseBean<FindListBean>> getFindList(int current) {
         Map<String,Object> map=new HashMap<>();
         map.put("userId", UserManager.getUserId());
-        // pageSize is sent as the page number "current"; the page size is fixed at 15.
-        map.put("current",pageSize);
+        // The page size is fixed at 15.
+        map.put("current",current);
         map.put("size","15");
         return RetrofitManager.getInstance().createService().queryMyArticles(map);
     }
