@@ -44,7 +44,7 @@ public interface HomeContract {
      */
     interface HomeModel extends BaseModel {
 
-        Observable<BaseBean<NearbyStoreBean>> getNearbyStore(String storeId);
+        Observable<BaseBean<NearbyStoreBean>> getNearbyStore(String storeNo);
 
         Observable<BaseBean<List<HomeBean.HomeDataBean>>> getHomeDataBySpecialType(String tempType);
 

@@ -25,10 +25,9 @@ import io.reactivex.Observable;
 public class HomeModelImpl implements HomeContract.HomeModel {
 
     @Override
-    public Observable<BaseBean<NearbyStoreBean>> getNearbyStore(String storeId) {
+    public Observable<BaseBean<NearbyStoreBean>> getNearbyStore(String storeNo) {
         Map<String, Object> map = new HashMap<>();
-        map.put("storeNo", storeId);
-        // The storeId argument is sent under the key "storeNo".
+        map.put("storeNo", storeNo);
         return RetrofitManager.getInstance().createService().queryChainStoreByNo(map);
     }
 
