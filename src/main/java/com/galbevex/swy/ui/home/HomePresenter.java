@@ -234,10 +234,10 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * 获取附近门店
      *
      * @param context
-     * @param areaNo
+     * @param storeNo
      */
-    public void loadNearbyStore(Context context, String areaNo) {
-        Observable<BaseBean<NearbyStoreBean>> nearbyStore = homeApi.getNearbyStore(areaNo);
+    public void loadNearbyStore(Context context, String storeNo) {
+        Observable<BaseBean<NearbyStoreBean>> nearbyStore = homeApi.getNearbyStore(storeNo);
 
         nearbyStore.compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<NearbyStoreBean>>(this, context) {
