@@ -302,9 +302,9 @@ public class HouseTypeView {
                 // Only the exact string "0" drops the cash part. Any other text, including "0.00",
                 // is appended after "+".
                 if ("0".equals(houseType.exchangeAmountStr)) {
-                    moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.shareUrl);
+                    moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.exchangeIntegralName);
                 } else {
-                    moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.shareUrl + "+" + CommonUtils.formatPrice((Object) houseType.exchangeAmountStr) + "元");
+                    moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.exchangeIntegralName + "+" + CommonUtils.formatPrice((Object) houseType.exchangeAmountStr) + "元");
                 }
             }
         }

@@ -107,7 +107,7 @@ public class CommonUtils {
 
     public static String appName = "swy";
     public static String inviteCode = "";
-    public static String shareUrl = "";
+    public static String exchangeIntegralName = "";
 
     public static String companyName = "";
     public static String cityName = "";

@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
                         try {
                             // A missing key gives "" through optString.
                             JSONObject bd = new JSONObject(bean.data.toString());
-                            CommonUtils.shareUrl = bd.optString("exchangeIntegralName");
+                            CommonUtils.exchangeIntegralName = bd.optString("exchangeIntegralName");
                             CommonUtils.companyName = bd.optString("exchangeIntegralId");
                             CommonUtils.cityName = bd.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = bd.optString("exchangeIntegralRules");
@@ -398,14 +398,14 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.DEV_H5_URL = bd.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL = bd.optString("allowanceIntegralIcon");
                         } catch (JSONException e) {
-                            CommonUtils.shareUrl = "积分";
+                            CommonUtils.exchangeIntegralName = "积分";
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        CommonUtils.shareUrl = "积分";
+                        CommonUtils.exchangeIntegralName = "积分";
                     }
                 });
         // Only users with a positive id are checked for a partner upgrade.

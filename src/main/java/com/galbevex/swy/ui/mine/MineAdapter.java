@@ -278,7 +278,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
         head.setText(R.id.mine_tv_red_package, UserManager.getCouponNum() + "");
 
-        head.setText(R.id.mine_tv_integralname, CommonUtils.shareUrl);
+        head.setText(R.id.mine_tv_integralname, CommonUtils.exchangeIntegralName);
         head.setText(R.id.mine_tv_integral, UserManager.getExchangeIntegral());
 
         head.setMoneyText(R.id.mine_tv_money, UserManager.getBalance());

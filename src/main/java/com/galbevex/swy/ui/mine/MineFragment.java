@@ -693,7 +693,7 @@ ImageView cardModule;//名片相关
                             // Nothing here redraws the view; the new names appear on the next
                             // updateUserView.
                             JSONObject jsonObjects = new JSONObject(Base.data.toString());
-                            CommonUtils.shareUrl = jsonObjects.optString("exchangeIntegralName");
+                            CommonUtils.exchangeIntegralName = jsonObjects.optString("exchangeIntegralName");
                             CommonUtils.companyName = jsonObjects.optString("exchangeIntegralId");
                             CommonUtils.cityName = jsonObjects.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObjects.optString("exchangeIntegralRules");
@@ -707,7 +707,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.channel = jsonObjects.optString("nearCashIntegralRules");
                             CommonUtils.PROD_API_URL = jsonObjects.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when
-                            // redEnvelopesIntegralId is absent. The catch then resets shareUrl to
+                            // redEnvelopesIntegralId is absent. The catch then resets exchangeIntegralName to
                             // "积分", keeps the fields assigned above, and leaves every field below
                             // this line at its earlier value.
                             CommonUtils.redEnvelopesIntegralId=jsonObjects.getString("redEnvelopesIntegralId");
@@ -719,7 +719,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.BETA_H5_URL=jsonObjects.optString("allowanceIntegralIcon");
 
                         }catch (JSONException e){
-                            CommonUtils.shareUrl = "积分";
+                            CommonUtils.exchangeIntegralName = "积分";
                             e.printStackTrace();
                         }
 
@@ -727,9 +727,9 @@ ImageView cardModule;//名片相关
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        // On a failed request only shareUrl gets the "积分" fallback; the other
+                        // On a failed request only exchangeIntegralName gets the "积分" fallback; the other
                         // names keep their earlier values.
-                        CommonUtils.shareUrl = "积分";
+                        CommonUtils.exchangeIntegralName = "积分";
                     }
                 });
     }
@@ -740,7 +740,7 @@ ImageView cardModule;//名片相关
      */
     private void updateUserView(UserBean userBean) {
         //共用自定义变更名字
-        mineTvIntegralname.setText(CommonUtils.shareUrl);
+        mineTvIntegralname.setText(CommonUtils.exchangeIntegralName);
         //抵扣积分
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
         // 红包

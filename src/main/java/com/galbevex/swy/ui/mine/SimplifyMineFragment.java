@@ -539,7 +539,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                     protected void onSuccess(BaseBean<JsonElement> j) {
                         try {
                             JSONObject jsonObject = new JSONObject(j.data.toString());
-                            CommonUtils.shareUrl = jsonObject.optString("exchangeIntegralName");
+                            CommonUtils.exchangeIntegralName = jsonObject.optString("exchangeIntegralName");
                             CommonUtils.companyName = jsonObject.optString("exchangeIntegralId");
                             CommonUtils.cityName = jsonObject.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObject.optString("exchangeIntegralRules");
@@ -560,7 +560,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             // getString, unlike the optString calls around it, throws when
                             // "redEnvelopesIntegralId" is missing. The catch then runs, so the
                             // fields assigned above keep their new values, the ones below keep
-                            // their old values, and shareUrl is reset to "积分".
+                            // their old values, and exchangeIntegralName is reset to "积分".
                             CommonUtils.redEnvelopesIntegralId = jsonObject.getString("redEnvelopesIntegralId");
                             CommonUtils.CB_URL = jsonObject.optString("redEnvelopesIntegralIcon");
                             CommonUtils.DEV_API_URL = jsonObject.optString("redEnvelopesIntegralRules");
@@ -571,14 +571,14 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.BETA_H5_URL = jsonObject.optString("allowanceIntegralIcon");
 
                         } catch (JSONException e) {
-                            CommonUtils.shareUrl = "积分";
+                            CommonUtils.exchangeIntegralName = "积分";
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        CommonUtils.shareUrl = "积分";
+                        CommonUtils.exchangeIntegralName = "积分";
                     }
                 });
     }
@@ -587,7 +587,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
 
     private void updateUserView(UserBean data) {
-        mineTvIntegralname.setText(CommonUtils.shareUrl);
+        mineTvIntegralname.setText(CommonUtils.exchangeIntegralName);
 
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
         mineTvPacketName.setText(CommonUtils.PROD_API_URL);

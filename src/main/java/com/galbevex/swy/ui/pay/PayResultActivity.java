@@ -130,7 +130,7 @@ public class PayResultActivity extends BaseActivity<PayContract.PayView, PayPres
         if (ValidateUtils.isEmptyValue((Object) usedPayBalance))
             usedPayBalance = "0";
         // With no integral or zero integral, the cash total is shown with the icon. Otherwise the
-        // integral is followed by CommonUtils.shareUrl, plus the cash total when money is nonzero.
+        // integral is followed by CommonUtils.exchangeIntegralName, plus the cash total when money is nonzero.
         // A non-empty integral must parse as a number.
         if (ValidateUtils.isEmptyValue((Object) integral) || (Double.valueOf(integral) == (double) 0)) {
             tv_msg.setIconVis(true);
@@ -138,9 +138,9 @@ public class PayResultActivity extends BaseActivity<PayContract.PayView, PayPres
         } else {
             tv_msg.setIconVis(false);
             if (Double.valueOf(money) == (double) 0)
-                tv_msg.setText(CommonUtils.trimZeros((Object) integral) + CommonUtils.shareUrl);
+                tv_msg.setText(CommonUtils.trimZeros((Object) integral) + CommonUtils.exchangeIntegralName);
             else
-                tv_msg.setText(CommonUtils.trimZeros((Object) integral) + CommonUtils.shareUrl + "+" + CommonUtils.formatPrice(Double.valueOf(Double.valueOf(money) + Double.valueOf(usedPayBalance))) + "元");
+                tv_msg.setText(CommonUtils.trimZeros((Object) integral) + CommonUtils.exchangeIntegralName + "+" + CommonUtils.formatPrice(Double.valueOf(Double.valueOf(money) + Double.valueOf(usedPayBalance))) + "元");
         }
         RxBus.get().post("2", "");
 

@@ -59,13 +59,13 @@ public class InComeDetailActivity extends BaseActivity {
             customhead.setText("收支明细");
         } else if (detailType == 2) {
             // The token is checked first; a missing integralId matches neither field and gets the
-            // shareUrl title.
+            // exchangeIntegralName title.
             if (CommonUtils.deductionIntegralId.equals(integralId)) {
                 customhead.setText(CommonUtils.getBeanName() + "明细");
             } else if (CommonUtils.avatarUrl.equals(integralId)){
                 customhead.setText(CommonUtils.nickname + "明细");
             } else {
-                customhead.setText(CommonUtils.shareUrl + "明细");
+                customhead.setText(CommonUtils.exchangeIntegralName + "明细");
             }
         }
 

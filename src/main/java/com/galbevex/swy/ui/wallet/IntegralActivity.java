@@ -92,7 +92,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
   @Override
   protected void initData(Bundle savedInstanceState) {
     StatusBarUtils.setStatusBar(this);
-    customhead.setText("我的" + CommonUtils.shareUrl);
+    customhead.setText("我的" + CommonUtils.exchangeIntegralName);
     setupRecycler();
     showLoading();
     onRetry();
@@ -422,8 +422,8 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
       }
     });
 
-    totalTextView.setText(CommonUtils.shareUrl + "总预览");
-    abTextView.setText("可用" + CommonUtils.shareUrl);
+    totalTextView.setText(CommonUtils.exchangeIntegralName + "总预览");
+    abTextView.setText("可用" + CommonUtils.exchangeIntegralName);
     bannerView.setOnClickListener(
         v -> {
           Intent intent = new Intent(context, WebViewActivity.class);
@@ -467,7 +467,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     DensityUtils2.setWidthPercent(context, rl, 0.65f);
 
     dis.setOnClickListener(v -> dialog.dismiss());
-    dis.setText(CommonUtils.shareUrl + "规则");
+    dis.setText(CommonUtils.exchangeIntegralName + "规则");
 
     String rules = CommonUtils.areaName;
     // The rules are decoded twice. The first pass turns escaped entities into markup text and the

@@ -172,7 +172,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         tvHB.setText("***");
         tvBankNum.setText(UserManager.getCurrentUser().bangNum + "张");
         tvCouponNum.setText(UserManager.getCurrentUser().couponNum + "张");
-        tvExchangeIntegralName.setText(CommonUtils.shareUrl);
+        tvExchangeIntegralName.setText(CommonUtils.exchangeIntegralName);
         GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.cityName, R.drawable.icon_wallect_integral);
         tvExchangeIntegral.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
         tvNearCashIntegralName.setText(CommonUtils.nickname);

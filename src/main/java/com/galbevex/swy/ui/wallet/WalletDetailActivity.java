@@ -183,7 +183,7 @@ public class WalletDetailActivity extends BaseActivity<WalletContract.WalletCont
         // Compared on the literal, so a null way gives false. The result drives the "¥" prefix
         // below.
         usePoints = accountTypeNames[1].equals(bean.way);
-        tv_unit.setText(unitType == 2 ? CommonUtils.shareUrl : "元");
+        tv_unit.setText(unitType == 2 ? CommonUtils.exchangeIntegralName : "元");
 
         tv_name.setText(bean.platName == null ? "" : bean.platName);
         // Any operationType above 0 counts as income. Zero and negatives show "-" and the payment

@@ -153,7 +153,7 @@ public class IncomeDetailActivity extends BaseActivity<WalletContract.WalletCont
         // hidden for state 1, shown otherwise.
         rlWallectDSuretime.setVisibility(bean.state == 1 ? View.GONE : View.VISIBLE);
         isPointsWay = payWayNames[1].equals(bean.way);
-        tv_unit.setText((recordType == 2) ? CommonUtils.shareUrl : "元");
+        tv_unit.setText((recordType == 2) ? CommonUtils.exchangeIntegralName : "元");
         tv_name.setText(bean.platName == null ? "" : bean.platName);
         // operationType above 0 reads as income; 0 or negative reads as expense, for both the sign
         // and the label.

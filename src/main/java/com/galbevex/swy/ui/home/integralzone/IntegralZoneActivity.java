@@ -129,7 +129,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
 
         integralText = headerLayout.findViewById(R.id.tv_integral_text);
         // refreshIntegralZone builds the same text, so change both together.
-        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.shareUrl +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
+        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.exchangeIntegralName +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
 
         return headerLayout;
     }
@@ -333,7 +333,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     @Subscribe(tags = {@Tag("49")}, thread = EventThread.MAIN_THREAD)
     public void refreshIntegralZone(String empty) {
         // The value is read again from UserManager. The event argument is ignored.
-        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.shareUrl +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
+        integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.exchangeIntegralName +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
     }
 
     protected void initLoadSir() {

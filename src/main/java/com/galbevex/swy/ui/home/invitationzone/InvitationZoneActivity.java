@@ -258,11 +258,11 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
             // which FirstItemProvider checks.
             if (inviteInfoBean.flagPersonRewards) {
                 firstBean.youNum = CommonUtils.trimZeros(inviteInfoBean.personalRewardsIntegral);
-                firstBean.youType = CommonUtils.shareUrl;
+                firstBean.youType = CommonUtils.exchangeIntegralName;
             }
             if (inviteInfoBean.flagFriendRewards) {
                 firstBean.friendNum = CommonUtils.trimZeros(inviteInfoBean.friendRewardsIntegral);
-                firstBean.friendType = CommonUtils.shareUrl;
+                firstBean.friendType = CommonUtils.exchangeIntegralName;
             }
 
             first.firstBean = firstBean;

@@ -167,7 +167,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
                     // Reward type 1 shows the integral amount; any other type is shown as a
                     // coupon.
                     if (1 == rewardType) {//积分类型
-                        tvGiftTip.setText(Html.fromHtml("获得 <font color='#085AC8'>" + integral + "</font> " + CommonUtils.shareUrl));
+                        tvGiftTip.setText(Html.fromHtml("获得 <font color='#085AC8'>" + integral + "</font> " + CommonUtils.exchangeIntegralName));
                     } else {
                         tvGiftTip.setText("获得优惠券\n" + bean.couponName);
                     }

@@ -59,7 +59,7 @@ public class SigninAdapter extends BaseListAdapter<SigninInfoBean> {
         // other type shows the mystery-gift label.
         if(1 == signinInfoBean.dayRewardType){
            GlideImageUtils.loadResourceImage(holder.getImageView(R.id.signin_gift), R.drawable.signin_peach);
-          holder.setText(R.id.tv_one_day_gift,  DecimalUtils.stripTrailingZeros(signinInfoBean.integral) + CommonUtils.shareUrl);
+          holder.setText(R.id.tv_one_day_gift,  DecimalUtils.stripTrailingZeros(signinInfoBean.integral) + CommonUtils.exchangeIntegralName);
         }else{
            GlideImageUtils.loadResourceImage(holder.getImageView(R.id.signin_gift), R.drawable.signin_gift);
           holder.setText(R.id.tv_one_day_gift,  "神秘大礼");

@@ -165,7 +165,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
         integralNameText = headerView.findViewById(R.id.tv_topIntegralName);
         integralText = headerView.findViewById(R.id.tv_topIntegral);
         View viewIntegral = headerView.findViewById(R.id.iv_topIntegral);
-        integralNameText.setText("我的" + CommonUtils.shareUrl);
+        integralNameText.setText("我的" + CommonUtils.exchangeIntegralName);
         viewIntegral.setOnClickListener(v -> CommonUtils.startActivityIfLogin(context, RedEnvelopeWarActivity.class));
         if (UserManager.isLoggedIn()) integralText.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
 

@@ -161,7 +161,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
         bottomview.findViewById(R.id.balance_question).setOnClickListener(v -> new BalanceDialog(context).show());
         balanceText = bottomview.findViewById(R.id.buygoods_balance);
 
-        ((TextView)bottomview.findViewById(R.id.tv_userIntegral)).setText("使用"+CommonUtils.shareUrl+"(共"+CommonUtils.trimZeros(mCommodityBean.userExchangeIntegral)+")");
+        ((TextView)bottomview.findViewById(R.id.tv_userIntegral)).setText("使用"+CommonUtils.exchangeIntegralName+"(共"+CommonUtils.trimZeros(mCommodityBean.userExchangeIntegral)+")");
         ((TextView)bottomview.findViewById(R.id.tv_useIntegral)).setText(CommonUtils.trimZeros(mCommodityBean.exchangeIntegral * mCommodityBean.buyNum));
         checkBalance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -68,7 +68,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
     public void convert(BaseViewHolder helper, IntegralBean data, int position) {
         // The RecyclerView gets a new layout manager and a new adapter on every bind of this
         // provider row.
-        helper.setText(R.id.tv_categoryName, "做任务赚" + CommonUtils.shareUrl);
+        helper.setText(R.id.tv_categoryName, "做任务赚" + CommonUtils.exchangeIntegralName);
         helper.setOnClickListener(R.id.more_task, v -> CommonUtils.startActivityIfLogin(mContext, TaskCenterActivity.class));
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -727,7 +727,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // Left empty when no points were used, so the totals below show cash only.
         String exchangeIntegral = ""; // 兑换城豆文本
         if (order.usedExchangeIntegral != 0) {
-            exchangeIntegral = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.shareUrl;
+            exchangeIntegral = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.exchangeIntegralName;
         }
         holder.setText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment)); // 实付款
 
@@ -762,7 +762,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setPriceWithPrefix(R.id.tv_used_integral_deduct_amount, DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral), "-");
         }
 
-        holder.setText(R.id.tv_integral_name, CommonUtils.shareUrl);
+        holder.setText(R.id.tv_integral_name, CommonUtils.exchangeIntegralName);
 
         // 余额支付
         if (TextUtils.isEmpty(order.usedBalanceAmount)) {

@@ -177,14 +177,14 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         if (item.ladderPrice != null && item.ladderPrice != 0d) {
             price = item.ladderPrice;
         }
-        // Type 3 shows the stripped integral value followed by CommonUtils.shareUrl; the
+        // Type 3 shows the stripped integral value followed by CommonUtils.exchangeIntegralName; the
         // "+amount元" part appears only when usedExchangeIntegralAmount is non-zero.
         if (order.sellerOrderType == 3) {
             if (0 == item.usedExchangeIntegralAmount)
-                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(item.usedExchangeIntegral) + CommonUtils.shareUrl);
+                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(item.usedExchangeIntegral) + CommonUtils.exchangeIntegralName);
 
             else
-                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(item.usedExchangeIntegral) + CommonUtils.shareUrl + "+" + DecimalUtils.formatTwoDecimals(item.usedExchangeIntegralAmount) + "元");
+                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(item.usedExchangeIntegral) + CommonUtils.exchangeIntegralName + "+" + DecimalUtils.formatTwoDecimals(item.usedExchangeIntegralAmount) + "元");
         } else
             holder.setText(R.id.order_money, "¥" + DecimalUtils.formatTwoDecimals(price));
         // After-sales is offered only for orderState 3, 4, 6 or 13, and only when

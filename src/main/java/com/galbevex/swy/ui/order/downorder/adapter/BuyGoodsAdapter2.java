@@ -133,9 +133,9 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
         }
         // An amount of "0" shows only the points part, with no "+0元".
         if ("0".equals(beans.get(position).exchangeAmountStr)) {
-            goodsHolder.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.shareUrl);//商品单价
+            goodsHolder.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.exchangeIntegralName);//商品单价
         } else {
-            goodsHolder.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.shareUrl + "+" + beans.get(position).exchangeAmountStr + "元");//商品单价
+            goodsHolder.setText(R.id.goods_money, beans.get(position).exchangeIntegralStr + CommonUtils.exchangeIntegralName + "+" + beans.get(position).exchangeAmountStr + "元");//商品单价
         }
         goodsHolder.setVisible(R.id.tv_isSupportAfterSales, true);
         goodsHolder.setText(R.id.tv_isSupportAfterSales, "不支持7天无理由退货");

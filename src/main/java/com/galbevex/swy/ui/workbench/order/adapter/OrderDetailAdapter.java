@@ -404,7 +404,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
         String orderAmount = "", goodsMoneyParentText = "";
         if (order.usedExchangeIntegral != 0) {
-            goodsMoneyParentText = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.shareUrl;
+            goodsMoneyParentText = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.exchangeIntegralName;
         }
         holder.setText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment));
 
@@ -430,7 +430,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             ((ViewGroup) holder.getView(R.id.tv_used_integral_deduct_amount).getParent()).setVisibility(View.VISIBLE);
             holder.setPriceWithPrefix(R.id.tv_used_integral_deduct_amount, DecimalUtils.stripTrailingZeros(Double.valueOf(order.usedExchangeIntegral)), "-");
         }
-        holder.setText(R.id.tv_integral_name, CommonUtils.shareUrl);
+        holder.setText(R.id.tv_integral_name, CommonUtils.exchangeIntegralName);
 
 
         if (TextUtils.isEmpty(order.usedBalanceAmount)) {

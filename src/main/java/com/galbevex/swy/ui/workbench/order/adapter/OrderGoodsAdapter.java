@@ -82,13 +82,13 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         Double goodsPrice = info.goodsPrice;
         if(info.ladderPrice != null && info.ladderPrice != 0.0)
             goodsPrice = info.ladderPrice;
-        // Type 3 shows points followed by CommonUtils.shareUrl. A cash part "+<amount>元" is added
+        // Type 3 shows points followed by CommonUtils.exchangeIntegralName. A cash part "+<amount>元" is added
         // only when usedExchangeIntegralAmount is not 0.0.
         if(orderBean.sellerOrderType == 3) {
            if(0.0 == info.usedExchangeIntegralAmount) {
-               vh.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(info.usedExchangeIntegral) + CommonUtils.shareUrl);
+               vh.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(info.usedExchangeIntegral) + CommonUtils.exchangeIntegralName);
            }else {
-               vh.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(info.usedExchangeIntegral) + CommonUtils.shareUrl + "+" + DecimalUtils.formatTwoDecimals(info.usedExchangeIntegralAmount) + "元");
+               vh.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(info.usedExchangeIntegral) + CommonUtils.exchangeIntegralName + "+" + DecimalUtils.formatTwoDecimals(info.usedExchangeIntegralAmount) + "元");
            }
         }else {
             vh.setText(R.id.order_money, DecimalUtils.formatTwoDecimals(goodsPrice) + "元");

@@ -448,9 +448,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     //积分抵扣价格
     String integralStr = "";
     if (order.usedExchangeIntegral != 0) {
-      // The points text is the trimmed usedExchangeIntegral followed by CommonUtils.shareUrl. It
+      // The points text is the trimmed usedExchangeIntegral followed by CommonUtils.exchangeIntegralName. It
       // stays empty when no points were used.
-      integralStr = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.shareUrl;
+      integralStr = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.exchangeIntegralName;
     }
     //实付款
     holder.setText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment));
@@ -476,7 +476,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       holder.setPriceWithPrefix(R.id.tv_used_integral_deduct_amount, DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral), "-");
     }
     // This label uses the same suffix as the points text above.
-    holder.setText(R.id.tv_integral_name, CommonUtils.shareUrl);
+    holder.setText(R.id.tv_integral_name, CommonUtils.exchangeIntegralName);
     if (TextUtils.isEmpty(order.usedBalanceAmount)) {
       holder.setVisible(R.id.ll_used_balance_amount, false);
     } else {

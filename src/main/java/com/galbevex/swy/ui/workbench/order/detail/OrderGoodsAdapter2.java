@@ -147,15 +147,15 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<CommonViewHolder> {
         if (orderInfo.ladderPrice != null && orderInfo.ladderPrice != 0) {
             aDouble = orderInfo.ladderPrice;
         }
-        // Type 3 shows the integral amount followed by CommonUtils.shareUrl. The cash part is
+        // Type 3 shows the integral amount followed by CommonUtils.exchangeIntegralName. The cash part is
         // appended only when usedExchangeIntegralAmount is non-zero, as "+" plus two decimals plus
         // "元".
         if(order.sellerOrderType == 3){
             if(0 == orderInfo.usedExchangeIntegralAmount){
-                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(orderInfo.usedExchangeIntegral) + CommonUtils.shareUrl);
+                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(orderInfo.usedExchangeIntegral) + CommonUtils.exchangeIntegralName);
 
             }else{
-                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(orderInfo.usedExchangeIntegral) + CommonUtils.shareUrl+"+"+DecimalUtils.formatTwoDecimals(orderInfo.usedExchangeIntegralAmount) + "元");
+                holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(orderInfo.usedExchangeIntegral) + CommonUtils.exchangeIntegralName+"+"+DecimalUtils.formatTwoDecimals(orderInfo.usedExchangeIntegralAmount) + "元");
             }
         }else{
             holder.setText(R.id.order_money, DecimalUtils.formatTwoDecimals(aDouble) + "元");
