@@ -43,7 +43,7 @@ public class CommonUtils {
     /**
      * These start as empty strings, not null, until assigned.
      */
-    public static String token = "";
+    public static String launcherH5Url = "";
     public static String userId = "";
     public static String phone = "";
     public static String nickname = "";

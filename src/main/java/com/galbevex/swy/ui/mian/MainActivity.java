@@ -351,13 +351,13 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseBean>(new BasePresenter(), context) {
                     @Override
                     protected void onSuccess(BaseBean bean) {
-                        CommonUtils.token = (String) bean.data;
+                        CommonUtils.launcherH5Url = (String) bean.data;
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
                         // A failed token request leaves an empty token, never the previous value.
-                        CommonUtils.token = "";
+                        CommonUtils.launcherH5Url = "";
                     }
                 });
         Map<String, Object> param = new HashMap();
