@@ -44,7 +44,7 @@ public class CommonUtils {
      * These start as empty strings, not null, until assigned.
      */
     public static String launcherH5Url = "";
-    public static String userId = "";
+    public static String deductionIntegralIcon = "";
     public static String phone = "";
     public static String nickname = "";
     public static String avatarUrl = "";

@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity {
 
                             CommonUtils.beanName = bd.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = bd.optString("deductionIntegralId");
-                            CommonUtils.userId = bd.optString("deductionIntegralIcon");
+                            CommonUtils.deductionIntegralIcon = bd.optString("deductionIntegralIcon");
                             CommonUtils.phone = bd.optString("deductionIntegralRules");
 
                             CommonUtils.nickname = bd.optString("nearCashIntegralName");

@@ -699,7 +699,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.areaName = jsonObjects.optString("exchangeIntegralRules");
                             CommonUtils.beanName = jsonObjects.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = jsonObjects.optString("deductionIntegralId");
-                            CommonUtils.userId = jsonObjects.optString("deductionIntegralIcon");
+                            CommonUtils.deductionIntegralIcon = jsonObjects.optString("deductionIntegralIcon");
                             CommonUtils.phone = jsonObjects.optString("deductionIntegralRules");
                             CommonUtils.nickname = jsonObjects.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObjects.optString("nearCashIntegralIcon");

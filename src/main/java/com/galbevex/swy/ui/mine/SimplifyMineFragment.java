@@ -547,7 +547,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
                             CommonUtils.beanName = jsonObject.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = jsonObject.optString("deductionIntegralId");
-                            CommonUtils.userId = jsonObject.optString("deductionIntegralIcon");
+                            CommonUtils.deductionIntegralIcon = jsonObject.optString("deductionIntegralIcon");
                             CommonUtils.phone = jsonObject.optString("deductionIntegralRules");
 
                             CommonUtils.nickname = jsonObject.optString("nearCashIntegralName");

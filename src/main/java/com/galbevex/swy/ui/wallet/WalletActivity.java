@@ -179,7 +179,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.realName, R.drawable.icon_wallect_gold);
         tvNearCashIntegral.setText(CommonUtils.trimZeros(UserManager.getNearCashIntegral()));
         tvDeductionIntegralName.setText(CommonUtils.getBeanName());
-        GlideImageUtils.loadImageWithPlaceholder(tv_deductionIntegralNameIv, CommonUtils.userId, R.drawable.icon_wallect_cd);
+        GlideImageUtils.loadImageWithPlaceholder(tv_deductionIntegralNameIv, CommonUtils.deductionIntegralIcon, R.drawable.icon_wallect_cd);
         tvDeductionIntegral.setText(CommonUtils.trimZeros(UserManager.getDeductionIntegral()));
 
         tvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
