@@ -45,7 +45,7 @@ public class CommonUtils {
      */
     public static String launcherH5Url = "";
     public static String deductionIntegralIcon = "";
-    public static String phone = "";
+    public static String deductionIntegralRules = "";
     public static String nickname = "";
     public static String avatarUrl = "";
     public static String realName = "";

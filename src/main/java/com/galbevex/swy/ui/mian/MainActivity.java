@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.beanName = bd.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = bd.optString("deductionIntegralId");
                             CommonUtils.deductionIntegralIcon = bd.optString("deductionIntegralIcon");
-                            CommonUtils.phone = bd.optString("deductionIntegralRules");
+                            CommonUtils.deductionIntegralRules = bd.optString("deductionIntegralRules");
 
                             CommonUtils.nickname = bd.optString("nearCashIntegralName");
                             CommonUtils.realName = bd.optString("nearCashIntegralIcon");

@@ -700,7 +700,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.beanName = jsonObjects.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = jsonObjects.optString("deductionIntegralId");
                             CommonUtils.deductionIntegralIcon = jsonObjects.optString("deductionIntegralIcon");
-                            CommonUtils.phone = jsonObjects.optString("deductionIntegralRules");
+                            CommonUtils.deductionIntegralRules = jsonObjects.optString("deductionIntegralRules");
                             CommonUtils.nickname = jsonObjects.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObjects.optString("nearCashIntegralIcon");
                             CommonUtils.avatarUrl = jsonObjects.optString("nearCashIntegralId");

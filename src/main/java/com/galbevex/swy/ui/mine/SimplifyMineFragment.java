@@ -548,7 +548,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.beanName = jsonObject.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = jsonObject.optString("deductionIntegralId");
                             CommonUtils.deductionIntegralIcon = jsonObject.optString("deductionIntegralIcon");
-                            CommonUtils.phone = jsonObject.optString("deductionIntegralRules");
+                            CommonUtils.deductionIntegralRules = jsonObject.optString("deductionIntegralRules");
 
                             CommonUtils.nickname = jsonObject.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObject.optString("nearCashIntegralIcon");
