@@ -46,7 +46,7 @@ public class CommonUtils {
     public static String launcherH5Url = "";
     public static String deductionIntegralIcon = "";
     public static String deductionIntegralRules = "";
-    public static String nickname = "";
+    public static String nearCashIntegralName = "";
     public static String avatarUrl = "";
     public static String realName = "";
     public static String channel = "";

@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.deductionIntegralIcon = bd.optString("deductionIntegralIcon");
                             CommonUtils.deductionIntegralRules = bd.optString("deductionIntegralRules");
 
-                            CommonUtils.nickname = bd.optString("nearCashIntegralName");
+                            CommonUtils.nearCashIntegralName = bd.optString("nearCashIntegralName");
                             CommonUtils.realName = bd.optString("nearCashIntegralIcon");
                             CommonUtils.avatarUrl = bd.optString("nearCashIntegralId");
                             CommonUtils.channel = bd.optString("nearCashIntegralRules");

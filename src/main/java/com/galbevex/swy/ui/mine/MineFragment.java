@@ -701,7 +701,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.deductionIntegralId = jsonObjects.optString("deductionIntegralId");
                             CommonUtils.deductionIntegralIcon = jsonObjects.optString("deductionIntegralIcon");
                             CommonUtils.deductionIntegralRules = jsonObjects.optString("deductionIntegralRules");
-                            CommonUtils.nickname = jsonObjects.optString("nearCashIntegralName");
+                            CommonUtils.nearCashIntegralName = jsonObjects.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObjects.optString("nearCashIntegralIcon");
                             CommonUtils.avatarUrl = jsonObjects.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObjects.optString("nearCashIntegralRules");

@@ -550,7 +550,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.deductionIntegralIcon = jsonObject.optString("deductionIntegralIcon");
                             CommonUtils.deductionIntegralRules = jsonObject.optString("deductionIntegralRules");
 
-                            CommonUtils.nickname = jsonObject.optString("nearCashIntegralName");
+                            CommonUtils.nearCashIntegralName = jsonObject.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObject.optString("nearCashIntegralIcon");
                             CommonUtils.avatarUrl = jsonObject.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObject.optString("nearCashIntegralRules");

@@ -63,7 +63,7 @@ public class InComeDetailActivity extends BaseActivity {
             if (CommonUtils.deductionIntegralId.equals(integralId)) {
                 customhead.setText(CommonUtils.getBeanName() + "明细");
             } else if (CommonUtils.avatarUrl.equals(integralId)){
-                customhead.setText(CommonUtils.nickname + "明细");
+                customhead.setText(CommonUtils.nearCashIntegralName + "明细");
             } else {
                 customhead.setText(CommonUtils.exchangeIntegralName + "明细");
             }

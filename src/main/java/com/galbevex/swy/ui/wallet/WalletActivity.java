@@ -175,7 +175,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         tvExchangeIntegralName.setText(CommonUtils.exchangeIntegralName);
         GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.cityName, R.drawable.icon_wallect_integral);
         tvExchangeIntegral.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
-        tvNearCashIntegralName.setText(CommonUtils.nickname);
+        tvNearCashIntegralName.setText(CommonUtils.nearCashIntegralName);
         GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.realName, R.drawable.icon_wallect_gold);
         tvNearCashIntegral.setText(CommonUtils.trimZeros(UserManager.getNearCashIntegral()));
         tvDeductionIntegralName.setText(CommonUtils.getBeanName());
