@@ -47,7 +47,7 @@ public class CommonUtils {
     public static String deductionIntegralIcon = "";
     public static String deductionIntegralRules = "";
     public static String nearCashIntegralName = "";
-    public static String avatarUrl = "";
+    public static String nearCashIntegralId = "";
     public static String realName = "";
     public static String channel = "";
 

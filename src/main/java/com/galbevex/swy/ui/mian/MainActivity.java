@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
 
                             CommonUtils.nearCashIntegralName = bd.optString("nearCashIntegralName");
                             CommonUtils.realName = bd.optString("nearCashIntegralIcon");
-                            CommonUtils.avatarUrl = bd.optString("nearCashIntegralId");
+                            CommonUtils.nearCashIntegralId = bd.optString("nearCashIntegralId");
                             CommonUtils.channel = bd.optString("nearCashIntegralRules");
 
                             CommonUtils.PROD_API_URL = bd.optString("redEnvelopesIntegralName");

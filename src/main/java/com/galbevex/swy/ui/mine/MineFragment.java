@@ -703,7 +703,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.deductionIntegralRules = jsonObjects.optString("deductionIntegralRules");
                             CommonUtils.nearCashIntegralName = jsonObjects.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObjects.optString("nearCashIntegralIcon");
-                            CommonUtils.avatarUrl = jsonObjects.optString("nearCashIntegralId");
+                            CommonUtils.nearCashIntegralId = jsonObjects.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObjects.optString("nearCashIntegralRules");
                             CommonUtils.PROD_API_URL = jsonObjects.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when

@@ -552,7 +552,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
                             CommonUtils.nearCashIntegralName = jsonObject.optString("nearCashIntegralName");
                             CommonUtils.realName = jsonObject.optString("nearCashIntegralIcon");
-                            CommonUtils.avatarUrl = jsonObject.optString("nearCashIntegralId");
+                            CommonUtils.nearCashIntegralId = jsonObject.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObject.optString("nearCashIntegralRules");
 
 

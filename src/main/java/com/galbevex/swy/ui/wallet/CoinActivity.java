@@ -105,7 +105,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
                     // With detailType 2, InComeDetailActivity compares integralId against
                     // CommonUtils fields to choose its title.
                     intent.putExtra("detailType", 2);
-                    intent.putExtra("integralId", CommonUtils.avatarUrl);
+                    intent.putExtra("integralId", CommonUtils.nearCashIntegralId);
                     context.startActivity(intent);
                 } else {
                     // When not logged in, only the login page opens; the detail page is not opened

@@ -62,7 +62,7 @@ public class InComeDetailActivity extends BaseActivity {
             // exchangeIntegralName title.
             if (CommonUtils.deductionIntegralId.equals(integralId)) {
                 customhead.setText(CommonUtils.getBeanName() + "明细");
-            } else if (CommonUtils.avatarUrl.equals(integralId)){
+            } else if (CommonUtils.nearCashIntegralId.equals(integralId)){
                 customhead.setText(CommonUtils.nearCashIntegralName + "明细");
             } else {
                 customhead.setText(CommonUtils.exchangeIntegralName + "明细");

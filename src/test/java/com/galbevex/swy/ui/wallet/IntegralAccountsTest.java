@@ -45,7 +45,7 @@ public class IntegralAccountsTest {
         Intent records = shadowOf(activity).getNextStartedActivity();
         assertEquals(InComeDetailActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(2, records.getIntExtra("detailType", 0));
-        assertEquals(CommonUtils.avatarUrl, records.getStringExtra("integralId"));
+        assertEquals(CommonUtils.nearCashIntegralId, records.getStringExtra("integralId"));
     }
 
     @Test
