@@ -48,7 +48,7 @@ public class CommonUtils {
     public static String deductionIntegralRules = "";
     public static String nearCashIntegralName = "";
     public static String nearCashIntegralId = "";
-    public static String realName = "";
+    public static String nearCashIntegralIcon = "";
     public static String channel = "";
 
     public static String PROD_API_URL = "";

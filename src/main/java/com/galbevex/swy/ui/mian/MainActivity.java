@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.deductionIntegralRules = bd.optString("deductionIntegralRules");
 
                             CommonUtils.nearCashIntegralName = bd.optString("nearCashIntegralName");
-                            CommonUtils.realName = bd.optString("nearCashIntegralIcon");
+                            CommonUtils.nearCashIntegralIcon = bd.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = bd.optString("nearCashIntegralId");
                             CommonUtils.channel = bd.optString("nearCashIntegralRules");
 

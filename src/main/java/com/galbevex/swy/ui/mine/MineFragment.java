@@ -702,7 +702,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.deductionIntegralIcon = jsonObjects.optString("deductionIntegralIcon");
                             CommonUtils.deductionIntegralRules = jsonObjects.optString("deductionIntegralRules");
                             CommonUtils.nearCashIntegralName = jsonObjects.optString("nearCashIntegralName");
-                            CommonUtils.realName = jsonObjects.optString("nearCashIntegralIcon");
+                            CommonUtils.nearCashIntegralIcon = jsonObjects.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = jsonObjects.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObjects.optString("nearCashIntegralRules");
                             CommonUtils.PROD_API_URL = jsonObjects.optString("redEnvelopesIntegralName");

@@ -551,7 +551,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.deductionIntegralRules = jsonObject.optString("deductionIntegralRules");
 
                             CommonUtils.nearCashIntegralName = jsonObject.optString("nearCashIntegralName");
-                            CommonUtils.realName = jsonObject.optString("nearCashIntegralIcon");
+                            CommonUtils.nearCashIntegralIcon = jsonObject.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = jsonObject.optString("nearCashIntegralId");
                             CommonUtils.channel = jsonObject.optString("nearCashIntegralRules");
 

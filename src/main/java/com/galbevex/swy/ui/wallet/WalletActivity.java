@@ -176,7 +176,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.cityName, R.drawable.icon_wallect_integral);
         tvExchangeIntegral.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
         tvNearCashIntegralName.setText(CommonUtils.nearCashIntegralName);
-        GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.realName, R.drawable.icon_wallect_gold);
+        GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.nearCashIntegralIcon, R.drawable.icon_wallect_gold);
         tvNearCashIntegral.setText(CommonUtils.trimZeros(UserManager.getNearCashIntegral()));
         tvDeductionIntegralName.setText(CommonUtils.getBeanName());
         GlideImageUtils.loadImageWithPlaceholder(tv_deductionIntegralNameIv, CommonUtils.deductionIntegralIcon, R.drawable.icon_wallect_cd);
