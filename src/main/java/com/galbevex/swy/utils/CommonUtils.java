@@ -49,7 +49,7 @@ public class CommonUtils {
     public static String nearCashIntegralName = "";
     public static String nearCashIntegralId = "";
     public static String nearCashIntegralIcon = "";
-    public static String channel = "";
+    public static String nearCashIntegralRules = "";
 
     public static String PROD_API_URL = "";
     public static String CB_URL = "";

@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.nearCashIntegralName = bd.optString("nearCashIntegralName");
                             CommonUtils.nearCashIntegralIcon = bd.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = bd.optString("nearCashIntegralId");
-                            CommonUtils.channel = bd.optString("nearCashIntegralRules");
+                            CommonUtils.nearCashIntegralRules = bd.optString("nearCashIntegralRules");
 
                             CommonUtils.PROD_API_URL = bd.optString("redEnvelopesIntegralName");
                             // getString throws when this key is missing. Fields assigned above

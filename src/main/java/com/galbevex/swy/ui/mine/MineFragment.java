@@ -704,7 +704,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.nearCashIntegralName = jsonObjects.optString("nearCashIntegralName");
                             CommonUtils.nearCashIntegralIcon = jsonObjects.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = jsonObjects.optString("nearCashIntegralId");
-                            CommonUtils.channel = jsonObjects.optString("nearCashIntegralRules");
+                            CommonUtils.nearCashIntegralRules = jsonObjects.optString("nearCashIntegralRules");
                             CommonUtils.PROD_API_URL = jsonObjects.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when
                             // redEnvelopesIntegralId is absent. The catch then resets exchangeIntegralName to

@@ -553,7 +553,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.nearCashIntegralName = jsonObject.optString("nearCashIntegralName");
                             CommonUtils.nearCashIntegralIcon = jsonObject.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = jsonObject.optString("nearCashIntegralId");
-                            CommonUtils.channel = jsonObject.optString("nearCashIntegralRules");
+                            CommonUtils.nearCashIntegralRules = jsonObject.optString("nearCashIntegralRules");
 
 
                             CommonUtils.PROD_API_URL = jsonObject.optString("redEnvelopesIntegralName");
