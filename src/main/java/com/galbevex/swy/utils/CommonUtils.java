@@ -51,7 +51,7 @@ public class CommonUtils {
     public static String nearCashIntegralIcon = "";
     public static String nearCashIntegralRules = "";
 
-    public static String PROD_API_URL = "";
+    public static String redEnvelopesIntegralName = "";
     public static String CB_URL = "";
     public static String DEV_API_URL = "";
     public static String TEST_API_URL = "";

@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.nearCashIntegralId = bd.optString("nearCashIntegralId");
                             CommonUtils.nearCashIntegralRules = bd.optString("nearCashIntegralRules");
 
-                            CommonUtils.PROD_API_URL = bd.optString("redEnvelopesIntegralName");
+                            CommonUtils.redEnvelopesIntegralName = bd.optString("redEnvelopesIntegralName");
                             // getString throws when this key is missing. Fields assigned above
                             // keep their new values, those below keep their old ones, and the
                             // catch block sets the fallback label.

@@ -705,7 +705,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.nearCashIntegralIcon = jsonObjects.optString("nearCashIntegralIcon");
                             CommonUtils.nearCashIntegralId = jsonObjects.optString("nearCashIntegralId");
                             CommonUtils.nearCashIntegralRules = jsonObjects.optString("nearCashIntegralRules");
-                            CommonUtils.PROD_API_URL = jsonObjects.optString("redEnvelopesIntegralName");
+                            CommonUtils.redEnvelopesIntegralName = jsonObjects.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when
                             // redEnvelopesIntegralId is absent. The catch then resets exchangeIntegralName to
                             // "积分", keeps the fields assigned above, and leaves every field below
@@ -744,7 +744,7 @@ ImageView cardModule;//名片相关
         //抵扣积分
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
         // 红包
-        mineTvPacketName.setText(CommonUtils.PROD_API_URL);
+        mineTvPacketName.setText(CommonUtils.redEnvelopesIntegralName);
         //补贴
         mineTvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
 

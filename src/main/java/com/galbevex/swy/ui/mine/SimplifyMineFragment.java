@@ -556,7 +556,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.nearCashIntegralRules = jsonObject.optString("nearCashIntegralRules");
 
 
-                            CommonUtils.PROD_API_URL = jsonObject.optString("redEnvelopesIntegralName");
+                            CommonUtils.redEnvelopesIntegralName = jsonObject.optString("redEnvelopesIntegralName");
                             // getString, unlike the optString calls around it, throws when
                             // "redEnvelopesIntegralId" is missing. The catch then runs, so the
                             // fields assigned above keep their new values, the ones below keep
@@ -590,7 +590,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         mineTvIntegralname.setText(CommonUtils.exchangeIntegralName);
 
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
-        mineTvPacketName.setText(CommonUtils.PROD_API_URL);
+        mineTvPacketName.setText(CommonUtils.redEnvelopesIntegralName);
         mineTvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
 
         // The invite block is shown only when the invite config switch was "0".
