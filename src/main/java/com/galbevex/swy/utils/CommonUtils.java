@@ -52,7 +52,7 @@ public class CommonUtils {
     public static String nearCashIntegralRules = "";
 
     public static String redEnvelopesIntegralName = "";
-    public static String CB_URL = "";
+    public static String redEnvelopesIntegralIcon = "";
     public static String DEV_API_URL = "";
     public static String TEST_API_URL = "";
     public static String BASE_URL = "";

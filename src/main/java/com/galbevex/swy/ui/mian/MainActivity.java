@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity {
                             // keep their new values, those below keep their old ones, and the
                             // catch block sets the fallback label.
                             CommonUtils.redEnvelopesIntegralId = bd.getString("redEnvelopesIntegralId");
-                            CommonUtils.CB_URL = bd.optString("redEnvelopesIntegralIcon");
+                            CommonUtils.redEnvelopesIntegralIcon = bd.optString("redEnvelopesIntegralIcon");
                             CommonUtils.DEV_API_URL = bd.optString("redEnvelopesIntegralRules");
 
                             CommonUtils.TEST_API_URL = bd.optString("allowanceId");

@@ -711,7 +711,7 @@ ImageView cardModule;//名片相关
                             // "积分", keeps the fields assigned above, and leaves every field below
                             // this line at its earlier value.
                             CommonUtils.redEnvelopesIntegralId=jsonObjects.getString("redEnvelopesIntegralId");
-                            CommonUtils.CB_URL=jsonObjects.optString("redEnvelopesIntegralIcon");
+                            CommonUtils.redEnvelopesIntegralIcon=jsonObjects.optString("redEnvelopesIntegralIcon");
                             CommonUtils.DEV_API_URL=jsonObjects.optString("redEnvelopesIntegralRules");
                             CommonUtils.TEST_API_URL=jsonObjects.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL=jsonObjects.optString("allowanceName");

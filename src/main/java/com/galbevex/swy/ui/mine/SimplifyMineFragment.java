@@ -562,7 +562,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             // fields assigned above keep their new values, the ones below keep
                             // their old values, and exchangeIntegralName is reset to "积分".
                             CommonUtils.redEnvelopesIntegralId = jsonObject.getString("redEnvelopesIntegralId");
-                            CommonUtils.CB_URL = jsonObject.optString("redEnvelopesIntegralIcon");
+                            CommonUtils.redEnvelopesIntegralIcon = jsonObject.optString("redEnvelopesIntegralIcon");
                             CommonUtils.DEV_API_URL = jsonObject.optString("redEnvelopesIntegralRules");
 
                             CommonUtils.TEST_API_URL = jsonObject.optString("allowanceId");
