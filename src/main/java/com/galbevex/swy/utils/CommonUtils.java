@@ -53,7 +53,7 @@ public class CommonUtils {
 
     public static String redEnvelopesIntegralName = "";
     public static String redEnvelopesIntegralIcon = "";
-    public static String DEV_API_URL = "";
+    public static String redEnvelopesIntegralRules = "";
     public static String TEST_API_URL = "";
     public static String BASE_URL = "";
     public static String PROD_MOBILE_URL = "";

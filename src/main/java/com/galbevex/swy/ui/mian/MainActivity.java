@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity {
                             // catch block sets the fallback label.
                             CommonUtils.redEnvelopesIntegralId = bd.getString("redEnvelopesIntegralId");
                             CommonUtils.redEnvelopesIntegralIcon = bd.optString("redEnvelopesIntegralIcon");
-                            CommonUtils.DEV_API_URL = bd.optString("redEnvelopesIntegralRules");
+                            CommonUtils.redEnvelopesIntegralRules = bd.optString("redEnvelopesIntegralRules");
 
                             CommonUtils.TEST_API_URL = bd.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL = bd.optString("allowanceName");

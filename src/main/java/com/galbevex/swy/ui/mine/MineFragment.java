@@ -712,7 +712,7 @@ ImageView cardModule;//名片相关
                             // this line at its earlier value.
                             CommonUtils.redEnvelopesIntegralId=jsonObjects.getString("redEnvelopesIntegralId");
                             CommonUtils.redEnvelopesIntegralIcon=jsonObjects.optString("redEnvelopesIntegralIcon");
-                            CommonUtils.DEV_API_URL=jsonObjects.optString("redEnvelopesIntegralRules");
+                            CommonUtils.redEnvelopesIntegralRules=jsonObjects.optString("redEnvelopesIntegralRules");
                             CommonUtils.TEST_API_URL=jsonObjects.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL=jsonObjects.optString("allowanceName");
                             CommonUtils.DEV_H5_URL=jsonObjects.optString("allowanceIntegralRules");

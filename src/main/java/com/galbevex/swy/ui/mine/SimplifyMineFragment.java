@@ -563,7 +563,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             // their old values, and exchangeIntegralName is reset to "积分".
                             CommonUtils.redEnvelopesIntegralId = jsonObject.getString("redEnvelopesIntegralId");
                             CommonUtils.redEnvelopesIntegralIcon = jsonObject.optString("redEnvelopesIntegralIcon");
-                            CommonUtils.DEV_API_URL = jsonObject.optString("redEnvelopesIntegralRules");
+                            CommonUtils.redEnvelopesIntegralRules = jsonObject.optString("redEnvelopesIntegralRules");
 
                             CommonUtils.TEST_API_URL = jsonObject.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL = jsonObject.optString("allowanceName");
