@@ -54,7 +54,7 @@ public class CommonUtils {
     public static String redEnvelopesIntegralName = "";
     public static String redEnvelopesIntegralIcon = "";
     public static String redEnvelopesIntegralRules = "";
-    public static String TEST_API_URL = "";
+    public static String allowanceId = "";
     public static String BASE_URL = "";
     public static String PROD_MOBILE_URL = "";
     public static String BETA_H5_URL = "";

@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.redEnvelopesIntegralIcon = bd.optString("redEnvelopesIntegralIcon");
                             CommonUtils.redEnvelopesIntegralRules = bd.optString("redEnvelopesIntegralRules");
 
-                            CommonUtils.TEST_API_URL = bd.optString("allowanceId");
+                            CommonUtils.allowanceId = bd.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL = bd.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = bd.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL = bd.optString("allowanceIntegralIcon");

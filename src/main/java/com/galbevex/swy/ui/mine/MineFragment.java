@@ -713,7 +713,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.redEnvelopesIntegralId=jsonObjects.getString("redEnvelopesIntegralId");
                             CommonUtils.redEnvelopesIntegralIcon=jsonObjects.optString("redEnvelopesIntegralIcon");
                             CommonUtils.redEnvelopesIntegralRules=jsonObjects.optString("redEnvelopesIntegralRules");
-                            CommonUtils.TEST_API_URL=jsonObjects.optString("allowanceId");
+                            CommonUtils.allowanceId=jsonObjects.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL=jsonObjects.optString("allowanceName");
                             CommonUtils.DEV_H5_URL=jsonObjects.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL=jsonObjects.optString("allowanceIntegralIcon");

@@ -565,7 +565,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.redEnvelopesIntegralIcon = jsonObject.optString("redEnvelopesIntegralIcon");
                             CommonUtils.redEnvelopesIntegralRules = jsonObject.optString("redEnvelopesIntegralRules");
 
-                            CommonUtils.TEST_API_URL = jsonObject.optString("allowanceId");
+                            CommonUtils.allowanceId = jsonObject.optString("allowanceId");
                             CommonUtils.PROD_MOBILE_URL = jsonObject.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = jsonObject.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL = jsonObject.optString("allowanceIntegralIcon");
