@@ -56,7 +56,7 @@ public class CommonUtils {
     public static String redEnvelopesIntegralRules = "";
     public static String allowanceId = "";
     public static String BASE_URL = "";
-    public static String PROD_MOBILE_URL = "";
+    public static String allowanceName = "";
     public static String BETA_H5_URL = "";
     public static String DEV_H5_URL = "";
 

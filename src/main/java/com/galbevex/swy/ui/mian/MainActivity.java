@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.redEnvelopesIntegralRules = bd.optString("redEnvelopesIntegralRules");
 
                             CommonUtils.allowanceId = bd.optString("allowanceId");
-                            CommonUtils.PROD_MOBILE_URL = bd.optString("allowanceName");
+                            CommonUtils.allowanceName = bd.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = bd.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL = bd.optString("allowanceIntegralIcon");
                         } catch (JSONException e) {

@@ -714,7 +714,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.redEnvelopesIntegralIcon=jsonObjects.optString("redEnvelopesIntegralIcon");
                             CommonUtils.redEnvelopesIntegralRules=jsonObjects.optString("redEnvelopesIntegralRules");
                             CommonUtils.allowanceId=jsonObjects.optString("allowanceId");
-                            CommonUtils.PROD_MOBILE_URL=jsonObjects.optString("allowanceName");
+                            CommonUtils.allowanceName=jsonObjects.optString("allowanceName");
                             CommonUtils.DEV_H5_URL=jsonObjects.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL=jsonObjects.optString("allowanceIntegralIcon");
 
@@ -746,7 +746,7 @@ ImageView cardModule;//名片相关
         // 红包
         mineTvPacketName.setText(CommonUtils.redEnvelopesIntegralName);
         //补贴
-        mineTvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
+        mineTvAllowanceName.setText(CommonUtils.allowanceName);
 
         //名片
         if(CommonUtils.isNightMode){

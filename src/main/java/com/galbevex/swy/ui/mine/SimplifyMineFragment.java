@@ -566,7 +566,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.redEnvelopesIntegralRules = jsonObject.optString("redEnvelopesIntegralRules");
 
                             CommonUtils.allowanceId = jsonObject.optString("allowanceId");
-                            CommonUtils.PROD_MOBILE_URL = jsonObject.optString("allowanceName");
+                            CommonUtils.allowanceName = jsonObject.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = jsonObject.optString("allowanceIntegralRules");
                             CommonUtils.BETA_H5_URL = jsonObject.optString("allowanceIntegralIcon");
 
@@ -591,7 +591,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
         mineTvDeductionIntegralName.setText(CommonUtils.getBeanName());
         mineTvPacketName.setText(CommonUtils.redEnvelopesIntegralName);
-        mineTvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
+        mineTvAllowanceName.setText(CommonUtils.allowanceName);
 
         // The invite block is shown only when the invite config switch was "0".
         if (CommonUtils.isFirstLaunch) {

@@ -125,7 +125,7 @@ public class AllowanceActivity extends BaseActivity<WalletContract.WalletContrac
         // The 0.65f width fraction is applied to the inflated root after show().
         DensityUtils2.setWidthPercent(context, root, 0.65f);
         textView.setOnClickListener(view1 -> dialog.dismiss());
-        textView.setText(CommonUtils.PROD_MOBILE_URL + "规则");
+        textView.setText(CommonUtils.allowanceName + "规则");
         // the rules arrive HTML-escaped, so they are decoded twice
         info.setText(rules == null ? "" : Html.fromHtml(Html.fromHtml(rules).toString()));
     }

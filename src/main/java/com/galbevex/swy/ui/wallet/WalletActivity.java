@@ -182,7 +182,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         GlideImageUtils.loadImageWithPlaceholder(tv_deductionIntegralNameIv, CommonUtils.deductionIntegralIcon, R.drawable.icon_wallect_cd);
         tvDeductionIntegral.setText(CommonUtils.trimZeros(UserManager.getDeductionIntegral()));
 
-        tvAllowanceName.setText(CommonUtils.PROD_MOBILE_URL);
+        tvAllowanceName.setText(CommonUtils.allowanceName);
         GlideImageUtils.loadImageWithPlaceholder(tvAllowanceNameIv, CommonUtils.BETA_H5_URL, R.drawable.icon_wallect_allowance);
         tvAllowance.setText(CommonUtils.trimZeros(UserManager.getCurrentUser().allowance));
     }

@@ -322,8 +322,8 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         footerView = LayoutInflater.from(context).inflate(R.layout.order_sure_footer, recyclerview, false);
         ((TextView) footerView.findViewById(R.id.cd_text)).setText(CommonUtils.getBeanName());
         ((TextView) footerView.findViewById(R.id.cd_text1)).setText(CommonUtils.getBeanName());
-        ((TextView) footerView.findViewById(R.id.allowance_text)).setText(CommonUtils.PROD_MOBILE_URL);
-        ((TextView) footerView.findViewById(R.id.allowance_text1)).setText(CommonUtils.PROD_MOBILE_URL);
+        ((TextView) footerView.findViewById(R.id.allowance_text)).setText(CommonUtils.allowanceName);
+        ((TextView) footerView.findViewById(R.id.allowance_text1)).setText(CommonUtils.allowanceName);
         return footerView;
     }
 

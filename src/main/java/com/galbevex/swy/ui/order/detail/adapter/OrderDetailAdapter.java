@@ -581,7 +581,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private void bindOrdinaryPayDetails(CommonViewHolder holder) {
         holder.setText(R.id.tv_cd_title, CommonUtils.getBeanName());
         holder.setText(R.id.tv_cd_title1, CommonUtils.getBeanName() + "抵扣");
-        holder.setText(R.id.tv_allowance_title1, CommonUtils.PROD_MOBILE_URL + "抵扣");
+        holder.setText(R.id.tv_allowance_title1, CommonUtils.allowanceName + "抵扣");
 
         holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
         holder.setPriceWithPrefix(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
@@ -652,7 +652,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private void bindGiftPayDetails(CommonViewHolder holder) {
         holder.setText(R.id.tv_cd_title, CommonUtils.getBeanName());
         holder.setText(R.id.tv_cd_title1, CommonUtils.getBeanName() + "抵扣");
-        holder.setText(R.id.tv_allowance_title1, CommonUtils.PROD_MOBILE_URL + "抵扣");
+        holder.setText(R.id.tv_allowance_title1, CommonUtils.allowanceName + "抵扣");
 
         holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
         holder.setPriceWithPrefix(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment), "");
