@@ -57,7 +57,7 @@ public class CommonUtils {
     public static String allowanceId = "";
     public static String BASE_URL = "";
     public static String allowanceName = "";
-    public static String BETA_H5_URL = "";
+    public static String allowanceIntegralIcon = "";
     public static String DEV_H5_URL = "";
 
     public static String pushToken;

@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.allowanceId = bd.optString("allowanceId");
                             CommonUtils.allowanceName = bd.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = bd.optString("allowanceIntegralRules");
-                            CommonUtils.BETA_H5_URL = bd.optString("allowanceIntegralIcon");
+                            CommonUtils.allowanceIntegralIcon = bd.optString("allowanceIntegralIcon");
                         } catch (JSONException e) {
                             CommonUtils.exchangeIntegralName = "积分";
                             e.printStackTrace();

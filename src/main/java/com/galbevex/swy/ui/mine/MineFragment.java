@@ -716,7 +716,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.allowanceId=jsonObjects.optString("allowanceId");
                             CommonUtils.allowanceName=jsonObjects.optString("allowanceName");
                             CommonUtils.DEV_H5_URL=jsonObjects.optString("allowanceIntegralRules");
-                            CommonUtils.BETA_H5_URL=jsonObjects.optString("allowanceIntegralIcon");
+                            CommonUtils.allowanceIntegralIcon=jsonObjects.optString("allowanceIntegralIcon");
 
                         }catch (JSONException e){
                             CommonUtils.exchangeIntegralName = "积分";

@@ -568,7 +568,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.allowanceId = jsonObject.optString("allowanceId");
                             CommonUtils.allowanceName = jsonObject.optString("allowanceName");
                             CommonUtils.DEV_H5_URL = jsonObject.optString("allowanceIntegralRules");
-                            CommonUtils.BETA_H5_URL = jsonObject.optString("allowanceIntegralIcon");
+                            CommonUtils.allowanceIntegralIcon = jsonObject.optString("allowanceIntegralIcon");
 
                         } catch (JSONException e) {
                             CommonUtils.exchangeIntegralName = "积分";

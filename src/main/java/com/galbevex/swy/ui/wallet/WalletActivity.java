@@ -183,7 +183,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         tvDeductionIntegral.setText(CommonUtils.trimZeros(UserManager.getDeductionIntegral()));
 
         tvAllowanceName.setText(CommonUtils.allowanceName);
-        GlideImageUtils.loadImageWithPlaceholder(tvAllowanceNameIv, CommonUtils.BETA_H5_URL, R.drawable.icon_wallect_allowance);
+        GlideImageUtils.loadImageWithPlaceholder(tvAllowanceNameIv, CommonUtils.allowanceIntegralIcon, R.drawable.icon_wallect_allowance);
         tvAllowance.setText(CommonUtils.trimZeros(UserManager.getCurrentUser().allowance));
     }
 
