@@ -58,7 +58,7 @@ public class CommonUtils {
     public static String BASE_URL = "";
     public static String allowanceName = "";
     public static String allowanceIntegralIcon = "";
-    public static String DEV_H5_URL = "";
+    public static String allowanceIntegralRules = "";
 
     public static String pushToken;
 

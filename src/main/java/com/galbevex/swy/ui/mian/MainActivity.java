@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
 
                             CommonUtils.allowanceId = bd.optString("allowanceId");
                             CommonUtils.allowanceName = bd.optString("allowanceName");
-                            CommonUtils.DEV_H5_URL = bd.optString("allowanceIntegralRules");
+                            CommonUtils.allowanceIntegralRules = bd.optString("allowanceIntegralRules");
                             CommonUtils.allowanceIntegralIcon = bd.optString("allowanceIntegralIcon");
                         } catch (JSONException e) {
                             CommonUtils.exchangeIntegralName = "积分";

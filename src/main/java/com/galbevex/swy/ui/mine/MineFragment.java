@@ -715,7 +715,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.redEnvelopesIntegralRules=jsonObjects.optString("redEnvelopesIntegralRules");
                             CommonUtils.allowanceId=jsonObjects.optString("allowanceId");
                             CommonUtils.allowanceName=jsonObjects.optString("allowanceName");
-                            CommonUtils.DEV_H5_URL=jsonObjects.optString("allowanceIntegralRules");
+                            CommonUtils.allowanceIntegralRules=jsonObjects.optString("allowanceIntegralRules");
                             CommonUtils.allowanceIntegralIcon=jsonObjects.optString("allowanceIntegralIcon");
 
                         }catch (JSONException e){

@@ -567,7 +567,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
                             CommonUtils.allowanceId = jsonObject.optString("allowanceId");
                             CommonUtils.allowanceName = jsonObject.optString("allowanceName");
-                            CommonUtils.DEV_H5_URL = jsonObject.optString("allowanceIntegralRules");
+                            CommonUtils.allowanceIntegralRules = jsonObject.optString("allowanceIntegralRules");
                             CommonUtils.allowanceIntegralIcon = jsonObject.optString("allowanceIntegralIcon");
 
                         } catch (JSONException e) {
