@@ -109,7 +109,7 @@ public class CommonUtils {
     public static String inviteCode = "";
     public static String exchangeIntegralName = "";
 
-    public static String companyName = "";
+    public static String exchangeIntegralId = "";
     public static String cityName = "";
     public static String areaName = "";
     public static String beanName = "";

@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity {
                             // A missing key gives "" through optString.
                             JSONObject bd = new JSONObject(bean.data.toString());
                             CommonUtils.exchangeIntegralName = bd.optString("exchangeIntegralName");
-                            CommonUtils.companyName = bd.optString("exchangeIntegralId");
+                            CommonUtils.exchangeIntegralId = bd.optString("exchangeIntegralId");
                             CommonUtils.cityName = bd.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = bd.optString("exchangeIntegralRules");
 

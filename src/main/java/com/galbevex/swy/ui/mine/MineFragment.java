@@ -694,7 +694,7 @@ ImageView cardModule;//名片相关
                             // updateUserView.
                             JSONObject jsonObjects = new JSONObject(Base.data.toString());
                             CommonUtils.exchangeIntegralName = jsonObjects.optString("exchangeIntegralName");
-                            CommonUtils.companyName = jsonObjects.optString("exchangeIntegralId");
+                            CommonUtils.exchangeIntegralId = jsonObjects.optString("exchangeIntegralId");
                             CommonUtils.cityName = jsonObjects.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObjects.optString("exchangeIntegralRules");
                             CommonUtils.beanName = jsonObjects.optString("deductionIntegralName");

@@ -540,7 +540,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                         try {
                             JSONObject jsonObject = new JSONObject(j.data.toString());
                             CommonUtils.exchangeIntegralName = jsonObject.optString("exchangeIntegralName");
-                            CommonUtils.companyName = jsonObject.optString("exchangeIntegralId");
+                            CommonUtils.exchangeIntegralId = jsonObject.optString("exchangeIntegralId");
                             CommonUtils.cityName = jsonObject.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObject.optString("exchangeIntegralRules");
 

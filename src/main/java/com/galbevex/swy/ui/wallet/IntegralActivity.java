@@ -411,11 +411,11 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
 // 积分明细
     headerView.findViewById(R.id.ll_integralDetail).setOnClickListener(view -> {
       // detailType 2 is the value for which InComeFragment adds integralTypeId, here taken from
-      // CommonUtils.companyName.
+      // CommonUtils.exchangeIntegralId.
       if (UserManager.isLoggedIn()) {
         Intent intent = new Intent(context, InComeDetailActivity.class);
         intent.putExtra("detailType", 2);
-        intent.putExtra("integralId", CommonUtils.companyName);
+        intent.putExtra("integralId", CommonUtils.exchangeIntegralId);
         context.startActivity(intent);
       } else {
         context.startActivity(new Intent(context, LoginActivity.class));

@@ -52,7 +52,7 @@ public class IntegralActivityTest {
         activity.findViewById(R.id.ll_integralDetail).performClick();
         Intent records = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, records.getIntExtra("detailType", 0));
-        assertEquals(CommonUtils.companyName, records.getStringExtra("integralId"));
+        assertEquals(CommonUtils.exchangeIntegralId, records.getStringExtra("integralId"));
         activity.findViewById(R.id.integralhead_convert_allowance).performClick();
         assertEquals(AllowanceConvertActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
