@@ -110,7 +110,7 @@ public class CommonUtils {
     public static String exchangeIntegralName = "";
 
     public static String exchangeIntegralId = "";
-    public static String cityName = "";
+    public static String exchangeIntegralIcon = "";
     public static String areaName = "";
     public static String beanName = "";
     public static String deductionIntegralId = "";

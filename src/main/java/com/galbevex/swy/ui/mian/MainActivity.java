@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity {
                             JSONObject bd = new JSONObject(bean.data.toString());
                             CommonUtils.exchangeIntegralName = bd.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = bd.optString("exchangeIntegralId");
-                            CommonUtils.cityName = bd.optString("exchangeIntegralIcon");
+                            CommonUtils.exchangeIntegralIcon = bd.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = bd.optString("exchangeIntegralRules");
 
                             CommonUtils.beanName = bd.optString("deductionIntegralName");

@@ -695,7 +695,7 @@ ImageView cardModule;//名片相关
                             JSONObject jsonObjects = new JSONObject(Base.data.toString());
                             CommonUtils.exchangeIntegralName = jsonObjects.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = jsonObjects.optString("exchangeIntegralId");
-                            CommonUtils.cityName = jsonObjects.optString("exchangeIntegralIcon");
+                            CommonUtils.exchangeIntegralIcon = jsonObjects.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObjects.optString("exchangeIntegralRules");
                             CommonUtils.beanName = jsonObjects.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = jsonObjects.optString("deductionIntegralId");

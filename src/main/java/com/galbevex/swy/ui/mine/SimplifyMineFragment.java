@@ -541,7 +541,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             JSONObject jsonObject = new JSONObject(j.data.toString());
                             CommonUtils.exchangeIntegralName = jsonObject.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = jsonObject.optString("exchangeIntegralId");
-                            CommonUtils.cityName = jsonObject.optString("exchangeIntegralIcon");
+                            CommonUtils.exchangeIntegralIcon = jsonObject.optString("exchangeIntegralIcon");
                             CommonUtils.areaName = jsonObject.optString("exchangeIntegralRules");
 
 

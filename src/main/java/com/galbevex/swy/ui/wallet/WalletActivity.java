@@ -173,7 +173,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
         tvBankNum.setText(UserManager.getCurrentUser().bangNum + "张");
         tvCouponNum.setText(UserManager.getCurrentUser().couponNum + "张");
         tvExchangeIntegralName.setText(CommonUtils.exchangeIntegralName);
-        GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.cityName, R.drawable.icon_wallect_integral);
+        GlideImageUtils.loadImageWithPlaceholder(tvExchangeIntegralNameIv, CommonUtils.exchangeIntegralIcon, R.drawable.icon_wallect_integral);
         tvExchangeIntegral.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
         tvNearCashIntegralName.setText(CommonUtils.nearCashIntegralName);
         GlideImageUtils.loadImageWithPlaceholder(tv_nearCashIntegralNameIV, CommonUtils.nearCashIntegralIcon, R.drawable.icon_wallect_gold);
