@@ -111,7 +111,7 @@ public class CommonUtils {
 
     public static String exchangeIntegralId = "";
     public static String exchangeIntegralIcon = "";
-    public static String areaName = "";
+    public static String exchangeIntegralRules = "";
     public static String beanName = "";
     public static String deductionIntegralId = "";
     public static String redEnvelopesIntegralId = "";

@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity {
                             CommonUtils.exchangeIntegralName = bd.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = bd.optString("exchangeIntegralId");
                             CommonUtils.exchangeIntegralIcon = bd.optString("exchangeIntegralIcon");
-                            CommonUtils.areaName = bd.optString("exchangeIntegralRules");
+                            CommonUtils.exchangeIntegralRules = bd.optString("exchangeIntegralRules");
 
                             CommonUtils.beanName = bd.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = bd.optString("deductionIntegralId");

@@ -696,7 +696,7 @@ ImageView cardModule;//名片相关
                             CommonUtils.exchangeIntegralName = jsonObjects.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = jsonObjects.optString("exchangeIntegralId");
                             CommonUtils.exchangeIntegralIcon = jsonObjects.optString("exchangeIntegralIcon");
-                            CommonUtils.areaName = jsonObjects.optString("exchangeIntegralRules");
+                            CommonUtils.exchangeIntegralRules = jsonObjects.optString("exchangeIntegralRules");
                             CommonUtils.beanName = jsonObjects.optString("deductionIntegralName");
                             CommonUtils.deductionIntegralId = jsonObjects.optString("deductionIntegralId");
                             CommonUtils.deductionIntegralIcon = jsonObjects.optString("deductionIntegralIcon");

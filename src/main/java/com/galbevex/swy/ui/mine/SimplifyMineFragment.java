@@ -542,7 +542,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                             CommonUtils.exchangeIntegralName = jsonObject.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = jsonObject.optString("exchangeIntegralId");
                             CommonUtils.exchangeIntegralIcon = jsonObject.optString("exchangeIntegralIcon");
-                            CommonUtils.areaName = jsonObject.optString("exchangeIntegralRules");
+                            CommonUtils.exchangeIntegralRules = jsonObject.optString("exchangeIntegralRules");
 
 
                             CommonUtils.beanName = jsonObject.optString("deductionIntegralName");

@@ -469,7 +469,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     dis.setOnClickListener(v -> dialog.dismiss());
     dis.setText(CommonUtils.exchangeIntegralName + "规则");
 
-    String rules = CommonUtils.areaName;
+    String rules = CommonUtils.exchangeIntegralRules;
     // The rules are decoded twice. The first pass turns escaped entities into markup text and the
     // second renders it, so "&lt;b&gt;x&lt;/b&gt;" becomes a bold x. A null value shows empty
     // text.
