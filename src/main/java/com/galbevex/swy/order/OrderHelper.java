@@ -160,8 +160,8 @@ public class OrderHelper {
             context.startActivity(intent);
         } else if ("取消订单".equals(btn.getText().toString())) {
             // 记下要取消的订单号
-            CommonUtils.pushToken = item.orderNo;
-            // The order number is parked in CommonUtils.pushToken before the reasons load,
+            CommonUtils.orderNoToCancel = item.orderNo;
+            // The order number is parked in CommonUtils.orderNoToCancel before the reasons load,
             // since the reason request itself carries no order number.
             presenter.loadAfterSaleReasons(context);
         }

@@ -60,7 +60,7 @@ public class CommonUtils {
     public static String allowanceIntegralIcon = "";
     public static String allowanceIntegralRules = "";
 
-    public static String pushToken;
+    public static String orderNoToCancel;
 
     public static boolean isNightMode;
     public static String extraInfo;

@@ -268,9 +268,9 @@ public class OrderHelper {
             intentLoists.putExtra("orderNo", data.orderNo);
             context.startActivity(intentLoists);
         } else if ("取消订单".equals(tv.getText().toString())) {
-            // Stores the order number in the static CommonUtils.pushToken before the reasons are
+            // Stores the order number in the static CommonUtils.orderNoToCancel before the reasons are
             // requested.
-            CommonUtils.pushToken = data.orderNo;
+            CommonUtils.orderNoToCancel = data.orderNo;
             presenter.loadAfterSaleReasons(context);
         }
     }

@@ -157,7 +157,7 @@ public class WSOrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
             List<String> reasons = (List<String>) data;
             // The index the dialog returns picks the reason sent to applyRefund.
             new ChoiceDialog(context, reasons, index -> {
-                presenter.applyRefund(context, CommonUtils.pushToken, reasons.get(index));
+                presenter.applyRefund(context, CommonUtils.orderNoToCancel, reasons.get(index));
             }).show();
         }
         // Runs after every request type, so the refresh indicator always stops.
