@@ -62,7 +62,7 @@ public class CommonUtils {
 
     public static String orderNoToCancel;
 
-    public static boolean isNightMode;
+    public static boolean creditCardRepaymentEnabled;
     public static String extraInfo;
     public static boolean isFirstLaunch;
     public static boolean isVip;

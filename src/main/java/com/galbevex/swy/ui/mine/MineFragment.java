@@ -644,10 +644,10 @@ ImageView cardModule;//名片相关
                                    // code missing from the list leaves its flag at whatever it
                                    // held before.
                                    if ("0".equals(bean.getValue().replace("\"",""))){
-                                       CommonUtils.isNightMode = true;
+                                       CommonUtils.creditCardRepaymentEnabled = true;
                                        CommonUtils.cardImageUrl = bean.getImageUrl();
                                    }else {
-                                       CommonUtils.isNightMode = false;
+                                       CommonUtils.creditCardRepaymentEnabled = false;
                                    }
                                 }
                                 //邀请送礼功能开关
@@ -749,7 +749,7 @@ ImageView cardModule;//名片相关
         mineTvAllowanceName.setText(CommonUtils.allowanceName);
 
         //名片
-        if(CommonUtils.isNightMode){
+        if(CommonUtils.creditCardRepaymentEnabled){
             cardModule.setVisibility(View.VISIBLE);
             // Corners are rounded with a 24-pixel radius. card_bg is shown when the image fails,
             // and both source and transformed bitmaps are disk-cached.

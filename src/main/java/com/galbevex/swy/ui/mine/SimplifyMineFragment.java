@@ -497,10 +497,10 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                                     // JSON-quoted, e.g. "\"0\"" becomes "0". Only "0" turns a
                                     // switch on; any other value turns it off.
                                     if ("0".equals(bean.getValue().replace("\"", ""))) {
-                                        CommonUtils.isNightMode = true;
+                                        CommonUtils.creditCardRepaymentEnabled = true;
                                         CommonUtils.creditImageUrl = bean.getImageUrl();
                                     } else
-                                        CommonUtils.isNightMode = false;
+                                        CommonUtils.creditCardRepaymentEnabled = false;
                                 }
 
                                 if ("invite_receive_gifts_invoke_config".equals(bean.getParamCode())) {
