@@ -64,7 +64,7 @@ public class CommonUtils {
 
     public static boolean creditCardRepaymentEnabled;
     public static String extraInfo;
-    public static boolean isFirstLaunch;
+    public static boolean inviteGiftsEnabled;
     public static boolean isVip;
 
     public static String orderNo = "";

@@ -653,9 +653,9 @@ ImageView cardModule;//名片相关
                                 //邀请送礼功能开关
                                 if ("invite_receive_gifts_invoke_config".equals(bean.getParamCode())){
                                     if ("0".equals(bean.getValue().replace("\"",""))){
-                                        CommonUtils.isFirstLaunch = true;
+                                        CommonUtils.inviteGiftsEnabled = true;
                                     }else {
-                                        CommonUtils.isFirstLaunch = false;
+                                        CommonUtils.inviteGiftsEnabled = false;
                                     }
                                 }
                                 //合作人功能
@@ -769,7 +769,7 @@ ImageView cardModule;//名片相关
         }
 
         //邀请模块可见性
-        if (CommonUtils.isFirstLaunch){
+        if (CommonUtils.inviteGiftsEnabled){
             inviteRoot.setVisibility(View.VISIBLE);
         }else {
             inviteRoot.setVisibility(View.GONE);

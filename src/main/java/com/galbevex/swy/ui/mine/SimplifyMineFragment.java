@@ -505,9 +505,9 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
                                 if ("invite_receive_gifts_invoke_config".equals(bean.getParamCode())) {
                                     if ("0".equals(bean.getValue().replace("\"", ""))) {
-                                        CommonUtils.isFirstLaunch = true;
+                                        CommonUtils.inviteGiftsEnabled = true;
                                     } else
-                                        CommonUtils.isFirstLaunch = false;
+                                        CommonUtils.inviteGiftsEnabled = false;
                                 }
 
                                 if ("partner_invoke_config".equals(bean.getParamCode())) {
@@ -594,7 +594,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         mineTvAllowanceName.setText(CommonUtils.allowanceName);
 
         // The invite block is shown only when the invite config switch was "0".
-        if (CommonUtils.isFirstLaunch) {
+        if (CommonUtils.inviteGiftsEnabled) {
             inviteRoot.setVisibility(View.VISIBLE);
         } else {
             inviteRoot.setVisibility(View.GONE);
