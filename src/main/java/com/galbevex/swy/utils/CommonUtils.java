@@ -65,7 +65,7 @@ public class CommonUtils {
     public static boolean creditCardRepaymentEnabled;
     public static String extraInfo;
     public static boolean inviteGiftsEnabled;
-    public static boolean isVip;
+    public static boolean partnerEnabled;
 
     public static String orderNo = "";
     public static String searchKeyword = "";

@@ -661,9 +661,9 @@ ImageView cardModule;//名片相关
                                 //合作人功能
                                 if ("partner_invoke_config".equals(bean.getParamCode())){
                                     if ("0".equals(bean.getValue().replace("\"",""))){
-                                        CommonUtils.isVip = true;
+                                        CommonUtils.partnerEnabled = true;
                                     }else {
-                                        CommonUtils.isVip = false;
+                                        CommonUtils.partnerEnabled = false;
                                     }
                                }
                             }
@@ -776,7 +776,7 @@ ImageView cardModule;//名片相关
         }
 
         //合作人入口
-        if (CommonUtils.isVip){
+        if (CommonUtils.partnerEnabled){
             mine_ckcenter.setVisibility(View.VISIBLE);
         }else{
             if ("立即开通".equals(mine_ckcenter.getText().toString().trim())){
@@ -836,7 +836,7 @@ ImageView cardModule;//名片相关
             mine_ckcentermsg_tip.setVisibility(View.VISIBLE);
             mine_ckcenter.setText("立即开通");
             mine_ckcenter.setDrawableRight(R.drawable.ck_center_arrow_right);
-            if(CommonUtils.isVip){
+            if(CommonUtils.partnerEnabled){
                 mineRelative.setVisibility(View.VISIBLE);
             }else{
                 if ("立即开通".equals(mine_ckcenter.getText().toString().trim())){

@@ -512,9 +512,9 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
 
                                 if ("partner_invoke_config".equals(bean.getParamCode())) {
                                     if ("0".equals(bean.getValue().replace("\"", ""))) {
-                                        CommonUtils.isVip = true;
+                                        CommonUtils.partnerEnabled = true;
                                     } else
-                                        CommonUtils.isVip = false;
+                                        CommonUtils.partnerEnabled = false;
                                 }
                             }
                         }
@@ -601,7 +601,7 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
         }
 
         // The partner config switch being "0" always shows the entry, whatever the tag says.
-        if (CommonUtils.isVip) {
+        if (CommonUtils.partnerEnabled) {
             mine_ckcenter.setVisibility(View.VISIBLE);
         } else {
             // With the partner flag off, the entry stays visible only after the member check has

@@ -632,9 +632,9 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
         }
         tvInviteCode.setText("复制邀请码" + UserManager.getCurrentUser().inviteCode);
 
-        // The upgrade entry shows only when parentIdentityTypeId is non-zero and CommonUtils.isVip
+        // The upgrade entry shows only when parentIdentityTypeId is non-zero and CommonUtils.partnerEnabled
         // is true.
-        to_upgrade.setVisibility(UserManager.getCurrentUser().parentIdentityTypeId != 0 && CommonUtils.isVip ? View.VISIBLE : View.GONE);
+        to_upgrade.setVisibility(UserManager.getCurrentUser().parentIdentityTypeId != 0 && CommonUtils.partnerEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**
