@@ -71,7 +71,7 @@ public class CommonUtils {
     public static String searchKeyword = "";
     public static Calendar selectedDate;
     public static int selectedYear;
-    public static int selectedMonth;
+    public static int selectedTabPosition;
 
     // App url 变动的 key
     public static final String appUrlChangeKey = "app_url_change";

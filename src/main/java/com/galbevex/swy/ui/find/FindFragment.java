@@ -109,8 +109,8 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Stores the selected page index in the shared CommonUtils.selectedMonth field.
-                CommonUtils.selectedMonth = tab.getPosition();
+                // Stores the selected page index in the shared CommonUtils.selectedTabPosition field.
+                CommonUtils.selectedTabPosition = tab.getPosition();
                 //展示的时候
                 new Handler().postDelayed(() -> updateTabStyle(tab, true), 146);
             }

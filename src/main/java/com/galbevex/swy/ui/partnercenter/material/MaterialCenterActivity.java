@@ -81,8 +81,8 @@ public class MaterialCenterActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
-                // The selected tab's position is stored in CommonUtils.selectedMonth.
-                CommonUtils.selectedMonth = tab.getPosition();
+                // The selected tab's position is stored in CommonUtils.selectedTabPosition.
+                CommonUtils.selectedTabPosition = tab.getPosition();
                 // The style change is posted 146 ms later on this thread's looper rather than
                 // applied at once.
                 new Handler().postDelayed(() -> updateTabStyle(tab, true),146);
