@@ -67,7 +67,7 @@ public class CommonUtils {
     public static boolean inviteGiftsEnabled;
     public static boolean partnerEnabled;
 
-    public static String orderNo = "";
+    public static String cityNo = "";
     public static String searchKeyword = "";
     public static Calendar selectedDate;
     public static int selectedYear;

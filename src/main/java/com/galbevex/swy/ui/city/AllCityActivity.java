@@ -138,7 +138,7 @@ public class AllCityActivity extends BaseActivity<CityContract.CityView, CityPre
                 } else {
                     // Written before the events are posted, so it is already updated when they go
                     // out.
-                    CommonUtils.orderNo = cityId + "";
+                    CommonUtils.cityNo = cityId + "";
                     RxBus.get().post("19", "0");
                     RxBus.get().post("1", "1");
                     RxBus.get().post("14", cityId+"");

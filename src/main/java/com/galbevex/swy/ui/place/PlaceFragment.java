@@ -168,7 +168,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     @Override
     protected void onBundleReady(Bundle panramer) {
         // The filters are seeded from shared values in CommonUtils.
-        cityNo = CommonUtils.orderNo;
+        cityNo = CommonUtils.cityNo;
         searchParams = CommonUtils.searchKeyword;
         setupRefreshLayout(refreshlayout,recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));

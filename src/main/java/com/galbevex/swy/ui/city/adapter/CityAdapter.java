@@ -148,7 +148,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
                 if ("bind".equals(source)){
                     RxBus.get().post("17", (cities.get(position)));
                 }else {
-                    CommonUtils.orderNo = cities.get(position).areaNo;
+                    CommonUtils.cityNo = cities.get(position).areaNo;
                     RxBus.get().post("1", "1");
                     RxBus.get().post("6", (cities.get(position)));
                 }

@@ -61,12 +61,12 @@ public class HotCityAdapter extends BaseListAdapter<CityBean> {
                 if (activity==null||activity.isFinishing()) {
                     return;
                 }
-            // For "bind", only event "17" is posted. Otherwise the global orderNo is set first and
+            // For "bind", only event "17" is posted. Otherwise the global cityNo is set first and
             // then events "1" and "6" are posted.
             if ("bind".equals(source)){//绑定城市
                 RxBus.get().post("17", (cities.get(position)));
             }else {
-                CommonUtils.orderNo = cities.get(position).areaNo;
+                CommonUtils.cityNo = cities.get(position).areaNo;
                 RxBus.get().post("1", "1");
                 RxBus.get().post("6", (cities.get(position)));
             }
