@@ -106,7 +106,7 @@ public class CommonUtils {
     public static final String LOCAL_H5_HOME_URL = "http://192.168.50.254:8081/h5/home?";
 
     public static String appName = "swy";
-    public static String inviteCode = "";
+    public static String servicePhone = "";
     public static String exchangeIntegralName = "";
 
     public static String exchangeIntegralId = "";

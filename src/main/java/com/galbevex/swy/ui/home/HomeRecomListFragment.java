@@ -403,12 +403,12 @@ public class HomeRecomListFragment extends BaseMvpFragment<HomeContract.HomeView
                     }, v -> {
                         // The dial option is offered only when a service phone is set. ACTION_DIAL
                         // opens the dialer with the number filled in, without placing the call.
-                        if (!ValidateUtils.isEmptyValue(CommonUtils.inviteCode)) {
-                            new HintDialog2(context, CommonUtils.inviteCode, (dialog, isRight) -> {
+                        if (!ValidateUtils.isEmptyValue(CommonUtils.servicePhone)) {
+                            new HintDialog2(context, CommonUtils.servicePhone, (dialog, isRight) -> {
                                 if (isRight) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_DIAL);
-                                    intent.setData(Uri.parse("tel:" + CommonUtils.inviteCode));
+                                    intent.setData(Uri.parse("tel:" + CommonUtils.servicePhone));
                                     startActivity(intent);
                                 }
                             }).dismissOnSure().show();

@@ -199,14 +199,14 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
             intent.putExtra("id", 5);
             CommonUtils.startIntentIfLogin(context, intent);
         }, v -> {            // 拨号
-            // Nothing happens while inviteCode is empty. ACTION_DIAL only opens the dialer with
+            // Nothing happens while servicePhone is empty. ACTION_DIAL only opens the dialer with
             // the number filled in and places no call, so no call permission is needed.
-            if (!ValidateUtils.isEmptyValue(CommonUtils.inviteCode)) {
-                new HintDialog2(context, CommonUtils.inviteCode, (dialog, confirm) -> {
+            if (!ValidateUtils.isEmptyValue(CommonUtils.servicePhone)) {
+                new HintDialog2(context, CommonUtils.servicePhone, (dialog, confirm) -> {
                     if (confirm) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + CommonUtils.inviteCode));
+                        intent.setData(Uri.parse("tel:" + CommonUtils.servicePhone));
                         startActivity(intent);
                     }
                 }).dismissOnSure().show();

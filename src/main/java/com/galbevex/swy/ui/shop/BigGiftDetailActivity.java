@@ -248,7 +248,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
 
             @Override
             protected void onFailure(ThdException e) {
-                CommonUtils.inviteCode = "";
+                CommonUtils.servicePhone = "";
             }
         });
     }

@@ -205,7 +205,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
 
             @Override
             protected void onFailure(ThdException ex) {
-                CommonUtils.inviteCode = "";
+                CommonUtils.servicePhone = "";
             }
         });
     }

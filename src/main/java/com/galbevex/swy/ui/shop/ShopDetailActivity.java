@@ -173,7 +173,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        CommonUtils.inviteCode = "";
+                        CommonUtils.servicePhone = "";
                     }
                 });
     }

@@ -308,9 +308,9 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
 
                     @Override
                     protected void onFailure(ThdException result) {
-                        // The third footer button dials CommonUtils.inviteCode. Clearing it here
+                        // The third footer button dials CommonUtils.servicePhone. Clearing it here
                         // makes that button return early.
-                        CommonUtils.inviteCode = "";
+                        CommonUtils.servicePhone = "";
                     }
                 });
     }
@@ -742,7 +742,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             }
         });
         // The three footer clicks are: help topic 4, help topic 5, then dialing
-        // CommonUtils.inviteCode when it is not empty.
+        // CommonUtils.servicePhone when it is not empty.
         footerView.setClick(view -> {
             Intent helpIntent = new Intent(context, HelpListActivity.class);
             helpIntent.putExtra("id", 4);
@@ -752,12 +752,12 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             helpIntent.putExtra("id", 5);
             CommonUtils.startIntentIfLogin(context, helpIntent);
         }, view -> {
-            if (ValidateUtils.isEmptyValue((Object) CommonUtils.inviteCode)) return;
-            new HintDialog2(context, CommonUtils.inviteCode, (dialog, sure) -> {
+            if (ValidateUtils.isEmptyValue((Object) CommonUtils.servicePhone)) return;
+            new HintDialog2(context, CommonUtils.servicePhone, (dialog, sure) -> {
                 if (sure) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + CommonUtils.inviteCode));
+                    intent.setData(Uri.parse("tel:" + CommonUtils.servicePhone));
                     startActivity(intent);
                 }
             })
