@@ -246,7 +246,7 @@ public class App extends Application {
     private void configureApiUrls() {
         CommonUtils.versionName = "https://api.mall.example/";
         CommonUtils.webUrl = "http://admin.partner.example/h5/home?";
-        CommonUtils.apiBaseUrl = "https://mobile.mall.example/";
+        CommonUtils.h5BaseUrl = "https://mobile.mall.example/";
         if ("swy".equals(AppUtils.getChannel(appContext)) || AppUtils.isDebuggable(this)) {
             // Stored values 3 and above 4 fall through to default, which uses the release API
             // bases.
@@ -254,17 +254,17 @@ public class App extends Application {
                 case 0: // 开发环境
                     CommonUtils.versionName = "http://api.dev.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
-                    CommonUtils.apiBaseUrl = "http://h5.dev.example/";
+                    CommonUtils.h5BaseUrl = "http://h5.dev.example/";
                     break;
                 case 1: // 测试环境
                     CommonUtils.versionName = "http://api.test.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
-                    CommonUtils.apiBaseUrl = "http://h5.test.example/";
+                    CommonUtils.h5BaseUrl = "http://h5.test.example/";
                     break;
                 case 2: // 预发布环境
                     CommonUtils.versionName = "https://cb.beta.example/";
                     CommonUtils.webUrl = "http://admin.partner.example/h5/home?";
-                    CommonUtils.apiBaseUrl = "https://h5.beta.example/";
+                    CommonUtils.h5BaseUrl = "https://h5.beta.example/";
                     break;
                 case 4: // 自定义 URL
                     CommonUtils.versionName = PrefsUtils.getString2("auto_url", "https://api.mall.example/");
@@ -272,12 +272,12 @@ public class App extends Application {
                     // Every occurrence of "api" is replaced, not just the host prefix. For
                     // example, a custom base whose host starts with "api." yields an h5 base whose
                     // host starts with "h5.".
-                    CommonUtils.apiBaseUrl = CommonUtils.versionName.replace("api", "h5");
+                    CommonUtils.h5BaseUrl = CommonUtils.versionName.replace("api", "h5");
                     break;
                 default:
                     CommonUtils.versionName = "https://api.mall.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
-                    CommonUtils.apiBaseUrl = "https://mobile.mall.example/";
+                    CommonUtils.h5BaseUrl = "https://mobile.mall.example/";
                     break;
             }
         }

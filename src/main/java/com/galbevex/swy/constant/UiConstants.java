@@ -30,20 +30,20 @@ public interface UiConstants {
 
     /**
      * The value is built once, when this interface is initialized. Later changes to
-     * CommonUtils.apiBaseUrl are not seen.
+     * CommonUtils.h5BaseUrl are not seen.
      */
-    String URL_HOME = CommonUtils.apiBaseUrl + "home.html";//首页
+    String URL_HOME = CommonUtils.h5BaseUrl + "home.html";//首页
     /**
      * URLs that end in "=" expect the id to be appended by the caller.
      */
-    String URL_GOODS_DETAIL = CommonUtils.apiBaseUrl + "mobile/pages/h5_goods?spuId=";//商品详情
-    String URL_GROUP_GOODS = CommonUtils.apiBaseUrl + "mobile/pages/group_goods?spuId=";//拼团商品
-    String URL_GIFT_GOODS = CommonUtils.apiBaseUrl + "mobile/pages/giftsGoods?giftGoodsId=";
-    String URL_COMBO_GOODS = CommonUtils.apiBaseUrl + "mobile/pages/h5_lbgoods?comboGoodsNo=";
-    String URL_INTEGRAL_GOODS = CommonUtils.apiBaseUrl + "mobile/pages/h5_jfgoods?integralGoodsNo=";
-    String URL_ARTICLE = CommonUtils.apiBaseUrl + "mobile/pages/article?articleId=";//文章
-    String URL_VIDEO = CommonUtils.apiBaseUrl + "mobile/pages/video?articleId=";//视频
-    String URL_STORE_DETAIL = CommonUtils.apiBaseUrl + "mobile/pages/baseDetails?storeId=";//店铺详情
+    String URL_GOODS_DETAIL = CommonUtils.h5BaseUrl + "mobile/pages/h5_goods?spuId=";//商品详情
+    String URL_GROUP_GOODS = CommonUtils.h5BaseUrl + "mobile/pages/group_goods?spuId=";//拼团商品
+    String URL_GIFT_GOODS = CommonUtils.h5BaseUrl + "mobile/pages/giftsGoods?giftGoodsId=";
+    String URL_COMBO_GOODS = CommonUtils.h5BaseUrl + "mobile/pages/h5_lbgoods?comboGoodsNo=";
+    String URL_INTEGRAL_GOODS = CommonUtils.h5BaseUrl + "mobile/pages/h5_jfgoods?integralGoodsNo=";
+    String URL_ARTICLE = CommonUtils.h5BaseUrl + "mobile/pages/article?articleId=";//文章
+    String URL_VIDEO = CommonUtils.h5BaseUrl + "mobile/pages/video?articleId=";//视频
+    String URL_STORE_DETAIL = CommonUtils.h5BaseUrl + "mobile/pages/baseDetails?storeId=";//店铺详情
     /**
      * Math.random() runs only once, at interface initialization, so the random parameter stays the
      * same for the whole process.
@@ -52,7 +52,7 @@ public interface UiConstants {
     String URL_AUTH_IMG2 = CommonUtils.versionName + "admin/sysSetting/outLogoImg?type=authImg2&randomStr=" + Math.random();
     String URL_WATERMARK_IMG = CommonUtils.versionName + "admin/sysSetting/outLogoImg?type=imgWaterMark&randomStr=" + Math.random();//水印
 
-    String URL_INVITE_REGISTER = CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=";
+    String URL_INVITE_REGISTER = CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=";
 
     /**
      * The trailing comma adds no element. The seven names line up by position with the seven icons

@@ -94,7 +94,7 @@ public class CommonUtils {
     public static final String CB_BASE_URL = "https://cb.beta-site.example/";
     public static final String DEV_API_BASE_URL = "http://api.dev-site.example/";
     public static final String TEST_API_BASE_URL = "http://api.test-site.example/";
-    public static String apiBaseUrl;
+    public static String h5BaseUrl;
 
     public static final String PROD_MOBILE_BASE_URL = "https://mobile.shop-prod.example/";
     public static final String BETA_H5_BASE_URL = "https://h5.beta-site.example/";

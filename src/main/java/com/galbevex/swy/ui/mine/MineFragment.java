@@ -375,7 +375,7 @@ ImageView cardModule;//名片相关
                 intent = new Intent(context, WebViewActivity.class);
                 // The URL is built before the login check, so the user id may be empty here.
                 // startIntentIfLogin decides whether the page opens.
-                intent.putExtra("url", CommonUtils.apiBaseUrl+"mobile/pages/inviteRegister?userId="+UserManager.getUserId());
+                intent.putExtra("url", CommonUtils.h5BaseUrl+"mobile/pages/inviteRegister?userId="+UserManager.getUserId());
                 CommonUtils.startIntentIfLogin(context, intent);
                 break;
             case R.id.fragment_mine_invited_cl:
@@ -478,7 +478,7 @@ ImageView cardModule;//名片相关
             case R.id.ming_invitation:
 
                  intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", CommonUtils.apiBaseUrl+"mobile/pages/inviteRegister?userId="+UserManager.getUserId());
+                intent.putExtra("url", CommonUtils.h5BaseUrl+"mobile/pages/inviteRegister?userId="+UserManager.getUserId());
                 CommonUtils.startIntentIfLogin(context, intent);
                 break;
             case R.id.ming_kf:

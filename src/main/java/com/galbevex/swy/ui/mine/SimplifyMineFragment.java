@@ -318,9 +318,9 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 break;
             case R.id.fragment_mine_inviting:// 邀请注册
                 Intent intent1 = new Intent(context, WebViewActivity.class);
-                // The invite page URL is apiBaseUrl plus the page path plus the current user id,
+                // The invite page URL is h5BaseUrl plus the page path plus the current user id,
                 // opened in the web view only when logged in.
-                intent1.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                intent1.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                 CommonUtils.startIntentIfLogin(context, intent1);
                 break;
             case R.id.mine_relative_level: // 等级中心

@@ -79,7 +79,7 @@ public class EquityUpgradeItemProvider extends BaseItemProvider<PartnerEquityBea
                     // GiftBagZoneActivity.
                     if ("邀请团员".equals(item.title)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
-                        intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                        intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                         CommonUtils.startIntentIfLogin(context, intent);
                     } else {
                         CommonUtils.startActivityIfLogin(mContext, GiftBagZoneActivity.class);

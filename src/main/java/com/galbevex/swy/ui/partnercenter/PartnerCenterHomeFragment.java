@@ -818,9 +818,9 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
 
             case R.id.tv_recommended_share:
                 intent = new Intent(context, WebViewActivity.class);
-                // The invite page URL is apiBaseUrl followed by the page path and the current user
+                // The invite page URL is h5BaseUrl followed by the page path and the current user
                 // id as the userId query value.
-                intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                 CommonUtils.startIntentIfLogin(context, intent);
                 break;
             case R.id.tv_equity_more:

@@ -137,7 +137,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
         llShare.setOnClickListener(v -> {
             Intent intent = new Intent(context, WebViewActivity.class);
             // The invite link carries the current user's id as the userId query parameter.
-            intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+            intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
             CommonUtils.startIntentIfLogin(context, intent);
         });
 

@@ -265,7 +265,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
                         if (shopDetail == null || groupBooking == null) {
                             return;
                         }
-                        String href = CommonUtils.apiBaseUrl + "mobile/pages/joinGroup?marketingActivityId=" + marketingActivityId + "&spuId=" + spuId + "&groupBookingId=" + groupBookingId;
+                        String href = CommonUtils.h5BaseUrl + "mobile/pages/joinGroup?marketingActivityId=" + marketingActivityId + "&spuId=" + spuId + "&groupBookingId=" + groupBookingId;
                         SocialShareUtils.shareWebpageAsync((Activity) context, href, "[仅差" + groupBooking.getRemainNum() + "人]我" + shopDetail.getPrice() + "元买了 " + shopDetail.getSpuName(),
                                 shopDetail.getSpuName(),
                                 shopDetail.getCover(), i);

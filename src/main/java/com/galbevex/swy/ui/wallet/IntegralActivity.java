@@ -427,7 +427,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     bannerView.setOnClickListener(
         v -> {
           Intent intent = new Intent(context, WebViewActivity.class);
-          intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+          intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
           CommonUtils.startIntentIfLogin(context, intent);
         });
 

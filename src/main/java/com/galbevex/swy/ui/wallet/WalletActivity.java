@@ -247,7 +247,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
                 Intent intent = new Intent(context, WebViewActivity.class);
                 // The invite page URL carries the current user id as a query parameter and is
                 // opened only for a logged-in user.
-                intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                 CommonUtils.startIntentIfLogin(context, intent);
                 break;
         }

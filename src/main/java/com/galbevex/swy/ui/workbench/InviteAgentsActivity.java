@@ -77,7 +77,7 @@ public class InviteAgentsActivity extends BaseActivity<InviteAgentContract.View2
             case R.id.activity_invite_agent_all:
                 // shareParams is appended as is, so this URL carries only the invite info as its
                 // query.
-                String url = com.galbevex.swy.utils.CommonUtils.apiBaseUrl + "mobile/pages/inviteAgents?" + shareParams.toString();
+                String url = com.galbevex.swy.utils.CommonUtils.h5BaseUrl + "mobile/pages/inviteAgents?" + shareParams.toString();
                 Logger.debug("share", url);
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX,
                         name -> SocialShareUtils.shareWebpageAsync((Activity) context, url, "邀请合作人",
@@ -105,7 +105,7 @@ public class InviteAgentsActivity extends BaseActivity<InviteAgentContract.View2
                                             DecimalFormat decimalFormat=new DecimalFormat("0.00");
                                             // Level fields come first, then the invite info,
                                             // joined with "&".
-                                            String url = com.galbevex.swy.utils.CommonUtils.apiBaseUrl + "mobile/pages/inviteAgents?" +
+                                            String url = com.galbevex.swy.utils.CommonUtils.h5BaseUrl + "mobile/pages/inviteAgents?" +
                                                     "levelId=" + item.getLevelId() +
                                                     "&joinMoney=" + decimalFormat.format(item.getAmount()) +
                                                     "&levelName=" + item.getLevelName() +

@@ -99,7 +99,7 @@ public class StandaloneScreensTest {
 
     @Test
     public void pageWithoutTitleLoadsTheGivenAddress() {
-        String url = CommonUtils.apiBaseUrl + "mobile/pages/notice";
+        String url = CommonUtils.h5BaseUrl + "mobile/pages/notice";
         WebViewNoTitleActivity web = start(WebViewNoTitleActivity.class, new Intent().putExtra("url", url));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_mywebview)).getLastLoadedUrl());
     }

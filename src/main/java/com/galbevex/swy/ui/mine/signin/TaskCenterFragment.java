@@ -377,7 +377,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                                         // other type does nothing when "去完成" is tapped.
                                         if (dutiesDetailType == 1){
                                             Intent intent = new Intent(context, WebViewActivity.class);
-                                            intent.putExtra("url",CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                                            intent.putExtra("url",CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                                             CommonUtils.startIntentIfLogin(context, intent);
                                         } else if (dutiesDetailType == 2){
                                             RxBus.get().post("1", "1");

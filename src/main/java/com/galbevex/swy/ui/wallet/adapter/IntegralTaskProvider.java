@@ -196,7 +196,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
                                 Intent intent = new Intent(context, WebViewActivity.class);
                                 // The invite page is opened in a WebView with the current user id
                                 // appended as a query parameter.
-                                intent.putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
+                                intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                                 CommonUtils.startIntentIfLogin(context, intent);
                             } else if (i == 2) {
                                 // Types 2, 3 and 5 post event "1" on tag "1" before opening

@@ -41,7 +41,7 @@ public class WebViewTest {
         lastStarted(main);
         click(main.findViewById(R.id.fragment_mine_inviting));
         Intent opened = lastStarted(main);
-        String url = CommonUtils.apiBaseUrl + "mobile/pages/inviteRegister?userId=1";
+        String url = CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=1";
         assertEquals(url, opened.getStringExtra("url"));
 
         WebViewActivity web = start(WebViewActivity.class, opened);
@@ -57,7 +57,7 @@ public class WebViewTest {
 
     @Test
     public void buyCardOpensThePurchaseOnlyWhenTheCheckAllows() {
-        WebViewActivity web = start(WebViewActivity.class, new Intent().putExtra("url", CommonUtils.apiBaseUrl + "mobile/pages/vip"));
+        WebViewActivity web = start(WebViewActivity.class, new Intent().putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/vip"));
         web.pushToBuyCard("3");
         String body = sent("/admin/appMembershipConfig/checkBuyCard").body;
         assertTrue(body, body.contains("\"cardId\":\"3\"") && body.contains("\"userId\":1"));
@@ -73,7 +73,7 @@ public class WebViewTest {
 
     @Test
     public void authorityPageLoadsTheGivenAddress() {
-        String url = CommonUtils.apiBaseUrl + "mobile/pages/authority";
+        String url = CommonUtils.h5BaseUrl + "mobile/pages/authority";
         AuthorityWebViewActivity web = start(AuthorityWebViewActivity.class, new Intent().putExtra("url", url));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_mywebview)).getLastLoadedUrl());
     }
