@@ -45,7 +45,7 @@ public class DebugApp extends App {
         // Static state that outlives a test: the previous test's API address, preferences, event
         // bus subscribers and notice dialog, the click guards' last tap time (each test starts
         // the clock over), and Glide with its caches of the previous test's pictures.
-        CommonUtils.versionName = null;
+        CommonUtils.apiUrl = null;
         Glide.tearDown();
         clear(RxBus.class, "sBus", null);
         clear(HintDialog.class, "instance", null);
@@ -56,7 +56,7 @@ public class DebugApp extends App {
         super.onCreate();
         // App sets its API address on a start-up thread; no request may go out before it is set
         // (a minute at most, for a busy machine).
-        for (int i = 0; i < 6000 && !BACKEND.url().equals(CommonUtils.versionName); i++) {
+        for (int i = 0; i < 6000 && !BACKEND.url().equals(CommonUtils.apiUrl); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -244,7 +244,7 @@ public class App extends Application {
      * environments, and the stored choice defaults to 1 when nothing is saved.
      */
     private void configureApiUrls() {
-        CommonUtils.versionName = "https://api.mall.example/";
+        CommonUtils.apiUrl = "https://api.mall.example/";
         CommonUtils.webUrl = "http://admin.partner.example/h5/home?";
         CommonUtils.h5BaseUrl = "https://mobile.mall.example/";
         if ("swy".equals(AppUtils.getChannel(appContext)) || AppUtils.isDebuggable(this)) {
@@ -252,30 +252,30 @@ public class App extends Application {
             // bases.
             switch (PrefsUtils.getInt2("app_url_change", 1)) {
                 case 0: // 开发环境
-                    CommonUtils.versionName = "http://api.dev.example/";
+                    CommonUtils.apiUrl = "http://api.dev.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
                     CommonUtils.h5BaseUrl = "http://h5.dev.example/";
                     break;
                 case 1: // 测试环境
-                    CommonUtils.versionName = "http://api.test.example/";
+                    CommonUtils.apiUrl = "http://api.test.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
                     CommonUtils.h5BaseUrl = "http://h5.test.example/";
                     break;
                 case 2: // 预发布环境
-                    CommonUtils.versionName = "https://cb.beta.example/";
+                    CommonUtils.apiUrl = "https://cb.beta.example/";
                     CommonUtils.webUrl = "http://admin.partner.example/h5/home?";
                     CommonUtils.h5BaseUrl = "https://h5.beta.example/";
                     break;
                 case 4: // 自定义 URL
-                    CommonUtils.versionName = PrefsUtils.getString2("auto_url", "https://api.mall.example/");
+                    CommonUtils.apiUrl = PrefsUtils.getString2("auto_url", "https://api.mall.example/");
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
                     // Every occurrence of "api" is replaced, not just the host prefix. For
                     // example, a custom base whose host starts with "api." yields an h5 base whose
                     // host starts with "h5.".
-                    CommonUtils.h5BaseUrl = CommonUtils.versionName.replace("api", "h5");
+                    CommonUtils.h5BaseUrl = CommonUtils.apiUrl.replace("api", "h5");
                     break;
                 default:
-                    CommonUtils.versionName = "https://api.mall.example/";
+                    CommonUtils.apiUrl = "https://api.mall.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
                     CommonUtils.h5BaseUrl = "https://mobile.mall.example/";
                     break;

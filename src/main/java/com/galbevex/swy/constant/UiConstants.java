@@ -48,9 +48,9 @@ public interface UiConstants {
      * Math.random() runs only once, at interface initialization, so the random parameter stays the
      * same for the whole process.
      */
-    String URL_AUTH_IMG1 = CommonUtils.versionName + "admin/sysSetting/outLogoImg?type=authImg1&randomStr=" + Math.random();
-    String URL_AUTH_IMG2 = CommonUtils.versionName + "admin/sysSetting/outLogoImg?type=authImg2&randomStr=" + Math.random();
-    String URL_WATERMARK_IMG = CommonUtils.versionName + "admin/sysSetting/outLogoImg?type=imgWaterMark&randomStr=" + Math.random();//水印
+    String URL_AUTH_IMG1 = CommonUtils.apiUrl + "admin/sysSetting/outLogoImg?type=authImg1&randomStr=" + Math.random();
+    String URL_AUTH_IMG2 = CommonUtils.apiUrl + "admin/sysSetting/outLogoImg?type=authImg2&randomStr=" + Math.random();
+    String URL_WATERMARK_IMG = CommonUtils.apiUrl + "admin/sysSetting/outLogoImg?type=imgWaterMark&randomStr=" + Math.random();//水印
 
     String URL_INVITE_REGISTER = CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=";
 

@@ -109,15 +109,15 @@ public class RetrofitManager {
                             .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
                             .build();
 
-                    // The fallback is written back into CommonUtils.versionName, so the launcher
+                    // The fallback is written back into CommonUtils.apiUrl, so the launcher
                     // branch of HeaderInterceptor reads the same base URL. Retrofit rejects a base
                     // URL whose path does not end in "/".
-                    if (CommonUtils.versionName == null)
-                        CommonUtils.versionName = "https://api.mall.example/";
+                    if (CommonUtils.apiUrl == null)
+                        CommonUtils.apiUrl = "https://api.mall.example/";
 
                     // 构造retrofit
                     retrofit = new Retrofit.Builder()
-                            .baseUrl(CommonUtils.versionName)
+                            .baseUrl(CommonUtils.apiUrl)
                             .client(okHttpClient)
                             .addConverterFactory(GsonConverterFactory.create())//Gson解析
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -236,14 +236,14 @@ public class RetrofitManager {
 
             HttpUrl url = request.url();
             // Only the first url_type value counts. "launcher" moves the request to the scheme,
-            // host and port of CommonUtils.versionName, and any other value keeps the request's
+            // host and port of CommonUtils.apiUrl, and any other value keeps the request's
             // own address. Path and query always stay as in the original URL.
             List<String> url_types = request.headers("url_type");
             if (url_types != null && url_types.size() > 0) {
                 builder.removeHeader("url_type");
                 HttpUrl targetUrl;
                 if ("launcher".equals(url_types.get(0))) {
-                    targetUrl = HttpUrl.get(CommonUtils.versionName);
+                    targetUrl = HttpUrl.get(CommonUtils.apiUrl);
                 } else {
                     targetUrl = url;
                 }

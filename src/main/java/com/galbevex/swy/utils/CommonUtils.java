@@ -87,7 +87,7 @@ public class CommonUtils {
     public static int currentPage;
     public static String deviceId;
 
-    public static String versionName;
+    public static String apiUrl;
 
 
     public static final String PROD_API_BASE_URL = "https://api.shop-prod.example/";

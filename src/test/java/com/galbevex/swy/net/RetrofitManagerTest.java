@@ -55,7 +55,7 @@ public class RetrofitManagerTest {
     @After
     public void stopOtherHost() {
         other.stop(0);
-        CommonUtils.versionName = DebugApp.BACKEND.url();
+        CommonUtils.apiUrl = DebugApp.BACKEND.url();
     }
 
     private String otherUrl() {
@@ -88,7 +88,7 @@ public class RetrofitManagerTest {
     @Test
     public void launcherTypeMovesTheRequestToTheBaseHost() {
         RetrofitManager.getInstance().createService();
-        CommonUtils.versionName = otherUrl();
+        CommonUtils.apiUrl = otherUrl();
         RetrofitManager.getInstance().createService().getLauncherH5Url()
                 .compose(RxSchedulers.applySchedulers()).subscribe(bean -> { }, e -> { });
         Screens.waitFor(() -> !headers.isEmpty());

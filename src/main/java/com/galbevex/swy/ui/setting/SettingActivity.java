@@ -185,8 +185,8 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
             // Each button stores an environment code: online 3, pre-release 2, local 0, test 1,
             // custom 4. Choosing the environment already in use only shows a toast.
             findViewById(R.id.setting_online).setOnClickListener(view -> {
-                // The current base address is taken from CommonUtils.versionName.
-                if (CommonUtils.versionName.equals("https://live.example/")){
+                // The current base address is taken from CommonUtils.apiUrl.
+                if (CommonUtils.apiUrl.equals("https://live.example/")){
                     Toast.makeText(context, "当前已是线上环境" + "https://live.example/",
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
                 switchEnvironment(3);
             });
             findViewById(R.id.setting_pretest).setOnClickListener(view -> {
-                if (CommonUtils.versionName.equals("https://preview.example/")){
+                if (CommonUtils.apiUrl.equals("https://preview.example/")){
                     Toast.makeText(context, "当前已是预发环境" + "https://preview.example/",
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
                 switchEnvironment(2);
             });
             findViewById(R.id.setting_dev).setOnClickListener(view -> {
-                if (CommonUtils.versionName.equals("http://local.example/")){
+                if (CommonUtils.apiUrl.equals("http://local.example/")){
                     Toast.makeText(context, "当前已是本地环境" + "http://local.example/",
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
                 new ChoiceDialog(context, layout).show();
             });
             findViewById(R.id.setting_test).setOnClickListener(view -> {
-                if (CommonUtils.versionName.equals("http://qa.example/")){
+                if (CommonUtils.apiUrl.equals("http://qa.example/")){
                     Toast.makeText(
                             context, "当前已是测试环境" + "http://qa.example/",
                             Toast.LENGTH_SHORT).show();
