@@ -85,7 +85,7 @@ public class CommonUtils {
 
     public static int pageSize = 10;
     public static int currentPage;
-    public static String deviceId;
+    public static String browsedItemId;
 
     public static String apiUrl;
 

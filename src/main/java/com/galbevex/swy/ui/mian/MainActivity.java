@@ -208,13 +208,13 @@ public class MainActivity extends BaseActivity {
     public void reportDutiesEvent() {
         Map<String, Object> map = new HashMap<>();
 
-        // Pages 3 and 4 report a browse record keyed by CommonUtils.deviceId. This request goes
+        // Pages 3 and 4 report a browse record keyed by CommonUtils.browsedItemId. This request goes
         // out before the login check, so it is sent even for logged-out users.
         if (CommonUtils.currentPage == 3 || CommonUtils.currentPage == 4) {
             if (CommonUtils.currentPage == 3) {
-                map.put("articleId", CommonUtils.deviceId);
+                map.put("articleId", CommonUtils.browsedItemId);
             } else if (CommonUtils.currentPage == 4) {
-                map.put("goodsSpuId", CommonUtils.deviceId);
+                map.put("goodsSpuId", CommonUtils.browsedItemId);
             }
             RetrofitManager.getInstance().createService().addGoodsBrowseRecord(map)
                     .compose(RxSchedulers.applySchedulers())
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // The task report needs a nonzero page and a login. When logged out, currentPage and
-        // deviceId are left as they are.
+        // browsedItemId are left as they are.
         if (CommonUtils.currentPage == 0 || !UserManager.isLoggedIn()) return;
 
         // The task report reuses the map that may already hold articleId or goodsSpuId.
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
         map.put("dutiesDetailType", CommonUtils.currentPage);
         // Reset before the request, so a repeated call does not report the same task twice.
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
 
         RetrofitManager.getInstance().createService().saveDutiesRecord(map)
                 .compose(RxSchedulers.applySchedulers())

@@ -381,7 +381,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         super.onDestroy();
         // Clears the share context that share() sets.
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         // The executor is static. Clearing the field makes the next runOnExecutor call create a
         // new one.
         executor = null;
@@ -463,7 +463,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         if (shopDetail != null) {
             // Marks the share context (page 4, this spuId). onDestroy resets it.
             CommonUtils.currentPage = 4;
-            CommonUtils.deviceId = spuId;
+            CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn())
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, (flag) -> {
                     // The link carries the current user id and goodsType=2. It is built only after

@@ -296,7 +296,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         // them during the share sees this page and item.
         CommonUtils.currentPage = 4;
 
-        CommonUtils.deviceId = String.valueOf(spuId);
+        CommonUtils.browsedItemId = String.valueOf(spuId);
 
         if (UserManager.isLoggedIn()) {
             new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, i -> {

@@ -213,10 +213,10 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         // Nothing happens until onSuccess has stored a detail, so taps before loading finishes are
         // ignored.
         if (shopDetail != null) {
-            // These statics are global and are reset in onDestroy. deviceId receives the spuId of
+            // These statics are global and are reset in onDestroy. browsedItemId receives the spuId of
             // the loaded detail.
             CommonUtils.currentPage = 4;
-            CommonUtils.deviceId = spuId;
+            CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
                 ChoiceDialog shareDialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, view -> {
                     String url = UiConstants.URL_GIFT_GOODS + giftId;
@@ -271,7 +271,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         super.onDestroy();
         // Resets the statics set in share() so later pages do not see this page's values.
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         executor = null;
     }
 
@@ -333,7 +333,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 || what == 95 || what == 94) {
             shopDetail = (ShopDetailBean) data;
             if (shopDetail != null) {
-                // Stored as text for share(), which copies it to CommonUtils.deviceId.
+                // Stored as text for share(), which copies it to CommonUtils.browsedItemId.
                 spuId = shopDetail.spuId + "";
                 //商品详情页
                 bindShopInfo(shopDetail);

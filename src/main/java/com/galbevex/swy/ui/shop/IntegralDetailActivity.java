@@ -311,7 +311,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         if (shopDetail == null) return;
         // These globals stay set while the screen lives. onDestroy resets them to 0 and "".
         CommonUtils.currentPage = 4;
-        CommonUtils.deviceId = goodsId;
+        CommonUtils.browsedItemId = goodsId;
         if (UserManager.isLoggedIn()) {
             new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, which -> {
                 // Built from the intent's integralGoodsNo. With a goods number A1 and user id 7
@@ -394,7 +394,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     protected void onDestroy() {
         super.onDestroy();
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         // Only the reference is dropped. The next runInBackground call creates a fresh executor.
         executorService = null;
     }

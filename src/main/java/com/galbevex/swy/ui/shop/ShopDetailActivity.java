@@ -351,7 +351,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
         super.onDestroy();
         // Clears the share-page values that share() sets.
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         executor = null;
     }
 
@@ -435,9 +435,9 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
     @OnClick(R.id.shopdetail_share)
     public void share() {
         if (shopDetail == null) return;
-        // currentPage and deviceId stay set until onDestroy resets them.
+        // currentPage and browsedItemId stay set until onDestroy resets them.
         CommonUtils.currentPage = 4;
-        CommonUtils.deviceId = spuId;
+        CommonUtils.browsedItemId = spuId;
 
         if (UserManager.isLoggedIn()) {
             new ChoiceDialog(context, R.layout.dialog_share,

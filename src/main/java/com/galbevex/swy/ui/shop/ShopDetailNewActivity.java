@@ -507,7 +507,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         // share() sets these static values to 4 and spuId. They are reset here so they don't
         // outlive this screen.
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         EXECUTOR = null;
     }
 
@@ -618,7 +618,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             // These statics are set even when the user is not logged in and no share follows.
             // onDestroy resets them.
             CommonUtils.currentPage = 4;
-            CommonUtils.deviceId = spuId;
+            CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
                 ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, index -> {
                     // Example link: URL_GOODS_DETAIL + "123&h5AppuserId=" + the user id +

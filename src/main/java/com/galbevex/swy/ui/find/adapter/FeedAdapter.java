@@ -235,7 +235,7 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
             // These static fields are written before the dialog opens, so anything that reads them
             // sees this article.
             CommonUtils.currentPage = 3;
-            CommonUtils.deviceId = items.get(position).articleId;
+            CommonUtils.browsedItemId = items.get(position).articleId;
             ChoiceDialog dialog = new ChoiceDialog(context,
                     R.layout.dialog_share,
                     UiConstants.SHARE_TITLES_WX,

@@ -253,7 +253,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
             // These static fields are set before the dialog opens, so anything that reads them
             // while sharing sees this article.
             CommonUtils.currentPage = 3;
-            CommonUtils.deviceId = items.get(position).articleId;
+            CommonUtils.browsedItemId = items.get(position).articleId;
             ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share,
                     UiConstants.SHARE_TITLES_WX,
                     shareType -> {

@@ -215,7 +215,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
         if (this.findBean != null) {
             // Reset to 0 and "" in onDestroy.
             CommonUtils.currentPage = 3;
-            CommonUtils.deviceId = this.articleId;
+            CommonUtils.browsedItemId = this.articleId;
             // The image is the first entry of the comma-separated cover list.
             SocialShareUtils.shareWebpageAsync(this, UiConstants.URL_ARTICLE + this.articleId + "&h5AppuserId=" + UserManager.getUserId(), this.findBean.title,
                     getIntent().getStringExtra("description"), findBean.cover.split(",")[0], shareType);
@@ -404,7 +404,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     protected void onDestroy() {
         super.onDestroy();
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         if(myWebView!=null){
             // The web view is released here because it is not released anywhere else.
             myWebView.release();

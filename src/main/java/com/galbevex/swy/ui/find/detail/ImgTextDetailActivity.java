@@ -266,7 +266,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
                 // These static fields are set for the share flow and reset to 0 and "" in
                 // onDestroy.
                 CommonUtils.currentPage = 3;
-                CommonUtils.deviceId = articleId;
+                CommonUtils.browsedItemId = articleId;
                 ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX, position -> {
                     // The shared link is the article URL with articleId, followed by the current
                     // user id as h5AppuserId.
@@ -368,7 +368,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
     protected void onDestroy() {
         super.onDestroy();
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         // The web view is assigned only when the header is inflated, hence the null check.
         if (webView != null) {
             webView.release();

@@ -218,7 +218,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
             if (detailBean != null) {
 
                 CommonUtils.currentPage=3;
-                CommonUtils.deviceId=articleId;
+                CommonUtils.browsedItemId=articleId;
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX, platform -> {
                     String url = UiConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserManager.getUserId();
                     // The share text is the HTML content stripped to plain text, trimmed and
@@ -286,7 +286,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
     protected void onDestroy() {
         super.onDestroy();
         CommonUtils.currentPage=0;
-        CommonUtils.deviceId="";
+        CommonUtils.browsedItemId="";
         Jzvd.releaseAllVideos();
     }
 

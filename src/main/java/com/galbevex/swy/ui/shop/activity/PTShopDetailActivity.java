@@ -482,7 +482,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         // CommonUtils static fields set in share() are reset here.
         if (countDownTimer != null) countDownTimer.cancel();
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         executor = null;
     }
 
@@ -530,7 +530,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         if (shopDetail != null) {
             // These static fields stay set while the page lives and are cleared in onDestroy.
             CommonUtils.currentPage = 4;
-            CommonUtils.deviceId = spuId;
+            CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, (position) -> {
                     String url = UiConstants.URL_GROUP_GOODS + spuId + "&h5AppuserId=" + UserManager.getUserId() + "&goodsType=1";

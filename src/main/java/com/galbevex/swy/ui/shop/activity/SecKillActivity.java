@@ -427,7 +427,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
         if (shopDetail != null) {
             // These share markers are reset to 0 and "" in onDestroy.
             CommonUtils.currentPage = 4;
-            CommonUtils.deviceId = spuId;
+            CommonUtils.browsedItemId = spuId;
             if(UserManager.isLoggedIn()){
                 new ChoiceDialog(
                         context,
@@ -714,7 +714,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
             countDownTimer.cancel();
         }
         CommonUtils.currentPage = 0;
-        CommonUtils.deviceId = "";
+        CommonUtils.browsedItemId = "";
         executor=null;
     }
 

@@ -240,7 +240,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
             return;
 
         CommonUtils.currentPage = 4;
-        CommonUtils.deviceId = goods.spuId + "";
+        CommonUtils.browsedItemId = goods.spuId + "";
         if (UserManager.isLoggedIn()) {
             new ChoiceDialog(this.context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, index -> {
                 // For example, giftGoodsId 123 and user 45 give URL_GIFT_GOODS +
