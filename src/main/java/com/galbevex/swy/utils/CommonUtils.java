@@ -84,7 +84,7 @@ public class CommonUtils {
     public static boolean enableDebugLog = true;
 
     public static int pageSize = 10;
-    public static int currentPage;
+    public static int dutiesDetailType;
     public static String browsedItemId;
 
     public static String apiUrl;

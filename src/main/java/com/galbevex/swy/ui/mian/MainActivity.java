@@ -210,10 +210,10 @@ public class MainActivity extends BaseActivity {
 
         // Pages 3 and 4 report a browse record keyed by CommonUtils.browsedItemId. This request goes
         // out before the login check, so it is sent even for logged-out users.
-        if (CommonUtils.currentPage == 3 || CommonUtils.currentPage == 4) {
-            if (CommonUtils.currentPage == 3) {
+        if (CommonUtils.dutiesDetailType == 3 || CommonUtils.dutiesDetailType == 4) {
+            if (CommonUtils.dutiesDetailType == 3) {
                 map.put("articleId", CommonUtils.browsedItemId);
-            } else if (CommonUtils.currentPage == 4) {
+            } else if (CommonUtils.dutiesDetailType == 4) {
                 map.put("goodsSpuId", CommonUtils.browsedItemId);
             }
             RetrofitManager.getInstance().createService().addGoodsBrowseRecord(map)
@@ -229,15 +229,15 @@ public class MainActivity extends BaseActivity {
                     });
         }
 
-        // The task report needs a nonzero page and a login. When logged out, currentPage and
+        // The task report needs a nonzero page and a login. When logged out, dutiesDetailType and
         // browsedItemId are left as they are.
-        if (CommonUtils.currentPage == 0 || !UserManager.isLoggedIn()) return;
+        if (CommonUtils.dutiesDetailType == 0 || !UserManager.isLoggedIn()) return;
 
         // The task report reuses the map that may already hold articleId or goodsSpuId.
         map.put("appUserId", UserManager.getUserId());
-        map.put("dutiesDetailType", CommonUtils.currentPage);
+        map.put("dutiesDetailType", CommonUtils.dutiesDetailType);
         // Reset before the request, so a repeated call does not report the same task twice.
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
 
         RetrofitManager.getInstance().createService().saveDutiesRecord(map)

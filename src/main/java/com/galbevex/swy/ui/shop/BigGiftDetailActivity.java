@@ -380,7 +380,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     protected void onDestroy() {
         super.onDestroy();
         // Clears the share context that share() sets.
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         // The executor is static. Clearing the field makes the next runOnExecutor call create a
         // new one.
@@ -462,7 +462,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     public void share() {
         if (shopDetail != null) {
             // Marks the share context (page 4, this spuId). onDestroy resets it.
-            CommonUtils.currentPage = 4;
+            CommonUtils.dutiesDetailType = 4;
             CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn())
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, (flag) -> {

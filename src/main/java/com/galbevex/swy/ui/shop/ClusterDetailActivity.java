@@ -294,7 +294,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         }
         // These shared static fields are written before the share sheet opens, so code reading
         // them during the share sees this page and item.
-        CommonUtils.currentPage = 4;
+        CommonUtils.dutiesDetailType = 4;
 
         CommonUtils.browsedItemId = String.valueOf(spuId);
 

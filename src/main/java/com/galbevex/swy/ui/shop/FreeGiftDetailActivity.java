@@ -215,7 +215,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         if (shopDetail != null) {
             // These statics are global and are reset in onDestroy. browsedItemId receives the spuId of
             // the loaded detail.
-            CommonUtils.currentPage = 4;
+            CommonUtils.dutiesDetailType = 4;
             CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
                 ChoiceDialog shareDialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, view -> {
@@ -270,7 +270,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     protected void onDestroy() {
         super.onDestroy();
         // Resets the statics set in share() so later pages do not see this page's values.
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         executor = null;
     }

@@ -310,7 +310,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     public void share() {
         if (shopDetail == null) return;
         // These globals stay set while the screen lives. onDestroy resets them to 0 and "".
-        CommonUtils.currentPage = 4;
+        CommonUtils.dutiesDetailType = 4;
         CommonUtils.browsedItemId = goodsId;
         if (UserManager.isLoggedIn()) {
             new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, which -> {
@@ -393,7 +393,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         // Only the reference is dropped. The next runInBackground call creates a fresh executor.
         executorService = null;

@@ -350,7 +350,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
     protected void onDestroy() {
         super.onDestroy();
         // Clears the share-page values that share() sets.
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         executor = null;
     }
@@ -435,8 +435,8 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
     @OnClick(R.id.shopdetail_share)
     public void share() {
         if (shopDetail == null) return;
-        // currentPage and browsedItemId stay set until onDestroy resets them.
-        CommonUtils.currentPage = 4;
+        // dutiesDetailType and browsedItemId stay set until onDestroy resets them.
+        CommonUtils.dutiesDetailType = 4;
         CommonUtils.browsedItemId = spuId;
 
         if (UserManager.isLoggedIn()) {

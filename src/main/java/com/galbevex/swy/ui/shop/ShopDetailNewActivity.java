@@ -506,7 +506,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         super.onDestroy();
         // share() sets these static values to 4 and spuId. They are reset here so they don't
         // outlive this screen.
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         EXECUTOR = null;
     }
@@ -617,7 +617,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         if (shopDetail != null) {
             // These statics are set even when the user is not logged in and no share follows.
             // onDestroy resets them.
-            CommonUtils.currentPage = 4;
+            CommonUtils.dutiesDetailType = 4;
             CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
                 ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, index -> {

@@ -234,7 +234,7 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
         holder.setOnClickListener(R.id.tour_transmitNUm, v -> {
             // These static fields are written before the dialog opens, so anything that reads them
             // sees this article.
-            CommonUtils.currentPage = 3;
+            CommonUtils.dutiesDetailType = 3;
             CommonUtils.browsedItemId = items.get(position).articleId;
             ChoiceDialog dialog = new ChoiceDialog(context,
                     R.layout.dialog_share,

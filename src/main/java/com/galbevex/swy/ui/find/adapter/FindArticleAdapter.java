@@ -252,7 +252,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
         holder.setOnClickListener(R.id.tour_transmitNUm, v -> {
             // These static fields are set before the dialog opens, so anything that reads them
             // while sharing sees this article.
-            CommonUtils.currentPage = 3;
+            CommonUtils.dutiesDetailType = 3;
             CommonUtils.browsedItemId = items.get(position).articleId;
             ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share,
                     UiConstants.SHARE_TITLES_WX,

@@ -214,7 +214,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     private void share(int shareType) {
         if (this.findBean != null) {
             // Reset to 0 and "" in onDestroy.
-            CommonUtils.currentPage = 3;
+            CommonUtils.dutiesDetailType = 3;
             CommonUtils.browsedItemId = this.articleId;
             // The image is the first entry of the comma-separated cover list.
             SocialShareUtils.shareWebpageAsync(this, UiConstants.URL_ARTICLE + this.articleId + "&h5AppuserId=" + UserManager.getUserId(), this.findBean.title,
@@ -403,7 +403,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         if(myWebView!=null){
             // The web view is released here because it is not released anywhere else.

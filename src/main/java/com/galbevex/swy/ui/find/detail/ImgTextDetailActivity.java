@@ -265,7 +265,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
             if (article != null) {
                 // These static fields are set for the share flow and reset to 0 and "" in
                 // onDestroy.
-                CommonUtils.currentPage = 3;
+                CommonUtils.dutiesDetailType = 3;
                 CommonUtils.browsedItemId = articleId;
                 ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX, position -> {
                     // The shared link is the article URL with articleId, followed by the current
@@ -367,7 +367,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         // The web view is assigned only when the header is inflated, hence the null check.
         if (webView != null) {

@@ -212,12 +212,12 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
 
     @Override
     protected void initListener() {
-        // Sharing sets the static CommonUtils.currentPage to 3 and deviceId to articleId.
+        // Sharing sets the static CommonUtils.dutiesDetailType to 3 and deviceId to articleId.
         // onDestroy resets them to 0 and "".
         customhead.setRightClickListener1(v -> {
             if (detailBean != null) {
 
-                CommonUtils.currentPage=3;
+                CommonUtils.dutiesDetailType=3;
                 CommonUtils.browsedItemId=articleId;
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX, platform -> {
                     String url = UiConstants.URL_ARTICLE + articleId + "&h5AppuserId=" + UserManager.getUserId();
@@ -285,7 +285,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CommonUtils.currentPage=0;
+        CommonUtils.dutiesDetailType=0;
         CommonUtils.browsedItemId="";
         Jzvd.releaseAllVideos();
     }

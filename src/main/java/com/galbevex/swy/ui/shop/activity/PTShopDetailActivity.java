@@ -481,7 +481,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         // Cancelling the timer stops a pending onFinish from reloading a destroyed page. The
         // CommonUtils static fields set in share() are reset here.
         if (countDownTimer != null) countDownTimer.cancel();
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         executor = null;
     }
@@ -529,7 +529,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
     public void share() {
         if (shopDetail != null) {
             // These static fields stay set while the page lives and are cleared in onDestroy.
-            CommonUtils.currentPage = 4;
+            CommonUtils.dutiesDetailType = 4;
             CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
                 new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, (position) -> {

@@ -426,7 +426,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
     public void share() {
         if (shopDetail != null) {
             // These share markers are reset to 0 and "" in onDestroy.
-            CommonUtils.currentPage = 4;
+            CommonUtils.dutiesDetailType = 4;
             CommonUtils.browsedItemId = spuId;
             if(UserManager.isLoggedIn()){
                 new ChoiceDialog(
@@ -713,7 +713,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        CommonUtils.currentPage = 0;
+        CommonUtils.dutiesDetailType = 0;
         CommonUtils.browsedItemId = "";
         executor=null;
     }

@@ -239,7 +239,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
         if (goods == null)
             return;
 
-        CommonUtils.currentPage = 4;
+        CommonUtils.dutiesDetailType = 4;
         CommonUtils.browsedItemId = goods.spuId + "";
         if (UserManager.isLoggedIn()) {
             new ChoiceDialog(this.context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, index -> {

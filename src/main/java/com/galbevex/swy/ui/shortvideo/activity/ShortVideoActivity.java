@@ -153,7 +153,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
                     }
                     break;
                 case R.id.input_rl_share:
-                    CommonUtils.currentPage = 3;
+                    CommonUtils.dutiesDetailType = 3;
                     CommonUtils.browsedItemId = item.getArticleId() + "";
                     new ChoiceDialog(ShortVideoActivity.this, R.layout.dialog_share, UiConstants.SHARE_TITLES_WX,
                             s ->
