@@ -70,7 +70,7 @@ public class CommonUtils {
     public static String cityNo = "";
     public static String searchKeyword = "";
     public static Calendar selectedDate;
-    public static int selectedYear;
+    public static int selectedMonthPage;
     public static int selectedTabPosition;
 
     // App url 变动的 key

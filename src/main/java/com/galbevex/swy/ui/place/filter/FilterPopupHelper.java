@@ -97,7 +97,7 @@ public class FilterPopupHelper {
                     // stored along with its pager page so reopening returns to it.
                     if (!(calendarView.getCurYear() == calendar.getYear() && calendarView.getCurMonth() == calendar.getMonth() && calendarView.getCurDay() == calendar.getDay())) {
                         CommonUtils.selectedDate = calendar;
-                        CommonUtils.selectedYear = calendarView.getMonthViewPager().getCurrentItem();
+                        CommonUtils.selectedMonthPage = calendarView.getMonthViewPager().getCurrentItem();
                     } else {
                         if (CommonUtils.selectedDate != null) {
                             CommonUtils.selectedDate = null;
@@ -128,8 +128,8 @@ public class FilterPopupHelper {
         new Handler().postDelayed(() -> {
             if (CommonUtils.selectedDate != null) {
                 interceptDates = false;
-                // selectedYear holds the month pager index saved at selection, not a year.
-                calendarView.getMonthViewPager().setCurrentItem(CommonUtils.selectedYear);
+                // selectedMonthPage holds the month pager index saved at selection.
+                calendarView.getMonthViewPager().setCurrentItem(CommonUtils.selectedMonthPage);
                 Map<String, Calendar> schemeMap = new HashMap<>();
                 schemeMap.put(CommonUtils.selectedDate.toString(), CommonUtils.selectedDate);
                 calendarView.setSchemeDate(schemeMap);
