@@ -14,7 +14,7 @@ public class CountDownTextView extends AppCompatTextView {
     private CountDownTimer timer;
 
     public interface CountDownListener {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
         void onFinish();
     }
@@ -41,7 +41,7 @@ public class CountDownTextView extends AppCompatTextView {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (listener != null) {
-                    listener.onTick2(millisUntilFinished);
+                    listener.onTick(millisUntilFinished);
                 }
             }
 

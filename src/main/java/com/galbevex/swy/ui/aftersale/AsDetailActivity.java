@@ -476,7 +476,7 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
         else
             tv_countdown.setStart(context, DateUtils.parseDurationMillis(detail.overTimeStr), 1000L, new CountDownTextView.CountDownListener() {
                 @Override
-                public void onTick2(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     // Only states 1 and 6 get a suffix saying what happens when time runs out.
                     String text = "";
                     if (detail.afterSaleState == 1)

@@ -270,7 +270,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
         tv_time.setStart(context, DateUtils.parseDurationMillis(orderTime), 1000L, new CountDownTextView.CountDownListener() {
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 tv_time.setText("支付剩余时间 " + DateUtils.formatDuration(millisUntilFinished));
             }
 

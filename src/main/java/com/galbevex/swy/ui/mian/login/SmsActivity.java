@@ -113,7 +113,7 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
     // and the button stays disabled until it finishes.
     tv_getcode.setStart(context, 60 * 1000, 1000, new CountDownTextView.CountDownListener() {
       @Override
-      public void onTick2(long millisUntilFinished) {
+      public void onTick(long millisUntilFinished) {
         tv_getcode.setClickable(false);
         tv_getcode.setText(millisUntilFinished / 1000 + " s");
       }

@@ -100,7 +100,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
     private void startCountDown() {
         tv_getcode.setStart(context, 60000L, 1000L, new CountDownTextView.CountDownListener() {
             @Override
-            public void onTick2(long l) {
+            public void onTick(long l) {
                 tv_getcode.setClickable(false);
                 tv_getcode.setTextColor(getResources().getColor(R.color.color_999));
                 long i = l / 1000;

@@ -366,7 +366,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                 // Ticks every 1000 ms. The view hides itself when the remaining time reaches zero.
                 countDown.setStart(context, DateUtils.parseDurationMillis(order.orderTimeOut), 1000, new CountDownTextView.CountDownListener() {
                     @Override
-                    public void onTick2(long remainTime) {
+                    public void onTick(long remainTime) {
                         countDown.setText("剩" + DateUtils.formatDuration(remainTime) + "自动关闭");
                     }
 

@@ -221,7 +221,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             countDownView.setStart(context, millis, 1000, new CountDownTextView.CountDownListener() {
 
                 @Override
-                public void onTick2(long ms) {
+                public void onTick(long ms) {
                     countDownView.setText("剩" + DateUtils.formatDuration(ms) + "自动关闭");
                 }
 

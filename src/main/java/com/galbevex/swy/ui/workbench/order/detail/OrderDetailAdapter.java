@@ -223,7 +223,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // when the countdown finishes.
         countdownView.setStart(context, DateUtils.parseDurationMillis(order.orderTimeOut), 1000, new CountDownTextView.CountDownListener() {
           @Override
-          public void onTick2(long millisUntilFinished) {
+          public void onTick(long millisUntilFinished) {
             countdownView.setText("剩" + DateUtils.formatDuration(millisUntilFinished) + "自动关闭");
           }
 
