@@ -84,19 +84,19 @@ public class CustomHeadLayout extends RelativeLayout {
     }
 
     public interface OnLeftClickListener {
-        void onClick2(View view);
+        void onLeftClick(View view);
     }
 
     public interface OnRightClickListener1 {
-        void onClick3(View view);
+        void onRightImage1Click(View view);
     }
 
     public interface OnRightClickListener2 {
-        void onClick4(View view);
+        void onRightImage2Click(View view);
     }
 
     public interface OnRightClickListener3 {
-        void onClick5(View view);
+        void onRightTextClick(View view);
     }
 
     /**
@@ -471,22 +471,22 @@ public class CustomHeadLayout extends RelativeLayout {
             switch (v.getId()) {
                 case R.id.customheadlayout_left_img:
                     if (leftClickListener != null) {
-                        leftClickListener.onClick2(v);
+                        leftClickListener.onLeftClick(v);
                     }
                     break;
                 case R.id.customheadlayout_right_img1:
                     if (rightClickListener1 != null) {
-                        rightClickListener1.onClick3(v);
+                        rightClickListener1.onRightImage1Click(v);
                     }
                     break;
                 case R.id.customheadlayout_right_img2:
                     if (rightClickListener2 != null) {
-                        rightClickListener2.onClick4(v);
+                        rightClickListener2.onRightImage2Click(v);
                     }
                     break;
                 case R.id.customheadlayout_title_right:
                     if (rightClickListener3 != null) {
-                        rightClickListener3.onClick5(v);
+                        rightClickListener3.onRightTextClick(v);
                     }
                     break;
             }

@@ -129,7 +129,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
         customhead.setRightVis(false);
         customhead.setRightClickListener3(new CustomHeadLayout.OnRightClickListener3() {
             @Override
-            public void onClick5(View v) {
+            public void onRightTextClick(View v) {
                 if (cashSelected) {
                     ((CashEquityFragment) fragments[0]).tryLazyLoad();
                 } else {

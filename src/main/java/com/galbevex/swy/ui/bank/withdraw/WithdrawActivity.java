@@ -504,7 +504,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
         doorStoreNo = getIntent().getStringExtra("doorStoreNo");
         customhead.setLeftClickListener(new CustomHeadLayout.OnLeftClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
         });

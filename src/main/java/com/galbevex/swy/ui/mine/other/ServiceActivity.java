@@ -44,7 +44,7 @@ public class ServiceActivity extends BaseActivity {
         customhead.setLeftClickListener(v -> finish());
         customhead.setRightClickListener3(new CustomHeadLayout.OnRightClickListener3() {
             @Override
-            public void onClick5(View v) {
+            public void onRightTextClick(View v) {
                 ToastUtil.showShortSafe("联系客服");
             }
         });

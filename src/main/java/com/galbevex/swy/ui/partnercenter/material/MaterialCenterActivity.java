@@ -114,7 +114,7 @@ public class MaterialCenterActivity extends BaseActivity {
         headLayout.setLeftClickListener(v -> finish());
         headLayout.setRightClickListener3(new CustomHeadLayout.OnRightClickListener3() {
             @Override
-            public void onClick5(View v) {
+            public void onRightTextClick(View v) {
                 startActivity(new Intent(context, MaterialDownloadActivity.class));
             }
         });
