@@ -92,13 +92,13 @@ public class SocialShareUtils {
         thumb.recycle();
         msg.thumbData = SocialShareUtils.bitmapToBytes(scaleThumb, true);
 
-        SendMessageToWX.Req RequestToWX = new SendMessageToWX.Req();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         switch (scene) {
             case 0://聊天界面
-                RequestToWX.transaction = buildTransaction("img");
-                RequestToWX.message = msg;
-                RequestToWX.scene = SendMessageToWX.Req.WXSceneSession;
-                api.sendReq(RequestToWX);
+                req.transaction = buildTransaction("img");
+                req.message = msg;
+                req.scene = SendMessageToWX.Req.WXSceneSession;
+                api.sendReq(req);
                 // Only BaseActivity pages carry needRefreshOnRestart. It is set once the request
                 // has been handed to WeChat.
                 if (activity instanceof BaseActivity) {
@@ -106,10 +106,10 @@ public class SocialShareUtils {
                 }
                 break;
             case 1:
-                RequestToWX.transaction = buildTransaction("img");
-                RequestToWX.message = msg;
-                RequestToWX.scene = SendMessageToWX.Req.WXSceneTimeline;
-                api.sendReq(RequestToWX);
+                req.transaction = buildTransaction("img");
+                req.message = msg;
+                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                api.sendReq(req);
                 if (activity instanceof BaseActivity) {
                     ((BaseActivity) activity).needRefreshOnRestart = true;
                 }
