@@ -27,13 +27,13 @@ public class BitmapUtils {
         //绘制新的图形
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        Rect Rect = new Rect(0, 0, 500, 500);
-        Rect rectF = new Rect(0, 0, mask_bm.getWidth(), mask_bm.getHeight());
+        Rect dstRect = new Rect(0, 0, 500, 500);
+        Rect srcRect = new Rect(0, 0, mask_bm.getWidth(), mask_bm.getHeight());
         NinePatch patch = new NinePatch(mBitmap, mBitmap.getNinePatchChunk(), null);
         paint.setAntiAlias(true);
-        patch.draw(canvas, Rect);
+        patch.draw(canvas, dstRect);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(mask_bm, rectF, Rect, paint);
+        canvas.drawBitmap(mask_bm, srcRect, dstRect, paint);
         return bitmap;
     }
 
