@@ -59,8 +59,8 @@ public class GsonUtils {
             List<T> list = new ArrayList<>();
             try {
                 com.google.gson.JsonParser parser = new JsonParser();
-                com.google.gson.JsonArray Jarray = parser.parse(json).getAsJsonArray();
-                for (com.google.gson.JsonElement obj : Jarray) {
+                com.google.gson.JsonArray jsonArray = parser.parse(json).getAsJsonArray();
+                for (com.google.gson.JsonElement obj : jsonArray) {
                     T cse = gson.fromJson(obj, cls);
                     list.add(cse);
                 }
