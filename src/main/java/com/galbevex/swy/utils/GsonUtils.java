@@ -61,8 +61,7 @@ public class GsonUtils {
                 com.google.gson.JsonParser parser = new JsonParser();
                 com.google.gson.JsonArray jsonArray = parser.parse(json).getAsJsonArray();
                 for (com.google.gson.JsonElement obj : jsonArray) {
-                    T cse = gson.fromJson(obj, cls);
-                    list.add(cse);
+                    list.add(gson.fromJson(obj, cls));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
