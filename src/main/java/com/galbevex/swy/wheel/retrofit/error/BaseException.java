@@ -39,12 +39,12 @@ public class BaseException {
     {
         if (e instanceof HttpException)
         {
-            HttpException hE = (HttpException) e;
+            HttpException httpException = (HttpException) e;
 
 
-            ResponseBody errorBody = hE.response().errorBody();
+            ResponseBody errorBody = httpException.response().errorBody();
 
-            Log.e("OkHttp", hE.response().raw().request().url().toString());
+            Log.e("OkHttp", httpException.response().raw().request().url().toString());
 
             // Expects a body like {"msg": ..., "data": {...}}. If the body is not JSON or has no
             // msg, lastMessage falls back to the exception's message.
@@ -61,8 +61,8 @@ public class BaseException {
             }
 
 
-            ThdException ex = new ThdException(e, hE.code());
-            switch (hE.code()) {
+            ThdException ex = new ThdException(e, httpException.code());
+            switch (httpException.code()) {
                 case 400:
                     //请求参数错误
                     ex.message = "请求无效，请稍后再试";
