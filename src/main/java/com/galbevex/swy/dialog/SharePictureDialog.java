@@ -185,10 +185,10 @@ public class SharePictureDialog extends Dialog {
         disposable = Observable.just(codeInfo)
             .flatMap(s -> {
                 // 62 dp converted to pixels; at density 3 this gives 186 px.
-                int conver = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                int qrSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     62,context.getResources().getDisplayMetrics());
                 Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.swy_logo);
-                Bitmap img = QrCodeEncoder.createQrCode(s,conver, context.getResources().getColor(R.color.black), logo);
+                Bitmap img = QrCodeEncoder.createQrCode(s,qrSize, context.getResources().getColor(R.color.black), logo);
                 return Observable.just(img);
             })
             .subscribeOn(Schedulers.io())
