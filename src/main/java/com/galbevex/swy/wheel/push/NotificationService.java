@@ -82,8 +82,8 @@ public class NotificationService extends JobService {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means every notification reuses one
             // PendingIntent, and the newest extras replace older ones.
-            PendingIntent mIntent1 = taskStackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
-            mBuilder.setContentIntent(mIntent1);
+            PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+            mBuilder.setContentIntent(pendingIntent);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // From Android 8.0 a notification without a channel is not shown. Recreating channel
