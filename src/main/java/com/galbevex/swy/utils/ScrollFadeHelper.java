@@ -88,7 +88,7 @@ public class ScrollFadeHelper {
             float alpha = 245;
             // The text goes fully opaque here while the in-range text alpha stops at 245. So it
             // steps from at most 245 to 255 once y reaches height.
-            v.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            v.setTextColor(Color.argb(255, 255, 255, 255));
             v.setBackgroundColor(Color.argb((int) alpha, rgb[0], rgb[1], rgb[2]));
         }
     }
