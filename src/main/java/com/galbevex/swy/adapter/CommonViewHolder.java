@@ -184,7 +184,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         if (s == 1) {
             mTextView.setText(t3);
         } else {
-            mTextView.setText(CommonUtils.yenSpan((Object) ("¥" + DecimalUtils.formatTwoDecimals(price))));
+            mTextView.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(price)));
         }
     }
 
@@ -208,7 +208,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        mTextView.setText(CommonUtils.yenSpan((Object) str));
+        mTextView.setText(CommonUtils.yenSpan(str));
     }
 
     public void setPriceWithPrefix(int viewId, String price, String prefix) {
