@@ -142,7 +142,7 @@ public class ZXingScanActivity extends BaseActivity implements QRCodeView.ScanRe
 
                             List<HomeBean.ShopInfoBean> data = mBaseBean.data;
 
-                            if (!ValidateUtils.isEmptyValue((Object) data)) {
+                            if (!ValidateUtils.isEmptyValue(data)) {
 
                                 if (data.size() > 1) {
 
