@@ -187,7 +187,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
     public int getDataCount() {
         // Rows: 1 when data is empty and an empty view is set, data size + 1 for ImageItem lists,
         // otherwise data size. For example, 3 images give 4 rows.
-        if (ValidateUtils.isEmptyValue((Object) data) && emptyLayout != null) {
+        if (ValidateUtils.isEmptyValue(data) && emptyLayout != null) {
             return 1;
         } else {
             // Matches on the type name, so any item class whose name contains "ImageItem" gets the
@@ -294,7 +294,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
             // with 1 header and 4 rows is footer 1.
             return footerViews.keyAt(position - getHeaderCount() - getDataCount());
         }
-        if (ValidateUtils.isEmptyValue((Object) data) && emptyLayout != null) {
+        if (ValidateUtils.isEmptyValue(data) && emptyLayout != null) {
             return EMPTY_VIEW_TYPE;
         }
         return DEFAULT_VIEW_TYPE;
@@ -349,7 +349,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
 
         if (insert && getItemCount() > oldCount) {
             notifyItemInserted(getHeaderCount());
-        } else if (insert && ValidateUtils.isEmptyValue((Object) data)) {
+        } else if (insert && ValidateUtils.isEmptyValue(data)) {
             notifyItemChanged(getHeaderCount());
         }
     }
