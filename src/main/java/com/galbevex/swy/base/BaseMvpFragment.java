@@ -385,7 +385,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends Presenter<V>
 
             // An empty later page rolls pageNum back so the next load-more asks for the same page.
             // For example, an empty page 3 leaves pageNum 2.
-            if (ValidateUtils.isEmptyValue((Object) dataList)) { // 没有更多数据了
+            if (ValidateUtils.isEmptyValue(dataList)) { // 没有更多数据了
                 if (pageNum > 1) {
                     pageNum--;
                     refreshLayout.setEnableLoadMore(false);
