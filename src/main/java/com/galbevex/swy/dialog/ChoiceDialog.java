@@ -321,10 +321,10 @@ public class ChoiceDialog extends Dialog {
                         holder.setVisible(R.id.ll_vip,true);
                         holder.setText(R.id.shopcar_child_identityName, goodsInfoBean.identityName);
                         holder.setText(R.id.shopcar_child_discount, goodsInfoBean.userDiscountStr);
-                        holder.setVisible(R.id.goods_type,!ValidateUtils.isEmptyValue((Object) goodsInfoBean.chooseSkuStandardValue));
+                        holder.setVisible(R.id.goods_type,!ValidateUtils.isEmptyValue(goodsInfoBean.chooseSkuStandardValue));
                     } else {
                         holder.setVisible(R.id.ll_vip,false);
-                        holder.setGone(R.id.goods_type,!ValidateUtils.isEmptyValue((Object) goodsInfoBean.chooseSkuStandardValue));
+                        holder.setGone(R.id.goods_type,!ValidateUtils.isEmptyValue(goodsInfoBean.chooseSkuStandardValue));
                     }
                     if (goodsInfoBean.isGift) {
                         holder.setGone(R.id.giftGood,true);
