@@ -163,7 +163,7 @@ public class HouseTypeView {
 
         selectedSpec = CommonUtils.joinList(specAdapter.getSelectedNames(), ",", " ; ");
         // The "selected" line is hidden when the spec list is empty.
-        selectText.setVisibility(ValidateUtils.isEmptyValue((Object) list) ? View.GONE : View.VISIBLE);
+        selectText.setVisibility(ValidateUtils.isEmptyValue(list) ? View.GONE : View.VISIBLE);
         selectText.setText("已选: " + selectedSpec);
         // Every selection change is reported with isSub true. hide() reports the same values with
         // false.
@@ -264,7 +264,7 @@ public class HouseTypeView {
      */
     private void bindPrice(MoneyTextView moneyText, HouseType houseType, int count) {
         if (houseType != null) {
-            if (ValidateUtils.isEmptyValue((Object) houseType.exchangeIntegralStr)) {
+            if (ValidateUtils.isEmptyValue(houseType.exchangeIntegralStr)) {
                 String price = houseType.skuPrice;
                 List<HouseType.LadderVoListBean> array = houseType.spuLadderVoList;
                 if (1 == houseType.isExistLadder && array != null) {
@@ -296,7 +296,7 @@ public class HouseTypeView {
                     moneyText.setIconVis(false);
                 }
 
-                moneyText.setText(CommonUtils.formatPrice((Object) price));
+                moneyText.setText(CommonUtils.formatPrice(price));
             } else {
                 moneyText.setIconVis(false);
                 // Only the exact string "0" drops the cash part. Any other text, including "0.00",
@@ -304,7 +304,7 @@ public class HouseTypeView {
                 if ("0".equals(houseType.exchangeAmountStr)) {
                     moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.exchangeIntegralName);
                 } else {
-                    moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.exchangeIntegralName + "+" + CommonUtils.formatPrice((Object) houseType.exchangeAmountStr) + "元");
+                    moneyText.setText(houseType.exchangeIntegralStr + CommonUtils.exchangeIntegralName + "+" + CommonUtils.formatPrice(houseType.exchangeAmountStr) + "元");
                 }
             }
         }
@@ -350,7 +350,7 @@ public class HouseTypeView {
         } else {
             buyText.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_20_no_theme_bg));
             addCartText.setVisibility(View.GONE);
-            if (ValidateUtils.isEmptyValue((Object) content)) {
+            if (ValidateUtils.isEmptyValue(content)) {
                 buyText.setText("确定");
             } else {
                 buyText.setText(content);
