@@ -32,7 +32,7 @@ public class PrefsUtils {
 
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getPrefs().edit().putString("String-" + key, value).apply();
     }
     public static String getString2(String key, String defValue) {

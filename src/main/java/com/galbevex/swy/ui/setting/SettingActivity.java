@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
                 sendText.setOnClickListener(v -> {
                     String domain = text.getText().toString();
                     if (isValidDomain(domain)) {
-                        PrefsUtils.putString2("auto_url",domain+"/");
+                        PrefsUtils.putString("auto_url",domain+"/");
                         switchEnvironment(4);
                     } else {
                         ToastUtil.showShortSafe("输入有误");

@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
         user.put("userStatus", userBean.getUserStatus());
         user.put("DebitCardNum", userBean.getDebitCardNum());
         user.put("CreditCardNum", userBean.getCreditCardNum());
-        PrefsUtils.putString2("USER_H5_KEY", GsonUtils.toJson(user));
+        PrefsUtils.putString("USER_H5_KEY", GsonUtils.toJson(user));
         UserManager.saveUser(userBean);
         RxBus.get().post("2", "");
         RxBus.get().post("27_9", "");

@@ -89,7 +89,7 @@ public class SetPwdActivity extends BaseActivity<PasswordContract.PasswordView, 
     user.put("DebitCardNum", userBean.getDebitCardNum());
     user.put("CreditCardNum", userBean.getCreditCardNum());
     //存储h5必要数据
-    PrefsUtils.putString2("USER_H5_KEY", GsonUtils.toJson(user));
+    PrefsUtils.putString("USER_H5_KEY", GsonUtils.toJson(user));
 
     // Saved before AccountActivity starts, so the next screen can read the new user.
     UserManager.saveUser(userBean);

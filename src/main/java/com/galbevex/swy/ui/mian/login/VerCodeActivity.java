@@ -302,7 +302,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
         map.put("CreditCardNum", userBean.getCreditCardNum());
         String userCardInfo = GsonUtils.toJson(map);
         // Stored as JSON under "USER_H5_KEY", with the keys built above.
-        PrefsUtils.putString2("USER_H5_KEY", userCardInfo);
+        PrefsUtils.putString("USER_H5_KEY", userCardInfo);
         UserManager.saveUser(userBean);
         // When no password setup is flagged, post RxBus tags "2" and "27_9", close all registered
         // screens, then reconnect. Otherwise open SetPwdActivity.
