@@ -267,7 +267,7 @@ public class App extends Application {
                     CommonUtils.h5BaseUrl = "https://h5.beta.example/";
                     break;
                 case 4: // 自定义 URL
-                    CommonUtils.apiUrl = PrefsUtils.getString2("auto_url", "https://api.mall.example/");
+                    CommonUtils.apiUrl = PrefsUtils.getString("auto_url", "https://api.mall.example/");
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";
                     // Every occurrence of "api" is replaced, not just the host prefix. For
                     // example, a custom base whose host starts with "api." yields an h5 base whose

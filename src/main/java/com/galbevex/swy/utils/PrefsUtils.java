@@ -35,7 +35,7 @@ public class PrefsUtils {
     public static void putString(String key, String value) {
         getPrefs().edit().putString("String-" + key, value).apply();
     }
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPrefs().getString("String-" + key, defValue);
     }
 

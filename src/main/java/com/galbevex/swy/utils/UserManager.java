@@ -158,7 +158,7 @@ public class UserManager {
         // This write comes before the IM refresh because getContactName and getHeadImg read the
         // user again. Without a cached user, they read this saved copy.
         PrefsUtils.putObject("thd_user", bean);
-        String imUserId = PrefsUtils.getString2("imUserId", "");
+        String imUserId = PrefsUtils.getString("imUserId", "");
         // The IM cache is refreshed only when an IM user id has been stored.
         if (!TextUtils.isEmpty(imUserId)) {
             String headImg = UserManager.getHeadImg();

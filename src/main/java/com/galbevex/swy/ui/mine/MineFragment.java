@@ -297,7 +297,7 @@ ImageView cardModule;//名片相关
                     // Every key except "merchant" becomes key=value followed by "&", so the query
                     // always ends with "&". Example: {a:1, b:2} gives "a=1&b=2&". Pair order
                     // follows the map's key iteration.
-                    Map<String, String> strStrMap = GsonUtils.fromJsonToMap(PrefsUtils.getString2("USER_H5_KEY", ""));
+                    Map<String, String> strStrMap = GsonUtils.fromJsonToMap(PrefsUtils.getString("USER_H5_KEY", ""));
                     Set<String> strings = strStrMap.keySet();
                     for (String key : strings) {
                         if (!"merchant".equals(key))

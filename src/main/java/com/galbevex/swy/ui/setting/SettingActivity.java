@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
                 text.setHint("输入修改的域名地址");
                 // The pre-filled value is the stored one, including the trailing slash added on
                 // save. isValidDomain rejects it until the slash is removed.
-                text.setText(PrefsUtils.getString2("auto_url",""));
+                text.setText(PrefsUtils.getString("auto_url",""));
                 sendText.setText("修改");
                 sendText.setOnClickListener(v -> {
                     String domain = text.getText().toString();

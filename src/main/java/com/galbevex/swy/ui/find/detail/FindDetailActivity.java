@@ -393,7 +393,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
         // Posts only when the article is no longer collected and the saved "type" is "1". The
         // position extra defaults to 0.
         if (!this.iv_collect.getChecked()&&
-                "1".equals(PrefsUtils.getString2("type", ""))) {
+                "1".equals(PrefsUtils.getString("type", ""))) {
             RxBus.get().post("9", "" + getIntent().getIntExtra("position", 0));
         }
         // Sends the shown like count so the previous page can update.

@@ -122,7 +122,7 @@ public class WebViewActivity extends BaseActivity {
                         return;
                     }
                     WebView temp_webview = view;
-                    String userContent = PrefsUtils.getString2("USER_H5_KEY", "");
+                    String userContent = PrefsUtils.getString("USER_H5_KEY", "");
                     // 转义后再拼接进脚本，避免内容破坏脚本
                     String quotedContent = JSONObject.quote(userContent);
                     String jsString = "window.localStorage.setItem('userContent'," + quotedContent + ");";

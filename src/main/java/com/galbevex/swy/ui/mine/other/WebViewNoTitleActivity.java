@@ -93,7 +93,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
                     if (!sameOrigin(WebViewNoTitleActivity.this.url, url)) {
                         return;
                     }
-                    String content = PrefsUtils.getString2("USER_H5_KEY", "");
+                    String content = PrefsUtils.getString("USER_H5_KEY", "");
                     // 以转义后的字符串字面量写入，避免内容中的引号破坏脚本
                     String js = "window.localStorage.setItem('userContent'," + JSONObject.quote(content) + ");";
                     String js2 = "javascript:(function({"
