@@ -39,7 +39,7 @@ public class PrefsUtils {
         return getPrefs().getString("String-" + key, defValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs().edit().putInt("Int-" + key, value).apply();
     }
 

@@ -395,7 +395,7 @@ public class SplashActivity extends AppCompatActivity {
             intent.setClass(SplashActivity.this, MainActivity.class);
         }
         // Pre-increment stores the value just read plus one, so 0 becomes 1.
-        PrefsUtils.putInt2("firstTime", ++launchCount);
+        PrefsUtils.putInt("firstTime", ++launchCount);
         startActivity(intent);
         // The fade transition has to follow startActivity for it to apply to that launch.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -270,7 +270,7 @@ public class SettingActivity extends BaseActivity<UserCenterContract.UserCenterV
      * reads the new environment and starts logged out.
      */
     private void switchEnvironment(int environment) {
-        PrefsUtils.putInt2("app_url_change", environment);
+        PrefsUtils.putInt("app_url_change", environment);
         UserManager.logout();
         ToastUtil.showLongSafe("环境切换成功，请勿操作APP，2s后将自动关闭应用，请自行重启APP");
         // Waits 1588 ms so the toast can show, then finishes every activity before killing the
