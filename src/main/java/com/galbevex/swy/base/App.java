@@ -250,7 +250,7 @@ public class App extends Application {
         if ("swy".equals(AppUtils.getChannel(appContext)) || AppUtils.isDebuggable(this)) {
             // Stored values 3 and above 4 fall through to default, which uses the release API
             // bases.
-            switch (PrefsUtils.getInt2("app_url_change", 1)) {
+            switch (PrefsUtils.getInt("app_url_change", 1)) {
                 case 0: // 开发环境
                     CommonUtils.apiUrl = "http://api.dev.example/";
                     CommonUtils.webUrl = "http://192.168.50.254:8081/h5/home?";

@@ -43,7 +43,7 @@ public class PrefsUtils {
         getPrefs().edit().putInt("Int-" + key, value).apply();
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getPrefs().getInt("Int-" + key, defValue);
     }
 
