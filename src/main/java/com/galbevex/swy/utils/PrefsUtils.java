@@ -51,7 +51,7 @@ public class PrefsUtils {
         return getPrefs().getInt("Int-" + key, 0);
     }
 
-    public static void putBoolean2(String key, boolean b) {
+    public static void putBoolean(String key, boolean b) {
         getPrefs().edit().putBoolean("Boolean-" + key, b).apply();
     }
     public static boolean getBoolean2(String key) {

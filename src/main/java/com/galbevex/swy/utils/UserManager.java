@@ -477,7 +477,7 @@ public class UserManager {
         PrefsUtils.clearList("SHOP_CAR");
         PrefsUtils.clearObject("USER_H5_KEY");
         // This flag is reset to false rather than removed.
-        PrefsUtils.putBoolean2("workbench_access", false);
+        PrefsUtils.putBoolean("workbench_access", false);
         RongIM.getInstance().disconnect();
         // Posted last, so subscribers that read UserManager already see the logged-out state.
         RxBus.get().post("27_9", "");

@@ -111,7 +111,7 @@ public class GatesTest {
     @Test
     public void logoutForgetsTheUserAndTellsTheScreens() {
         Screens.login();
-        PrefsUtils.putBoolean2("workbench_access", true);
+        PrefsUtils.putBoolean("workbench_access", true);
         RxBus.get().register(this);
         try {
             UserManager.logout();

@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
             dialogLayout.findView(R.id.dialog_protocol_agree).setOnClickListener(v -> {
                 dialogLayout.dismiss();
                 // Stored so later launches skip the dialog and go straight to startAfterConsent.
-                PrefsUtils.putBoolean2("protocol_agree", true);
+                PrefsUtils.putBoolean("protocol_agree", true);
                 startAfterConsent();
             });
 

@@ -116,7 +116,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
         if(param!=null) {
             if (param) {
                 showSuccess();
-                PrefsUtils.putBoolean2("workbench_access", param);
+                PrefsUtils.putBoolean("workbench_access", param);
                 presenter.loadHome(this, String.valueOf(UserManager.getUserId()));
             } else {
                 StatusBarUtils.setStatusBar((Activity) context);

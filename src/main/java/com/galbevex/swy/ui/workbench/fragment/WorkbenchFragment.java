@@ -382,7 +382,7 @@ public class WorkbenchFragment
         showSuccessPage();
         // Only a true result is cached. A false result leaves the stored flag untouched, so a
         // later tryLazyLoad asks the server again.
-        PrefsUtils.putBoolean2("workbench_access", aBoolean);
+        PrefsUtils.putBoolean("workbench_access", aBoolean);
         presenter.loadHome(getContext(), String.valueOf(UserManager.getUserId()));
       } else {
         StatusBarUtils.setStatusBar((Activity) context);
