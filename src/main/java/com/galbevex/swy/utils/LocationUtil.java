@@ -33,7 +33,7 @@ public class LocationUtil {
         Context appContext = context.getApplicationContext();
         // The privacy policy was shown at launch; the stored consent is passed on to the SDK.
         AMapLocationClient.updatePrivacyShow(appContext, true, true);
-        AMapLocationClient.updatePrivacyAgree(appContext, PrefsUtils.getBoolean2("protocol_agree"));
+        AMapLocationClient.updatePrivacyAgree(appContext, PrefsUtils.getBoolean("protocol_agree"));
         try {
             locationClient = new AMapLocationClient(appContext);
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class PrefsUtils {
     public static void putBoolean(String key, boolean b) {
         getPrefs().edit().putBoolean("Boolean-" + key, b).apply();
     }
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getPrefs().getBoolean("Boolean-" + key, false);
     }
 

@@ -33,11 +33,11 @@ public class BottomLayoutDialogTest {
         assertTrue(consent instanceof BottomLayoutDialog);
         consent.onBackPressed();
         assertTrue(consent.isShowing());
-        assertFalse(PrefsUtils.getBoolean2("protocol_agree"));
+        assertFalse(PrefsUtils.getBoolean("protocol_agree"));
 
         consent.findViewById(R.id.dialog_protocol_agree).performClick();
         assertFalse(consent.isShowing());
-        assertTrue(PrefsUtils.getBoolean2("protocol_agree"));
+        assertTrue(PrefsUtils.getBoolean("protocol_agree"));
         assertFalse(splash.isFinishing());
     }
 }

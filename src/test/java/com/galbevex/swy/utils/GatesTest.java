@@ -121,7 +121,7 @@ public class GatesTest {
         }
         assertFalse(UserManager.isLoggedIn());
         assertNull(UserManager.getCurrentUser());
-        assertFalse(PrefsUtils.getBoolean2("workbench_access"));
+        assertFalse(PrefsUtils.getBoolean("workbench_access"));
         assertEquals(1, loggedOutPosts);
         CommonUtils.startActivityIfLogin(activity, WalletActivity.class);
         assertEquals(".ui.mian.login.LoginActivity null", next());

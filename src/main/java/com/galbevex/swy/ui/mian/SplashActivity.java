@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
      * 验证协议同意情况
      */
     protected void checkProtocolAgreement() {
-        boolean isAgreed = PrefsUtils.getBoolean2("protocol_agree");
+        boolean isAgreed = PrefsUtils.getBoolean("protocol_agree");
 
         if (isAgreed) {
             // 已同意协议，直接处理启动逻辑

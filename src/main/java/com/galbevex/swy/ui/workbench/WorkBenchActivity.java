@@ -397,7 +397,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
      * requested directly.
      */
     public void checkWorkbenchAccess() {
-        if(!PrefsUtils.getBoolean2("workbench_access")){
+        if(!PrefsUtils.getBoolean("workbench_access")){
             presenter.checkStatus(context, String.valueOf(UserManager.getUserId()));
         }else{
             presenter.loadHome(this, String.valueOf(UserManager.getUserId()));

@@ -80,7 +80,7 @@ public class WorkbenchAccessTest {
         WorkBenchActivity activity = Robolectric.buildActivity(WorkBenchActivity.class).setup().get();
         Screens.settle();
         assertTrue(DebugApp.BACKEND.last("/appUser/manageTeam/access/1") != null);
-        assertTrue(PrefsUtils.getBoolean2("workbench_access"));
+        assertTrue(PrefsUtils.getBoolean("workbench_access"));
         assertEquals("35600.00", ((TextView) activity.findViewById(R.id.fragment_workbench_money)).getText().toString());
         assertEquals("1280.50", ((TextView) activity.findViewById(R.id.fragment_workbench_month)).getText().toString());
         assertEquals("待付款数:2", ((TextView) activity.findViewById(R.id.fragment_workbench_num)).getText().toString());
@@ -98,7 +98,7 @@ public class WorkbenchAccessTest {
         WorkBenchActivity activity = Robolectric.buildActivity(WorkBenchActivity.class).setup().get();
         Screens.settle();
         assertNull(DebugApp.BACKEND.last("/appUser/manageTeam/homePage/1"));
-        assertFalse(PrefsUtils.getBoolean2("workbench_access"));
+        assertFalse(PrefsUtils.getBoolean("workbench_access"));
         assertEquals("", ((TextView) activity.findViewById(R.id.fragment_workbench_money)).getText().toString());
     }
 
@@ -143,13 +143,13 @@ public class WorkbenchAccessTest {
         WorkbenchFragment tab = Bench.host(new WorkbenchFragment());
         tab.tryLazyLoad();
         Screens.settle();
-        assertFalse(PrefsUtils.getBoolean2("workbench_access"));
+        assertFalse(PrefsUtils.getBoolean("workbench_access"));
         assertNull(DebugApp.BACKEND.last("/appUser/manageTeam/homePage/1"));
 
         DebugApp.BACKEND.clear();
         tab.tryLazyLoad();
         Screens.settle();
-        assertTrue(PrefsUtils.getBoolean2("workbench_access"));
+        assertTrue(PrefsUtils.getBoolean("workbench_access"));
         assertEquals("35600.00", ((TextView) tab.getView().findViewById(R.id.fragment_workbench_money)).getText().toString());
         assertEquals("团队管理", ((TextView) tab.getView().findViewById(R.id.fragment_workbench_gr_title)).getText().toString());
         tap(tab.getView().findViewById(R.id.ll_take_goods));

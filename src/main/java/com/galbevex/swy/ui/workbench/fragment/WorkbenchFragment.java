@@ -364,7 +364,7 @@ public class WorkbenchFragment
    * and lets onCheckResult decide whether to switch to content.
    */
   public void tryLazyLoad() {
-    if (!PrefsUtils.getBoolean2("workbench_access")) {
+    if (!PrefsUtils.getBoolean("workbench_access")) {
       StatusBarUtils.setStatusBar((Activity) context);
       showNoPermission();
       presenter.checkStatus(context,String.valueOf(UserManager.getUserId()));
