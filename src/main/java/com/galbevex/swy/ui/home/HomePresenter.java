@@ -462,7 +462,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * under tag 14.
      */
     public void loadShopActivityGoods(boolean showLoading, Context context, int pp, String storeTypeOne, String storeTypeTwo, String areaNumber, String organiseNumber, HomeBean.ActivityBean activityBean) {
-        Observable<BaseBean<ShopListBean>> beanz = shopModel.getSearchShopList(Integer.valueOf(pp), storeTypeOne, storeTypeTwo, areaNumber, organiseNumber, Long.valueOf(activityBean.getNum()));
+        Observable<BaseBean<ShopListBean>> beanz = shopModel.getActivityGoodsPage(Integer.valueOf(pp), storeTypeOne, storeTypeTwo, areaNumber, organiseNumber, Long.valueOf(activityBean.getNum()));
         beanz.compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override
@@ -506,7 +506,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * @param type
      */
     public void loadShopListByTags(boolean showLoading, Context context, int type, String one, String two, String three, List<String> four) {
-        Observable<BaseBean<ShopListBean>> beanz = shopModel.getShopList(type, one, two, three, four);
+        Observable<BaseBean<ShopListBean>> beanz = shopModel.getIntegralGoodsList(type, one, two, three, four);
         beanz.compose(RxSchedulers.applySchedulers()).
                 subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, showLoading) {
                     @Override

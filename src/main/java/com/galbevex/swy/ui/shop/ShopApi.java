@@ -35,9 +35,9 @@ public interface ShopApi {
      */
     interface ShopService extends BaseModel {
 
-        Observable<BaseBean> exchangeGift(Object... objArr);
+        Observable<BaseBean> addCart(Object... objArr);
 
-        Observable<BaseBean<ShopListBean>> getShopList(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getIntegralGoodsList(Object... objArr);
 
         Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String token);
 
@@ -45,11 +45,11 @@ public interface ShopApi {
 
         Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String token);
 
-        Observable<BaseBean> collectGoods(Object... objArr);
+        Observable<BaseBean> purchaseNow(Object... objArr);
 
-        Observable<BaseBean> cancelCollect(Object... objArr);
+        Observable<BaseBean> purchaseNowForComboGoods(Object... objArr);
 
-        Observable<BaseBean<ShopListBean>> getShopListByCategory(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getGoodsByGroupId(Object... objArr);
 
         Observable<BaseBean<ShopDetailBean>> getShopDetail(String token);
 
@@ -63,15 +63,15 @@ public interface ShopApi {
 
         Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String token);
 
-        Observable<BaseBean> batchUpdateCart(List<Integer> mItemIds, int status, int itemId);
+        Observable<BaseBean> addGoodsSpuFavorite(List<Integer> mItemIds, int status, int itemId);
 
         Observable<BaseBean<ServiceChatBean>> getServiceChat(Object... objArr);
 
         Observable<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String skuId);
 
-        Observable<BaseBean<UsableDispatchBean>> getUsableDispatch(Object... objArr);
+        Observable<BaseBean<UsableDispatchBean>> checkComboGoodsDispatchUsable(Object... objArr);
 
-        Observable<BaseBean> removeItem(Object... objArr);
+        Observable<BaseBean> purchaseNowForIntegralGoods(Object... objArr);
 
         /**
          * Unlike the varargs calls, this one takes its request fields as a map.
@@ -81,9 +81,9 @@ public interface ShopApi {
 
         Observable<BaseBean<HouseType>> getHouseType(Object... objArr);
 
-        Observable<BaseBean> rateShop(String token, String orderItemId);
+        Observable<BaseBean> addBrowseRecord(String token, String orderItemId);
 
-        Observable<BaseBean<ShopListBean>> getSearchShopList(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getActivityGoodsPage(Object... objArr);
 
         Observable<BaseBean<List<AddressBean>>> getAddressList();
 
@@ -91,13 +91,13 @@ public interface ShopApi {
 
         Observable<BaseBean<ActivityBean>> getActivityInfo(Object... objArr);
 
-        Observable<BaseBean<UsableDispatchBean>> getDispatchOptions(Object... objArr);
+        Observable<BaseBean<UsableDispatchBean>> checkIntegralGoodsDispatchUsable(Object... objArr);
 
         Observable<BaseBean<HouseType>> getHouseTypeDetail(Object... objArr);
 
-        Observable<BaseBean<UsableDispatchBean>> getDispatchList(Object... objArr);
+        Observable<BaseBean<UsableDispatchBean>> checkDispatchUsable(Object... objArr);
 
-        Observable<BaseBean<ShopListBean>> getHotShopList(Object... objArr);
+        Observable<BaseBean<ShopListBean>> getComboGoodsList(Object... objArr);
     }
 
     /**

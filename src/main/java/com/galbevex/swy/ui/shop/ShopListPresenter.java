@@ -96,7 +96,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadShopList(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<String> goodsCategoryTags) {
         shopRepository
-                .getShopList(
+                .getIntegralGoodsList(
                         pageNum,
                         goodsCategoryId,
                         goodsName,
@@ -505,7 +505,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
             return;
         }
         shopRepository
-                .rateShop(spuId, type)
+                .addBrowseRecord(spuId, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -600,7 +600,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadShopListByCategory(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<Integer> goodsCategoryTags) {
         shopRepository
-                .getHotShopList(
+                .getComboGoodsList(
                         pageNum,
                         goodsCategoryId,
                         goodsName,
@@ -697,7 +697,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadSortedShopList(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<String> goodsCategoryTags, int goodsFulSort) {
         shopRepository
-                .getSearchShopList(
+                .getActivityGoodsPage(
                         pageNum,
                         goodsCategoryId,
                         goodsName,
@@ -867,7 +867,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadGroupBookingInfo(Context context, int activeType, String buyerId, int state) {
         // The loading dialog is always requested here, whatever the caller wants.
-        shopRepository.collectGoods(activeType, buyerId, state)
+        shopRepository.purchaseNow(activeType, buyerId, state)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -887,7 +887,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadRecommendation(Context context, List<Integer> goodsCategoryIds, int pageNum) {
         // The third argument is always 2. Failures are dropped.
-        shopRepository.batchUpdateCart(goodsCategoryIds,
+        shopRepository.addGoodsSpuFavorite(goodsCategoryIds,
                 pageNum,
                 2)
                 .compose(RxSchedulers.applySchedulers())
@@ -921,7 +921,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
         if (activeType != -1)
             params.put("groupBookingId", activeType);
         params.put("marketingActivityId", subActivity);
-        shopRepository.getGoodsCount(params)
+        shopRepository.isPurchaseSeckillGoods(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Integer>>(this, context, true) {
                     @Override
@@ -1008,7 +1008,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadPromotion(Context context, int pageNum, String spuId, int rewardType) {
         // Promotion pages report under tag 7, and they always show the loading dialog.
-        shopRepository.exchangeGift(pageNum,
+        shopRepository.addCart(pageNum,
                 spuId,
                 rewardType)
                 .compose(RxSchedulers.applySchedulers())
@@ -1039,7 +1039,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
             return;
         }
         // Success goes to tag 8. Failures are dropped.
-        shopRepository.getDispatchList(code, name, mobile, referralCode)
+        shopRepository.checkDispatchUsable(code, name, mobile, referralCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1086,7 +1086,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
             return;
         }
         // The values are passed positionally: shopId, then name, then mobile.
-        shopRepository.getUsableDispatch(new Object[]{shopId, name, mobile})
+        shopRepository.checkComboGoodsDispatchUsable(new Object[]{shopId, name, mobile})
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1113,7 +1113,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
             return;
         }
         // Success shares tag 8 with the other form submits. Failures are dropped.
-        shopRepository.getDispatchOptions(orgCode, shopId, mobile, phoneNum, referralCode)
+        shopRepository.checkIntegralGoodsDispatchUsable(orgCode, shopId, mobile, phoneNum, referralCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1132,7 +1132,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      */
     public void loadPromoted(Context context, String spuCode, int spuId) {
         // The result uses tag 9, shared with the group booking and coupon page calls.
-        shopRepository.cancelCollect(spuCode, spuId)
+        shopRepository.purchaseNowForComboGoods(spuCode, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1151,7 +1151,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      * 分页获取优惠卷列表
      */
     public void loadCouponPage(Context context, String shopCode, int type, int couponType) {
-        shopRepository.removeItem(shopCode, type, couponType)
+        shopRepository.purchaseNowForIntegralGoods(shopCode, type, couponType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1235,7 +1235,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
      * with the detail loaders.
      */
     public void loadSetting(boolean isShowLoadingDialog, Context context, int type, String spuCode, String code, String shopCode, String skuAttr) {
-        shopRepository.getShopListByCategory(Integer.valueOf(type), spuCode, code, shopCode, skuAttr)
+        shopRepository.getGoodsByGroupId(Integer.valueOf(type), spuCode, code, shopCode, skuAttr)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override

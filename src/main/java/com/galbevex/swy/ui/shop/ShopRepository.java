@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class ShopRepository implements ShopApi.ShopService {
     @Override
-    public Observable<BaseBean> exchangeGift(Object... args) {
+    public Observable<BaseBean> addCart(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("skuId", args[0]);
         objectMap.put("spuId", args[1]);
@@ -46,7 +46,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean<ShopListBean>> getShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getIntegralGoodsList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -87,7 +87,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean> collectGoods(Object... args) {
+    public Observable<BaseBean> purchaseNow(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("skuId", args[0]);
         objectMap.put("spuId", args[1]);
@@ -96,7 +96,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean> cancelCollect(Object... args) {
+    public Observable<BaseBean> purchaseNowForComboGoods(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("comboGoodsNo", args[0]);
         objectMap.put("buyNum", args[1]);
@@ -105,7 +105,7 @@ public class ShopRepository implements ShopApi.ShopService {
 
 
     @Override
-    public Observable<BaseBean<ShopListBean>> getShopListByCategory(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getGoodsByGroupId(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         // Only exactly six args make args[5] the page size. Five or seven or more args fall back
         // to 10, so a seventh argument also drops the custom size.
@@ -132,7 +132,7 @@ public class ShopRepository implements ShopApi.ShopService {
     @Override
     public Observable<BaseBean<ShopListBean>> getShopListPage(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
-        // This is the same as getShopList except for a page size of 100 and a different endpoint.
+        // This is the same as getIntegralGoodsList except for a page size of 100 and a different endpoint.
         objectMap.put("size", 100);
         objectMap.put("current", args[0]);
         objectMap.put("categoryId", args[1]);
@@ -209,7 +209,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean> removeItem(Object... args) {
+    public Observable<BaseBean> purchaseNowForIntegralGoods(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("integralGoodsNo", args[0]);
         objectMap.put("buyNum", args[1]);
@@ -286,7 +286,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean> rateShop(String spuId, String goodsType) {
+    public Observable<BaseBean> addBrowseRecord(String spuId, String goodsType) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("spuId", spuId);
         objectMap.put("goodsType", goodsType);
@@ -294,7 +294,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean<ShopListBean>> getSearchShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getActivityGoodsPage(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -347,7 +347,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean<UsableDispatchBean>> getDispatchOptions(Object... args) {
+    public Observable<BaseBean<UsableDispatchBean>> checkIntegralGoodsDispatchUsable(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         // An argument list that is too short throws inside this block and is only logged. Keys put
         // before the missing index stay, and the request is still sent. With three args, only
@@ -374,7 +374,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean<UsableDispatchBean>> getDispatchList(Object... args) {
+    public Observable<BaseBean<UsableDispatchBean>> checkDispatchUsable(Object... args) {
         Map<String, Object> map = new HashMap<>();
         // Without this catch, fewer than four args would throw out of the method instead of
         // sending a partial map.
@@ -392,7 +392,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean<ShopListBean>> getHotShopList(Object... args) {
+    public Observable<BaseBean<ShopListBean>> getComboGoodsList(Object... args) {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("size", 10);
         objectMap.put("current", args[0]);
@@ -418,12 +418,12 @@ public class ShopRepository implements ShopApi.ShopService {
     /**
      * The caller-built map is passed on without added keys.
      */
-    public Observable<BaseBean<Integer>> getGoodsCount(Map<String, Object> paramsRequest) {
+    public Observable<BaseBean<Integer>> isPurchaseSeckillGoods(Map<String, Object> paramsRequest) {
         return RetrofitManager.getInstance().createService().isPurchaseSeckillGoods(paramsRequest);
     }
 
     @Override
-    public Observable<BaseBean> batchUpdateCart(List<Integer> spuIdList, int type, int num) {
+    public Observable<BaseBean> addGoodsSpuFavorite(List<Integer> spuIdList, int type, int num) {
         Map<String, Object> map = new HashMap<>();
         // The whole list goes under the singular key spuId, and num is sent as isInsert.
         map.put("spuId", spuIdList);
@@ -466,7 +466,7 @@ public class ShopRepository implements ShopApi.ShopService {
     }
 
     @Override
-    public Observable<BaseBean<UsableDispatchBean>> getUsableDispatch(Object... args) {
+    public Observable<BaseBean<UsableDispatchBean>> checkComboGoodsDispatchUsable(Object... args) {
         Map<String, Object> map = new HashMap<>();
         // The same catch applies: with two args, only comboGoodsNo and retailPrice are sent.
         try {

@@ -163,7 +163,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
      * description:批量更新购物车商品
      */
     public void updateSkuSelection(Context context, List<Integer> ids, int isChosen, int site) {
-        skuModel.batchUpdateCart(ids, isChosen, site).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
+        skuModel.addGoodsSpuFavorite(ids, isChosen, site).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
             @Override
             protected void onSuccess(BaseBean data) {
                 getView().onSuccess(data.data, 5);

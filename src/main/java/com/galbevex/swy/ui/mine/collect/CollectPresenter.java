@@ -235,9 +235,9 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      * 批量加入
      */
     public void removeCollect(Context context, List<Integer> goodsId, int isCleanAll) {
-        // The fixed third argument 2 always goes to batchUpdateCart. The raw BaseBean leaves
+        // The fixed third argument 2 always goes to addGoodsSpuFavorite. The raw BaseBean leaves
         // bean.data untyped.
-        shopRepository.batchUpdateCart(
+        shopRepository.addGoodsSpuFavorite(
                 goodsId, isCleanAll, 2)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
@@ -341,7 +341,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     public void getBigGiftList(boolean showLoading, Context context, int pageNum, String orderBy, String type, String platformId) {
 
         // showLoading goes to BaseObserver as in the other queries. The result uses code 0.
-        shopRepository.getHotShopList(pageNum, orderBy, type, platformId)
+        shopRepository.getComboGoodsList(pageNum, orderBy, type, platformId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,showLoading) {
                     @Override
@@ -364,7 +364,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
 
         // colorIds is passed through as a list. showLoading goes to BaseObserver, and the result uses code
         // 0.
-        shopRepository.getShopList(pageNum, marketPrice, orderBy, type, colorIds)
+        shopRepository.getIntegralGoodsList(pageNum, marketPrice, orderBy, type, colorIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context,showLoading) {
                     @Override
