@@ -39,11 +39,11 @@ public interface ShopApi {
 
         Observable<BaseBean<ShopListBean>> getIntegralGoodsList(Object... objArr);
 
-        Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String token);
+        Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopDetail(String integralGoodsNo);
 
-        Observable<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String token);
+        Observable<BaseBean<ShopCouponInfoBean>> getShopCouponInfo(String spuId);
 
-        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String token);
+        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypes(String integralGoodsNo);
 
         Observable<BaseBean> purchaseNow(Object... objArr);
 
@@ -51,23 +51,23 @@ public interface ShopApi {
 
         Observable<BaseBean<ShopListBean>> getGoodsByGroupId(Object... objArr);
 
-        Observable<BaseBean<ShopDetailBean>> getShopDetail(String token);
+        Observable<BaseBean<ShopDetailBean>> getShopDetail(String spuId);
 
-        Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String token);
+        Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopDetail(String goodsId);
 
         Observable<BaseBean<ShopListBean>> getShopListPage(Object... objArr);
 
-        Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopInfo(String token);
+        Observable<BaseBean<IntegralShopDetailBean>> getIntegralShopInfo(String goodsId);
 
-        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String token);
+        Observable<BaseBean<List<HouseTypeBean>>> getHouseTypeList(String spuId);
 
-        Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String token);
+        Observable<BaseBean<BigGiftShopDetailBean>> getBigGiftShopInfo(String comboGoodsNo);
 
-        Observable<BaseBean> addGoodsSpuFavorite(List<Integer> mItemIds, int status, int itemId);
+        Observable<BaseBean> addGoodsSpuFavorite(List<Integer> spuIdList, int goodsType, int isInsert);
 
         Observable<BaseBean<ServiceChatBean>> getServiceChat(Object... objArr);
 
-        Observable<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String skuId);
+        Observable<BaseBean<ShopDetailBean>> getShopDetailBySpu(String spuId, String spu);
 
         Observable<BaseBean<UsableDispatchBean>> checkComboGoodsDispatchUsable(Object... objArr);
 
@@ -81,7 +81,7 @@ public interface ShopApi {
 
         Observable<BaseBean<HouseType>> getHouseType(Object... objArr);
 
-        Observable<BaseBean> addBrowseRecord(String token, String orderItemId);
+        Observable<BaseBean> addBrowseRecord(String spuId, String goodsType);
 
         Observable<BaseBean<ShopListBean>> getActivityGoodsPage(Object... objArr);
 
