@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contract between the shop screens and the network layer: the service returns z-wrapped BaseBean
+ * Contract between the shop screens and the network layer: the service returns Observable-wrapped BaseBean
  * results, and the callback receives them.
  */
 public interface ShopApi {
