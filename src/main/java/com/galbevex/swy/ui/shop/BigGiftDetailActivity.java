@@ -421,7 +421,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                             // spuId is the goodsId set in onSuccess, so it parses as an int once
                             // detail has loaded.
                             list.add(Integer.valueOf(spuId));
-                            ((ShopListPresenter) presenter).loadRecommendation(context, list, 2);
+                            ((ShopListPresenter) presenter).addFavorite(context, list, 2);
                         }
                     }
                 });
@@ -455,7 +455,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         address = bean;
         tv_rec_ads.setText(bean.areaName + bean.address);
         // Recomputes freight for the newly chosen area.
-        presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", bean.areaNo);
+        presenter.checkComboGoodsDispatchUsable(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", bean.areaNo);
     }
 
     @OnClick(R.id.shopdetail_share)
@@ -548,7 +548,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                     giftOrder = new SureOrderBean.GiftSureOrderBean();
                     giftOrder.buyNum = buyNum;
                     giftOrder.goodsId = shopDetail.goodsId;
-                    presenter.loadPromoted(context, shopDetail.comboGoodsNo, buyNum);
+                    presenter.purchaseNowForComboGoods(context, shopDetail.comboGoodsNo, buyNum);
                 });
         });
     }
@@ -623,7 +623,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 spuId = String.valueOf(shopDetail.goodsId);
                 bindShopDetail(shopDetail, type);
                 if (areaNo != null)
-                    presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", areaNo);
+                    presenter.checkComboGoodsDispatchUsable(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", areaNo);
             }
 
         } else if (type == 6) {//收货地址
@@ -635,7 +635,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 tv_rec_ads.setText(address.areaName + address.address);
                 areaNo = address.areaNo;
                 if (shopDetail != null)
-                    presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", address.areaNo);
+                    presenter.checkComboGoodsDispatchUsable(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", address.areaNo);
             } else {
                 LocationUtil.getInstance().requestLocation(context,this);
             }
@@ -934,7 +934,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         if (result.getErrorCode()==0){
             areaNo = result.getAdCode();
             if (shopDetail != null)
-                presenter.submitForm(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", result.getAdCode());
+                presenter.checkComboGoodsDispatchUsable(context, shopDetail.comboGoodsNo, shopDetail.retailPrice + "", result.getAdCode());
             tv_rec_ads.setText(result.getProvince() + " " + result.getCity() + " " + result.getDistrict());
         }
     }

@@ -155,7 +155,7 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         }
         // pageIndex is inherited. sortType and sortOrder stay null until a sort is chosen in the
         // filter bar.
-        presenter.loadShopListByCategory(false, context, pageIndex, shopId, sortType, sortOrder, goodsIdList);
+        presenter.loadComboGoodsList(false, context, pageIndex, shopId, sortType, sortOrder, goodsIdList);
     }
 
     @Override

@@ -288,7 +288,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 // goodsId must be numeric or Integer.valueOf throws. It is filled from
                 // shopDetail.goodsId when the detail response arrives.
                 articleId.add(Integer.valueOf(goodsId));
-                ((ShopListPresenter) presenter).loadRecommendation(context, articleId, 3);
+                ((ShopListPresenter) presenter).addFavorite(context, articleId, 3);
             }
         });
     }
@@ -502,7 +502,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     public void refresh(AddressBean address) {
         this.address = address;
         tv_rec_ads.setText(address.areaName + address.address);
-        ((ShopListPresenter) presenter).submitFormDetails(context, shopDetail.integralGoodsNo, selectedSku == null ? "" : selectedSku.skuPrice, address.areaNo, selectedSku == null ? "" : String.valueOf(selectedSku.skuId), shopDetail.spuDetailVo.spuId + "");
+        ((ShopListPresenter) presenter).checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo, selectedSku == null ? "" : selectedSku.skuPrice, address.areaNo, selectedSku == null ? "" : String.valueOf(selectedSku.skuId), shopDetail.spuDetailVo.spuId + "");
     }
 
     @OnClick(R.id.shopdetail_back)
@@ -525,7 +525,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     private void selectSpec(int buyType) {
         if (shopDetail == null) return;
         if (skuList == null) {
-            presenter.loadHouseTypesByCode(context, goodsId);
+            presenter.loadHouseTypesBySpuId(context, goodsId);
         } else {
             ((ShopListPresenter) presenter).loadHouseTypeItems(context,
                     buyNum,
@@ -708,7 +708,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 if (!ValidateUtils.isEmptyValue(addressList)) {
                     address = addressList.get(0);
                     tv_rec_ads.setText(address.areaName + address.address);
-                    ((ShopListPresenter) presenter).submitFormDetails(context, shopDetail.integralGoodsNo,
+                    ((ShopListPresenter) presenter).checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo,
                             selectedSku == null ? "" : selectedSku.skuPrice,
                             address.areaNo, selectedSku == null ? "" : String.valueOf(selectedSku.skuId),
                             shopDetail.spuDetailVo.spuId + "");
@@ -741,7 +741,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 break;
             case 9:
                 // Reads address and sureOrder. sureOrder is built in the add-cart listener before
-                // loadCouponPage is called.
+                // purchaseNowForIntegralGoods is called.
                 Intent intent = new Intent(context, IntegralGoodOrderSureActivity.class);
                 intent.putExtra("address", GsonUtils.toJson(address));
                 intent.putExtra("infos", GsonUtils.toJson(sureOrder));
@@ -941,7 +941,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         // Only error code 0 is used, and its adCode serves as the area code. On any other code the
         // address text stays as it was.
         if (addressInfo.getErrorCode() == 0) {
-            ((ShopListPresenter) presenter).submitFormDetails(context, shopDetail.integralGoodsNo,
+            ((ShopListPresenter) presenter).checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo,
                     selectedSku == null ? "" : selectedSku.skuPrice,
                     addressInfo.getAdCode(), selectedSku == null ? "" : String.valueOf(selectedSku.skuId), shopDetail.spuDetailVo.spuId + "");
             tv_rec_ads.setText(addressInfo.getProvince() + " " + addressInfo.getCity() + " " + addressInfo.getDistrict());
@@ -966,7 +966,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                     sureOrder.buyNum = this.buyNum;
                     sureOrder.skuId = type.skuId;
                     sureOrder.goodsId = shopDetail.goodsId;
-                    ((ShopListPresenter) presenter).loadCouponPage(context, shopDetail.integralGoodsNo, this.buyNum, type.skuId);
+                    ((ShopListPresenter) presenter).purchaseNowForIntegralGoods(context, shopDetail.integralGoodsNo, this.buyNum, type.skuId);
                 });
             } else {
                 specSelector.hide();

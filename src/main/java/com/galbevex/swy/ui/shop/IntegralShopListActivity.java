@@ -167,7 +167,7 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback,
     private void requestList() {
         // sortType and isAsc stay null until the first onSort. Every request passes false and a
         // fresh empty list.
-        presenter.loadShopList(false, context, pageIndex, integralId, sortType, isAsc, new ArrayList<>());
+        presenter.loadIntegralGoodsList(false, context, pageIndex, integralId, sortType, isAsc, new ArrayList<>());
     }
 
     @SuppressWarnings({"CheckResult", "unchecked"})

@@ -225,7 +225,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                         isFavorited = !isFavorited;
                         List<Integer> list=new ArrayList<>();
                         list.add(Integer.valueOf(spuId));
-                        presenter.loadRecommendation(context,list,1);
+                        presenter.addFavorite(context,list,1);
                     }
                 });
     }
@@ -427,7 +427,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
         addressBean = bean;
         tv_rec_ads.setText(bean.areaName + bean.address);
         // Without a selected SKU, the id and price are sent as empty strings.
-        presenter.sendVerifyCode(context, spuId, addressBean.areaNo, selectedHouseType==null?"":String.valueOf(selectedHouseType.skuId),selectedHouseType==null?"":selectedHouseType.skuPrice);
+        presenter.checkDispatchUsable(context, spuId, addressBean.areaNo, selectedHouseType==null?"":String.valueOf(selectedHouseType.skuId),selectedHouseType==null?"":selectedHouseType.skuPrice);
     }
 
     @BindView(R.id.shopdetail_relative_specifica)
@@ -507,14 +507,14 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
         if(shopDetail==null)return;
 
         if (specList == null) {
-            presenter.loadHouseTypesByCode(context, spuId);
+            presenter.loadHouseTypesBySpuId(context, spuId);
         } else {
-            presenter.loadSpecialItems(context, spuId, skuSelector.getSelectedIds());
+            presenter.loadHouseTypeByStandard(context, spuId, skuSelector.getSelectedIds());
             skuSelector.setOnConfirmListener((text, count, update) -> {
 
                 // When no spec text is chosen, shows the count instead, for example "2件".
                 tv_specifica.setText(text.length() <= 0 ? count + "件" :"已选: "+ text);
-                if (update) presenter.loadSpecialItems(context, spuId, skuSelector.getSelectedIds());
+                if (update) presenter.loadHouseTypeByStandard(context, spuId, skuSelector.getSelectedIds());
             });
         }
         skuSelector.show(state, buyEnabled, null);
@@ -580,7 +580,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
         skuSelector.setOnAddCartListener((houseType, count, actionType) -> {
             switch (actionType) {
                 case 0:
-                    presenter.loadPromotion(context, houseType.skuId, spuId, count);
+                    presenter.addCart(context, houseType.skuId, spuId, count);
                     break;
                 case 1:
                     // Points total is exchangePointValue times count, for example 12.5 × 3 = 37.5.
@@ -601,7 +601,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                         sureOrder.skuId = "" + houseType.skuId;
                         sureOrder.skuIdBuyNum = skuIdBuyNum;
                         orderInfos.add(sureOrder);
-                        presenter.loadGroupBookingInfo(context, houseType.skuId,spuId, count);
+                        presenter.purchaseNow(context, houseType.skuId,spuId, count);
                     });
                     break;
             }
@@ -722,7 +722,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                 if (!ValidateUtils.isEmptyValue(addressList)) {
                     this.addressBean = addressList.get(0);
                     tv_rec_ads.setText(this.addressBean.areaName + this.addressBean.address);
-                    presenter.sendVerifyCode(context, spuId, this.addressBean.areaNo, String.valueOf(selectedHouseType==null?"":selectedHouseType.skuId),
+                    presenter.checkDispatchUsable(context, spuId, this.addressBean.areaNo, String.valueOf(selectedHouseType==null?"":selectedHouseType.skuId),
                             selectedHouseType==null?"":selectedHouseType.skuPrice);
                 } else {
                     LocationUtil.getInstance().requestLocation(context, this);
@@ -1250,7 +1250,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
     public void onResult(AMapLocation location) {
         // Error code 0 is a successful AMap fix. Its adCode stands in for the address area number.
         if (location.getErrorCode() == 0) {
-            presenter.sendVerifyCode(context, spuId, location.getAdCode(), String.valueOf(selectedHouseType==null?"":selectedHouseType.skuId),
+            presenter.checkDispatchUsable(context, spuId, location.getAdCode(), String.valueOf(selectedHouseType==null?"":selectedHouseType.skuId),
                     selectedHouseType==null?"":selectedHouseType.skuPrice);
             tv_rec_ads.setText(location.getProvince() + " " + location.getCity() + " " + location.getDistrict());
         }

@@ -369,7 +369,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                             // spuId must parse as an integer here, or Integer.valueOf throws.
                             // After a detail load it is reset from shopDetail.spuId.
                             ids.add(Integer.valueOf(spuId));
-                            presenter.loadRecommendation(context, ids, 1);
+                            presenter.addFavorite(context, ids, 1);
                         }
                     }
                 });
@@ -577,7 +577,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     public void refresh(AddressBean result) {
         selectedAddress = result;
         tv_rec_ads.setText(result.areaName + result.address);
-        presenter.sendVerifyCode(context, spuId, result.areaNo,
+        presenter.checkDispatchUsable(context, spuId, result.areaNo,
                 selectedHouseType == null ? "" : (selectedHouseType.skuId + ""),
                 selectedHouseType == null ? "" : (selectedHouseType.skuPrice));
     }
@@ -690,14 +690,14 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         // is installed.
         if (shopDetail == null) return;
         if (houseTypes == null) {
-            presenter.loadHouseTypesByCode(context, spuId);
+            presenter.loadHouseTypesBySpuId(context, spuId);
         } else {
-            presenter.loadSpecialItems(context, spuId, houseTypeView.getSelectedIds());
+            presenter.loadHouseTypeByStandard(context, spuId, houseTypeView.getSelectedIds());
             houseTypeView.setOnConfirmListener((s, n, nodata) -> {
                 // Label rule: "已选: " plus the selection when s is non-empty, otherwise the count,
                 // e.g. "2件".
                 tv_specifica.setText(s.length() > 0 ? "已选: " + s : (n + "件"));
-                if (nodata) presenter.loadSpecialItems(context, spuId, houseTypeView.getSelectedIds());
+                if (nodata) presenter.loadHouseTypeByStandard(context, spuId, houseTypeView.getSelectedIds());
             });
         }
         // buttonsEnabled carries the latest dispatch result, so the popup's buttons match the
@@ -734,11 +734,11 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                                 bean.skuId = "" + houseType.skuId;
                                 bean.skuIdBuyNum = map;
                                 sureOrders.add(bean);
-                                presenter.loadGroupBookingInfo(context, houseType.skuId, spuId, cardNum);
+                                presenter.purchaseNow(context, houseType.skuId, spuId, cardNum);
                             });
                 }
             } else {//加入购物车
-                presenter.loadPromotion(context, houseType.skuId, spuId, cardNum);
+                presenter.addCart(context, houseType.skuId, spuId, cardNum);
             }
         });
         // The three footer clicks are: help topic 4, help topic 5, then dialing
@@ -967,7 +967,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                     // The first address in the list is used as the default delivery address.
                     selectedAddress = contact.get(0);
                     tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
-                    presenter.sendVerifyCode(context, spuId, selectedAddress.areaNo, selectedHouseType == null
+                    presenter.checkDispatchUsable(context, spuId, selectedAddress.areaNo, selectedHouseType == null
                             ? "" : (selectedHouseType.skuId + ""), selectedHouseType ==
                             null ? "" : selectedHouseType.skuPrice);
                 } else {
@@ -1272,7 +1272,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         // untouched.
         if (amapLocation.getErrorCode() == 0) {
             //可在其中解析amapLocation获取相应内容。
-            presenter.sendVerifyCode(context, spuId, amapLocation.getAdCode(),
+            presenter.checkDispatchUsable(context, spuId, amapLocation.getAdCode(),
                     selectedHouseType == null
                             ? "" : (selectedHouseType.skuId + ""),
                     selectedHouseType == null ? "" : selectedHouseType.skuPrice);

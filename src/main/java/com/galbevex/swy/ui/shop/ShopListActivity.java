@@ -80,7 +80,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
 
 
     /**
-     * A type of 1 selects the filtered request in loadData(). Any other value uses loadSetting,
+     * A type of 1 selects the filtered request in loadData(). Any other value uses loadGroupGoods,
      * which takes no storeId, equityId or id lists.
      */
     private int type = 1;
@@ -117,7 +117,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
         if (type == 1) {
             ((ShopListPresenter) presenter).loadFilteredShopList(false, context, pageIndex, storeId, categoryId, level, orderField, sortAsc, equityId, spuIds, categoryIds);
         } else {
-            presenter.loadSetting(false, context, pageIndex, categoryId, "", orderField, sortAsc);
+            presenter.loadGroupGoods(false, context, pageIndex, categoryId, "", orderField, sortAsc);
         }
     }
 

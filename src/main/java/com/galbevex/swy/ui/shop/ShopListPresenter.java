@@ -46,9 +46,9 @@ import java.util.Map;
 /**
  * Presenter for the shop list and detail screens. Every result goes to the one view through
  * onSuccess or onFailure with an int tag, and the view tells requests apart by that tag alone.
- * Several tags are shared: 0 for product lists, 1 for details and settings, 4 for house types and
- * the shop record, 5 for tagged goods and shop house types, 8 for form submits, 9 for group
- * booking, promotion and coupon pages, and 11 for stories, shop infos and the marquee.
+ * Several tags are shared: 0 for product lists, 1 for details and group goods, 4 for house type
+ * lists, 5 for single house types, 8 for dispatch checks, 9 for purchases and group
+ * booking, and 11 for stories, shop infos and the marquee.
  */
 public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
 
@@ -69,14 +69,14 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载推荐故事列表
      */
-    public void loadStories(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryIds, List<String> goodsCategoryTags) {
+    public void loadStories(boolean isShowLoadingDialog, Context context, int pageNum, String keyWord, List<String> storeIds) {
         // Reports under tag 11. loadShopInfos and loadGroupMarquee also succeed under 11, so the
         // view must tell them apart by payload type.
         shopRepository
                 .getStoryList(
                         pageNum,
-                        goodsCategoryIds,
-                        goodsCategoryTags)
+                        keyWord,
+                        storeIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<StoryListBean>>(this, context, isShowLoadingDialog) {
                     @Override
@@ -94,14 +94,14 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载展示商品列表
      */
-    public void loadShopList(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<String> goodsCategoryTags) {
+    public void loadIntegralGoodsList(boolean isShowLoadingDialog, Context context, int pageNum, String categoryId, String orderByField, String isAsc, List<String> spuIds) {
         shopRepository
                 .getIntegralGoodsList(
                         pageNum,
-                        goodsCategoryId,
-                        goodsName,
-                        brandId,
-                        goodsCategoryTags)
+                        categoryId,
+                        orderByField,
+                        isAsc,
+                        spuIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
@@ -121,9 +121,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载商品详情
      */
-    public void loadShopDetail(Context context, String spuCode, String specifications) {
+    public void loadShopDetail(Context context, String spuId, String spu) {
         shopRepository
-                .getShopDetailBySpu(spuCode, specifications)
+                .getShopDetailBySpu(spuId, spu)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -139,7 +139,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                             // The browse type is "1" for ordinary and activity details, "2" for
                             // big-gift goods and "3" for integral goods.
                             recordBrowse(context, spuId, "1");
-                            loadHouseTypesByCode(context, spuId);
+                            loadHouseTypesBySpuId(context, spuId);
                             loadCouponInfo(context, spuId);
                         }
                         // Codes 95 and 94 are passed to the view as the tag itself, so it can
@@ -221,9 +221,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载商家商品详情
      */
-    public void loadSpuDetail(Context context, long activityId, int activityType, String specifications) {
+    public void loadSpuDetail(Context context, long activityId, int activityType, String spuId) {
         shopRepository
-                .getActivityShopDetail(activityId, activityType, specifications)
+                .getActivityShopDetail(activityId, activityType, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -236,7 +236,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                             recordBrowse(context, spuId, "1");
                             // The activity id and type are passed as the shop code and type of the
                             // place lookup.
-                            loadHouseTypesByPlace(context, activityId, activityType, spuId);
+                            loadActivityHouseTypes(context, activityId, activityType, spuId);
                         }
                         if (datas.code == 95 || datas.code == 94) {
                             getView().onSuccess(datas.data, datas.code);
@@ -287,15 +287,15 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载主题配置
      */
-    public void loadHouseTypes(Context context, String activitySpuParamCode) {
+    public void loadHouseTypes(Context context, String integralGoodsNo) {
         shopRepository
-                .getHouseTypes(activitySpuParamCode)
+                .getHouseTypes(integralGoodsNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HouseTypeBean>> datas) {
                         // Tag 4 is shared with the other house-type loaders and with
-                        // loadShopRecord.
+                        // loadSeckillHouseTypes.
                         getView().onSuccess(datas.data, 4);
                     }
 
@@ -395,20 +395,20 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载筛选商品列表
      */
-    public void loadFilteredShopList(boolean isShowLoadingDialog, Context context, int pageNum, String brandId, String goodsCategoryId, String goodsName, String priceBegin, String priceEnd, String workBegin, List<Integer> houseTypes, List<Integer> skuAttr) {
+    public void loadFilteredShopList(boolean isShowLoadingDialog, Context context, int pageNum, String storeId, String categoryId, String categoryLevel, String orderByField, String isAsc, String equityId, List<Integer> spuIds, List<Integer> categoryIds) {
         // Filtered results share tag 0 with the unfiltered lists, so a filtered page replaces or
         // appends like any other list page.
         shopRepository
                 .getRecommendShopList(
                         pageNum,
-                        brandId,
-                        goodsCategoryId,
-                        goodsName,
-                        priceBegin,
-                        priceEnd,
-                        workBegin,
-                        houseTypes,
-                        skuAttr)
+                        storeId,
+                        categoryId,
+                        categoryLevel,
+                        orderByField,
+                        isAsc,
+                        equityId,
+                        spuIds,
+                        categoryIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
@@ -426,9 +426,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载商家设置的户型
      */
-    public void loadHouseType(Context context, long activityId, List<Integer> goodsCategoryTags, String spuId) {
+    public void loadHouseType(Context context, long activityId, List<Integer> standardValueIds, String spuId) {
         shopRepository
-                .getActivitySpecPrice(activityId, goodsCategoryTags, spuId)
+                .getActivitySpecPrice(activityId, standardValueIds, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this, context) {
                     @Override
@@ -448,9 +448,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载商品详情
      */
-    public void loadShopDetailWithState(Context context, long activityId, int activityType, String specifications) {
+    public void loadShopDetailWithState(Context context, long activityId, int activityType, String spuId) {
         shopRepository
-                .getActivityGoodsDetail(activityId, activityType, specifications)
+                .getActivityGoodsDetail(activityId, activityType, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopDetailBean>>(this, context) {
                     @Override
@@ -460,15 +460,15 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                             loadAddresses(context);
                             recordBrowse(context, spuId, "1");
                             // State 0 takes the ordinary path with house types and coupons. Any
-                            // other state loads the shop record instead. Both branches report to
+                            // other state loads the seckill house types instead. Both branches report to
                             // the view under tag 4.
                             if (datas.data.state == 0) {
-                                loadHouseTypesByCode(context, spuId);
+                                loadHouseTypesBySpuId(context, spuId);
                                 loadCouponInfo(context, spuId);
                             } else {
                                 // The activity type is fixed at 2 here, whatever activityType the
                                 // caller passed into this method.
-                                loadShopRecord(context, activityId, 2, spuId);
+                                loadSeckillHouseTypes(context, activityId, 2, spuId);
                             }
                         }
                         if (datas.code == 95 || datas.code == 94) {
@@ -598,14 +598,14 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载某分类搜索商品列表
      */
-    public void loadShopListByCategory(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<Integer> goodsCategoryTags) {
+    public void loadComboGoodsList(boolean isShowLoadingDialog, Context context, int pageNum, String categoryId, String orderByField, String isAsc, List<Integer> goodsIds) {
         shopRepository
                 .getComboGoodsList(
                         pageNum,
-                        goodsCategoryId,
-                        goodsName,
-                        brandId,
-                        goodsCategoryTags)
+                        categoryId,
+                        orderByField,
+                        isAsc,
+                        goodsIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
@@ -623,9 +623,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载商家设置的户型
      */
-    public void loadHouseTypesByPlace(Context context, long shopCode, int type, String spuCodes) {
+    public void loadActivityHouseTypes(Context context, long marketingActivityId, int activityType, String spuId) {
         shopRepository
-                .getActivitySpecList(shopCode, type, spuCodes)
+                .getActivitySpecList(marketingActivityId, activityType, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
@@ -643,9 +643,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 获取商品可用户型选项
      */
-    public void loadHouseTypesByCode(Context context, String spuCodes) {
+    public void loadHouseTypesBySpuId(Context context, String spuId) {
         shopRepository
-                .getHouseTypeList(spuCodes)
+                .getHouseTypeList(spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this, context) {
                     @Override
@@ -695,15 +695,15 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载排序的商品列表
      */
-    public void loadSortedShopList(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryId, String goodsName, String brandId, List<String> goodsCategoryTags, int goodsFulSort) {
+    public void loadActivityGoodsPage(boolean isShowLoadingDialog, Context context, int pageNum, String categoryId, String orderByField, String isAsc, List<String> spuIds, int discountActivityId) {
         shopRepository
                 .getActivityGoodsPage(
                         pageNum,
-                        goodsCategoryId,
-                        goodsName,
-                        brandId,
-                        goodsCategoryTags,
-                        goodsFulSort)
+                        categoryId,
+                        orderByField,
+                        isAsc,
+                        spuIds,
+                        discountActivityId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override
@@ -721,10 +721,10 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 获取商品可用户型选项
      */
-    public void loadShopRecord(Context context, long marketingActivityId, int activityType, String spuCode) {
-        // The record result is reported under tag 4, the same tag as house types.
+    public void loadSeckillHouseTypes(Context context, long marketingActivityId, int activityType, String spuId) {
+        // The result is reported under tag 4, the same tag as the other house types.
         shopRepository
-                .getActivityHouseTypes(marketingActivityId, activityType, spuCode)
+                .getActivityHouseTypes(marketingActivityId, activityType, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -791,12 +791,12 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 分页获取优惠活动列表
      */
-    public void loadActivities(boolean isShowLoadingDialog, Context context, int pageNum, String goodsCategoryTags, int activityType) {
+    public void loadActivities(boolean isShowLoadingDialog, Context context, int pageNum, String categoryId, int discountActivityId) {
         shopRepository
                 .getActivityInfo(
                         pageNum,
-                        goodsCategoryTags,
-                        activityType)
+                        categoryId,
+                        discountActivityId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ActivityBean>>(this, context, isShowLoadingDialog) {
                     @Override
@@ -865,9 +865,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 获取参与的拼团
      */
-    public void loadGroupBookingInfo(Context context, int activeType, String buyerId, int state) {
+    public void purchaseNow(Context context, int skuId, String spuId, int buyNum) {
         // The loading dialog is always requested here, whatever the caller wants.
-        shopRepository.purchaseNow(activeType, buyerId, state)
+        shopRepository.purchaseNow(skuId, spuId, buyNum)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -885,10 +885,10 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载为你推荐
      */
-    public void loadRecommendation(Context context, List<Integer> goodsCategoryIds, int pageNum) {
+    public void addFavorite(Context context, List<Integer> spuIds, int goodsType) {
         // The third argument is always 2. Failures are dropped.
-        shopRepository.addGoodsSpuFavorite(goodsCategoryIds,
-                pageNum,
+        shopRepository.addGoodsSpuFavorite(spuIds,
+                goodsType,
                 2)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
@@ -907,7 +907,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 提交团购表单
      */
-    public void submitGroupBooking(Context context, int activeType, long subActivity, int purchaseType, int skuId, int spuId, int buyNum) {
+    public void checkSeckillPurchase(Context context, int groupBookingId, long marketingActivityId, int purchaseType, int skuId, int spuId, int buyNum) {
         // The order body has activityType 2. submitPtBooking sends the same fields with
         // activityType 1.
         Map<String, Object> params = new HashMap<>();
@@ -916,11 +916,11 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
         params.put("buyNum", buyNum);
         params.put("activityType", 2);
         params.put("purchaseType", purchaseType);
-        // An activeType of -1 leaves groupBookingId out of the body entirely. Any other value is
+        // A groupBookingId of -1 leaves groupBookingId out of the body entirely. Any other value is
         // sent as the group booking id.
-        if (activeType != -1)
-            params.put("groupBookingId", activeType);
-        params.put("marketingActivityId", subActivity);
+        if (groupBookingId != -1)
+            params.put("groupBookingId", groupBookingId);
+        params.put("marketingActivityId", marketingActivityId);
         shopRepository.isPurchaseSeckillGoods(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Integer>>(this, context, true) {
@@ -944,11 +944,11 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 分页查询携带标签的商品
      */
-    public void loadHouseTypeItems(Context context, int pageNumber, String houseType, String spuIds, List<Integer> goodsCategoryTags) {
-        shopRepository.getHouseType(pageNumber,
-                houseType,
-                spuIds,
-                goodsCategoryTags)
+    public void loadHouseTypeItems(Context context, int buyNum, String integralGoodsNo, String spuId, List<Integer> standardValueIds) {
+        shopRepository.getHouseType(buyNum,
+                integralGoodsNo,
+                spuId,
+                standardValueIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -966,10 +966,10 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 分页查询携带标签的商品
      */
-    public void loadSpecialItems(Context context, String houseType, List<Integer> goodsCategoryTags) {
+    public void loadHouseTypeByStandard(Context context, String spuId, List<Integer> standardValueIds) {
         // Results share tag 5 with loadHouseTypeItems.
-        shopRepository.getHouseTypeDetail(houseType,
-                goodsCategoryTags)
+        shopRepository.getHouseTypeDetail(spuId,
+                standardValueIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -987,9 +987,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 查询商户设置的户型
      */
-    public void loadHouseTypeByCode(Context context, long shopCode, List<Integer> goodsCategoryTags, String spuCodes) {
+    public void loadActivityHouseType(Context context, long marketingActivityId, List<Integer> standardValueIds, String spuId) {
         // Failures are dropped, so the view gets no tag-5 callback.
-        shopRepository.getActivitySpecValue(shopCode, goodsCategoryTags, spuCodes)
+        shopRepository.getActivitySpecValue(marketingActivityId, standardValueIds, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this, context) {
                     @Override
@@ -1006,11 +1006,11 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 加载推广赏
      */
-    public void loadPromotion(Context context, int pageNum, String spuId, int rewardType) {
-        // Promotion pages report under tag 7, and they always show the loading dialog.
-        shopRepository.addCart(pageNum,
+    public void addCart(Context context, int skuId, String spuId, int buyNum) {
+        // Add-to-cart results report under tag 7, and they always show the loading dialog.
+        shopRepository.addCart(skuId,
                 spuId,
-                rewardType)
+                buyNum)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1028,18 +1028,18 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 根据组织编码获取接入组织的真实姓名和手机号
      */
-    public void sendVerifyCode(Context context, String code, String name, String mobile, String referralCode) {
-        // A null or empty name stops here. The view gets no callback.
-        if (ValidateUtils.isEmptyValue(name)) {
+    public void checkDispatchUsable(Context context, String spuId, String areaNo, String skuId, String skuPrice) {
+        // A null or empty areaNo stops here. The view gets no callback.
+        if (ValidateUtils.isEmptyValue(areaNo)) {
             return;
         }
-        // A name shorter than 4 characters is also dropped without notice. "abc" sends nothing,
+        // An areaNo shorter than 4 characters is also dropped without notice. "abc" sends nothing,
         // while "abcd" is submitted.
-        if (name.length() < 4) {
+        if (areaNo.length() < 4) {
             return;
         }
         // Success goes to tag 8. Failures are dropped.
-        shopRepository.checkDispatchUsable(code, name, mobile, referralCode)
+        shopRepository.checkDispatchUsable(spuId, areaNo, skuId, skuPrice)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1056,9 +1056,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 查询商品详情页面优惠卷信息
      */
-    public void loadCouponInfo(Context context, String spuCode) {
+    public void loadCouponInfo(Context context, String spuId) {
         // The coupon result uses tag 10 for both success and failure.
-        shopRepository.getShopCouponInfo(spuCode)
+        shopRepository.getShopCouponInfo(spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopCouponInfoBean>>(this, context) {
                     @Override
@@ -1076,17 +1076,17 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 提交表单
      */
-    public void submitForm(Context context, String shopId, String name, String mobile) {
-        // The mobile must be non-empty and at least 4 characters long, or nothing is sent and the
+    public void checkComboGoodsDispatchUsable(Context context, String comboGoodsNo, String retailPrice, String areaNo) {
+        // The areaNo must be non-empty and at least 4 characters long, or nothing is sent and the
         // view is not told.
-        if (ValidateUtils.isEmptyValue(mobile)) {
+        if (ValidateUtils.isEmptyValue(areaNo)) {
             return;
         }
-        if (mobile.length() < 4) {
+        if (areaNo.length() < 4) {
             return;
         }
-        // The values are passed positionally: shopId, then name, then mobile.
-        shopRepository.checkComboGoodsDispatchUsable(new Object[]{shopId, name, mobile})
+        // The values are passed positionally: comboGoodsNo, then retailPrice, then areaNo.
+        shopRepository.checkComboGoodsDispatchUsable(new Object[]{comboGoodsNo, retailPrice, areaNo})
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1103,17 +1103,17 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 提交表单带搬家信息
      */
-    public void submitFormDetails(Context context, String orgCode, String shopId, String mobile, String phoneNum, String referralCode) {
-        // Same length rule as submitForm. A mobile of 3 or fewer characters returns without a
+    public void checkIntegralGoodsDispatchUsable(Context context, String integralGoodsNo, String skuPrice, String areaNo, String skuId, String spuId) {
+        // Same length rule as checkComboGoodsDispatchUsable. An areaNo of 3 or fewer characters returns without a
         // request.
-        if (ValidateUtils.isEmptyValue(mobile)) {
+        if (ValidateUtils.isEmptyValue(areaNo)) {
             return;
         }
-        if (mobile.length() < 4) {
+        if (areaNo.length() < 4) {
             return;
         }
-        // Success shares tag 8 with the other form submits. Failures are dropped.
-        shopRepository.checkIntegralGoodsDispatchUsable(orgCode, shopId, mobile, phoneNum, referralCode)
+        // Success shares tag 8 with the other dispatch checks. Failures are dropped.
+        shopRepository.checkIntegralGoodsDispatchUsable(integralGoodsNo, skuPrice, areaNo, skuId, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {
                     @Override
@@ -1130,9 +1130,9 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 获取商品recommendId
      */
-    public void loadPromoted(Context context, String spuCode, int spuId) {
-        // The result uses tag 9, shared with the group booking and coupon page calls.
-        shopRepository.purchaseNowForComboGoods(spuCode, spuId)
+    public void purchaseNowForComboGoods(Context context, String comboGoodsNo, int buyNum) {
+        // The result uses tag 9, shared with the group booking and other purchase calls.
+        shopRepository.purchaseNowForComboGoods(comboGoodsNo, buyNum)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1150,8 +1150,8 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 分页获取优惠卷列表
      */
-    public void loadCouponPage(Context context, String shopCode, int type, int couponType) {
-        shopRepository.purchaseNowForIntegralGoods(shopCode, type, couponType)
+    public void purchaseNowForIntegralGoods(Context context, String integralGoodsNo, int buyNum, int skuId) {
+        shopRepository.purchaseNowForIntegralGoods(integralGoodsNo, buyNum, skuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -1169,24 +1169,24 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 参与拼团
      */
-    public void submitPtBooking(Context context, int activeType, long subActivity, int purchaseType, int skuId, int spuId, int buyNum) {
+    public void submitPtBooking(Context context, int groupBookingId, long marketingActivityId, int purchaseType, int skuId, int spuId, int buyNum) {
         Map<String, Object> params = new HashMap<>();
         params.put("skuId", skuId);
         params.put("spuId", spuId);
         params.put("buyNum", buyNum);
-        // The same body as submitGroupBooking, but with activityType 1 and the attend endpoint. An
-        // activeType of -1 again omits groupBookingId.
+        // The same body as checkSeckillPurchase, but with activityType 1 and the attend endpoint. An
+        // groupBookingId of -1 again omits groupBookingId.
         params.put("activityType", 1);
         params.put("purchaseType", purchaseType);
-        if (activeType != -1)
-            params.put("groupBookingId", activeType);
-        params.put("marketingActivityId", subActivity);
+        if (groupBookingId != -1)
+            params.put("groupBookingId", groupBookingId);
+        params.put("marketingActivityId", marketingActivityId);
         shopRepository.attendGroupBooking(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PTAttendGroupBookingBean>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<PTAttendGroupBookingBean> datas) {
-                        // Unlike submitGroupBooking, any success response reaches the view,
+                        // Unlike checkSeckillPurchase, any success response reaches the view,
                         // without a code check.
                         getView().onSuccess(datas.data, 9);
                     }
@@ -1201,13 +1201,13 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     /**
      * 打开客服
      */
-    public void openServiceChat(Context context, int pageId, int userId) {
+    public void openServiceChat(Context context, int storeId, int skillType) {
         // Guests are sent to the login screen, and no chat is opened.
         if (!UserManager.isLoggedIn()) {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
-        shopRepository.getServiceChat(Integer.valueOf(pageId), Integer.valueOf(userId))
+        shopRepository.getServiceChat(Integer.valueOf(storeId), Integer.valueOf(skillType))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
@@ -1231,11 +1231,11 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     }
 
     /**
-     * Loads goods for a settings query. The type is boxed before the call. Results share tag 1
+     * Loads the goods of a goods group. The page number is boxed before the call. Results share tag 1
      * with the detail loaders.
      */
-    public void loadSetting(boolean isShowLoadingDialog, Context context, int type, String spuCode, String code, String shopCode, String skuAttr) {
-        shopRepository.getGoodsByGroupId(Integer.valueOf(type), spuCode, code, shopCode, skuAttr)
+    public void loadGroupGoods(boolean isShowLoadingDialog, Context context, int pageNum, String goodsGroupId, String goodsType, String orderByField, String isAsc) {
+        shopRepository.getGoodsByGroupId(Integer.valueOf(pageNum), goodsGroupId, goodsType, orderByField, isAsc)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ShopListBean>>(this, context, isShowLoadingDialog) {
                     @Override

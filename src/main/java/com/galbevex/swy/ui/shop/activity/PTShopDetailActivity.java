@@ -298,7 +298,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                 favorited = !favorited;
                 List<Integer> ids = new ArrayList<>();
                 ids.add(Integer.valueOf(spuId));
-                presenter.loadRecommendation(context, ids, 1);
+                presenter.addFavorite(context, ids, 1);
             }
         });
     }
@@ -520,7 +520,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         selectedAddress = addressBean;
         tv_rec_ads.setText(addressBean.areaName + addressBean.address);
         // Empty strings are sent for the sku and price when no sku has been chosen yet.
-        presenter.sendVerifyCode(context, spuId, addressBean.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
+        presenter.checkDispatchUsable(context, spuId, addressBean.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
     }
 
     AddressBean selectedAddress;
@@ -658,9 +658,9 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             return;
         }
         if (!teamGroup) {
-            presenter.loadHouseTypesByCode(context, spuId);
+            presenter.loadHouseTypesBySpuId(context, spuId);
         } else {
-            presenter.loadHouseTypesByPlace(context, marketingActivityId, 1, spuId);
+            presenter.loadActivityHouseTypes(context, marketingActivityId, 1, spuId);
         }
 
         specPanel.setOnConfirmListener((sb, size, over) -> {
@@ -668,7 +668,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             // true, the matching sku is requested again.
             tv_specifica.setText(sb.length() > 0 ? "已选: " + sb : size + "件");
             if (over) {
-                presenter.loadHouseTypeByCode(context, marketingActivityId, specPanel.getSelectedIds(), spuId);
+                presenter.loadActivityHouseType(context, marketingActivityId, specPanel.getSelectedIds(), spuId);
             }
         });
         String leftText = "";
@@ -750,7 +750,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                                 presenter.submitPtBooking(context, -1, marketingActivityId, 1, houseType.skuId, Integer.parseInt(spuId), count);
                             } else {
                                 sureOrders.add(sureOrderBean);
-                                presenter.loadGroupBookingInfo(context, houseType.skuId, spuId, count);
+                                presenter.purchaseNow(context, houseType.skuId, spuId, count);
                             }
                         });
                     }
@@ -927,9 +927,9 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             houseTypes = (List<HouseTypeBean>) result;
             specPanel.bindSpecList(houseTypes);
             if (teamBuyMode) {
-                presenter.loadHouseTypeByCode(context, marketingActivityId, specPanel.getSelectedIds(), spuId);
+                presenter.loadActivityHouseType(context, marketingActivityId, specPanel.getSelectedIds(), spuId);
             } else {
-                presenter.loadSpecialItems(context, spuId, specPanel.getSelectedIds());
+                presenter.loadHouseTypeByStandard(context, spuId, specPanel.getSelectedIds());
             }
         } else if (reqWhat == 5) {
 
@@ -945,7 +945,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             if (!ValidateUtils.isEmptyValue(addressBeen)) {
                 selectedAddress = addressBeen.get(0);
                 tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
-                presenter.sendVerifyCode(context, spuId, selectedAddress.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
+                presenter.checkDispatchUsable(context, spuId, selectedAddress.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
             } else {
                 LocationUtil.getInstance().requestLocation(context, this);
             }
@@ -1426,7 +1426,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
     public void onResult(AMapLocation aMapLocation) {
         // Only an error code of 0 is used. Its adCode stands in for the area number.
         if (aMapLocation.getErrorCode() == 0) {
-            presenter.sendVerifyCode(context, spuId, aMapLocation.getAdCode(), selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType != null ? selectedHouseType.skuPrice : "");
+            presenter.checkDispatchUsable(context, spuId, aMapLocation.getAdCode(), selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType != null ? selectedHouseType.skuPrice : "");
             tv_rec_ads.setText(aMapLocation.getProvince() + " " + aMapLocation.getCity() + " " + aMapLocation.getDistrict());
         }
     }

@@ -334,7 +334,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                 this.isFavorited = !isFavorited;
                 List<Integer> ids = new ArrayList<>();
                 ids.add(Integer.valueOf(spuId));
-                (this.presenter).loadRecommendation(context, ids, 1);
+                (this.presenter).addFavorite(context, ids, 1);
             }
         });
     }
@@ -522,7 +522,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
     public void refresh(AddressBean addressBean) {
         selectedAddress = addressBean;
         tv_rec_ads.setText(addressBean.areaName + addressBean.address);
-        presenter.sendVerifyCode(context, spuId, addressBean.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
+        presenter.checkDispatchUsable(context, spuId, addressBean.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
     }
 
     private void showSkuPicker(int type) {
@@ -535,7 +535,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
         // listener.
         if (shopDetail.state != 0) {
             if (houseTypes == null) {
-                (presenter).loadShopRecord(context, marketingActivityId, 2, spuId);
+                (presenter).loadSeckillHouseTypes(context, marketingActivityId, 2, spuId);
             } else {
                 (presenter).loadHouseType(context,marketingActivityId, skuSelector.getSelectedIds(), spuId);
                 skuSelector.setOnConfirmListener((selectedDesc, selectedCount, skuIdsChanged) -> {
@@ -549,13 +549,13 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
             }
         } else {
             if (houseTypes == null) {
-                (presenter).loadHouseTypesByCode(context, spuId);
+                (presenter).loadHouseTypesBySpuId(context, spuId);
             } else {
-                (presenter).loadSpecialItems(context, spuId, skuSelector.getSelectedIds());
+                (presenter).loadHouseTypeByStandard(context, spuId, skuSelector.getSelectedIds());
                 skuSelector.setOnConfirmListener((selectedDesc, selectedCount, skuIdsChanged) -> {
                     tv_specifica.setText(selectedDesc.length() <= 0 ? selectedCount + "件" : "已选: " + selectedDesc);
                     if (skuIdsChanged) {
-                        (presenter).loadSpecialItems(context, spuId, skuSelector.getSelectedIds());
+                        (presenter).loadHouseTypeByStandard(context, spuId, skuSelector.getSelectedIds());
                     }
                 });
             }
@@ -645,7 +645,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                                 bean.skuId=""+selection.skuId;
                                 bean.skuIdBuyNum = skuIdBuyNum;
                                 orderBeans.add(bean);
-                                (presenter).loadGroupBookingInfo(context, selection.skuId,  spuId, amount);
+                                (presenter).purchaseNow(context, selection.skuId,  spuId, amount);
 
                             });
 
@@ -664,13 +664,13 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                                 bean.activityOperateType = "3";
                                 bean.marketingActivityId = ""+marketingActivityId;
                                 orderBeans.add(bean);
-                                (presenter).submitGroupBooking(context,-1,marketingActivityId,1,selection.skuId,Integer.parseInt(spuId),amount);
+                                (presenter).checkSeckillPurchase(context,-1,marketingActivityId,1,selection.skuId,Integer.parseInt(spuId),amount);
                             });
 
                         }
                         break;
                     case 0:
-                        (presenter).loadPromotion(context,selection.skuId, spuId,amount);
+                        (presenter).addCart(context,selection.skuId, spuId,amount);
                         break;
                     default:
                         break;
@@ -800,7 +800,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                 selectedAddress = list.get(0);
                 tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
                 // Until a spec is chosen, the sku id and price go out as empty strings.
-                presenter.sendVerifyCode(context, spuId, selectedAddress.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
+                presenter.checkDispatchUsable(context, spuId, selectedAddress.areaNo, selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
             }else {
                 LocationUtil.getInstance().requestLocation(context, this);
 
@@ -1304,7 +1304,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
         // An AMap error code of 0 means the fix succeeded. The district ad-code then stands in for
         // an address area number.
         if (aMapLocation.getErrorCode() == 0) {
-            presenter.sendVerifyCode(context, spuId, aMapLocation.getAdCode(), selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
+            presenter.checkDispatchUsable(context, spuId, aMapLocation.getAdCode(), selectedHouseType == null ? "" : String.valueOf(selectedHouseType.skuId), selectedHouseType == null ? "" : selectedHouseType.skuPrice);
             tv_rec_ads.setText(aMapLocation.getProvince()+" "+aMapLocation.getCity()+" "+aMapLocation.getDistrict());
         }
     }
