@@ -281,7 +281,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
             }
         });
         shopcar_tocollecte.setOnClickListener(v -> {
-            ((ShopCarPresenter) presenter).updateSkuSelection(context, adapter.getCheckedSpuIds(), 1, 1);
+            ((ShopCarPresenter) presenter).addFavorites(context, adapter.getCheckedSpuIds(), 1, 1);
         });
         refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {

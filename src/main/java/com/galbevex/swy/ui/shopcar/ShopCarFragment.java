@@ -260,7 +260,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         });
         shopcar_tocollecte.setOnClickListener(view -> {
             // Sends SPU ids. The flag 5 success then removes the checked SKUs from the cart.
-            presenter.updateSkuSelection(context, goodsAdapter.getCheckedSpuIds(), 1, 1);
+            presenter.addFavorites(context, goodsAdapter.getCheckedSpuIds(), 1, 1);
         });
 
         refreshlayout.setEnableLoadMore(false);

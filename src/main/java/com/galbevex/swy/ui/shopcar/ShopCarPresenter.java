@@ -28,7 +28,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
 
     /**
      * The second argument to getView().onSuccess/onError tells the view which request answered: 0
-     * recommend shops, 1 cart, 2 delete, 3 quantity, 4 settle, 5 batch selection.
+     * recommend shops, 1 cart, 2 delete, 3 quantity, 4 settle, 5 favorites.
      */
     private ShopCarModelImpl model = new ShopCarModelImpl();
     private ShopRepository   skuModel = new ShopRepository();
@@ -162,8 +162,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
     /**
      * description:批量更新购物车商品
      */
-    public void updateSkuSelection(Context context, List<Integer> ids, int isChosen, int site) {
-        skuModel.addGoodsSpuFavorite(ids, isChosen, site).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
+    public void addFavorites(Context context, List<Integer> spuIds, int goodsType, int isInsert) {
+        skuModel.addGoodsSpuFavorite(spuIds, goodsType, isInsert).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
             @Override
             protected void onSuccess(BaseBean data) {
                 getView().onSuccess(data.data, 5);
