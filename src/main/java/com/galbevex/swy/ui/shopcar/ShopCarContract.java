@@ -35,7 +35,7 @@ public interface ShopCarContract {
     interface ShopCarModel extends BaseModel {
         Observable<BaseBean<ShopCarCategoryBean>> getShopCar();
 
-        Observable<BaseBean<ShopCarCouponBean>> getCoupon(String couponId, String shopId);
+        Observable<BaseBean<ShopCarCouponBean>> getCoupon(String storeId, String orderTotalAmount);
 
         Observable<BaseBean<List<HomeBean.ShopInfoBean>>> getShopRecommend();
 
