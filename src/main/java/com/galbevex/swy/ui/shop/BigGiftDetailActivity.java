@@ -421,7 +421,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                             // spuId is the goodsId set in onSuccess, so it parses as an int once
                             // detail has loaded.
                             list.add(Integer.valueOf(spuId));
-                            ((ShopListPresenter) presenter).addFavorite(context, list, 2);
+                            presenter.addFavorite(context, list, 2);
                         }
                     }
                 });
