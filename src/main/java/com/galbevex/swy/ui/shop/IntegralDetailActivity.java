@@ -288,7 +288,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 // goodsId must be numeric or Integer.valueOf throws. It is filled from
                 // shopDetail.goodsId when the detail response arrives.
                 articleId.add(Integer.valueOf(goodsId));
-                ((ShopListPresenter) presenter).addFavorite(context, articleId, 3);
+                presenter.addFavorite(context, articleId, 3);
             }
         });
     }
@@ -502,7 +502,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     public void refresh(AddressBean address) {
         this.address = address;
         tv_rec_ads.setText(address.areaName + address.address);
-        ((ShopListPresenter) presenter).checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo, selectedSku == null ? "" : selectedSku.skuPrice, address.areaNo, selectedSku == null ? "" : String.valueOf(selectedSku.skuId), shopDetail.spuDetailVo.spuId + "");
+        presenter.checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo, selectedSku == null ? "" : selectedSku.skuPrice, address.areaNo, selectedSku == null ? "" : String.valueOf(selectedSku.skuId), shopDetail.spuDetailVo.spuId + "");
     }
 
     @OnClick(R.id.shopdetail_back)
@@ -527,7 +527,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         if (skuList == null) {
             presenter.loadHouseTypesBySpuId(context, goodsId);
         } else {
-            ((ShopListPresenter) presenter).loadHouseTypeItems(context,
+            presenter.loadHouseTypeItems(context,
                     buyNum,
                     shopDetail.integralGoodsNo,
                     shopDetail.spuDetailVo.spuId + "",
@@ -543,7 +543,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 // chosen.
                 if (fully) {
                     //选择项完成
-                    ((ShopListPresenter) presenter).loadHouseTypeItems(context,
+                    presenter.loadHouseTypeItems(context,
                             buyNum,
                             shopDetail.integralGoodsNo,
                             shopDetail.spuDetailVo.spuId + "",
@@ -615,8 +615,8 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
 
         // The user refresh is deferred 200 ms on the main thread.
         new Handler().postDelayed(() -> {
-            ((ShopListPresenter) presenter).refreshUser(context);
-            ((ShopListPresenter) presenter).refreshUserInfo(context);
+            presenter.refreshUser(context);
+            presenter.refreshUserInfo(context);
         }, 200);
 
         loadData();
@@ -708,7 +708,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 if (!ValidateUtils.isEmptyValue(addressList)) {
                     address = addressList.get(0);
                     tv_rec_ads.setText(address.areaName + address.address);
-                    ((ShopListPresenter) presenter).checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo,
+                    presenter.checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo,
                             selectedSku == null ? "" : selectedSku.skuPrice,
                             address.areaNo, selectedSku == null ? "" : String.valueOf(selectedSku.skuId),
                             shopDetail.spuDetailVo.spuId + "");
@@ -941,7 +941,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         // Only error code 0 is used, and its adCode serves as the area code. On any other code the
         // address text stays as it was.
         if (addressInfo.getErrorCode() == 0) {
-            ((ShopListPresenter) presenter).checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo,
+            presenter.checkIntegralGoodsDispatchUsable(context, shopDetail.integralGoodsNo,
                     selectedSku == null ? "" : selectedSku.skuPrice,
                     addressInfo.getAdCode(), selectedSku == null ? "" : String.valueOf(selectedSku.skuId), shopDetail.spuDetailVo.spuId + "");
             tv_rec_ads.setText(addressInfo.getProvince() + " " + addressInfo.getCity() + " " + addressInfo.getDistrict());
@@ -966,7 +966,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                     sureOrder.buyNum = this.buyNum;
                     sureOrder.skuId = type.skuId;
                     sureOrder.goodsId = shopDetail.goodsId;
-                    ((ShopListPresenter) presenter).purchaseNowForIntegralGoods(context, shopDetail.integralGoodsNo, this.buyNum, type.skuId);
+                    presenter.purchaseNowForIntegralGoods(context, shopDetail.integralGoodsNo, this.buyNum, type.skuId);
                 });
             } else {
                 specSelector.hide();
