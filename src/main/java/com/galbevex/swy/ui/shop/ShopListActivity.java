@@ -115,7 +115,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
     protected void loadData() {
         // type is also 1 when the "type" extra is absent.
         if (type == 1) {
-            ((ShopListPresenter) presenter).loadFilteredShopList(false, context, pageIndex, storeId, categoryId, level, orderField, sortAsc, equityId, spuIds, categoryIds);
+            presenter.loadFilteredShopList(false, context, pageIndex, storeId, categoryId, level, orderField, sortAsc, equityId, spuIds, categoryIds);
         } else {
             presenter.loadGroupGoods(false, context, pageIndex, categoryId, "", orderField, sortAsc);
         }
