@@ -134,7 +134,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                         if (datas.data != null) {
                             // The id is sent as text. The same string is used for the browse
                             // record, the house types and the coupon lookup.
-                            String spuId = String.valueOf(((ShopDetailBean) datas.data).spuId);
+                            String spuId = String.valueOf(datas.data.spuId);
                             loadAddresses(context);
                             // The browse type is "1" for ordinary and activity details, "2" for
                             // big-gift goods and "3" for integral goods.
@@ -188,7 +188,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                         // Big-gift details record the browse by goodsId, not spuId. They start no
                         // house-type or coupon follow-ups.
                         if (datas.data != null) {
-                            String _goodsId = String.valueOf(((BigGiftShopDetailBean) datas.data).goodsId);
+                            String _goodsId = String.valueOf(datas.data.goodsId);
                             loadAddresses(context);
                             // Type "2" marks a big-gift browse.
                             recordBrowse(context, _goodsId, "2");
@@ -231,7 +231,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                         // Activity details load house types by place instead of by code. They also
                         // skip the coupon lookup that the plain detail makes.
                         if (datas.data != null) {
-                            String spuId = String.valueOf(((ShopDetailBean) datas.data).spuId);
+                            String spuId = String.valueOf(datas.data.spuId);
                             loadAddresses(context);
                             recordBrowse(context, spuId, "1");
                             // The activity id and type are passed as the shop code and type of the
@@ -317,7 +317,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                     @Override
                     protected void onSuccess(BaseBean<IntegralShopDetailBean> datas) {
                         if (datas.data != null) {
-                            String spuId = String.valueOf(((IntegralShopDetailBean) datas.data).spuId);
+                            String spuId = String.valueOf(datas.data.spuId);
                             loadAddresses(context);
                             recordBrowse(context, spuId, "3");
                             // House types are fetched with the goodsCode the caller passed, not
@@ -360,7 +360,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                     @Override
                     protected void onSuccess(BaseBean<IntegralShopDetailBean> datas) {
                         if (datas.data != null) {
-                            String spuId = String.valueOf(((IntegralShopDetailBean) datas.data).spuId);
+                            String spuId = String.valueOf(datas.data.spuId);
                             loadAddresses(context);
                             recordBrowse(context, spuId, "3");
                             // The caller's spuCode is reused for the house-type lookup, the same
@@ -456,7 +456,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                     @Override
                     protected void onSuccess(BaseBean<ShopDetailBean> datas) {
                         if (datas.data != null) {
-                            String spuId = String.valueOf(((ShopDetailBean) datas.data).spuId);
+                            String spuId = String.valueOf(datas.data.spuId);
                             loadAddresses(context);
                             recordBrowse(context, spuId, "1");
                             // State 0 takes the ordinary path with house types and coupons. Any
@@ -533,7 +533,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
                     @Override
                     protected void onSuccess(BaseBean<BigGiftShopDetailBean> datas) {
                         if (datas.data != null) {
-                            String _goodsId = String.valueOf(((BigGiftShopDetailBean) datas.data).goodsId);
+                            String _goodsId = String.valueOf(datas.data.goodsId);
                             loadAddresses(context);
                             recordBrowse(context, _goodsId, "2");
                         }
