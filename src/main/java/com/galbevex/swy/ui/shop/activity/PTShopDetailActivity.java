@@ -379,7 +379,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         clusterAdapter.setClickListener((v, position) -> {
             Intent intent = new Intent(context, ClusterDetailActivity.class);
             intent.putExtra("address", GsonUtils.toJson(selectedAddress));
-            intent.putExtra("groupBookingId", ((PTGroupMarqueeBean.FinishedGroupVosBean) clusterAdapter.getItems().get(position)).getGroupBookingId());
+            intent.putExtra("groupBookingId", clusterAdapter.getItems().get(position).getGroupBookingId());
             intent.putExtra("marketingActivityId", marketingActivityId);
             intent.putExtra("purchaseType", 1);
             intent.putExtra("spuId", shopDetail.spuId);
