@@ -102,12 +102,12 @@ public class GroupMarqueeAdapter extends XMarqueeViewAdapter<PTGroupMarqueeBean.
         if (mDatas.get(position).getGroupHeadImgs() != null && mDatas.get(position).getGroupHeadImgs().size() == 1) {
             part.setVisibility(View.GONE);
             view.findViewById(R.id.item_cluster_banner_part_dot).setVisibility(View.GONE);
-            GlideImageUtils.loadImageWithPlaceholder(owner, (String) mDatas.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(owner, mDatas.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
         } else if (mDatas.get(position).getGroupHeadImgs() != null && mDatas.get(position).getGroupHeadImgs().size() > 1) {
             part.setVisibility(View.VISIBLE);
             view.findViewById(R.id.item_cluster_banner_part_dot).setVisibility(View.VISIBLE);
-            GlideImageUtils.loadImageWithPlaceholder(owner, (String) mDatas.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
-            GlideImageUtils.loadImageWithPlaceholder(part, (String) mDatas.get(position).getGroupHeadImgs().get(1), R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(owner, mDatas.get(position).getGroupHeadImgs().get(0), R.drawable.default_user_head);
+            GlideImageUtils.loadImageWithPlaceholder(part, mDatas.get(position).getGroupHeadImgs().get(1), R.drawable.default_user_head);
         }
         // The position captured at bind time is what the listener receives.
         view.findViewById(R.id.item_cluster_banner_owner_btn).setOnClickListener(new View.OnClickListener() {
