@@ -113,7 +113,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
     public void delete(String str) {
         // Events can arrive before initData has built the adapter or after teardown.
         if (presenter == null || adapter == null) return;
-        ((ShopCarPresenter) presenter).deleteSkus(context, adapter.getCheckedSkuIds());
+        presenter.deleteSkus(context, adapter.getCheckedSkuIds());
         adapter.notifyDataSetChanged();
     }
 
@@ -126,7 +126,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
         // The checkout request is only sent through the login check; a logged-out user never
         // reaches goAccount.
         CommonUtils.checkLoginAndRun(context, adapter.getDefaultTag(),
-                s -> ((ShopCarPresenter) presenter).goAccount(context, adapter.getGoAccountList()));
+                s -> presenter.goAccount(context, adapter.getGoAccountList()));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
         // "0" means reset selection only; any other value reloads the list. The reset branch has
         // no null guard, so it needs adapter and checkBox to be set.
         if (!"0".equals(str) && presenter != null) {
-            ((ShopCarPresenter) presenter).loadShopCarList(context);
+            presenter.loadShopCarList(context);
         } else if ("0".equals(str)) {
             checkBox.setChecked(false);
             adapter.setAllChecked(false);
@@ -274,14 +274,14 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
                 new HintDialog2(context, "确定要删除该商品吗?",
                         (dialog, confirm) -> {
                             if (confirm) {
-                                ((ShopCarPresenter) presenter).deleteSkus(context, adapter.getCheckedSkuIds());
+                                presenter.deleteSkus(context, adapter.getCheckedSkuIds());
                                 dialog.dismiss();
                             }
                         }).setCancelText("我再想想").emphasizeButtons().show();
             }
         });
         shopcar_tocollecte.setOnClickListener(v -> {
-            ((ShopCarPresenter) presenter).addFavorites(context, adapter.getCheckedSpuIds(), 1, 1);
+            presenter.addFavorites(context, adapter.getCheckedSpuIds(), 1, 1);
         });
         refreshlayout.setEnableLoadMore(false);
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
@@ -350,7 +350,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
             intent.putExtra("flag", 0);
             startActivity(intent);
         } else if (status == 5) {
-            ((ShopCarPresenter) presenter).deleteSkus(context, adapter.getCheckedSkuIds());
+            presenter.deleteSkus(context, adapter.getCheckedSkuIds());
             ToastUtil.showShortSafe("商品已移入收藏夹");
             customhead.setRightText("整理");
             shopcar_delete.setVisibility(View.GONE);
