@@ -201,7 +201,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             // because the flag 7 branch multiplies it into the totals.
             if (sumPrice == 0) {
                 selectedNum = num;
-                ((ShopListPresenter) presenter).addCart(context, type.skuId, spuId, num);
+                presenter.addCart(context, type.skuId, spuId, num);
             }
         });
         refreshTipText();
@@ -456,7 +456,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
     }
 
     private void loadGoods() {
-        ((ShopListPresenter) presenter).loadActivityGoodsPage(false, context, pageIndex, "",
+        presenter.loadActivityGoodsPage(false, context, pageIndex, "",
                 sortType, sortAsc, new ArrayList<>(),activityInfo.discountActivityId);
     }
 
@@ -485,12 +485,12 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             if (houseTypes != null) {
                 skuHelper.bindSpecList(houseTypes);
             }
-            ((ShopListPresenter) presenter).loadHouseTypeByStandard(context, spuId, skuHelper.getSelectedIds());
+            presenter.loadHouseTypeByStandard(context, spuId, skuHelper.getSelectedIds());
             // This listener is registered again on every spec-list result. It reloads special
             // items only when the third argument is true.
             skuHelper.setOnConfirmListener((type, i, b) -> {
                 if (b) {
-                    ((ShopListPresenter) presenter).loadHouseTypeByStandard(context, spuId, skuHelper.getSelectedIds());
+                    presenter.loadHouseTypeByStandard(context, spuId, skuHelper.getSelectedIds());
                 }
             });
         } else if (flag == 5) {
