@@ -27,20 +27,20 @@ public interface CouponContract {
         /**
          * 获取优惠券分页数据
          */
-        Observable<BaseBean<CouponListBean>> getUsableCoupons(String status, String userId, int pageNum, String isSystem,String storeId);
+        Observable<BaseBean<CouponListBean>> getUsableCoupons(String usableUse, String isUsed, int current, String couponType,String storeId);
 
         /**
-         * Takes the parameters of getUsableCoupons plus scopeType and an id list.
+         * Takes the parameters of getUsableCoupons plus goodsType and the order's spu ids.
          */
-        Observable<BaseBean<CouponListBean>> getUsableCouponsByScope(String status, String userId, int pageNum, String isSystem, String storeId, String scopeType, List<Integer> ids);
+        Observable<BaseBean<CouponListBean>> getUsableCouponsByScope(String usableUse, String isUsed, int current, String couponType, String storeId, String goodsType, List<Integer> orderSpuIds);
 
-        Observable<BaseBean<RightCouponListBean>> getRightCoupons(int pageNum,String awardLevel);
+        Observable<BaseBean<RightCouponListBean>> getRightCoupons(int current,String couponType);
 
-        Observable<BaseBean<CouponShopBean>> getShopCoupons(String id);
+        Observable<BaseBean<CouponShopBean>> getShopCoupons(String spuId);
 
-        Observable<BaseBean<CouponShopBean>> getCouponsByStore(String sourceId,String isPull);
+        Observable<BaseBean<CouponShopBean>> getCouponsByStore(String storeId,String spuIds);
 
-        Observable<BaseBean<Integer>> getUserCouponCount(String userId);
+        Observable<BaseBean<Integer>> getCouponNow(String couponCode);
     }
 
     /**

@@ -43,7 +43,7 @@ public class CouponModel implements CouponContract.CouponApi {
     }
 
     @Override
-    public Observable<BaseBean<Integer>> getUserCouponCount(String couponCode) {
+    public Observable<BaseBean<Integer>> getCouponNow(String couponCode) {
         Map<String, Object> param = new HashMap<>();
         param.put("couponCode", couponCode);
         // This claims couponCode for the current user through receiveCoupon and returns an
@@ -53,13 +53,12 @@ public class CouponModel implements CouponContract.CouponApi {
     }
 
     @Override
-    public Observable<BaseBean<CouponListBean>> getUsableCouponsByScope(String userId, String orderType, int current, String couponType, String storeId, String goodsType, List<Integer> orderSpuIds) {
+    public Observable<BaseBean<CouponListBean>> getUsableCouponsByScope(String usableUse, String isUsed, int current, String couponType, String storeId, String goodsType, List<Integer> orderSpuIds) {
         Map<String, Object> param = new HashMap<>();
         param.put("size", "100");
         param.put("current", current);
-        // userId goes under "usableUse" and orderType under "isUsed".
-        param.put("usableUse", userId);
-        param.put("isUsed", orderType);
+        param.put("usableUse", usableUse);
+        param.put("isUsed", isUsed);
         param.put("userId", UserManager.getUserId());
 
         // couponType is a JSON int array. One element is sent as a scalar "couponType", e.g. "[3]"
@@ -90,23 +89,23 @@ public class CouponModel implements CouponContract.CouponApi {
     }
 
     @Override
-    public Observable<BaseBean<CouponShopBean>> getCouponsByStore(String orderType, String spuIds) {
+    public Observable<BaseBean<CouponShopBean>> getCouponsByStore(String storeId, String spuIds) {
         Map<String, Object> param = new HashMap<>();
-        // spuIds must be a JSON int array. The orderType argument is sent as "storeId".
+        // spuIds must be a JSON int array.
         List<Integer> spuIdList = GsonUtils.parseJsonArray(spuIds, Integer.class);
         param.put("spuIdList", spuIdList);
-        param.put("storeId", orderType);
+        param.put("storeId", storeId);
         param.put("userId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().queryCartCouponListByStoreId(param);
     }
 
     @Override
-    public Observable<BaseBean<CouponListBean>> getUsableCoupons(String userId, String orderType, int current, String couponType, String storeId) {
+    public Observable<BaseBean<CouponListBean>> getUsableCoupons(String usableUse, String isUsed, int current, String couponType, String storeId) {
         Map<String, Object> param = new HashMap<>();
         param.put("size", "100");
         param.put("current", current);
-        param.put("usableUse", userId);
-        param.put("isUsed", orderType);
+        param.put("usableUse", usableUse);
+        param.put("isUsed", isUsed);
         param.put("userId", UserManager.getUserId());
 
         if (!ValidateUtils.isEmptyValue((Object) couponType)) {

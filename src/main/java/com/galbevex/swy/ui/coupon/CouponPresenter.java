@@ -29,15 +29,14 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
 
     //领取优惠券
-    public void receiveCoupon(Context context, String spuId) {
+    public void receiveCoupon(Context context, String couponCode) {
         // A guest is sent to login, and the view still gets tag 1 with the value 1.
         if (!UserManager.isLoggedIn()) {
             context.startActivity(new Intent(context, LoginActivity.class));
             getView().onDataLoaded(1, 1);
             return;
         }
-        // The spuId argument is sent as the couponCode.
-        couponModel.getUserCouponCount(spuId)
+        couponModel.getCouponNow(couponCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Integer>>(this, context) {
                     @Override
@@ -86,8 +85,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                 });
     }
 
-    public void loadSpuCoupons(Context context, String orderType, String spuIds) {
-        couponModel.getCouponsByStore(orderType, spuIds)
+    public void loadSpuCoupons(Context context, String storeId, String spuIds) {
+        couponModel.getCouponsByStore(storeId, spuIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CouponShopBean>>(this, context) {
                     @Override
@@ -102,9 +101,9 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                 });
     }
 
-    public void loadCoupons(Context context, String orderType, int current, String couponType, String storeId) {
-        // userId is always null here, so "usableUse" is sent as null.
-        couponModel.getUsableCoupons(null, orderType, current, couponType, storeId)
+    public void loadCoupons(Context context, String isUsed, int current, String couponType, String storeId) {
+        // usableUse is always null here, so "usableUse" is sent as null.
+        couponModel.getUsableCoupons(null, isUsed, current, couponType, storeId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CouponListBean>>(this, context) {
                     @Override
