@@ -172,8 +172,8 @@ public class VipClubPresenter extends BasePresenter<VipClubContract.View2> {
         });
     }
 
-    public void requestRightCoupons(Context context, int page, String grade) {
-        couponModel.getRightCoupons(page, grade).compose(RxSchedulers.applySchedulers())
+    public void requestRightCoupons(Context context, int page, String couponType) {
+        couponModel.getRightCoupons(page, couponType).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<RightCouponListBean>>(this, context) {
 
                     @Override
