@@ -27,7 +27,7 @@ public interface VipClubContract {
 
         Observable<BaseBean<Boolean>> checkCardOwned(String cardId);
 
-        Observable<BaseBean<VipClubBean.MembershipBean>> upgradeMembership(String flagCurrentLevel, int flagEquityCoupon, String membershipId);
+        Observable<BaseBean<VipClubBean.MembershipBean>> getMembershipCenterInfo(String flagCurrentLevel, int flagEquityCoupon, String membershipId);
 
         Observable<BaseBean<List<VipClubBean.GradeEquityBean>>> getGradeEquity(String gradeId);
 

@@ -52,7 +52,7 @@ public class VipClubModelImpl implements VipClubContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<VipClubBean.MembershipBean>> upgradeMembership(String flagCurrentLevel, int flagEquityCoupon, String membershipId) {
+    public Observable<BaseBean<VipClubBean.MembershipBean>> getMembershipCenterInfo(String flagCurrentLevel, int flagEquityCoupon, String membershipId) {
         Map<String, Object> params = new HashMap<>();
         params.put("flagCurrentLevel", flagCurrentLevel);
         params.put("flagEquityCoupon",flagEquityCoupon);

@@ -28,7 +28,7 @@ public class VipClubPresenter extends BasePresenter<VipClubContract.View2> {
     private UserCenterModelImpl goodsModel = new UserCenterModelImpl();
 
     public void requestMembership(Context context, int flagCurrentLevel, int flagEquityCoupon, int membershipId) {
-        clubModel.upgradeMembership(String.valueOf(flagCurrentLevel), flagEquityCoupon,String.valueOf(membershipId))
+        clubModel.getMembershipCenterInfo(String.valueOf(flagCurrentLevel), flagEquityCoupon,String.valueOf(membershipId))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<VipClubBean.MembershipBean>>(this, context) {
                     @Override
