@@ -49,7 +49,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      * Posted on RxBus after any check change, so the listener knows which group to refresh.
      */
     private int groupPosition;
-    private ShopCarPresenter invalidGoodsListener;
+    private ShopCarPresenter presenter;
     private ShopCarCategoryBean.UseableGoodsVoListBean store;
     private List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> activityInfoList;
     private List<ShopCarCategoryBean.SkuInfoVoListBean> skuInfoList;
@@ -59,10 +59,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      * Each type registered here must match the item type the entities in data report, or the casts
      * in convert fail.
      */
-    public ExpandableItemAdapter(List<MultiItemEntity> data, ShopCarCategoryBean.UseableGoodsVoListBean store, int groupPosition, ShopCarPresenter invalidGoodsListener, ShopCarAdapter cartListener) {
+    public ExpandableItemAdapter(List<MultiItemEntity> data, ShopCarCategoryBean.UseableGoodsVoListBean store, int groupPosition, ShopCarPresenter presenter, ShopCarAdapter cartListener) {
         super(data);
         this.groupPosition = groupPosition;
-        this.invalidGoodsListener = invalidGoodsListener;
+        this.presenter = presenter;
         this.store = store;
         this.cartListener = cartListener;
         addItemType(ITEM_TYPE_RECOM, R.layout.home_recom);
@@ -156,7 +156,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                                 }
                                             }
                                         }
-                                        invalidGoodsListener.deleteSkus(mContext, array);
+                                        presenter.deleteSkus(mContext, array);
                                         dialog.dismiss();
                                     }
                                 }).setCancelText("我再想想").emphasizeButtons().show();
@@ -300,26 +300,26 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                                     //循环赋值
                                     if (activityInfo.calcType == 1) {
-                                        // For example, 7 pieces with a condition of 3 give num2 2,
+                                        // For example, 7 pieces with a condition of 3 give loopTimes 2,
                                         // capped by maxLoopTimes.
                                         double num = ((double) totalNumber) / settingBean.discountNumberCondition;
-                                        int num2 = (int) num;
-                                        if (num2 > 0) {
-                                            if (num2 > settingBean.maxLoopTimes)
-                                                num2 = settingBean.maxLoopTimes;
+                                        int loopTimes = (int) num;
+                                        if (loopTimes > 0) {
+                                            if (loopTimes > settingBean.maxLoopTimes)
+                                                loopTimes = settingBean.maxLoopTimes;
 
-                                            double jiansume = num2 * settingBean.discountValue;
+                                            double jiansume = loopTimes * settingBean.discountValue;
                                             //商铺活动
-                                            activityInfo.activityText = "已满" + CommonUtils.trimZeros((double) num2 * settingBean.discountNumberCondition) + "件,已减" + jiansume + "元";
+                                            activityInfo.activityText = "已满" + CommonUtils.trimZeros((double) loopTimes * settingBean.discountNumberCondition) + "件,已减" + jiansume + "元";
                                         }
                                     }
                                 } else if (activityInfo.discountType == 2) {
 
                                     if (activityInfo.calcType == 1) {
                                         double num = ((double) totalNumber) / settingBean.discountNumberCondition;
-                                        int num2 = (int) num;
-                                        if (num2 > 0) {
-                                            maxLoop = (num2 > settingBean.maxLoopTimes) ? settingBean.maxLoopTimes : num2;
+                                        int loopTimes = (int) num;
+                                        if (loopTimes > 0) {
+                                            maxLoop = (loopTimes > settingBean.maxLoopTimes) ? settingBean.maxLoopTimes : loopTimes;
                                             //商铺活动
                                             activityInfo.activityText = "已满" + CommonUtils.trimZeros((double) maxLoop * settingBean.discountNumberCondition) + "件,已得相应赠品";
                                         }
@@ -510,9 +510,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      * here. Changing the quantity always selects the row, so the store state is recomputed
      * afterwards.
      */
-    public void changeBuyNum(ShopCarCategoryBean.SkuInfoVoListBean shopCarChildBeen, int i, CheckBox checkBox) {
-        invalidGoodsListener.updateSkuNum(mContext, i, shopCarChildBeen.skuId, shopCarChildBeen.spuId);
-        shopCarChildBeen.buyNum = i;
+    public void changeBuyNum(ShopCarCategoryBean.SkuInfoVoListBean shopCarChildBeen, int buyNum, CheckBox checkBox) {
+        presenter.updateSkuNum(mContext, buyNum, shopCarChildBeen.skuId, shopCarChildBeen.spuId);
+        shopCarChildBeen.buyNum = buyNum;
         checkBox.setChecked(true);
         updateCheckState(checkBox, shopCarChildBeen);
     }
