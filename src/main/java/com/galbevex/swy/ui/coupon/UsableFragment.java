@@ -92,7 +92,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
                     List<CouponShopBean.CouponBean> list = baseAdapter.getData();
                     // Shadows the field but refers to the same object.
                     CouponShopBean.CouponBean clickedCoupon = list.get(position);
-                    List<Integer> id = new ArrayList<>();
+                    List<Integer> storeIds = new ArrayList<>();
                     // 已勾选则取消勾选
                     if (clickedCoupon.isChoose == 1) {
                         clickedCoupon.isChoose = 0;
@@ -101,7 +101,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
                         for (int i = 0; i < list.size(); i++) {
                             CouponShopBean.CouponBean couponBean = list.get(i);
                             if (couponBean.isChoose == 1) {
-                                id.add(couponBean.storeId);
+                                storeIds.add(couponBean.storeId);
                             }
                             couponBean.isSelected = true;
                         }
@@ -109,7 +109,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
                             for (int i = 0; i < list.size(); i++) {
                                 CouponShopBean.CouponBean couponBean = list.get(i);
                                 // 如果包含这个商家的优惠券有选择的则把这个商家的优惠券置灰
-                                if (id.contains(couponBean.storeId)) {
+                                if (storeIds.contains(couponBean.storeId)) {
                                     couponBean.isSelected = false;
                                 } else {
                                     // 其他商家的优惠券可以使用
@@ -146,7 +146,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
                                     for (int i = 0; i < list.size(); i++) {
                                         CouponShopBean.CouponBean couponBean = list.get(i);
                                         if (couponBean.isChoose == 1) {
-                                            id.add(couponBean.storeId);
+                                            storeIds.add(couponBean.storeId);
                                             sum++;
                                         }
                                     }
@@ -155,7 +155,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
                                         if (sum >= maxSelectNum) {
                                             couponBean.isSelected = false;
                                         } else {
-                                            if (id.contains(couponBean.storeId)) {
+                                            if (storeIds.contains(couponBean.storeId)) {
                                                 // 当前已经有相同商家的优惠券被选择了
                                                 couponBean.isSelected = false;
                                             } else {
