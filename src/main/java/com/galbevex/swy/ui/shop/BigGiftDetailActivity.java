@@ -720,15 +720,15 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 }
             });
             if (shopDetail.coverImgs != null) {
-                ArrayList<String> coverImgs1 = new ArrayList<>();
+                ArrayList<String> coverImgUrls = new ArrayList<>();
                 for (int i = 0; i < shopDetail.coverImgs.size(); i++) {
-                    coverImgs1.add(shopDetail.coverImgs.get(i).fileLocation);
+                    coverImgUrls.add(shopDetail.coverImgs.get(i).fileLocation);
                 }
                 // A tap opens the photo viewer at the tapped index with all cover URLs.
                 banner.setOnItemClickListener((int position) -> {
                     Intent intent = new Intent(context, PhotoActivity.class);
                     intent.putExtra("pos", position);
-                    intent.putStringArrayListExtra("list", coverImgs1);
+                    intent.putStringArrayListExtra("list", coverImgUrls);
                     startActivity(intent);
                     overridePendingTransition(R.anim.popup_anim_in, R.anim.popup_anim_out);
 
