@@ -284,11 +284,11 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
             boolean newState = (Boolean) event;
             if (newState && presenter != null) {
                 favorited = !favorited;
-                List<Integer> articleId = new ArrayList<>();
+                List<Integer> goodsIds = new ArrayList<>();
                 // goodsId must be numeric or Integer.valueOf throws. It is filled from
                 // shopDetail.goodsId when the detail response arrives.
-                articleId.add(Integer.valueOf(goodsId));
-                presenter.addFavorite(context, articleId, 3);
+                goodsIds.add(Integer.valueOf(goodsId));
+                presenter.addFavorite(context, goodsIds, 3);
             }
         });
     }
