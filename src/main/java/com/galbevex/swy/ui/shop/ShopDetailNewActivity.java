@@ -1115,14 +1115,14 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             showSalePrice(priceNew, priceOld, shopDetailBean);
         }
         if (shopDetailBean.spuImgList != null) {
-            ArrayList<String> list1 = new ArrayList<>();
+            ArrayList<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < shopDetailBean.spuImgList.size(); i++) {
-                list1.add(shopDetailBean.spuImgList.get(i).fileLocation);
+                imageUrls.add(shopDetailBean.spuImgList.get(i).fileLocation);
             }
             banner.setOnItemClickListener(position -> {
                 Intent intent = new Intent(context, PhotoActivity.class);
                 intent.putExtra("pos", position);
-                intent.putStringArrayListExtra("list", list1);
+                intent.putStringArrayListExtra("list", imageUrls);
                 startActivity(intent);
                 overridePendingTransition(R.anim.popup_anim_in, R.anim.popup_anim_out);
             });
