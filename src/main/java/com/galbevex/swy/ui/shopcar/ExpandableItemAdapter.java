@@ -146,17 +146,17 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                         // Collects every skuId in the invalid group. With no
                                         // activities, deleteSkus is still called with an empty
                                         // list.
-                                        List<Integer> array = new ArrayList<>();
+                                        List<Integer> skuIds = new ArrayList<>();
                                         if (!ValidateUtils.isEmptyValue(storeBean.activityInfoVoList)) {
 
                                             for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean group : storeBean.activityInfoVoList) {
                                                 List<ShopCarCategoryBean.SkuInfoVoListBean> children = group.skuInfoVoList;
                                                 for (ShopCarCategoryBean.SkuInfoVoListBean child : children) {
-                                                    array.add(child.skuId);
+                                                    skuIds.add(child.skuId);
                                                 }
                                             }
                                         }
-                                        presenter.deleteSkus(mContext, array);
+                                        presenter.deleteSkus(mContext, skuIds);
                                         dialog.dismiss();
                                     }
                                 }).setCancelText("我再想想").emphasizeButtons().show();
