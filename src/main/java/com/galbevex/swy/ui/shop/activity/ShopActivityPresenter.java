@@ -163,9 +163,9 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
                 });
     }
 
-    public void loadHouseTypes(Context context, int activityId, int spuId, String specValues) {
+    public void loadHouseTypes(Context context, int activityId, int activityType, String spuId) {
         // Tag 4 forwards the spec list as received, which may be null.
-        new ShopRepository().getActivitySpecList(activityId, spuId, specValues)
+        new ShopRepository().getActivitySpecList(activityId, activityType, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HouseTypeBean>>>(this,context) {
                     @Override
@@ -184,8 +184,8 @@ public class ShopActivityPresenter extends BasePresenter<ShopActivityListContrac
     /**
      * 获取活动规格值
      */
-    public void loadHouseType(Context context, int activityId, List<Integer> optionValues, String skuId) {
-        new ShopRepository().getActivitySpecValue(activityId, optionValues, skuId)
+    public void loadHouseType(Context context, int activityId, List<Integer> standardValueIds, String spuId) {
+        new ShopRepository().getActivitySpecValue(activityId, standardValueIds, spuId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseType>>(this,context) {
                     @Override
