@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Besides the contract methods, this class adds gift, order and gold record lookups. Code that
+ * Besides the contract methods, this class adds gift, gold egg chance and gold record lookups. Code that
  * needs those must hold this class rather than the GoldEggModel interface.
  */
 public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
@@ -26,7 +26,7 @@ public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
         return RetrofitManager.getInstance().createService().getGoldEggActivityGift(spuIds);
     }
 
-    public Observable<BaseBean<Object>> getOrderInfo(String orderNo) {
+    public Observable<BaseBean<Object>> queryIsGoldEggChance(String orderNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         return RetrofitManager.getInstance().createService().queryIsGoldEggChance(params);

@@ -176,7 +176,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
      * @param context context
      */
     public void loadGoldEgg(Context context, String orderNo) {
-        goldEggModel.getOrderInfo(orderNo)
+        goldEggModel.queryIsGoldEggChance(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
