@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class GoldEggModelImpl implements GoldEggContract.GoldEggModel {
 
-    public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getRelGiftGoodVo(String spuIds) {
-        return RetrofitManager.getInstance().createService().getGoldEggActivityGift(spuIds);
+    public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getRelGiftGoodVo(String winnerRecordId) {
+        return RetrofitManager.getInstance().createService().getGoldEggActivityGift(winnerRecordId);
     }
 
     public Observable<BaseBean<Object>> queryIsGoldEggChance(String orderNo) {
