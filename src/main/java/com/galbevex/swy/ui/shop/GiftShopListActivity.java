@@ -51,7 +51,7 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
      * These come from the launching intent's "id" and "goodsIds" extras. goodsIds is a JSON array
      * of numeric strings and may be absent.
      */
-    private String shopId, goodsIds;
+    private String categoryId, goodsIds;
     private String title, sortType, sortOrder;
     private List<HomeBean.ShopInfoBean> goodsList = new ArrayList<>();
     private FilterBarView filterPopup;
@@ -71,7 +71,7 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         StatusBarUtils.setStatusBar(this);
         initRefreshAndList(refreshlayout, recyclerview);
         title = getIntent().getStringExtra("title");
-        shopId = getIntent().getStringExtra("id");
+        categoryId = getIntent().getStringExtra("id");
         goodsIds = getIntent().getStringExtra("goodsIds");
         // The adapter must exist before initData(), because the load callbacks read
         // adapter.getData().
@@ -155,7 +155,7 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         }
         // pageIndex is inherited. sortType and sortOrder stay null until a sort is chosen in the
         // filter bar.
-        presenter.loadComboGoodsList(false, context, pageIndex, shopId, sortType, sortOrder, goodsIdList);
+        presenter.loadComboGoodsList(false, context, pageIndex, categoryId, sortType, sortOrder, goodsIdList);
     }
 
     @Override
