@@ -53,7 +53,7 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback,
     private String sortType;
     private BaseQuickAdapter<HomeBean.ShopInfoBean, BaseViewHolder> adapter;
     private List<HomeBean.ShopInfoBean> dataList = new ArrayList<>();
-    private String integralId;
+    private String categoryId;
     private String emptyHint;
     private boolean isLoading;
 
@@ -85,9 +85,9 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback,
         initRefreshAndList(refreshlayout, recyclerview);
 
         title = getIntent().getStringExtra("title");
-        // The "id" extra is sent as integralId with every list request; it is null if the
+        // The "id" extra is sent as categoryId with every list request; it is null if the
         // launching intent did not set it.
-        integralId = getIntent().getStringExtra("id");
+        categoryId = getIntent().getStringExtra("id");
         // The adapter must exist before reload() starts a request, because onSuccess and onFailure
         // read adapter.getData().
         initLoadSir();
@@ -167,7 +167,7 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback,
     private void requestList() {
         // sortType and isAsc stay null until the first onSort. Every request passes false and a
         // fresh empty list.
-        presenter.loadIntegralGoodsList(false, context, pageIndex, integralId, sortType, isAsc, new ArrayList<>());
+        presenter.loadIntegralGoodsList(false, context, pageIndex, categoryId, sortType, isAsc, new ArrayList<>());
     }
 
     @SuppressWarnings({"CheckResult", "unchecked"})
