@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseActivity;
 import com.galbevex.swy.mvp.bean.AfterSaleListBean;
-import com.galbevex.swy.ui.aftersale.p.AfterSaleAdapter;
+import com.galbevex.swy.ui.aftersale.adapter.AfterSaleAdapter;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.utils.StatusBarUtils;
 import com.galbevex.swy.utils.ToastUtil;

@@ -1,4 +1,4 @@
-package com.galbevex.swy.ui.aftersale.p;
+package com.galbevex.swy.ui.aftersale.adapter;
 
 import android.content.Context;
 import android.content.Intent;
