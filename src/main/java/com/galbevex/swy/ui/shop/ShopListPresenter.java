@@ -905,7 +905,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     }
 
     /**
-     * 提交团购表单
+     * 秒杀商品购买前校验
      */
     public void checkSeckillPurchase(Context context, int groupBookingId, long marketingActivityId, int purchaseType, int skuId, int spuId, int buyNum) {
         // The order body has activityType 2. submitPtBooking sends the same fields with
@@ -1004,7 +1004,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     }
 
     /**
-     * 加载推广赏
+     * 加入购物车
      */
     public void addCart(Context context, int skuId, String spuId, int buyNum) {
         // Add-to-cart results report under tag 7, and they always show the loading dialog.
@@ -1128,7 +1128,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     }
 
     /**
-     * 获取商品recommendId
+     * 套餐商品立即购买
      */
     public void purchaseNowForComboGoods(Context context, String comboGoodsNo, int buyNum) {
         // The result uses tag 9, shared with the group booking and other purchase calls.
@@ -1148,7 +1148,7 @@ public class ShopListPresenter extends BasePresenter<ShopApi.ShopCallback> {
     }
 
     /**
-     * 分页获取优惠卷列表
+     * 积分商品立即购买
      */
     public void purchaseNowForIntegralGoods(Context context, String integralGoodsNo, int buyNum, int skuId) {
         shopRepository.purchaseNowForIntegralGoods(integralGoodsNo, buyNum, skuId)

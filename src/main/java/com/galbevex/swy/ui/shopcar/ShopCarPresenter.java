@@ -160,7 +160,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.ShopCarView>
     }
 
     /**
-     * description:批量更新购物车商品
+     * description:批量加入收藏
      */
     public void addFavorites(Context context, List<Integer> spuIds, int goodsType, int isInsert) {
         skuModel.addGoodsSpuFavorite(spuIds, goodsType, isInsert).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context) {
