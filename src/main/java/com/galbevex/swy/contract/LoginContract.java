@@ -18,9 +18,9 @@ public interface LoginContract {
         Observable<BaseBean<Boolean>> checkPhoneRegistered(String mobile);
 
         //注册或登录
-        Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String authCodeType, String smsSendType, String mobile);
+        Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String userName, String mobile, String password);
 
-        Observable<BaseBean> verifyCode(String smsSendType, String code);
+        Observable<BaseBean> verifyCode(String mobile, String code);
 
         Observable<BaseBean<UserBean>> thirdPartyLogin(Object ...objects);
 

@@ -35,15 +35,15 @@ public class LoginModelImpl implements LoginContract.LoginModel {
      * 注册或登录
      */
     @Override
-    public Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String smsSendType, String mobile, String authCodeType) {
+    public Observable<BaseBean<UserBean>> registerOrLogin(int judgeType, String userName, String mobile, String password) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userName", smsSendType);//用户名
+        params.put("userName", userName);//用户名
         params.put("phone", mobile);//手机号
         params.put("type", judgeType);//判断（1.密码  2.验证码）
         if (judgeType==1){//1.密码登录
-            params.put("password", Md5Util.md5(authCodeType));
+            params.put("password", Md5Util.md5(password));
         }else{//2.验证码登录
-            params.put("password", authCodeType);
+            params.put("password", password);
         }
         return RetrofitManager.getInstance().createService().login(params);
     }
@@ -52,11 +52,11 @@ public class LoginModelImpl implements LoginContract.LoginModel {
      * 验证码校验
      */
     @Override
-    public Observable<BaseBean> verifyCode(String smsSendType, String code){
+    public Observable<BaseBean> verifyCode(String mobile, String code){
         Map<String, Object> params = new HashMap<>();
         params.put("source","1");
         params.put("code", code);
-        params.put("mobile", smsSendType);
+        params.put("mobile", mobile);
         return RetrofitManager.getInstance().createService().checkSmsCode(params);
     }
 
