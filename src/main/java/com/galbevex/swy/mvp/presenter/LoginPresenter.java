@@ -113,8 +113,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     }
 
     @Override
-    public void sendSmsCode(Context context, String accountName, String phone) {
-        userService.verifyCode(accountName, phone)
+    public void sendSmsCode(Context context, String mobile, String code) {
+        userService.verifyCode(mobile, code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     // The response's data field is cast to Boolean and handed to setLoading as it
@@ -150,11 +150,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     }
 
     @Override
-    public void bindPhone(Context context, String accountName, String phone) {
-        if (!ValidateUtils.isValidMobileWithToast(phone)) {
+    public void bindPhone(Context context, String smsSendType, String mobile) {
+        if (!ValidateUtils.isValidMobileWithToast(mobile)) {
             return;
         }
-        smsService.sendSms(accountName, phone)
+        smsService.sendSms(smsSendType, mobile)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(this, context, true) {
                     @Override
@@ -170,10 +170,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     }
 
     @Override
-    public void loginWithThirdParty(Context context, String weChatId, String code, String nick_name, String weChatProviderId, String head_url, String sex) {
+    public void loginWithThirdParty(Context context, String phone, String code, String openId, String uuid, String nickname, String headImgUrl) {
         // A code shorter than four characters is dropped with no request and no toast.
         if (code.length() >= 4) {
-            userService.thirdPartyLogin(weChatId, code, nick_name, weChatProviderId, head_url, sex)
+            userService.thirdPartyLogin(phone, code, openId, uuid, nickname, headImgUrl)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
 
@@ -191,14 +191,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
     }
 
-    public void loadAccountInfo(Context context, String accountName) {
-        // The account name must be a valid mobile number. The validator shows its own toast when
+    public void loadAccountInfo(Context context, String phone) {
+        // The phone must be a valid mobile number. The validator shows its own toast when
         // it is not.
-        if (!ValidateUtils.isValidMobileWithToast(accountName)) {
+        if (!ValidateUtils.isValidMobileWithToast(phone)) {
             return;
         }
 
-        userService.checkPhoneRegistered(accountName)
+        userService.checkPhoneRegistered(phone)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
@@ -213,9 +213,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 });
     }
 
-    public void bindBank(Context context, String accountName, String name, String cardNumber, String cardAdress, String code, String mobile) {
+    public void bindBank(Context context, String name, String openingBank, String mobile, String code, String bankInfoId, String bankCardNo) {
 
-        bindBankModel.addBankCard(accountName, name, cardNumber, cardAdress, code, mobile)
+        bindBankModel.addBankCard(name, openingBank, mobile, code, bankInfoId, bankCardNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                                @Override
