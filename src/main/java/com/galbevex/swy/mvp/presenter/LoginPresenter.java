@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     }
 
     @Override
-    public void sendSmsCode(Context context, String mobile, String code) {
+    public void verifySmsCode(Context context, String mobile, String code) {
         userService.verifyCode(mobile, code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {

@@ -69,9 +69,9 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
       if (s != null && s.length() == 6) {
         code = s.toString();
         if ("短信验证".equals(title)) {
-          presenter.sendSmsCode(context, UserManager.getPhone(), code);
+          presenter.verifySmsCode(context, UserManager.getPhone(), code);
         } else if ("添加银行卡".equals(title)) {
-          presenter.sendSmsCode(context, tel, code);
+          presenter.verifySmsCode(context, tel, code);
         }
       }
     });

@@ -225,11 +225,11 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
     public void onInputComplete() {
         code = phoneCode.getPhoneCode();
         // "登录" submits through register with type 2 and an empty string; every other title
-        // verifies the code through sendSmsCode.
+        // verifies the code through verifySmsCode.
         if (title.equals("登录")) {
             presenter.register(context, 2, "", tel, code);
         } else {
-            presenter.sendSmsCode(context, tel, code);
+            presenter.verifySmsCode(context, tel, code);
         }
     }
 
