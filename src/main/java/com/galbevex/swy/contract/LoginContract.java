@@ -38,6 +38,6 @@ public interface LoginContract {
         void verifySmsCode(Context context,String mobile,String code);
         void register(Context context,int loginType, String username, String mobile, String password);
         void loginWithThirdParty(Context context,String phone, String code,String openId, String uuid,String nickname, String headImgUrl);
-        void bindPhone(Context context,String smsSendType, String mobile);
+        void sendSmsCode(Context context,String smsSendType, String mobile);
     }
 }

@@ -150,7 +150,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     }
 
     @Override
-    public void bindPhone(Context context, String smsSendType, String mobile) {
+    public void sendSmsCode(Context context, String smsSendType, String mobile) {
         if (!ValidateUtils.isValidMobileWithToast(mobile)) {
             return;
         }

@@ -98,7 +98,7 @@ public class BindTelActivity extends BaseActivity<LoginContract.LoginView, Login
 
                 isNew = baseBean.data;
 
-                presenter.bindPhone(context, "2", tel);
+                presenter.sendSmsCode(context, "2", tel);
             }
         }
     }

@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
             // not-registered toast. RegisterActivity reads the same flag the other way round.
             if (!(boolean) ((BaseBean) object).data) {
                 tel = et_tel.getText().toString().trim();
-                presenter.bindPhone(context, "1", tel);  //获取验证码
+                presenter.sendSmsCode(context, "1", tel);  //获取验证码
             } else {
                 ToastUtil.showShortSafe("手机号暂未注册");
             }

@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity<LoginContract.LoginView, Logi
             // already-registered toast. LoginActivity reads the same flag the other way round.
             if ((boolean) ((BaseBean) t).data){
                 tel = et_tel.getText().toString().trim();
-                presenter.bindPhone(context,"2",tel);  //获取验证码
+                presenter.sendSmsCode(context,"2",tel);  //获取验证码
             } else {
                 ToastUtil.showShortSafe("手机号已注册");
             }

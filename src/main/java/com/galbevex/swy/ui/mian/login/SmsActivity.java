@@ -85,14 +85,14 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
 
     if ("短信验证".equals(title)) {
       // The first send uses type "10" or "14"; a resend for a bank card uses "11" instead of "14".
-      presenter.bindPhone(context, "10", UserManager.getPhone());
+      presenter.sendSmsCode(context, "10", UserManager.getPhone());
     } else if ("添加银行卡".equals(title)) {
       tel = getIntent().getStringExtra("tel");
       name = getIntent().getStringExtra("name");
       openingBank = getIntent().getStringExtra("openingBank");
       bankId = getIntent().getStringExtra("bankId");
       bankNo = getIntent().getStringExtra("bankNo");
-      presenter.bindPhone(context, "14", tel);
+      presenter.sendSmsCode(context, "14", tel);
     }
 
   }
@@ -130,9 +130,9 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
       @Override
       public void onSingleClick(View view) {
         if ("短信验证".equals(title)) {
-          presenter.bindPhone(context, "10", UserManager.getPhone());
+          presenter.sendSmsCode(context, "10", UserManager.getPhone());
         } else if ("添加银行卡".equals(title)) {
-          presenter.bindPhone(context, "11", tel);
+          presenter.sendSmsCode(context, "11", tel);
         }
       }
     });

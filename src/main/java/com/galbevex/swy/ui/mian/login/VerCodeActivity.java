@@ -120,9 +120,9 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
             @Override
             public void onSingleClick(View v) {
                 if (title.equals("短信验证")) {
-                    presenter.bindPhone(context, "10", tel);
+                    presenter.sendSmsCode(context, "10", tel);
                 } else {
-                    presenter.bindPhone(context, "2", tel);
+                    presenter.sendSmsCode(context, "2", tel);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
         // "短信验证" requests a code here and starts the countdown only in showToast. Other titles
         // start the countdown at once without a request.
         if (title.equals("短信验证")) {
-            presenter.bindPhone(context, "10", tel);
+            presenter.sendSmsCode(context, "10", tel);
         } else {
             startCountDown();
         }
