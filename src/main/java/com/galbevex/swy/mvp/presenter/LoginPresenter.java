@@ -136,7 +136,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ProtocolBean>>(this, context) {
                     // Request code 2 marks protocol data in showData. Code 1 is used by
-                    // loadAccountInfo.
+                    // checkPhoneRegistered.
                     @Override
                     protected void onSuccess(BaseBean<ProtocolBean> protocolBeanBaseBean) {
                         ((LoginContract.LoginView) getView()).showData(protocolBeanBaseBean.data, 2);
@@ -191,7 +191,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
     }
 
-    public void loadAccountInfo(Context context, String phone) {
+    public void checkPhoneRegistered(Context context, String phone) {
         // The phone must be a valid mobile number. The validator shows its own toast when
         // it is not.
         if (!ValidateUtils.isValidMobileWithToast(phone)) {

@@ -79,7 +79,7 @@ public class BindTelActivity extends BaseActivity<LoginContract.LoginView, Login
         if (ClickThrottle.isClickAllowed()) {
             tel = et_tel.getText().toString().trim();
 
-            presenter.loadAccountInfo(context, tel);
+            presenter.checkPhoneRegistered(context, tel);
         }
     }
 

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                 // Code mode first asks whether the number is registered; the reply arrives in
                 // showData with type == 1.
                 tel = et_tel.getText().toString().trim();
-                presenter.loadAccountInfo(context, tel);  //验证手机号是否注册
+                presenter.checkPhoneRegistered(context, tel);  //验证手机号是否注册
             }
         }
     }

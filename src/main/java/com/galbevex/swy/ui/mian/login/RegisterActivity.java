@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity<LoginContract.LoginView, Logi
             return;
         }
         // The registration check reply arrives in showData with flag 1.
-        presenter.loadAccountInfo(context, tel);
+        presenter.checkPhoneRegistered(context, tel);
     }
 
     @OnClick({R.id.login_agreement, R.id.registProtocol})    //用户协议，注册协议
