@@ -29,7 +29,7 @@ public interface LoginContract {
 
     interface LoginView extends BaseView{
         <T> void showData(T t, int requestType);
-        void setLoading(boolean isLoading);
+        void showCodeVerified(boolean verified);
         void showUserInfo(UserBean userBean);
         void showToast(String msg);
     }

@@ -117,11 +117,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         userService.verifyCode(mobile, code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
-                    // The response's data field is cast to Boolean and handed to setLoading as it
+                    // The response's data field is cast to Boolean and handed to showCodeVerified as it
                     // is.
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
-                        ((LoginContract.LoginView) getView()).setLoading((Boolean) baseBean.data);
+                        ((LoginContract.LoginView) getView()).showCodeVerified((Boolean) baseBean.data);
                     }
 
                     @Override

@@ -94,7 +94,7 @@ public class AgreementActivity extends BaseActivity<LoginContract.LoginView, Log
     }
 
     @Override
-    public void setLoading(boolean pullToRefresh) {
+    public void showCodeVerified(boolean verified) {
 
     }
 

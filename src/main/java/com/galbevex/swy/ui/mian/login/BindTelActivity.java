@@ -117,7 +117,7 @@ public class BindTelActivity extends BaseActivity<LoginContract.LoginView, Login
     }
 
     @Override
-    public void setLoading(boolean isLoad) {
+    public void showCodeVerified(boolean verified) {
 
     }
 

@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showCodeVerified(boolean verified) {
 
     }
 

@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity<LoginContract.LoginView, Logi
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showCodeVerified(boolean verified) {
 
     }
 

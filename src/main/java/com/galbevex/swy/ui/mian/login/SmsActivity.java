@@ -139,9 +139,9 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
   }
 
   @Override
-  public void setLoading(boolean isLoading) {
+  public void showCodeVerified(boolean verified) {
     // In this screen the flag carries the verification result: true means the code was accepted.
-    if (isLoading) {
+    if (verified) {
       if ("短信验证".equals(title)) {
         Intent intent = new Intent(context, SetPayActivity.class);
         intent.putExtra("title", "设置支付密码");

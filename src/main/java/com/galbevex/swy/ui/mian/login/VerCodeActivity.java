@@ -253,10 +253,10 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void showCodeVerified(boolean verified) {
         // true means the code was accepted, and the next step depends on title. false only shows
         // an error toast.
-        if (isLoading) {
+        if (verified) {
             if (title.equals("注册")) {
                 Intent intent = new Intent(context, SetPwdActivity.class);
                 intent.putExtra("tel", tel);
