@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
                         }
 
-                        ((LoginContract.LoginView) getView()).showUserInfo(user.data);
+                        getView().showUserInfo(user.data);
                         // The login notification goes out after the view already has the user, and
                         // its result is ignored. It runs under a new BasePresenter rather than
                         // this one.
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ((LoginContract.LoginView) getView()).onError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -121,12 +121,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     // is.
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
-                        ((LoginContract.LoginView) getView()).showCodeVerified((Boolean) baseBean.data);
+                        getView().showCodeVerified((Boolean) baseBean.data);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ((LoginContract.LoginView) getView()).onError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     // checkPhoneRegistered.
                     @Override
                     protected void onSuccess(BaseBean<ProtocolBean> protocolBeanBaseBean) {
-                        ((LoginContract.LoginView) getView()).showData(protocolBeanBaseBean.data, 2);
+                        getView().showData(protocolBeanBaseBean.data, 2);
                     }
 
                     @Override
@@ -159,12 +159,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 .subscribe(new BaseObserver<BaseBean<String>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<String> stringBaseBean) {
-                        ((LoginContract.LoginView) getView()).showToast(stringBaseBean.msg);
+                        getView().showToast(stringBaseBean.msg);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ((LoginContract.LoginView) getView()).onError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -179,12 +179,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
                         @Override
                         protected void onSuccess(BaseBean<UserBean> userBeanBaseBean) {
-                            ((LoginContract.LoginView) getView()).showUserInfo(userBeanBaseBean.data);
+                            getView().showUserInfo(userBeanBaseBean.data);
                         }
 
                         @Override
                         protected void onFailure(ThdException e) {
-                            ((LoginContract.LoginView) getView()).onError(e);
+                            getView().onError(e);
                         }
                     });
         }
@@ -203,12 +203,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
-                        ((LoginContract.LoginView) getView()).showData(baseBean, 1);
+                        getView().showData(baseBean, 1);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ((LoginContract.LoginView) getView()).onError(e);
+                        getView().onError(e);
                     }
                 });
     }
