@@ -65,12 +65,12 @@ public class RegisterPresenter extends BasePresenter<PasswordContract.PasswordVi
 
                     @Override
                     protected void onSuccess(BaseBean<UserBean> userBeanBaseBean) {
-                        ((PasswordContract.PasswordView) getView()).showUserInfo(userBeanBaseBean.data);
+                        getView().showUserInfo(userBeanBaseBean.data);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ((PasswordContract.PasswordView) getView()).onError(e);
+                        getView().onError(e);
                     }
                 });
     }
@@ -111,12 +111,12 @@ public class RegisterPresenter extends BasePresenter<PasswordContract.PasswordVi
                     // Request code 0 tells the view this is the password change result.
                     @Override
                     protected void onSuccess(BaseBean<Boolean> userBeanBaseBean) {
-                        ((PasswordContract.PasswordView) getView()).showData(userBeanBaseBean.data, 0);
+                        getView().showData(userBeanBaseBean.data, 0);
                     }
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        ((PasswordContract.PasswordView) getView()).onError(e);
+                        getView().onError(e);
                     }
                 });
     }
