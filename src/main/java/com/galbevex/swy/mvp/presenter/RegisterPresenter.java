@@ -20,8 +20,8 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 public class RegisterPresenter extends BasePresenter<PasswordContract.PasswordView> {
     PasswordModelImpl registerService = new PasswordModelImpl();
 
-    public void register(final Context context, String username, String password, String rePassword, String shopName, String shopId,
-                         String provinceId, String cityId, String areaId, String address, String referrer) {
+    public void register(final Context context, String username, String password, String rePassword, String phone, String code,
+                         String inviteCode, String openId, String unionId, String nickname, String headImgUrl) {
         // 首先验证用户名是否正确
         if (ValidateUtils.isNumeric(username)) {
             // A purely numeric username is refused before the character format check runs.
@@ -46,20 +46,20 @@ public class RegisterPresenter extends BasePresenter<PasswordContract.PasswordVi
             ToastUtil.showShortSafe("两次输入的密码不一致");
             return;
         }
-        //店铺名称不可为空
-        if (shopName.isEmpty()) {
-            // A missing shop name or shop id ends the call with no toast.
+        //手机号不可为空
+        if (phone.isEmpty()) {
+            // A missing phone or code ends the call with no toast.
             return;
         }
-        if (shopId.isEmpty()) {
+        if (code.isEmpty()) {
             return;
         }
 
 
         // The argument order is not the parameter order of this method, so keep it matched to the
         // model's signature.
-        registerService.register(shopName, shopId, password, provinceId,
-                cityId, areaId, address, referrer, rePassword, username)
+        registerService.register(phone, code, password, inviteCode,
+                openId, unionId, nickname, headImgUrl, rePassword, username)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<UserBean>>(this, context, "正在登录...") {
 
@@ -110,8 +110,8 @@ public class RegisterPresenter extends BasePresenter<PasswordContract.PasswordVi
 
                     // Request code 0 tells the view this is the password change result.
                     @Override
-                    protected void onSuccess(BaseBean<Boolean> userBeanBaseBean) {
-                        getView().showData(userBeanBaseBean.data, 0);
+                    protected void onSuccess(BaseBean<Boolean> booleanBaseBean) {
+                        getView().showData(booleanBaseBean.data, 0);
                     }
 
                     @Override
