@@ -31,7 +31,7 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
     private final SigninRepository signinModel = new SigninRepository();
     private HomeModelImpl invitationModel = new HomeModelImpl();
 
-    public void request(Context context, String type, Object... objects) {
+    public void editUserInfo(Context context, String type, Object... objects) {
         mineService.editUserInfo(type, objects)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {

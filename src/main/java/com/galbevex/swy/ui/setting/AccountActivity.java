@@ -215,7 +215,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
                 loadingDialog.dismiss();
                 // Only the first compressed image is uploaded. An empty result sends no request.
                 if (compressed.size() > 0) {
-                    presenter.request(context, "editHeadImg", new Object[]{compressed.get(0)});
+                    presenter.editUserInfo(context, "editHeadImg", new Object[]{compressed.get(0)});
                 }
             }
 
@@ -251,7 +251,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
             // non-empty input.
             if (!ValidateUtils.isEmptyValue((Object) editText)) {
                 tv_nickname.setText(ValidateUtils.getViewText(editText));
-                presenter.request(context, "editNickname", new Object[]{ValidateUtils.getViewText(editText)});
+                presenter.editUserInfo(context, "editNickname", new Object[]{ValidateUtils.getViewText(editText)});
                 editDialog.dismiss();
             } else {
                 ToastUtil.showShortSafe("昵称不能为空");
@@ -271,7 +271,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
                 tv_sex.setText(sexOptions[position]);
                 // Position 0, 1 or 2 is sent as "0", "1" or "2", matching the parse in
                 // showUserInfo().
-                presenter.request(context, "editGender", new Object[]{"" + position});
+                presenter.editUserInfo(context, "editGender", new Object[]{"" + position});
             });
             dialog.show();
         }
@@ -293,7 +293,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
             //时间选择器
             TimePickerView pvTime = new TimePickerBuilder(context, (date, v) -> {
                 tv_birth.setText(format.format(date));
-                presenter.request(context, "editBirthday", new Object[]{format.format(date)});
+                presenter.editUserInfo(context, "editBirthday", new Object[]{format.format(date)});
             })
                     .setFullScreen(true)//是否全屏
                     .setRangeDate(startCal, endCal)//设置时间范围
