@@ -98,7 +98,7 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
      */
     public static final int SIGN_SUCCESS_REQUEST = 222;
 
-    public void loadSigninStatus(Context context) {
+    public void signIn(Context context) {
         signinModel.postSignin()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<SigninSuccessBean>>(this, context) {

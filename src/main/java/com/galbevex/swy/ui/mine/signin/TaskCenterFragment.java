@@ -959,7 +959,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                 // Only the first config response after onRetry requests sign-in status, whose
                 // result arrives as flag 222.
                 if (!signinConfigLoaded) {
-                    presenter.loadSigninStatus(context);
+                    presenter.signIn(context);
                 }
                 // Set even when the response is not a success, so a failed config does not request
                 // status again until the next onRetry.
