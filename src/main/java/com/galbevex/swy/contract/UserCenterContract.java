@@ -17,7 +17,7 @@ public interface UserCenterContract {
 
         Observable<BaseBean<UserBean>> getUserDetail();
 
-        Observable<BaseBean<Integer>> getMessageCount();
+        Observable<BaseBean<Integer>> getRefundCount();
 
         Observable<BaseBean<UserBean.JudgeMemberBean>> getJudgeMember();
         //获取用户基本信息

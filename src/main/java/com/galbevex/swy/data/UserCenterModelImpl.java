@@ -24,7 +24,7 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
     }
 
     @Override
-    public Observable<BaseBean<Integer>> getMessageCount() {
+    public Observable<BaseBean<Integer>> getRefundCount() {
         return RetrofitManager.getInstance().createService().queryUserRefundCount(UserManager.getUserId());
     }
 

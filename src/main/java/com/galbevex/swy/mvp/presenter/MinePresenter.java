@@ -243,11 +243,11 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
                         protected void onSuccess(BaseBean<OrderNumMsg> orderNumMsgBaseBean) {
                             OrderNumMsg data = orderNumMsgBaseBean.data;
                             // The view is updated twice: first with the order counts, then again
-                            // once the message count has been written into orderState5.
+                            // once the refund count has been written into orderState5.
                             getView().showData(data, 0);
 
-                            // 再取消息数，写入 orderState5 后重新显示
-                            mineService.getMessageCount()
+                            // 再取售后数，写入 orderState5 后重新显示
+                            mineService.getRefundCount()
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(new BaseObserver<BaseBean<Integer>>(MinePresenter.this, context) {
 
@@ -256,7 +256,7 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
                                         @Override
                                         protected void onSuccess(BaseBean<Integer> integerBaseBean) {
                                             // data is the outer response's object. If it is null,
-                                            // the second update is skipped and the message count
+                                            // the second update is skipped and the refund count
                                             // is lost.
                                             if (data != null) {
                                                 data.orderState5 = integerBaseBean.data;
