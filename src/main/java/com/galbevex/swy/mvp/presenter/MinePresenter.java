@@ -80,8 +80,8 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<UserBean.JudgeMemberBean>>(this, context) {
                     @Override
-                    protected void onSuccess(BaseBean<UserBean.JudgeMemberBean> stringMap) {
-                        getView().showData(stringMap.data, 9);
+                    protected void onSuccess(BaseBean<UserBean.JudgeMemberBean> judgeMemberBaseBean) {
+                        getView().showData(judgeMemberBaseBean.data, 9);
                     }
 
                     @Override
@@ -103,8 +103,8 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<SigninSuccessBean>>(this, context) {
                     @Override
-                    protected void onSuccess(BaseBean<SigninSuccessBean> stringMap) {
-                        getView().showData(stringMap.data, SIGN_SUCCESS_REQUEST);
+                    protected void onSuccess(BaseBean<SigninSuccessBean> signinSuccessBaseBean) {
+                        getView().showData(signinSuccessBaseBean.data, SIGN_SUCCESS_REQUEST);
                     }
 
                     @Override
@@ -311,8 +311,8 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<TaskCenterBean>>(this, context) {
                     @Override
-                    protected void onSuccess(BaseBean<TaskCenterBean> moreModelBeanBaseBean) {
-                        getView().showData(moreModelBeanBaseBean.data, 10);
+                    protected void onSuccess(BaseBean<TaskCenterBean> taskCenterBaseBean) {
+                        getView().showData(taskCenterBaseBean.data, 10);
                     }
 
                     @Override
