@@ -51,10 +51,10 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     private UserCenterModelImpl userRepository = new UserCenterModelImpl();
     private ShopDataSource workbenchRepository = new ShopDataSource();
 
-    public void loadOrderPage(Context context, String type, int currentPage, int pageSize, int from) {
-        // The repository reads these values by position, so the order type, currentPage, pageSize,
-        // from must not change.
-        loadOrderList(context, new Object[]{type, currentPage, pageSize, from});
+    public void loadOrderPage(Context context, String type, int currentPage, int isOrderCloud, int deductionUserType) {
+        // The repository reads these values by position, so the order type, currentPage, isOrderCloud,
+        // deductionUserType must not change.
+        loadOrderList(context, new Object[]{type, currentPage, isOrderCloud, deductionUserType});
     }
 
     /**
@@ -116,14 +116,14 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                 });
     }
 
-    public void loadFilteredOrderPage(Context context, String phone, int active, int status, int week, String userId) {
+    public void loadFilteredOrderPage(Context context, String type, int currentPage, int isOrderCloud, int deductionUserType, String customerId) {
 
-        // The userId is sent only when it is non-null. The repository therefore receives either 5
-        // or 4 positional values, with userId always last when present.
-        if (userId != null) {
-            loadOrderList(context, new Object[]{phone, active, status, week, userId});
+        // The customerId is sent only when it is non-null. The repository therefore receives either 5
+        // or 4 positional values, with customerId always last when present.
+        if (customerId != null) {
+            loadOrderList(context, new Object[]{type, currentPage, isOrderCloud, deductionUserType, customerId});
         } else {
-            loadOrderList(context, new Object[]{phone, active, status, week});
+            loadOrderList(context, new Object[]{type, currentPage, isOrderCloud, deductionUserType});
         }
 
     }
@@ -132,8 +132,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * This shares tag 17 with submitGiftMallOrder and submitIntegralOrder, but its payload is a
      * MallCrimOrderBean.
      */
-    public void submitMallOrder(Context context, String token, List<SureOrderBean> bean, int shopCartId) {
-        orderRepository.queryMallOrders(token, bean, shopCartId)
+    public void submitMallOrder(Context context, String areaNo, List<SureOrderBean> bean, int sellerOrderType) {
+        orderRepository.queryMallOrders(areaNo, bean, sellerOrderType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<MallCrimOrderBean>>(this, context) {
                     @Override
@@ -312,13 +312,13 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     }
 
     /**
-     * The caller chooses the third BaseObserver argument through pro, unlike the other calls,
+     * The caller chooses the third BaseObserver argument through showLoading, unlike the other calls,
      * which fix it.
      */
-    public void loadOrderDetail(Context context, String id, boolean pro) {
+    public void loadOrderDetail(Context context, String id, boolean showLoading) {
         orderRepository.queryOrderDetail(id)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new BaseObserver<BaseBean<OrderBean>>(this, context, pro) {
+                .subscribe(new BaseObserver<BaseBean<OrderBean>>(this, context, showLoading) {
                     @Override
                     protected void onSuccess(BaseBean<OrderBean> data) {
                         getView().onResult(data.data, 8);
@@ -403,9 +403,9 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The payload is a list of GiftMallCrimeOrderBeanWrap under the shared tag 17.
      */
-    public void submitGiftMallOrder(Context context, String token, List<Map<String, Object>> bean, int shopCartId) {
+    public void submitGiftMallOrder(Context context, String areaNo, List<Map<String, Object>> bean, int sellerOrderType) {
 
-        orderRepository.queryGiftMallOrders(token, bean, shopCartId)
+        orderRepository.queryGiftMallOrders(areaNo, bean, sellerOrderType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<GiftMallCrimOrderBean.GiftMallCrimeOrderBeanWrap>>>(this, context) {
                     @Override
@@ -423,8 +423,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The payload is an IntegralMallCrimOrderBean under the shared tag 17.
      */
-    public void submitIntegralOrder(Context context, String token, SureOrderBean.IntegralSureOrderBean bean, int shopCartId) {
-        orderRepository.queryIntegralMallOrders(token, bean, shopCartId)
+    public void submitIntegralOrder(Context context, String areaNo, SureOrderBean.IntegralSureOrderBean bean, int sellerOrderType) {
+        orderRepository.queryIntegralMallOrders(areaNo, bean, sellerOrderType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralMallCrimOrderBean>>(this, context) {
                     @Override
@@ -509,8 +509,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 0. Failures produce no callback.
      */
-    public void loadServiceChat(Context context, int pageSize, int id) {
-        orderRepository.queryServiceChat(pageSize, id)
+    public void loadServiceChat(Context context, int storeId, int skillType) {
+        orderRepository.queryServiceChat(storeId, skillType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
                     @Override
@@ -589,8 +589,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The arguments are forwarded unchanged with tag 22.
      */
-    public void getRightCouponList(Context context, int anInt, String makr) {
-        couponRepository.getRightCoupons(anInt, makr)
+    public void getRightCouponList(Context context, int current, String couponType) {
+        couponRepository.getRightCoupons(current, couponType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<RightCouponListBean>>(this, context) {
                     @Override
