@@ -335,7 +335,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * The whole BaseBean is passed with tag 11.
      */
     public void loadLogistics(Context context, String orderNo) {
-        orderRepository.queryOrderStatus(orderNo)
+        orderRepository.delayReceiptTime(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {
                     @Override

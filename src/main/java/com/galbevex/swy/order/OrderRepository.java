@@ -211,7 +211,7 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public Observable<BaseBean> queryOrderStatus(Object... obj) {
+    public Observable<BaseBean> delayReceiptTime(Object... obj) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", obj[0]);
         return RetrofitManager.getInstance().createService().delayedReceiptTime(params);

@@ -55,7 +55,7 @@ public interface OrderService {
 
         Observable<BaseBean> receiveOrder(Object... obj);
 
-        Observable<BaseBean> queryOrderStatus(Object... obj);
+        Observable<BaseBean> delayReceiptTime(Object... obj);
 
         Observable<BaseBean<Object>> commitOrder(CommitOrderBean commitOrderBean);
 
