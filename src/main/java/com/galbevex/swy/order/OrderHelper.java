@@ -143,7 +143,7 @@ public class OrderHelper {
         } else if ("延长收货".equals(btn.getText().toString())) {
             new HintDialog2(context, "每笔订单只能延长一次哦", (dialog, custom) -> {
                 if (custom) {
-                    presenter.loadLogistics(context, item.orderNo);
+                    presenter.delayReceipt(context, item.orderNo);
                     dialog.dismiss();
                 }
             }).setTitleText("确认延长收货时间？").setSureText("确认").show();

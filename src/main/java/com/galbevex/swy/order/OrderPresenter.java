@@ -334,7 +334,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The whole BaseBean is passed with tag 11.
      */
-    public void loadLogistics(Context context, String orderNo) {
+    public void delayReceipt(Context context, String orderNo) {
         orderRepository.delayReceiptTime(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {

@@ -249,7 +249,7 @@ public class OrderHelper {
 
             HintDialog2 hintDialog = new HintDialog2(context, "每笔订单只能延长一次哦", (dialog, isYes) -> {
                 if (isYes) {
-                    presenter.loadLogistics(context, data.orderNo);
+                    presenter.delayReceipt(context, data.orderNo);
                     dialog.dismiss();
                 }
             });
