@@ -466,7 +466,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         // The key is "ordersFrom1" and the value is the literal "android". Both must match what
         // the server expects.
         map.put("ordersFrom1", "android");
-        orderRepository.queryOrderInfo(map).compose(RxSchedulers.applySchedulers())
+        orderRepository.submitActivityOrder(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> data) {

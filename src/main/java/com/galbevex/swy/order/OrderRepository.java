@@ -183,7 +183,7 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public Observable<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params) {
+    public Observable<BaseBean<Object>> submitActivityOrder(final Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().submitActivityOrder(params);
     }
 

@@ -67,7 +67,7 @@ public interface OrderService {
 
         Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params);
 
-        Observable<BaseBean<Object>> queryOrderInfo(final Map<String, Object> params);
+        Observable<BaseBean<Object>> submitActivityOrder(final Map<String, Object> params);
 
         Observable<BaseBean<List<AddressBean>>> queryAddresses();
 
