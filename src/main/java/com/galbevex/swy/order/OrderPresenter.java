@@ -683,7 +683,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         map.put("addressId", addressId);
         map.put("receiverMessage", receiverMessage);
         map.put("ordersFrom1", "android");
-        orderRepository.queryOrderPage(map).compose(RxSchedulers.applySchedulers())
+        orderRepository.submitGoldEggOrder(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> data) {

@@ -74,7 +74,7 @@ public class OrderRepository implements OrderService.OrderApi {
         return RetrofitManager.getInstance().createService().queryUsableCouponListByOrder(bean);
     }
 
-    public Observable<BaseBean<Object>> queryOrderPage(Map<String, Object> params) {
+    public Observable<BaseBean<Object>> submitGoldEggOrder(Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().submitGoldEggOrder(params);
     }
 
