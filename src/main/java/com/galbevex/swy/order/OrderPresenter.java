@@ -215,7 +215,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                     protected void onSuccess(BaseBean data) {
                         for (OrderBean r : ((OrderListBean) data.data).records) {
                             /**处理购物满送*/
-                            if (!ValidateUtils.isEmptyValue((Object) r.discountActivityGiftRelList)) {
+                            if (!ValidateUtils.isEmptyValue(r.discountActivityGiftRelList)) {
                                 // Full-purchase gifts are appended to the record's own goods list
                                 // as rows marked isGift. They take their image from skuImg, while
                                 // per-item gifts below use goodsImage.
@@ -229,7 +229,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                                 }
                             }
                             // 处理赠品
-                            if (!ValidateUtils.isEmptyValue((Object) r.orderGoodsDetailsList)) {
+                            if (!ValidateUtils.isEmptyValue(r.orderGoodsDetailsList)) {
                                 // collected first so the list is not modified while it is iterated
                                 List<OrderBean.OrderInfo> gifts = new ArrayList<>();
                                 // This pass runs after the full-purchase gifts were appended, so
@@ -237,7 +237,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                                 // them. For example, 2 goods plus 1 full-purchase gift plus 3 item
                                 // gifts gives 6 rows in that order.
                                 for (OrderBean.OrderInfo info : r.orderGoodsDetailsList) {
-                                    if (!ValidateUtils.isEmptyValue((Object) info.listGiftGoodsRel)) {
+                                    if (!ValidateUtils.isEmptyValue(info.listGiftGoodsRel)) {
                                         for (OrderBean.GiftGoodsBean g : info.listGiftGoodsRel) {
                                             OrderBean.OrderInfo orderInfo = new OrderBean.OrderInfo();
                                             orderInfo.goodsName = g.giftGoodsName;
