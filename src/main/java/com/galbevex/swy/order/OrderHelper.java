@@ -100,16 +100,16 @@ public class OrderHelper {
                     // allowance count only when non-empty and not zero, exchange integral only
                     // when above zero, and deducted integral whenever non-empty.
                     List<String> paytype = new ArrayList<>();
-                    if (!(ValidateUtils.isEmptyValue((Object) item.usedBalanceAmount) || 0d == Double.parseDouble(item.usedBalanceAmount))) {
+                    if (!(ValidateUtils.isEmptyValue(item.usedBalanceAmount) || 0d == Double.parseDouble(item.usedBalanceAmount))) {
                         paytype.add("5");
                     }
                     if (item.usedExchangeIntegral > 0) {
                         paytype.add("4");
                     }
-                    if (!(ValidateUtils.isEmptyValue((Object) item.usedDeductedIntegral))) {
+                    if (!(ValidateUtils.isEmptyValue(item.usedDeductedIntegral))) {
                         paytype.add("3");
                     }
-                    if (!(ValidateUtils.isEmptyValue((Object) item.usedDeductedAllowanceAmount) || 0d == Double.parseDouble(item.usedDeductedAllowanceAmount))) {
+                    if (!(ValidateUtils.isEmptyValue(item.usedDeductedAllowanceAmount) || 0d == Double.parseDouble(item.usedDeductedAllowanceAmount))) {
                         paytype.add("8");
                     }
                     // The paytype extra is left out entirely when no deduction was used.
