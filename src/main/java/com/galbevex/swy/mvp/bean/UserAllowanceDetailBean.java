@@ -29,7 +29,7 @@ public class UserAllowanceDetailBean {
     private int optType;
 
     public String getObtainTime() {
-        if (ValidateUtils.isEmptyValue((Object) obtainTime)) {
+        if (ValidateUtils.isEmptyValue(obtainTime)) {
             return "";
         } else {
             try {
