@@ -20,7 +20,7 @@ public class AllowanceConfig {
             // 4 = 3750, then 3750 / 100 = 37.5.
             int maxConsumeIntegral = (int) (exchangeIntegral * 100 / exchangeThan);
             float value = (float) maxConsumeIntegral / 100;
-            return CommonUtils.trimZeros((Object) CommonUtils.formatPrice(value));
+            return CommonUtils.trimZeros(CommonUtils.formatPrice(value));
         } catch (ArithmeticException e) {
 
         }
