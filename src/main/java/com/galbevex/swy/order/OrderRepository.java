@@ -70,8 +70,7 @@ public class OrderRepository implements OrderService.OrderApi {
     @Override
     public Observable<BaseBean<SureOrderCouponBean>> queryUsableCoupons(Object... obj) {
         // obj[0] must be a QueryUseableCouponBean, otherwise the cast throws.
-        SureOrderCouponBean.QueryUseableCouponBean bean = (SureOrderCouponBean.QueryUseableCouponBean) obj[0];
-        return RetrofitManager.getInstance().createService().queryUsableCouponListByOrder(bean);
+        return RetrofitManager.getInstance().createService().queryUsableCouponListByOrder((SureOrderCouponBean.QueryUseableCouponBean) obj[0]);
     }
 
     public Observable<BaseBean<Object>> submitGoldEggOrder(Map<String, Object> params) {
@@ -206,8 +205,7 @@ public class OrderRepository implements OrderService.OrderApi {
 
     @Override
     public Observable<BaseBean<List<OrderFreightPriceBean.FreightPriceBean>>> queryFreightPrices(Object... obj) {
-        List list = (List) obj[0];
-        return RetrofitManager.getInstance().createService().calculateFreightPrice(list);
+        return RetrofitManager.getInstance().createService().calculateFreightPrice((List) obj[0]);
     }
 
     @Override
@@ -224,8 +222,7 @@ public class OrderRepository implements OrderService.OrderApi {
 
     @Override
     public Observable<BaseBean<SureOrderCouponBean>> queryDisableCoupons(Object... obj) {
-        SureOrderCouponBean.QueryDisableCouponBean bean = (SureOrderCouponBean.QueryDisableCouponBean) obj[0];
-        return RetrofitManager.getInstance().createService().queryDisableCouponListByOrder(bean);
+        return RetrofitManager.getInstance().createService().queryDisableCouponListByOrder((SureOrderCouponBean.QueryDisableCouponBean) obj[0]);
     }
 
     @Override
