@@ -253,8 +253,7 @@ public class RetrofitManager {
                         .host(targetUrl.host())
                         .port(targetUrl.port())
                         .build();
-                Request requestBuilder = builder.url(newUrl).build();
-                return chain.proceed(requestBuilder);
+                return chain.proceed(builder.url(newUrl).build());
             }
             // Without url_type the URL is left untouched.
             return chain.proceed(builder.build());
