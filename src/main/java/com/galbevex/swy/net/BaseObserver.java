@@ -41,7 +41,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
      * subscribe until the result is handled. Session expiry (479), notice (480) and update (-10)
      * responses are handled here.
      */
-    private BasePresenter callback;
+    private BasePresenter presenter;
     private Dialog loadingDialog;
     private Context context;
     private SessionUtils alertDialog;
@@ -51,7 +51,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
      */
     public BaseObserver(BasePresenter basePresenter, Context context) {
         this.context = context;
-        this.callback = basePresenter;
+        this.presenter = basePresenter;
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
      */
     public BaseObserver(BasePresenter basePresenter, Context context, String message) {
         this.context = context;
-        this.callback = basePresenter;
+        this.presenter = basePresenter;
         this.loadingDialog = createLoadingDialog(context, message, false);
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
      */
     public BaseObserver(BasePresenter basePresenter, Context context, boolean showLoading) {
         this.context = context;
-        this.callback = basePresenter;
+        this.presenter = basePresenter;
         if (showLoading)
             this.loadingDialog = createLoadingDialog(context, "请稍后...", false);
     }
@@ -80,15 +80,15 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public BaseObserver(BasePresenter basePresenter, Context context, String message,
                         boolean showLoading) {
         this.context = context;
-        this.callback = basePresenter;
+        this.presenter = basePresenter;
         this.loadingDialog = createLoadingDialog(context, message, showLoading);
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         // With a null presenter the subscription is not registered anywhere.
-        if (callback != null) {
-            callback.addDisposable(d);
+        if (presenter != null) {
+            presenter.addDisposable(d);
         }
         showDialog();
     }
@@ -165,7 +165,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                             dismissDialog();
                             if (App.getCurrentActivity() != null) {
                                 // Literal "\n" sequences in the server message become line breaks.
-                                SessionUtils createUpdateDialog = alertDialog = SessionUtils.createUpdateDialog(App.getCurrentActivity(), baseBean.msg.replace("\\n", "\n"), new SessionUtils.UpdateListener() {
+                                SessionUtils updateDialog = alertDialog = SessionUtils.createUpdateDialog(App.getCurrentActivity(), baseBean.msg.replace("\\n", "\n"), new SessionUtils.UpdateListener() {
                                     @Override
                                     public void onResult(Dialog dialog, boolean choose) {
                                         if (choose) {
@@ -180,7 +180,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                                     }
                                 }).setVersion(baseBean.android_version_num);
                                 if (baseBean.s_force_update == 1) {
-                                    createUpdateDialog.hideCancel();
+                                    updateDialog.hideCancel();
                                 }
                                 if (!alertDialog.isShowing())
                                     alertDialog.show();
