@@ -122,8 +122,8 @@ public class OrderHelper {
             }
         } else if ("确认收货".equals(btn.getText().toString())) {
             // 确认收货
-            new HintDialog2(context, "请确定是否收货？", (dialog, custom) -> {
-                if (custom) {
+            new HintDialog2(context, "请确定是否收货？", (dialog, isOk) -> {
+                if (isOk) {
                     presenter.confirmOrder(context, item.orderNo);
                     dialog.dismiss();
                 }
@@ -134,15 +134,15 @@ public class OrderHelper {
             intent.putExtra("goodsType", item.sellerOrderType);
             context.startActivity(intent);
         } else if ("删除订单".equals(btn.getText().toString())) {
-            new HintDialog2(context, "确定删除该订单？", (dialog, custom) -> {
-                if (custom) {
+            new HintDialog2(context, "确定删除该订单？", (dialog, isOk) -> {
+                if (isOk) {
                     presenter.deleteOrder(context, item.orderNo);
                     dialog.dismiss();
                 }
             }).show();
         } else if ("延长收货".equals(btn.getText().toString())) {
-            new HintDialog2(context, "每笔订单只能延长一次哦", (dialog, custom) -> {
-                if (custom) {
+            new HintDialog2(context, "每笔订单只能延长一次哦", (dialog, isOk) -> {
+                if (isOk) {
                     presenter.delayReceipt(context, item.orderNo);
                     dialog.dismiss();
                 }
