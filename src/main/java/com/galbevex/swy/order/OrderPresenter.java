@@ -447,8 +447,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<WorkerbenchOrderBean>>(this, context, true) {
                     @Override
-                    protected void onSuccess(BaseBean<WorkerbenchOrderBean> s) {
-                        getView().onResult(s.data, 18);
+                    protected void onSuccess(BaseBean<WorkerbenchOrderBean> data) {
+                        getView().onResult(data.data, 18);
                     }
 
                     @Override
@@ -495,8 +495,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context, true) {
                     @Override
-                    protected void onSuccess(BaseBean<Object> s) {
-                        getView().onResult(s.data, 18);
+                    protected void onSuccess(BaseBean<Object> data) {
+                        getView().onResult(data.data, 18);
                     }
 
                     @Override
