@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                     .subscribe(new BaseObserver<BaseBean<Boolean>>(null, context) {
 
                                         @Override
-                                        protected void onSuccess(BaseBean<Boolean> users) {
+                                        protected void onSuccess(BaseBean<Boolean> booleanBaseBean) {
                                         }
 
                                         @Override
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                 .subscribe(new BaseObserver<BaseBean<Object>>(new BasePresenter(), context) {
 
                                     @Override
-                                    protected void onSuccess(BaseBean<Object> tokenBeanBaseBean) {
+                                    protected void onSuccess(BaseBean<Object> objectBaseBean) {
 
                                     }
 
