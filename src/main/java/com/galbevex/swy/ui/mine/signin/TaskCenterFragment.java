@@ -924,7 +924,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
     @Override
     public <T> void showData(T data, int flag) {
         CommonUtils.finishRefresh(refreshLayout);
-        if (flag == 111) {  //获取签到配置
+        if (flag == MinePresenter.SIGN_CONFIG_REQUEST) {  //获取签到配置
 
             if (null != data) {
 
@@ -966,7 +966,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
                 signinConfigLoaded = true;
             }
 
-        } else if (flag == 222) {
+        } else if (flag == MinePresenter.SIGN_SUCCESS_REQUEST) {
             if (null != data) {
                 SigninSuccessBean signinSuccessBean = (SigninSuccessBean) data;
                 if (signinSuccessBean.isSuccess()) {
