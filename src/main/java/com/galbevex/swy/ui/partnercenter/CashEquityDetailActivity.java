@@ -274,7 +274,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
     }
 
     @Override
-    public <T> void showFailure(T errorObj, int action) {
+    public <T> void showResult(T data, int code) {
 
     }
 

@@ -472,7 +472,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     }
 
     @Override
-    public <T> void showFailure(T data, int errCode) {
+    public <T> void showResult(T data, int code) {
 
     }
 }

@@ -211,7 +211,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
     }
 
     @Override
-    public <T> void showFailure(T failureBean, int errCode) {
+    public <T> void showResult(T data, int code) {
 
     }
 }

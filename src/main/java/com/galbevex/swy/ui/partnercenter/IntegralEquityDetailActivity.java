@@ -302,7 +302,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
         showEmptyIfNoData(adapter.getData());
     }
 
-    @Override public <T> void showFailure(T result, int requestType) {
+    @Override public <T> void showResult(T result, int requestType) {
 
     }
 

@@ -468,7 +468,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
     }
 
     @Override
-    public <T> void showFailure(T bean, int code) {
+    public <T> void showResult(T bean, int code) {
 
     }
 

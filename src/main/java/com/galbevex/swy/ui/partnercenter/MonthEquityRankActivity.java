@@ -116,7 +116,7 @@ public class MonthEquityRankActivity extends BaseActivity<TeamRankContract.TeamR
     }
 
     @Override
-    public <T> void showFailure(T bean, int code) {
+    public <T> void showResult(T bean, int code) {
 
     }
 

@@ -209,7 +209,7 @@ public class PartnerBillDetailActivity extends BaseActivity<BillContract.BillVie
     }
 
     @Override
-    public <T> void showFailure(T data, int whichApi) {
+    public <T> void showResult(T data, int whichApi) {
 
     }
 

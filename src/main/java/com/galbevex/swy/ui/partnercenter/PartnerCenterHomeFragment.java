@@ -282,7 +282,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     }
 
     @Override
-    public <T> void showFailure(T data, int type)
+    public <T> void showResult(T data, int type)
     {
     }
 

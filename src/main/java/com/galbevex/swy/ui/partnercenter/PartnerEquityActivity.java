@@ -191,7 +191,7 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
      * rebuilds it for the user's own level.
      */
     @Override
-    public <T> void showFailure(T result, int flag) {
+    public <T> void showResult(T result, int flag) {
         if (flag == 1) {
             equityList = (List<PartnerEquityBean>) result;
             buildEquityList();

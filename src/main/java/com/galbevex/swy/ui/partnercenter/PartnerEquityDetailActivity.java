@@ -112,7 +112,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
         customhead.setRightClickListener3(v -> CommonUtils.startActivityIfLogin(context, BuyRecordActivity.class));
         equityId = getIntent().getStringExtra("equityId");
         // Loading stays up until the reward types (flag 5) and then all four detail pages (flag 3)
-        // have arrived in showFailure.
+        // have arrived in showResult.
         showLoading();
         presenter.loadRewardTypes(context);
     }
@@ -328,7 +328,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
     }
 
     @Override
-    public <T> void showFailure(T data, int flag) {
+    public <T> void showResult(T data, int flag) {
         // flag 5 carries the reward-type codes. Position j renames tab j, and a code outside 1 to
         // 4 leaves that default title.
         if (flag == 5) {

@@ -325,7 +325,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
     }
 
     @Override
-    public <T> void showFailure(T dataMap, int flag) {
+    public <T> void showResult(T dataMap, int flag) {
 
     }
 

@@ -257,7 +257,7 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
     }
 
     @Override
-    public <T> void showFailure(T data, int requestCode) {
+    public <T> void showResult(T data, int requestCode) {
     }
 
     @Override

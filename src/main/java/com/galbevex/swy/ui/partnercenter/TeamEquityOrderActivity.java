@@ -161,7 +161,7 @@ public class TeamEquityOrderActivity extends BaseActivity<TeamEquityOrderContrac
     }
 
     @Override
-    public <T> void showFailure(T t, int flag) {
+    public <T> void showResult(T t, int flag) {
         // Loaded pages arrive here. The empty view shows only when the adapter holds no rows after
         // the page is applied.
         if (t instanceof TeamEquityOrderBean) {

@@ -200,7 +200,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
     }
 
     @Override
-    public <T> void showFailure(T t, int flag) {
+    public <T> void showResult(T t, int flag) {
 
     }
 

@@ -96,7 +96,7 @@ public class TeamRecommendListActivity extends BaseActivity<TeamEquityOrderContr
     }
 
     @Override
-    public <T> void showFailure(T t, int flag) {
+    public <T> void showResult(T t, int flag) {
         // Results arrive here. Only TeamRecommendBean payloads fill the list; other payloads are
         // ignored.
         if (t instanceof TeamRecommendBean) {

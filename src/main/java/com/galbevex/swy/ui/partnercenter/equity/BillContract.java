@@ -20,13 +20,13 @@ public interface BillContract {
     }
 
     /**
-     * showBill receives the unwrapped BillEntity. Errors use the shared failure and error
+     * showBill receives the unwrapped BillEntity. Other results and errors use the shared result and error
      * callbacks.
      */
     interface BillView extends BaseView {
         void showBill(BillEntity billEntity);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

@@ -21,12 +21,12 @@ public interface EquityDataContract {
     }
 
     /**
-     * showEquityData gets the unwrapped entity. Errors arrive through showFailure or showError.
+     * showEquityData gets the unwrapped entity. Errors arrive through showError.
      */
     interface EquityDataView extends BaseView {
         void showEquityData(EquityDataEntity equityDataEntity);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

@@ -28,7 +28,7 @@ public interface EquityDetailContract {
     }
 
     /**
-     * showFailure carries a generic payload with a code, while showError carries a ThdException
+     * showResult carries a generic payload with a code, while showError carries a ThdException
      * with a code.
      */
     interface EquityDetailView extends BaseView {
@@ -36,7 +36,7 @@ public interface EquityDetailContract {
 
         void showTitles(List<EquityDetailTitleEntity> data);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

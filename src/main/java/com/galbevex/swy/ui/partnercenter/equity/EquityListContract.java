@@ -25,12 +25,12 @@ public interface EquityListContract {
     }
 
     /**
-     * This view declares only the failure and error callbacks, with no data callbacks.
+     * This view declares only the result and error callbacks, with no typed data callbacks.
      */
     interface EquityListView extends BaseView {
 
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

@@ -37,7 +37,7 @@ public interface EquityPageContract {
 
         void showTitles(List<EquityDetailTitleEntity> data);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

@@ -23,7 +23,7 @@ public interface EquityStatisticsContract {
     interface EquityStatisticsView extends BaseView {
         void showEquityStatistics(EquityDataEntity equityDataEntity);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

@@ -33,7 +33,7 @@ public interface HomeContract {
      */
     interface HomeView extends BaseView {
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showProfitOverview(List<ProfitOverEntity> data);
 

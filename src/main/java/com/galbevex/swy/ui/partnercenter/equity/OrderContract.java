@@ -19,12 +19,12 @@ public interface OrderContract {
     }
 
     /**
-     * Failure and error callbacks are separate: a generic payload versus a ThdException.
+     * Result and error callbacks are separate: a generic payload versus a ThdException.
      */
     interface OrderView extends BaseView {
         void showOrders(List<EquityOrdereEntity> data);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

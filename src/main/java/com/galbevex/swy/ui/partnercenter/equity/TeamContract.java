@@ -27,7 +27,7 @@ public interface TeamContract {
         void showPartnerTeam(PartnerTeamEntity partnerTeamEntity);
 
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

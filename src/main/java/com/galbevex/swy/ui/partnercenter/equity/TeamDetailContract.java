@@ -26,7 +26,7 @@ public interface TeamDetailContract {
     interface TeamDetailView extends BaseView {
         void showTeamDetail(PartnerTeamEntity partnerTeamEntity);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

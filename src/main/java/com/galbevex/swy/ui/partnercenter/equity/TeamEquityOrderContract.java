@@ -27,9 +27,9 @@ public interface TeamEquityOrderContract {
     }
 
     /**
-     * Declares only showFailure, with no ThdException callback, unlike the other contracts.
+     * Declares only showResult, with no ThdException callback, unlike the other contracts.
      */
     interface TeamEquityOrderView extends BaseView {
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
     }
 }

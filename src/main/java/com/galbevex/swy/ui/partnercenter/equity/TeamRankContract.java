@@ -23,13 +23,13 @@ public interface TeamRankContract {
     }
 
     /**
-     * showRanking receives the whole list. Failures and ThdException errors have their own
+     * showRanking receives the whole list. Other results and ThdException errors have their own
      * callbacks.
      */
     interface TeamRankView extends BaseView {
         void showRanking(List<PersonalEquityRankEntity> data);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
         void showError(ThdException error, int code);
     }

@@ -32,7 +32,7 @@ public interface TeamStatisticsContract {
 
         void showError(ThdException error, int code);
 
-        <T> void showFailure(T data, int code);
+        <T> void showResult(T data, int code);
 
     }
 }

@@ -18,7 +18,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import java.util.List;
 
 /**
- * Several lists share one view. The number passed to showFailure and showError tells which request
+ * Several lists share one view. The number passed to showResult and showError tells which request
  * a result belongs to: 1 partners, 2 equities, 3 equity details, 5 reward types.
  */
 public class PartnerEquityPresenter extends BasePresenter<EquityListContract.EquityListView>{
@@ -35,7 +35,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
         model.getEquityList(typeId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<PartnerEquityBean.EquityBean>>>(this,context,true) {
             @Override
             protected void onSuccess(BaseBean<List<PartnerEquityBean.EquityBean>> bean) {
-                getView().showFailure(bean.data, 2);
+                getView().showResult(bean.data, 2);
             }
 
             @Override
@@ -49,7 +49,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
         model.getPartnerEquity(equityId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<PartnerEquityBean>> bean) {
-                getView().showFailure(bean.data, 1);
+                getView().showResult(bean.data, 1);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
         model.getEquityDetails("" + equityType).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<EquityDetailBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<EquityDetailBean>> bean) {
-                getView().showFailure(bean.data, 3);
+                getView().showResult(bean.data, 3);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
                             ToastUtil.showShort(bean.msg);
                             return;
                         }
-                        getView().showFailure(bean.data, 5);
+                        getView().showResult(bean.data, 5);
                     }
 
                     @Override

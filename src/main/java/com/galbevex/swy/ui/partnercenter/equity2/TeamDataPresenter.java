@@ -15,7 +15,7 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 import java.util.Map;
 
 /**
- * Both requests report through showFailure, tagged 1 for recommendations and 2 for orders. The
+ * Both requests report through showResult, tagged 1 for recommendations and 2 for orders. The
  * view tells the two payloads apart only by that number.
  */
 public class TeamDataPresenter extends BasePresenter<TeamEquityOrderContract.TeamEquityOrderView> {
@@ -28,7 +28,7 @@ public class TeamDataPresenter extends BasePresenter<TeamEquityOrderContract.Tea
             protected void onSuccess(BaseBean<TeamRecommendBean> teamRecommendBeanBaseBean) {
                 // A response without data shows nothing.
                 if (teamRecommendBeanBaseBean.data!=null){
-                    getView().showFailure(teamRecommendBeanBaseBean.data,1);
+                    getView().showResult(teamRecommendBeanBaseBean.data,1);
                 }
             }
 
@@ -44,7 +44,7 @@ public class TeamDataPresenter extends BasePresenter<TeamEquityOrderContract.Tea
             @Override
             protected void onSuccess(BaseBean<TeamEquityOrderBean> teamEquityOrderBeanBaseBean) {
                 if (teamEquityOrderBeanBaseBean.data!=null){
-                    getView().showFailure(teamEquityOrderBeanBaseBean.data,2);
+                    getView().showResult(teamEquityOrderBeanBaseBean.data,2);
                 }
             }
 

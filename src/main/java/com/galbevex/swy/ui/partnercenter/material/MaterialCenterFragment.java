@@ -117,7 +117,7 @@ public class MaterialCenterFragment extends BaseMvpFragment<HomeContract.HomeVie
     }
 
     @Override
-    public <T> void showFailure(T data, int code) {
+    public <T> void showResult(T data, int code) {
 
     }
 

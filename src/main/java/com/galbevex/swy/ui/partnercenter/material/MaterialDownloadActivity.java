@@ -308,7 +308,7 @@ public class MaterialDownloadActivity extends BaseActivity<HomeContract.HomeView
     }
 
     @Override
-    public <T> void showFailure(T data, int code) {
+    public <T> void showResult(T data, int code) {
 
     }
 
