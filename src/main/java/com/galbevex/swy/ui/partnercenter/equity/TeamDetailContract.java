@@ -14,10 +14,10 @@ import io.reactivex.Observable;
 public interface TeamDetailContract {
     interface TeamDetailModel extends BaseModel {
         /**
-         * This has the same arguments as TeamContract.getPartnerTeam, with userId added last. All
+         * This has the same arguments as TeamContract.getPartnerTeam, with userId added first. All
          * four are Strings.
          */
-        Observable<BaseBean<PartnerTeamEntity>> getTeamDetail(String userPhone, String date, String date1, String userId);
+        Observable<BaseBean<PartnerTeamEntity>> getTeamDetail(String userId, String type, String month, String current);
     }
 
     /**

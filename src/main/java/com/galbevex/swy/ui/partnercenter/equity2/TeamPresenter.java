@@ -27,14 +27,15 @@ public class TeamPresenter extends BasePresenter<TeamDetailContract.TeamDetailVi
      * 获取团队
      *
      * @param context      上下文
-     * @param teamType     团队类型
-     * @param startTime    开始时间
-     * @param endTime      结束时间
+     * @param userId       成员
+     * @param type         团队类型
+     * @param month        月份
+     * @param current      页码
      */
-    public void loadTeam(Context context, String teamType, String startTime, String endTime, String searchOption) {
-        // searchOption goes to the model as the fourth argument, after the time range; the result
+    public void loadTeam(Context context, String userId, String type, String month, String current) {
+        // The page number goes to the model as the fourth argument, after the month; the result
         // reaches showTeamDetail unchanged.
-        model.getTeamDetail(teamType, startTime, endTime, searchOption)
+        model.getTeamDetail(userId, type, month, current)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override

@@ -12,16 +12,16 @@ import java.util.Map;
 
 public class TeamDetailModel implements TeamDetailContract.TeamDetailModel {
     /**
-     * No signed-in user is read here. teamType is sent as userId, teamLevel as type, startTime as
-     * month and endTime as current.
+     * No signed-in user is read here. Each argument is sent under its own name: userId, type,
+     * month and current.
      */
     @Override
-    public Observable<BaseBean<PartnerTeamEntity>> getTeamDetail(String teamType, String teamLevel, String startTime, String endTime) {
+    public Observable<BaseBean<PartnerTeamEntity>> getTeamDetail(String userId, String type, String month, String current) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", teamType);
-        params.put("type", teamLevel);
-        params.put("month", startTime);
-        params.put("current", endTime);
+        params.put("userId", userId);
+        params.put("type", type);
+        params.put("month", month);
+        params.put("current", current);
         return RetrofitManager.getInstance().createService().queryProfitTeamPage(params);
     }
 
