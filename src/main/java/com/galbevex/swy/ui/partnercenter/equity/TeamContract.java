@@ -14,10 +14,10 @@ import io.reactivex.Observable;
 public interface TeamContract {
     interface TeamModel extends BaseModel {
         /**
-         * userPhone, date and date1 are all Strings, so their order is not checked at compile
+         * teamType, month and current are all Strings, so their order is not checked at compile
          * time.
          */
-        Observable<BaseBean<PartnerTeamEntity>> getPartnerTeam(String userPhone, String date, String date1);
+        Observable<BaseBean<PartnerTeamEntity>> getPartnerTeam(String teamType, String month, String current);
     }
 
     /**

@@ -28,11 +28,11 @@ public class TeamDetailPresenter extends BasePresenter<TeamContract.TeamView> {
     }
 
     /**
-     * Loads one team by teamId between startTime and endTime; the result goes to showPartnerTeam
+     * Loads one page of the team of teamType in month; the result goes to showPartnerTeam
      * and failures go to onError.
      */
-    public void loadTeamDetail(Context context, String teamId, String startTime, String endTime) {
-        model.getPartnerTeam(teamId, startTime, endTime)
+    public void loadTeamDetail(Context context, String teamType, String month, String current) {
+        model.getPartnerTeam(teamType, month, current)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PartnerTeamEntity>>(this, context) {
                     @Override

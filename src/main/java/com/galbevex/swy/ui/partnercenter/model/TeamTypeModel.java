@@ -13,16 +13,16 @@ import java.util.Map;
 
 public class TeamTypeModel implements TeamContract.TeamModel {
     /**
-     * This uses the signed-in user's id. teamLevel is sent as month and startTime as current, on
-     * the same request as TeamDetailModel.
+     * This uses the signed-in user's id. teamType is sent as type, on the same request as
+     * TeamDetailModel.
      */
     @Override
-    public Observable<BaseBean<PartnerTeamEntity>> getPartnerTeam(String teamType, String teamLevel, String startTime) {
+    public Observable<BaseBean<PartnerTeamEntity>> getPartnerTeam(String teamType, String month, String current) {
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(UserManager.getUserId()));
         params.put("type",teamType);
-        params.put("month",teamLevel);
-        params.put("current",startTime);
+        params.put("month",month);
+        params.put("current",current);
         return RetrofitManager.getInstance().createService().queryProfitTeamPage(params);
     }
 }
