@@ -20,9 +20,9 @@ public interface EquityDetailContract {
      */
     interface EquityDetailModel extends BaseModel {
         /**
-         * All three arguments are Strings, so swapping partner and the two dates still compiles.
+         * All three arguments are Strings, so swapping equityId, month and current still compiles.
          */
-        Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
+        Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String equityId, String month, String current);
 
         Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
     }

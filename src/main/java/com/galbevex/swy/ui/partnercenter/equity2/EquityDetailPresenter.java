@@ -33,12 +33,12 @@ public class EquityDetailPresenter extends BasePresenter<EquityDetailContract.Eq
     }
 
     /**
-     * Loads one equity's detail between startTime and endTime; the result goes to showEquityDetail
+     * Loads one page of one equity's detail for a month; the result goes to showEquityDetail
      * and any failure to onError.
      */
-    public void loadEquityDetail(Context context, String equityId, String startTime, String endTime) {
+    public void loadEquityDetail(Context context, String equityId, String month, String current) {
         model
-                .getEquityDetail(equityId, startTime, endTime)
+                .getEquityDetail(equityId, month, current)
                 .subscribeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override

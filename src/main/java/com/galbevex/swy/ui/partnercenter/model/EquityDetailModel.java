@@ -15,15 +15,15 @@ import java.util.Map;
 
 public class EquityDetailModel implements EquityDetailContract.EquityDetailModel {
     /**
-     * The state argument is sent as equityId and endTime as current. startTime is not sent. The
+     * equityId and current are sent under their own names. month is not sent. The
      * user id is always the signed-in user's id, converted to a string.
      */
     @Override
-    public Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String startTime, String endTime) {
+    public Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String equityId, String month, String current) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(UserManager.getUserId()));
-        params.put("equityId", state);
-        params.put("current", endTime);
+        params.put("equityId", equityId);
+        params.put("current", current);
         return RetrofitManager.getInstance().createService().queryProfitPage(params);
     }
 
