@@ -21,10 +21,10 @@ public interface EquityPageContract {
      */
     interface EquityPageModel extends BaseModel {
         /**
-         * partner, date and date1 are all Strings, so the argument order is not checked by the
+         * month, equityId and current are all Strings, so the argument order is not checked by the
          * compiler.
          */
-        Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String partner, String date, String date1);
+        Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String month, String equityId, String current);
 
         Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles();
     }

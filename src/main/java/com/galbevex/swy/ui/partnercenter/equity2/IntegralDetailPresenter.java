@@ -34,11 +34,11 @@ public class IntegralDetailPresenter extends BasePresenter<EquityPageContract.Eq
      *
      * @param context 上下文
      */
-    public void loadIntegralDetail(Context context, String type, String startTime, String endTime) {
-        // type is passed where EquityDetailPresenter passes an equity id; the result goes to the
+    public void loadIntegralDetail(Context context, String month, String equityId, String current) {
+        // month comes first, where EquityDetailPresenter passes an equity id; the result goes to the
         // same showEquityDetail callback.
         model
-                .getEquityDetail(type, startTime, endTime)
+                .getEquityDetail(month, equityId, current)
                 .subscribeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityDetailEntityPgae>>(this, context) {
                     @Override

@@ -16,14 +16,14 @@ import java.util.Map;
 public class EquityDetailPageModel implements EquityPageContract.EquityPageModel {
 
     /**
-     * The state argument is not sent. userId fills equityId, and the signed-in user's own id fills
-     * userId.
+     * The month argument is not sent. equityId and current are sent under their own names, and the
+     * signed-in user's own id fills userId.
      */
     @Override
-    public Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String state, String userId, String current) {
+    public Observable<BaseBean<EquityDetailEntityPgae>> getEquityDetail(String month, String equityId, String current) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(UserManager.getUserId()));
-        params.put("equityId", userId);
+        params.put("equityId", equityId);
         params.put("current", current);
         return RetrofitManager.getInstance().createService().queryProfitPage(params);
     }
