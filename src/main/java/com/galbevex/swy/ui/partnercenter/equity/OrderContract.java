@@ -15,7 +15,7 @@ public interface OrderContract {
         /**
          * Returns a single EquityOrdereEntity, while OrderView.showOrders expects a List of them.
          */
-        Observable<BaseBean<EquityOrdereEntity>> getOrderDetail(String accountIdentiy, String dateStar, String dateEnd);
+        Observable<BaseBean<EquityOrdereEntity>> getOrderDetail(String keyword, String state, String current);
     }
 
     /**

@@ -25,9 +25,9 @@ public class EquityOrderPresenter extends BasePresenter<OrderContract.OrderView>
         model = new EquityOrderModel();
     }
 
-    public void loadOrders(Context context, String type, String startTime, String endTime) {
+    public void loadOrders(Context context, String keyword, String state, String current) {
         model
-                .getOrderDetail(type, startTime, endTime)
+                .getOrderDetail(keyword, state, current)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<EquityOrdereEntity>>(this, context) {
                     @Override
