@@ -11,10 +11,10 @@ import io.reactivex.Observable;
 public interface EquityStatisticsContract {
     interface EquityStatisticsModel extends BaseModel {
         /**
-         * Argument order is userPhone, then date. This returns the same EquityDataEntity as
+         * Argument order is startTime, then endTime. This returns the same EquityDataEntity as
          * EquityDataContract.
          */
-        Observable<BaseBean<EquityDataEntity>> getEquityStatistics(String userPhone, String date);
+        Observable<BaseBean<EquityDataEntity>> getEquityStatistics(String startTime, String endTime);
     }
 
     /**

@@ -17,12 +17,12 @@ public class PersonalEquityModel implements EquityStatisticsContract.EquityStati
      * go out as startTime and endTime.
      */
     @Override
-    public Observable<BaseBean<EquityDataEntity>> getEquityStatistics(String teamType, String teamLevel) {
+    public Observable<BaseBean<EquityDataEntity>> getEquityStatistics(String startTime, String endTime) {
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(UserManager.getUserId()));
         params.put("type","1");
-        params.put("startTime",teamType);
-        params.put("endTime",teamLevel);
+        params.put("startTime",startTime);
+        params.put("endTime",endTime);
         return RetrofitManager.getInstance().createService().queryMyProfit(params);
     }
 }
