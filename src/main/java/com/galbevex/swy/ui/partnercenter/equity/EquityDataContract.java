@@ -15,9 +15,9 @@ import io.reactivex.Observable;
 public interface EquityDataContract {
     interface EquityDataModel extends BaseModel {
         /**
-         * Argument order is date, then dateStar. Both are Strings, so a swap still compiles.
+         * Argument order is startTime, then endTime. Both are Strings, so a swap still compiles.
          */
-        Observable<BaseBean<EquityDataEntity>> getEquityData(String date, String dateStar);
+        Observable<BaseBean<EquityDataEntity>> getEquityData(String startTime, String endTime);
     }
 
     /**

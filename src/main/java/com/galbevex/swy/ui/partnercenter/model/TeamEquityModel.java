@@ -17,12 +17,12 @@ public class TeamEquityModel implements EquityDataContract.EquityDataModel {
      * arguments go out as startTime and endTime.
      */
     @Override
-    public Observable<BaseBean<EquityDataEntity>> getEquityData(String teamType, String teamLevel) {
+    public Observable<BaseBean<EquityDataEntity>> getEquityData(String startTime, String endTime) {
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(UserManager.getUserId()));
         params.put("type","2");
-        params.put("startTime",teamType);
-        params.put("endTime",teamLevel);
+        params.put("startTime",startTime);
+        params.put("endTime",endTime);
         return RetrofitManager.getInstance().createService().queryMyProfit(params);
     }
 }
