@@ -112,11 +112,11 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     /**
-     * Fetches one page of materials for type and keyword. Results reach showMaterialCenter, the same
+     * Fetches one page of materials for a category and keyword. Results reach showMaterialCenter, the same
      * callback loadMaterials uses, so the view cannot tell which call produced them.
      */
-    public void loadMaterialPage(Context context, int type, String keyword, int page) {
-        model.loadMaterials(type, keyword, page).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
+    public void loadMaterialPage(Context context, int page, String keyword, int categoryId) {
+        model.loadMaterials(page, keyword, categoryId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {
                 getView().showMaterialCenter(bean.data);
@@ -130,10 +130,10 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
     }
 
     /**
-     * The unpaged request for materials; type and keyword go to the model as given.
+     * The request for materials without a category; page and keyword go to the model as given.
      */
-    public void loadMaterials(Context context, int type, String keyword) {
-        model.loadMaterialsByKeyword(type, keyword).compose(RxSchedulers.applySchedulers())
+    public void loadMaterials(Context context, int page, String keyword) {
+        model.loadMaterialsByKeyword(page, keyword).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PartnerMaterialCenterBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PartnerMaterialCenterBean> bean) {

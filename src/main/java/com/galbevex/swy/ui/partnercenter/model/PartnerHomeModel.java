@@ -48,15 +48,15 @@ public class PartnerHomeModel implements HomeContract.HomeModel {
     }
 
     /**
-     * The size argument is sent as the page number (current), and the page size is always 10.
+     * current is the page number, and the page size is always 10.
      * Example: loadMaterials(2, "a", 5) asks for page 2 of category 5, ten items.
      */
-    public Observable<BaseBean<PartnerMaterialCenterBean>> loadMaterials(int size, String title, int categoryId) {
+    public Observable<BaseBean<PartnerMaterialCenterBean>> loadMaterials(int current, String keyword, int categoryId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserManager.getUserName());
         map.put("size", 10);
-        map.put("keyWord", title);
-        map.put("current", size);
+        map.put("keyWord", keyword);
+        map.put("current", current);
         map.put("categoryId", categoryId);
         return RetrofitManager.getInstance().createService().queryPartnerMaterialsCenterList(map);
     }
