@@ -14,9 +14,9 @@ import io.reactivex.Observable;
 public interface BillContract {
     interface BillModel extends BaseModel {
         /**
-         * A single date string selects the bill.
+         * A single record id selects the bill.
          */
-        Observable<BaseBean<BillEntity>> getBill(String date);
+        Observable<BaseBean<BillEntity>> getBill(String recordId);
     }
 
     /**

@@ -9,10 +9,10 @@ import io.reactivex.Observable;
 
 public class BillModel implements BillContract.BillModel {
     /**
-     * The date is passed through unchanged, and no user id or name is added here.
+     * The record id is passed through unchanged, and no user id or name is added here.
      */
     @Override
-    public Observable<BaseBean<BillEntity>> getBill(String date) {
-        return RetrofitManager.getInstance().createService().getBillDetail(date);
+    public Observable<BaseBean<BillEntity>> getBill(String recordId) {
+        return RetrofitManager.getInstance().createService().getBillDetail(recordId);
     }
 }
