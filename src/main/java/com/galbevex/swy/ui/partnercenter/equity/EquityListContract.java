@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface EquityListContract {
     interface EquityListModel extends BaseModel {
-        Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String date);
+        Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String classification);
 
         /**
          * Varargs Object parameters mean the count and types of arguments are not checked at
@@ -21,7 +21,7 @@ public interface EquityListContract {
          */
         Observable<BaseBean<List<PartnerEquityBean>>> getPartnerEquity(Object... objects);
 
-        Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String date);
+        Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String identityTypeId);
     }
 
     /**

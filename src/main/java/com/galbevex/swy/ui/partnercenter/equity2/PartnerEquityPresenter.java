@@ -45,8 +45,8 @@ public class PartnerEquityPresenter extends BasePresenter<EquityListContract.Equ
         });
     }
 
-    public void loadPartnerList(Context context, String equityId) {
-        model.getPartnerEquity(equityId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
+    public void loadPartnerList(Context context, String flagSort) {
+        model.getPartnerEquity(flagSort).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<List<PartnerEquityBean>>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<List<PartnerEquityBean>> bean) {
                 getView().showResult(bean.data, 1);

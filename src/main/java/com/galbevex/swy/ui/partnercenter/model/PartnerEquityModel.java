@@ -15,16 +15,16 @@ import java.util.Map;
 
 public class PartnerEquityModel implements EquityListContract.EquityListModel {
     /**
-     * Both lookups pass the id straight through, without adding the user's id or name.
+     * Both lookups pass their argument straight through, without adding the user's id or name.
      */
     @Override
-    public Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String id) {
-        return RetrofitManager.getInstance().createService().getEquityListByClassification(id);
+    public Observable<BaseBean<List<EquityDetailBean>>> getEquityDetails(String classification) {
+        return RetrofitManager.getInstance().createService().getEquityListByClassification(classification);
     }
 
     @Override
-    public Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String applyId) {
-        return RetrofitManager.getInstance().createService().getIdentityEquityList(applyId);
+    public Observable<BaseBean<List<PartnerEquityBean.EquityBean>>> getEquityList(String identityTypeId) {
+        return RetrofitManager.getInstance().createService().getIdentityEquityList(identityTypeId);
     }
 
     /**
