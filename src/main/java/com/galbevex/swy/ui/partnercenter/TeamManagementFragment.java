@@ -97,7 +97,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
     private View[] rankViews = new View[5];
 
     // Ends a running pull-to-refresh, if the layout is still bound
-    private void tryLazyLoad() {
+    private void finishRefresh() {
         if (refreshlayout != null) {
             refreshlayout.finishRefresh();
         }
@@ -157,7 +157,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
         updateRankViews();
         showLoading();
 
-        // Both requests run independently. Each success and error path calls tryLazyLoad, so
+        // Both requests run independently. Each success and error path calls finishRefresh, so
         // whichever returns first ends the refresh.
         presenter.loadTeamStatistics(context);
         presenter.loadTeamRanking(context);
@@ -206,14 +206,14 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
 
     @Override
     public void onError(ThdException e) {
-        tryLazyLoad();
+        finishRefresh();
         showSuccessPage();
         showError();
     }
 
     @Override
     public void showTeamStatistics(TeamStatisticsEntity entity) {
-        tryLazyLoad();
+        finishRefresh();
         tvTodayMoney.setText(NumberFormatUtils.valueOrZero((CharSequence) entity.getTodayAddNum()));
         tvTeamAllNum.setText(entity.getTeamTotalNum());
     }
@@ -230,7 +230,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
     @Override
     public void showRanking(List<PersonalEquityRankEntity> list) {
         showSuccessPage();
-        tryLazyLoad();
+        finishRefresh();
 
         // With null or fewer than two entries, the whole ranking block is hidden.
         if (list == null || list.size() < 2) {

@@ -68,7 +68,7 @@ public class TeamManagementFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // After unbind every bound field is null, so fragment code that can run later must null-check,
-    // as tryLazyLoad does for refreshlayout.
+    // as finishRefresh does for refreshlayout.
     target.customhead = null;
     target.tvTeamMore = null;
     target.tvTeamRankMore = null;
