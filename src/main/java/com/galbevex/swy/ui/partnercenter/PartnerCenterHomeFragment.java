@@ -260,7 +260,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     /**
      * The refresh layout is bound by ButterKnife and can be null before the views are bound.
      */
-    private void tryLazyLoad()
+    private void finishRefresh()
     {
         if (refreshlayout != null)
         {
@@ -273,7 +273,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
     @Override
     public void onError(ThdException e)
     {
-        tryLazyLoad();
+        finishRefresh();
     }
 
     @Override
@@ -759,7 +759,7 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             {
                 StatusBarUtils.setStatusBar((Activity) context);
                 customhead.setVisibility(View.GONE);
-                tryLazyLoad();
+                finishRefresh();
                 showSuccessPage();
             }
         }
@@ -968,9 +968,9 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
         // The entity is kept because the iv_single, iv_consume and iv_recommend clicks read their
         // explanation text from it. Those clicks assume this has already run.
         this.upgradeTask = upgradeTask;
-        // tryLazyLoad runs here and on load failure, so the refresh layout is handled whether the
+        // finishRefresh runs here and on load failure, so the refresh layout is handled whether the
         // request chain ends in success or failure.
-        tryLazyLoad();
+        finishRefresh();
         showSuccessPage();
 
         // 达标订单开始
