@@ -44,7 +44,7 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
   /**
    * 数据加载完成之后止住刷新
    */
-  private void tryLazyLoad() {
+  private void finishRefresh() {
     // The views are null before binding and after unbind, so a response that arrives late must not
     // touch them.
     if (refreshlayout != null) {
@@ -217,7 +217,7 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
     }
     // The empty view depends on the adapter data after the merge, not on this response alone.
     showListCallback(adapter.getData(), EmptyCallback.class);
-    tryLazyLoad();
+    finishRefresh();
   }
 
   @Override
@@ -234,6 +234,6 @@ public class InComeFragment extends BaseMvpFragment<WalletContract.WalletContrac
   public void onError(ThdException e) {
     showListOrError(adapter.getData());
     ToastUtil.showShortSafe(e.message);
-    tryLazyLoad();
+    finishRefresh();
   }
 }
