@@ -92,7 +92,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     private String startDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-1";
     private String endDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth() + "-" + DateUtils2.getDayOfMonth();
     /**
-     * Set only by a successful load and cleared by a failed one; tryLazyLoad checks it.
+     * Set only by a successful load and cleared by a failed one; openDetailIfLoaded checks it.
      */
     private boolean dataLoaded2;
 
@@ -188,7 +188,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     /**
      * Opens the detail screen only after a load has succeeded.
      */
-    public void tryLazyLoad(){
+    public void openDetailIfLoaded(){
         if (dataLoaded2) {
             CommonUtils.startActivityIfLogin(context, CashEquityDetailActivity.class);
         }
@@ -462,7 +462,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     public void onError(ThdException e) {
         finishRefresh();
         showError();
-        // Blocks tryLazyLoad until a later load succeeds.
+        // Blocks openDetailIfLoaded until a later load succeeds.
         dataLoaded2=false;
     }
 

@@ -131,7 +131,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
             @Override
             public void onRightTextClick(View v) {
                 if (cashSelected) {
-                    ((CashEquityFragment) fragments[0]).tryLazyLoad();
+                    ((CashEquityFragment) fragments[0]).openDetailIfLoaded();
                 } else {
                     ((IntegralEquityFragment) fragments[1]).tryLazyLoad();
                 }
