@@ -171,7 +171,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
      * Opens the detail screen only when the last load succeeded. hasData is set in showEquityData
      * and cleared in onError.
      */
-    public void tryLazyLoad() {
+    public void openDetailIfLoaded() {
         if (hasData) {
             CommonUtils.startActivityIfLogin(context, IntegralEquityDetailActivity.class);
         }

@@ -133,7 +133,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
                 if (cashSelected) {
                     ((CashEquityFragment) fragments[0]).openDetailIfLoaded();
                 } else {
-                    ((IntegralEquityFragment) fragments[1]).tryLazyLoad();
+                    ((IntegralEquityFragment) fragments[1]).openDetailIfLoaded();
                 }
             }
         });
