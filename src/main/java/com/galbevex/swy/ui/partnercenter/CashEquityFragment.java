@@ -94,7 +94,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     /**
      * Set only by a successful load and cleared by a failed one; openDetailIfLoaded checks it.
      */
-    private boolean dataLoaded2;
+    private boolean dataLoaded;
 
     /**
      * The view binding nulls refreshlayout on unbind, and a response can still arrive afterwards.
@@ -189,7 +189,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
      * Opens the detail screen only after a load has succeeded.
      */
     public void openDetailIfLoaded(){
-        if (dataLoaded2) {
+        if (dataLoaded) {
             CommonUtils.startActivityIfLogin(context, CashEquityDetailActivity.class);
         }
     }
@@ -438,7 +438,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
     @Override
     public void showEquityStatistics(EquityDataEntity data) {
         // equityData must be set before updatePieChart and the click handlers read it.
-        dataLoaded2 = true;
+        dataLoaded = true;
         showSuccessPage();
         finishRefresh();
         equityData = data;
@@ -463,7 +463,7 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
         finishRefresh();
         showError();
         // Blocks openDetailIfLoaded until a later load succeeds.
-        dataLoaded2=false;
+        dataLoaded=false;
     }
 
     @Override
