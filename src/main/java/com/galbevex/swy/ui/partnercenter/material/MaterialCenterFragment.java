@@ -155,17 +155,17 @@ public class MaterialCenterFragment extends BaseMvpFragment<HomeContract.HomeVie
     public void showMaterialCenter(PartnerMaterialCenterBean material) {
         showSuccessPage();
         records = material.getRecords();
-        // handleResult must run before tryLazyLoad, which reads adapter.getData() rather than
+        // handleResult must run before matchDownloadTasks, which reads adapter.getData() rather than
         // records to build the position-to-task map.
         handleResult(records);
 
-        tryLazyLoad();
+        matchDownloadTasks();
 
         showListCallback(adapter.getData(), EmptyFileCallback.class);
     }
 
     // Pairs every listed record with the existing download task of the same file name, if any.
-    private void tryLazyLoad() {
+    private void matchDownloadTasks() {
         // If several tasks share a file name, the last one in the list wins. Rows with no match
         // get a null entry that refreshTask never updates.
         List<DownloadEntity> taskList = Aria.download(this).getTaskList();
