@@ -61,7 +61,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
     /**
      * pageNum is inherited. resetPaging runs before the first request and before a retry.
      */
-    private void tryLazyLoad() {
+    private void loadRecords() {
         presenter.loadAllowanceRecords(context, pageNum, index);
     }
 
@@ -74,14 +74,14 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
         // A refresh drops the existing groups, so the next showResult takes the first-page branch
         // and rebuilds them from monthBills.
         if (isRef && adapter != null) adapter.getData().clear();
-        tryLazyLoad();
+        loadRecords();
     }
 
     @Override
     protected void onRetry() {
         super.onRetry();
         resetPaging();
-        tryLazyLoad();
+        loadRecords();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
     protected void onBundleReady(Bundle savedBundle) {
         super.onBundleReady(savedBundle);
 
-        // This must be set before tryLazyLoad below, because the value is sent with the request.
+        // This must be set before loadRecords below, because the value is sent with the request.
         index = getArguments().getInt("index", 0);
 
         setupRefreshLayout(refreshlayout, recyclerView);
@@ -109,7 +109,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         resetPaging();
-        tryLazyLoad();
+        loadRecords();
     }
 
     @Override
