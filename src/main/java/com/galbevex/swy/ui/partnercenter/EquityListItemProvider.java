@@ -33,7 +33,7 @@ public class EquityListItemProvider extends BaseItemProvider<PartnerEquityBean, 
         // A new layout manager and adapter are built on every bind, so a recycled row never keeps
         // the previous section's grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 4);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setInitialPrefetchItemCount(5);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -74,7 +74,7 @@ public class EquityListItemProvider extends BaseItemProvider<PartnerEquityBean, 
     public int viewType() {
         // Providers are chosen by this value, so it must differ from EquityUpgradeItemProvider's
         // 4002.
-        return 4001;
+        return PartnerEquityBean.Equity;
     }
 
     @Override
