@@ -120,7 +120,7 @@ public class EquityUpgradeItemProvider extends BaseItemProvider<PartnerEquityBea
 
     @Override
     public int viewType() {
-        return 4002;
+        return PartnerEquityBean.Upgrade;
     }
 
     @Override
