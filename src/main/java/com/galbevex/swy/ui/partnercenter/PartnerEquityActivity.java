@@ -227,12 +227,12 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
         if (!ValidateUtils.isEmptyValue(equityList)) {
             List<PartnerEquityBean> list = new ArrayList<>();
             if (!ValidateUtils.isEmptyValue(equityTypes)) {
-                PartnerEquityBean bean = new PartnerEquityBean(4001);
+                PartnerEquityBean bean = new PartnerEquityBean(PartnerEquityBean.Equity);
                 bean.equityBeanList = equityTypes;
                 list.add(bean);
             }
 
-            PartnerEquityBean bean1 = new PartnerEquityBean(4002);
+            PartnerEquityBean bean1 = new PartnerEquityBean(PartnerEquityBean.Upgrade);
             // Index of the user's own level. Action titles appear only when the viewed level is at
             // or above it. For example, a user at index 1 viewing index 0 gets blank titles, and
             // viewing index 2 gets the buttons.
