@@ -166,7 +166,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
         }
 
         if (taskBeanList.size() > 0) {
-          IntegralBean taskBean = new IntegralBean(5002);
+          IntegralBean taskBean = new IntegralBean(IntegralBean.Task);
           // At most three tasks are shown. With 5 tasks, subList keeps a view of the first 3.
           if (taskBeanList.size() > 3) {
             taskBean.taskBeanList = taskBeanList.subList(0, 3);
@@ -247,7 +247,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
           }
           // The gift section is added only when some group matched.
           if (list.values != null) {
-            IntegralBean giftBean = new IntegralBean(5003);
+            IntegralBean giftBean = new IntegralBean(IntegralBean.Exchange);
             giftBean.title = (giftBagList.get(0).title);
             giftBean.exchangeBeanList = (list.values);
             integralList.add(giftBean);
@@ -274,7 +274,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
           }
           list.values = temps;
           if (list.values.size() > 0) {
-            IntegralBean giftBean = new IntegralBean(5003);
+            IntegralBean giftBean = new IntegralBean(IntegralBean.Exchange);
             giftBean.title = giftBagList.get(0).title;
             giftBean.exchangeBeanList = list.values;
             integralList.add(giftBean);
