@@ -55,7 +55,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
 
     @Override
     public int viewType() {
-        return 5002;
+        return IntegralBean.Task;
     }
 
     @Override
