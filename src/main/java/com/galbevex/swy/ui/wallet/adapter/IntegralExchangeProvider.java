@@ -75,6 +75,6 @@ public class IntegralExchangeProvider extends BaseItemProvider<IntegralBean, Bas
     public int viewType() {
         // This must match the itemType of exchange items, or IntegralAdapter will not route them
         // to this provider.
-        return 5003;
+        return IntegralBean.Exchange;
     }
 }
