@@ -245,7 +245,7 @@ public class ApplyCompensateActivity extends BaseActivity<CompensateContract.Com
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only album results with code 1004 are handled. Other codes and requests are ignored.
-        if (requestCode == REQUEST_IMAGE && resultCode == 1004) {
+        if (requestCode == REQUEST_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && data.hasExtra("extra_result_items")) {
                 //压缩多张图片
                 Serializable serializableExtra = data.getSerializableExtra("extra_result_items");
