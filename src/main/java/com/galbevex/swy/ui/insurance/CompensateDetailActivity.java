@@ -377,7 +377,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == IMAGE_PICK_REQUEST_CODE && resultCode == 1004) {
+        if (requestCode == IMAGE_PICK_REQUEST_CODE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (null != data && data.hasExtra("extra_result_items")) {
                 Serializable result = data.getSerializableExtra("extra_result_items");
                 ArrayList photos;
