@@ -565,17 +565,17 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             }
         } else if (dataFrom == 6) {
             {
-                // Server-side precheck passed with a phone number. The chosen method is re-checked
+                // Server-side precheck passed with the service charge. The chosen method is re-checked
                 // against the current bindings before the confirmation dialog opens, and
                 // withdrawType is set again to match it.
                 withdraw_errTip.setVisibility(View.GONE);
-                String phone = (String) data;
-                if (!ValidateUtils.isEmptyValue(phone)) {
+                String charge = (String) data;
+                if (!ValidateUtils.isEmptyValue(charge)) {
                     if (checkedRadioId == R.id.rb_wx) {
                         withdrawType = 2;
                         if (!TextUtils.isEmpty(UserManager.getCurrentUser().wechatAppId)) {
                             hideKeyboard();
-                            WithdrawDialog.newInstance("" + withdrawAmount, phone)
+                            WithdrawDialog.newInstance("" + withdrawAmount, charge)
                                     .show(((AppCompatActivity) context).getSupportFragmentManager());
                         } else {
                             ToastUtil.showShortSafe("请先绑定微信账号");
@@ -584,7 +584,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                         withdrawType = 3;
                         if (!TextUtils.isEmpty(UserManager.getCurrentUser().aliUserId)) {
                             hideKeyboard();
-                            WithdrawDialog.newInstance("" + withdrawAmount, phone)
+                            WithdrawDialog.newInstance("" + withdrawAmount, charge)
                                     .show(((AppCompatActivity) context).getSupportFragmentManager());
                         } else {
                             ToastUtil.showShortSafe("请先绑定支付宝账号");
@@ -593,7 +593,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                         withdrawType = 1;
                         if (!TextUtils.isEmpty(bankCardNo)) {
                             hideKeyboard();
-                            WithdrawDialog.newInstance("" + withdrawAmount, phone)
+                            WithdrawDialog.newInstance("" + withdrawAmount, charge)
                                     .show(((AppCompatActivity) context).getSupportFragmentManager());
                         } else {
                             CommonUtils.startActivityIfLogin(context, BindBankActivity.class);
@@ -602,7 +602,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                         withdrawType = 4;
                         if (!TextUtils.isEmpty(bankCardNo)) {
                             hideKeyboard();
-                            WithdrawDialog.newInstance("" + withdrawAmount, phone)
+                            WithdrawDialog.newInstance("" + withdrawAmount, charge)
                                     .show(((AppCompatActivity) context).getSupportFragmentManager());
                         } else {
                             CommonUtils.startActivityIfLogin(context, BindBankActivity.class);
