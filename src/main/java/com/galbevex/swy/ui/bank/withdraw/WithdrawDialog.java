@@ -31,14 +31,14 @@ public class WithdrawDialog extends BaseDialog {
     }
 
     /**
-     * param1 is the withdrawal amount and param2 the fee. Both go into the arguments, so they are
+     * withdrawMoney is the amount and charge the fee. Both go into the arguments, so they are
      * restored with the fragment.
      */
-    public static WithdrawDialog newInstance(String param1, String param2) {
+    public static WithdrawDialog newInstance(String withdrawMoney, String charge) {
         WithdrawDialog dialog = new WithdrawDialog();
         Bundle args = new Bundle();
-        args.putString("withdrawMoney", param1);
-        args.putString("charge", param2);
+        args.putString("withdrawMoney", withdrawMoney);
+        args.putString("charge", charge);
         dialog.setArguments(args);
         return dialog;
     }
