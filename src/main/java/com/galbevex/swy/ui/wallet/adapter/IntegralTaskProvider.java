@@ -290,9 +290,9 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
             // units, with each number padded to two digits. For example, 90061 gives "剩余01天01时"
             // and 125 gives "剩余02分05秒".
             private Spannable formatCountDown(long sec) {
-                long se = 0, min = 0, hour = 0, day = 0;
+                long seconds = 0, min = 0, hour = 0, day = 0;
                 if (sec > 0) {
-                    se = sec % 60;
+                    seconds = sec % 60;
                     sec = sec / 60;
                 }
                 if (sec > 0) {
@@ -309,21 +309,21 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
                     sec = 0;
                 }
                 if (day > 0) {
-                    String da = String.format("%02d", day) + "天";
-                    String hour1 = String.format("%02d", hour) + "时";
-                    String min1 = String.format("%02d", min) + "分";
-                    Spannable countTimeText = new SpannableStringBuilder("剩余" + da + hour1);
+                    String dayStr = String.format("%02d", day) + "天";
+                    String hourStr = String.format("%02d", hour) + "时";
+                    String minStr = String.format("%02d", min) + "分";
+                    Spannable countTimeText = new SpannableStringBuilder("剩余" + dayStr + hourStr);
                     int start = 2;
                     // "剩余" takes two characters, so spans start at index 2. Each end is one short
                     // of the unit's length, so the gradient covers the digits and not the unit
                     // character. For "01天", the span covers indexes 2 to 4.
-                    countTimeText.setSpan(new GradientSpan(Color.parseColor("#00000000"), Color.parseColor("#ffb620")), start, start + da.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    countTimeText.setSpan(new GradientSpan(Color.parseColor("#00000000"), Color.parseColor("#ffb620")), start + da.length(), start + da.length() + hour1.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    countTimeText.setSpan(new GradientSpan(Color.parseColor("#00000000"), Color.parseColor("#ffb620")), start, start + dayStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    countTimeText.setSpan(new GradientSpan(Color.parseColor("#00000000"), Color.parseColor("#ffb620")), start + dayStr.length(), start + dayStr.length() + hourStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     return countTimeText;
                 } else if (hour > 0) {
                     String hourStr = String.format("%02d", hour) + "时";
                     String minStr = String.format("%02d", min) + "分";
-                    String secStr = String.format("%02d", se) + "秒";
+                    String secStr = String.format("%02d", seconds) + "秒";
                     Spannable countTimeText = new SpannableStringBuilder("剩余" + hourStr + minStr);
                     int start = 2;
                     countTimeText.setSpan(new GradientSpan(Color.parseColor("#00000000"), Color.parseColor("#ffb620")), start, start + hourStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -332,7 +332,7 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
 
                 } else {
                     String minStr = String.format("%02d", min) + "分";
-                    String secStr = String.format("%02d", se) + "秒";
+                    String secStr = String.format("%02d", seconds) + "秒";
                     Spannable countTimeText = new SpannableStringBuilder("剩余" + minStr + secStr);
                     int start = 2;
                     countTimeText.setSpan(new GradientSpan(Color.parseColor("#00000000"), Color.parseColor("#ffb620")), start, start + minStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
