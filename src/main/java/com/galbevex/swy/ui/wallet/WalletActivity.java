@@ -129,17 +129,17 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
     @Override
     protected void onResume() {
         super.onResume();
-        initLoadSir();
+        loadUserInfo();
     }
 
-    private void initLoadSir() {
+    private void loadUserInfo() {
         presenter.loadUserInfo(context);
     }
 
     @Override
     protected void reload() {
         showLoading();
-        initLoadSir();
+        loadUserInfo();
     }
 
     @Override
