@@ -85,7 +85,7 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
     @Override
     protected void onResume() {
         super.onResume();
-        initLoadSir();
+        loadYoudoInfo();
     }
 
     @OnClick({R.id.norecorded_question, R.id.freeze_question, R.id.withdraw_record, R.id.bill_detail, R.id.bind_bankCard})
@@ -147,10 +147,10 @@ public class YouDoActivity extends BaseActivity<WalletContract.WalletContractVie
     @Override
     protected void onReload() {
         showLoading();
-        initLoadSir();
+        loadYoudoInfo();
     }
 
-    private void initLoadSir() {
+    private void loadYoudoInfo() {
         presenter.loadYoudoInfo(context);
     }
 
