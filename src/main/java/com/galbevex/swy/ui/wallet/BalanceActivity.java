@@ -45,7 +45,7 @@ public class BalanceActivity extends BaseActivity<WalletContract.WalletContractV
      * This only loads user info. It runs on every onResume, so the amounts are fetched again each
      * time the screen returns.
      */
-    private void initLoadSir() {
+    private void loadUserInfo() {
         //加载用户信息
         presenter.loadUserInfo(context);
     }
@@ -79,7 +79,7 @@ public class BalanceActivity extends BaseActivity<WalletContract.WalletContractV
     @Override
     protected void onResume() {
         super.onResume();
-        initLoadSir();
+        loadUserInfo();
     }
 
     @OnClick({R.id.bill_detail, R.id.balance_detail, R.id.freeze_question, R.id.norecorded_question, R.id.bind_bankCard, R.id.withdraw_bt, R.id.withdraw_record})
@@ -141,7 +141,7 @@ public class BalanceActivity extends BaseActivity<WalletContract.WalletContractV
     @Override
     protected void onRetry() {
         showLoading();
-        initLoadSir();
+        loadUserInfo();
     }
 
     @Override
