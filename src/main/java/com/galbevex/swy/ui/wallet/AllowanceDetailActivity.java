@@ -39,7 +39,7 @@ public class AllowanceDetailActivity extends BaseActivity {
         // A quarter of the screen width goes to the one-letter helper, one quarter per tab title.
         // Its result minus 5 becomes the tab width.
         sliding.setTabWidth(com.stx.xmarqueeview.DisplayUtil.px2dip(this,ScreenUtils.getScreenWidth(this)/4.0F)-5);
-        initLoadSir();
+        initTabs();
     }
 
 
@@ -48,7 +48,7 @@ public class AllowanceDetailActivity extends BaseActivity {
         customhead.setLeftClickListener(view -> finish());
     }
 
-    private void initLoadSir() {
+    private void initTabs() {
         // fragment types follow the tab titles: all, recorded, pending, expired
         ArrayList<Fragment> mTabEntities = new ArrayList<>();
         // Fragments pair with tabTitles by list position, not by type number. The second tab gets
