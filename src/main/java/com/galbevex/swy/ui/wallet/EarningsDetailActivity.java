@@ -43,7 +43,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
     private String integralTypeId;
     private String pageTitle;
 
-    private void initLoadSir() {
+    private void loadPage() {
         // current comes from pageIndex, size from CommonUtils.pageSize, and type from the intent
         // extra.
         Map<String, Object> params = new HashMap<>();
@@ -68,7 +68,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
             adapter.getData().clear();
         }
 
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
         recyclerView.setAdapter(adapter);
         showLoading();
         // initView starts the first page itself.
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
     @Override
     protected void onReload() {
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
     @Override
