@@ -77,7 +77,7 @@ public class AllowanceActivity extends BaseActivity<WalletContract.WalletContrac
         super.onResume();
         // Reloading on each resume refreshes the balance after AllowanceConvertActivity finishes
         // following a successful exchange.
-        initLoadSir();
+        loadAllowance();
     }
 
     @OnClick({R.id.norecorded_question, R.id.freeze_question,
@@ -130,14 +130,14 @@ public class AllowanceActivity extends BaseActivity<WalletContract.WalletContrac
         info.setText(rules == null ? "" : Html.fromHtml(Html.fromHtml(rules).toString()));
     }
 
-    private void initLoadSir() {
+    private void loadAllowance() {
         presenter.loadAllowance(context);
     }
 
     @Override
     protected void onReload() {
         showLoading();
-        initLoadSir();
+        loadAllowance();
     }
 
     @Override
