@@ -383,7 +383,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
   /**
    * 初始化积分头部
    */
-  private View initLoadSir() {
+  private View createHeaderView() {
     // This sets allNumText and comingNumText, which showUserInfo writes to. So the header must
     // exist before the first user-info response.
     View headerView =
@@ -445,7 +445,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     taskHelper = new LifecycleTicker(this, 1000);
     adapter = new IntegralAdapter(context, integralList, taskHelper, presenter);
     // The header is added before the adapter is attached to the list.
-    adapter.addHeaderView(initLoadSir());
+    adapter.addHeaderView(createHeaderView());
     recyclerView.setAdapter(adapter);
   }
 
