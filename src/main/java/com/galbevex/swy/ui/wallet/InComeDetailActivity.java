@@ -24,7 +24,7 @@ public class InComeDetailActivity extends BaseActivity {
     ViewPager viewPager;
 
     /**
-     * The order must match the fragments built in initLoadSir.
+     * The order must match the fragments built in initTabs.
      */
     private String[] tabTitles = {"全部","收入","支出"};
 
@@ -36,7 +36,7 @@ public class InComeDetailActivity extends BaseActivity {
         return R.layout.activity_incomedetail;
     }
 
-    private void initLoadSir() {
+    private void initTabs() {
         ArrayList<Fragment> fragments=new ArrayList<>();
         // First argument per tab, in tabTitles order: 0 for all, 1 for income, -1 for expense.
         fragments.add(InComeFragment.newInstance(0,detailType,integralId));
@@ -69,7 +69,7 @@ public class InComeDetailActivity extends BaseActivity {
             }
         }
 
-        initLoadSir();
+        initTabs();
     }
 
     @Override
