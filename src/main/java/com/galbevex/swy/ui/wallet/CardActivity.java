@@ -32,7 +32,7 @@ public class CardActivity extends BaseActivity<CollectContract.CollectView, Coll
     SmartRefreshLayout refreshLayout;
 
     // 显示空卡包页
-    private void initLoadSir() {
+    private void showEmptyCardPage() {
         // Every load path (loadData, onResume, onReload) ends here, so the page always falls back
         // to the empty card view.
         showCallback(EmptyCardCallback.class);
@@ -46,7 +46,7 @@ public class CardActivity extends BaseActivity<CollectContract.CollectView, Coll
 
     @Override
     protected void loadData(boolean isShowDialog) {
-        initLoadSir();
+        showEmptyCardPage();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class CardActivity extends BaseActivity<CollectContract.CollectView, Coll
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning to this page resets it to the empty-card state.
-        initLoadSir();
+        showEmptyCardPage();
     }
 
     @Override
     protected void onReload() {
         super.onReload();
-        initLoadSir();
+        showEmptyCardPage();
     }
 
     @Override
