@@ -62,7 +62,7 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
      * This only requests the detail for pageIndex and the id. It runs on first show, on refresh
      * and on retry.
      */
-    private void initLoadSir() {
+    private void loadPage() {
         presenter.loadAllowanceIncomeDetail(context, pageIndex, String.valueOf(userAllowanceId));
     }
 
@@ -80,7 +80,7 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
     protected void loadData(boolean isRef) {
         // A refresh clears the current rows before requesting again.
         if (isRef && adapter != null) adapter.getData().clear();
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -93,13 +93,13 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
         // The value is -1 when the extra is missing, and it is still sent as the string "-1".
         userAllowanceId = getIntent().getLongExtra("userAllowanceId", -1);
 
-        // This must exist before initLoadSir, because showResult reads adapter.getData().
+        // This must exist before loadPage, because showResult reads adapter.getData().
         adapter = new AllowanceOrderUsedAdapter(context, new ArrayList<>());
 
         recyclerView.setFocusable(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        initLoadSir();
+        loadPage();
 
         refreshLayout.setEnableRefresh(false);
     }
@@ -109,7 +109,7 @@ public class AllowanceUsedDetailActivity extends BaseActivity<WalletContract.Wal
         // A retry always restarts from page 1.
         pageIndex = 1;
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
     @Override
