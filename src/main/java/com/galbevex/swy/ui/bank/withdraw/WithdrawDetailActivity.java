@@ -84,11 +84,11 @@ public class WithdrawDetailActivity extends BaseActivity{
         customhead.setLeftClickListener(v -> {
             finish();
         });
-        initLoadSir();
+        showDetail();
 
     }
 
-    private void initLoadSir() {
+    private void showDetail() {
 
         // The "bean" extra is JSON for one DetailListBean. If it parses to null, the screen keeps
         // its layout defaults.
