@@ -88,7 +88,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
                     indicatorHelper.handlePageSelected(index);
                     pageIndex = 1;
                     statusFilter = String.valueOf(index);
-                    initLoadSir();
+                    loadPage();
                 });
                 return clipPagerTitleView;
             }
@@ -114,7 +114,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
 
     @Override
     protected void loadData(boolean isLoadMore) {
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
                     pageIndex = 1;
                     statusFilter = "0";
                     indicatorHelper.handlePageSelected(0);
-                    initLoadSir();
+                    loadPage();
                     hideKeyboard();
                     return true;
                 }
@@ -148,7 +148,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
     @Override
     protected void onRetry() {
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
 
@@ -161,7 +161,7 @@ public class EquityOrderActivity extends BaseActivity<OrderContract.OrderView, E
     /**
      * Sends the trimmed text of the search box, the status filter and the page number as a string.
      */
-    protected void initLoadSir() {
+    protected void loadPage() {
         presenter.loadOrders(this, mEditText.getText().toString().trim(), statusFilter, pageIndex + "");
     }
 
