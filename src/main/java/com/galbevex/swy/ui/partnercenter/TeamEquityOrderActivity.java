@@ -78,7 +78,7 @@ public class TeamEquityOrderActivity extends BaseActivity<TeamEquityOrderContrac
                         // copied from pageIndex on each load.
                         pageIndex = 1;
                         params.put("keyword", v.getText().toString());
-                        initLoadSir();
+                        loadPage();
                         hideKeyboard();
                     }
                     return true;
@@ -134,7 +134,7 @@ public class TeamEquityOrderActivity extends BaseActivity<TeamEquityOrderContrac
         // Page size: each load asks for ten records.
         params.put("size", 10);
 
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -145,16 +145,16 @@ public class TeamEquityOrderActivity extends BaseActivity<TeamEquityOrderContrac
 
     @Override
     protected void loadData(boolean isRefresh) {
-        initLoadSir();
+        loadPage();
     }
 
     @Override
     protected void onRetry() {
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
-    protected void initLoadSir() {
+    protected void loadPage() {
         // Written on every load so the requested page follows the base class's pageIndex.
         params.put("current", pageIndex);
         presenter.loadTeamEquityOrders(context, params);
