@@ -121,7 +121,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
      * Builds one provisional tab per tabTitles entry, after the reward types have renamed them,
      * then starts the page chain. setupPager replaces these tabs.
      */
-    private void initLoadSir() {
+    private void initTabsAndLoad() {
         for (int i = 0; i < tabTitles.length; i++) {// 初始化Tab数据源
             int finalI = i;
             tabItems.add(new CustomTabEntity() {
@@ -349,7 +349,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
                         break;
                 }
             }
-            initLoadSir();
+            initTabsAndLoad();
         } else if (flag == 3) {
             List<EquityDetailBean> list = (List<EquityDetailBean>) data;
             if (list != null && !list.isEmpty()) {
