@@ -68,10 +68,10 @@ public class TeamRecommendListActivity extends BaseActivity<TeamEquityOrderContr
         adapter = new TeamRecommendAdapter(this, null, billCycleMode);
         recyclerView.setAdapter(adapter);
 
-        initLoadSir();
+        loadPage();
     }
 
-    private void initLoadSir() {
+    private void loadPage() {
         // Refreshed on every load so the requested page follows pageIndex.
         params.put("current", pageIndex);
         presenter.loadTeamRecommend(this, params);
@@ -86,13 +86,13 @@ public class TeamRecommendListActivity extends BaseActivity<TeamEquityOrderContr
     protected void loadData(boolean isRefresh) {
         // The base implementation runs first, then the request for the current page is sent.
         super.loadData(isRefresh);
-        initLoadSir();
+        loadPage();
     }
 
     @Override
     protected void onRetry() {
         super.onRetry();
-        initLoadSir();
+        loadPage();
     }
 
     @Override
