@@ -119,7 +119,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
     /**
      * 初始化magic_indicator
      */
-    private void initLoadSir() {
+    private void initTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(false);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -197,7 +197,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
         initRefreshAndList(refreshlayout, mRecyclerView);
         // This must run before loadEquityTitles, because showTitles calls
         // magicIndicator.getNavigator() on the navigator created here.
-        initLoadSir();
+        initTabs();
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
