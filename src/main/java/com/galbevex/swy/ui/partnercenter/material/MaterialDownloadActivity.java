@@ -150,7 +150,7 @@ public class MaterialDownloadActivity extends BaseActivity<HomeContract.HomeView
                             checkedStates.set(helper.getLayoutPosition(), !checkedStates.get(helper.getLayoutPosition()));
                             cb.setChecked(checkedStates.get(helper.getLayoutPosition()));
                             // Recomputes the select-all label after each toggle.
-                            initLoadSir();
+                            updateSelectAllLabel();
                         }
                     });
 
@@ -209,7 +209,7 @@ public class MaterialDownloadActivity extends BaseActivity<HomeContract.HomeView
                 }
 
                 adapter.notifyDataSetChanged();
-                initLoadSir();
+                updateSelectAllLabel();
                 break;
             case R.id.activity_material_download_delete:
                 // Walks backwards so removing entry i does not shift the indices of entries not
@@ -235,7 +235,7 @@ public class MaterialDownloadActivity extends BaseActivity<HomeContract.HomeView
      * Sets the select-all label from the check states. An empty list counts as all checked, since
      * 0 equals 0, and shows "取消全选".
      */
-    protected void initLoadSir() {
+    protected void updateSelectAllLabel() {
         int numberChecked = 0;
         for (Boolean check : checkedStates) {
             if (check.booleanValue() == true) {
