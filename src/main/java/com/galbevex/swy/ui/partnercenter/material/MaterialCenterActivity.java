@@ -59,7 +59,7 @@ public class MaterialCenterActivity extends BaseActivity {
      * without one the loop sees none. Tab i takes titles.get(i), which lines up because the same
      * list feeds the adapter.
      */
-    private void initLoadSir() {
+    private void initTabs() {
         //设置TabLayout
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -146,7 +146,7 @@ public class MaterialCenterActivity extends BaseActivity {
                         viewPager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles));
 
                         // The tabs exist only now that the adapter is set.
-                        initLoadSir();
+                        initTabs();
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class MaterialCenterActivity extends BaseActivity {
      * 更新Tab的样式
      */
     private void updateTabStyle(TabLayout.Tab tab, boolean ifCurrentPager) {
-        // The tab must carry the layout_tab_text custom view set in initLoadSir, or this line
+        // The tab must carry the layout_tab_text custom view set in initTabs, or this line
         // throws.
         tabTextView = tab.getCustomView().findViewById(R.id.tab_item_text);
         if (ifCurrentPager) {
