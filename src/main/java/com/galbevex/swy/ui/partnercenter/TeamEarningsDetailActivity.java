@@ -91,14 +91,14 @@ public class TeamEarningsDetailActivity extends BaseActivity {
         // This is -1 when the caller passes no "billId", and the request is still sent with that
         // value.
         billId = getIntent().getIntExtra("billId", -1);
-        initLoadSir();
+        loadDetail();
     }
 
     /**
      * Requests the bill once per initData. The result fills every field and is kept in detailBean
      * for the click handlers.
      */
-    private void initLoadSir() {
+    private void loadDetail() {
         Map<String, Integer> map = new HashMap<>();
         map.put("billId", billId);
         RetrofitManager.getInstance().createService().getProfitBillInfoDetail(map).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<TeamEarningsDetailBean>>(null,this) {
