@@ -87,7 +87,7 @@ public class PartnerBillDetailActivity extends BaseActivity<BillContract.BillVie
         return R.layout.layout_partner_bill_detail;
     }
 
-    private void initLoadSir() {
+    private void loadDetail() {
         BillDetailLoader.load(this, billKey);
     }
 
@@ -115,7 +115,7 @@ public class PartnerBillDetailActivity extends BaseActivity<BillContract.BillVie
         // The loading state is shown before the request; showBill switches to success, and
         // onError(ThdException) switches to the error view.
         showLoading();
-        initLoadSir();
+        loadDetail();
     }
 
     @Override
