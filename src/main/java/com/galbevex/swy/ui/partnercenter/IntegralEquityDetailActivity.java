@@ -85,7 +85,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
      * Builds the tab strip with one tab per equity title. Tapping a tab switches the equity and
      * reloads its bills from page 1.
      */
-    private void initLoadSir() {
+    private void initTabs() {
         CommonNavigator mCommonNavigator = new CommonNavigator(context);
         mCommonNavigator.setAdjustMode(true);
         mCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -214,7 +214,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
         equityId = getIntent().getStringExtra("equityId");
         integralTypeId = getIntent().getStringExtra("integralTypeId");
         initRefreshAndList(refreshlayout, mRecyclerView);
-        initLoadSir();
+        initTabs();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter   );
 
