@@ -85,14 +85,14 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
         // missing.
         type = getIntent().getStringExtra("type");
         // The header must be added before the adapter is attached. initHeaderViews must run before
-        // initLoadSir, which writes to timeView.
+        // loadPage, which writes to timeView.
         View headView = View.inflate(this, R.layout.layout_partner_team_detail_head, null);
         adapter.addHeaderView(headView);
         mRecyclerView.setAdapter(adapter);
         initHeaderViews(headView);
         initTimePicker();
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
 
@@ -155,7 +155,7 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
         pageIndex = 1;
         queryDate = DateUtils2.getYear() + "-" + DateUtils2.getMonth();
         titleDate = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
-        initLoadSir();
+        loadPage();
     }
 
     private void initTimePicker() {
@@ -175,7 +175,7 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
                 queryDate = FormatDateForQuery(date);
                 titleDate = FormatDateForTitle(date);
                 pageIndex = 1;
-                initLoadSir();
+                loadPage();
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
             @Override
@@ -214,13 +214,13 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
     protected void loadData(boolean isLoadMore) {
         // Refresh and load-more both send whatever pageIndex currently holds. isLoadMore is not
         // read here.
-        initLoadSir();
+        loadPage();
     }
 
     /**
      * Refreshes the title first so it always matches the month sent in the request.
      */
-    protected void initLoadSir() {
+    protected void loadPage() {
         timeView.setText(titleDate);
         presenter.loadTeam(this, teamItem.getUserId(), type, queryDate, String.valueOf(pageIndex));
     }
