@@ -113,7 +113,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
      * Every tab switch, month pick and refresh funnels through here. It writes the label, then
      * requests with the current type, month and page.
      */
-    protected void initLoadSir() {
+    protected void loadPage() {
         tvTime.setText(displayMonth);
         presenter.loadTeamDetail(this, teamType, month, String.valueOf(pageIndex));
     }
@@ -125,12 +125,12 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
         pageIndex = 1;
         month = DateUtils.reformatDate(DateUtils2.getYear() + "-" + DateUtils2.getMonth(), "yyyy-MM");
         displayMonth = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
-        initLoadSir();
+        loadPage();
     }
 
     @Override
     protected void loadData(boolean isShowLoadSir) {
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
         tvTime.setText(displayMonth);
         initTimePicker();
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
     private void setupIndicator() {
@@ -191,7 +191,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
                         magicIndicatorHelper.handlePageSelected(index);
                         teamType = String.valueOf(index + 1);
                         pageIndex = 1;
-                        initLoadSir();
+                        loadPage();
                     }
                 });
                 return clipPagerTitleView;
@@ -233,12 +233,12 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // month feeds the request and displayMonth the label; initLoadSir writes the label
+                // month feeds the request and displayMonth the label; loadPage writes the label
                 // to tvTime.
                 month = formatMonth(date);
                 displayMonth = formatMonthLabel(date);
                 pageIndex = 1;
-                initLoadSir();
+                loadPage();
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
             @Override
