@@ -91,7 +91,7 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
      * Builds the footer row shown under the level list. The level text is read when the row is
      * tapped, so it carries whatever level is on screen at that moment.
      */
-    private View initLoadSir() {
+    private View createFooterView() {
         View view = LayoutInflater.from(context).inflate(R.layout.item_morerank, recyclerview, false);
         view.setOnClickListener(v -> {//查看更多等级权益
             Intent intent = new Intent(context, VipEquityActivity.class);
@@ -236,7 +236,7 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
                 // previous adapter.
                 rankAdapter = new VipRankAdapter(rankList);
                 wrapperAdapter = new HeaderFooterAdapter(rankAdapter);
-                wrapperAdapter.addFooterView(initLoadSir());
+                wrapperAdapter.addFooterView(createFooterView());
                 recyclerview.setAdapter(wrapperAdapter);
             }
 
