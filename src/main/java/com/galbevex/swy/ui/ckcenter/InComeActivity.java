@@ -58,7 +58,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
                 adapter.getData().clear();
             }
         }
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -69,14 +69,14 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
     @Override
     protected void onReload() {
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
     /**
      * Requests one page using the base class's pageIndex and CommonUtils.pageSize. "type" is
      * forwarded unchanged from the extra.
      */
-    private void initLoadSir() {
+    private void loadPage() {
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("appUserId", UserManager.getUserId());
         requestParams.put("current", pageIndex);
@@ -101,7 +101,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
         adapter = new WalletMonthBillAdapter(context, new ArrayList<>(), Integer.valueOf(getIntent().getStringExtra("type")));
         recyclerView.setAdapter(adapter);
         showLoading();
-        initLoadSir();
+        loadPage();
     }
 
 
