@@ -121,7 +121,7 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
         adapter = new VipInfoAdapter(equityInfoBeans);
         recyclerview.setAdapter(adapter);
         presenter.loadVipEquity(context);
-        initLoadSir();
+        showProfile();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
     /**
      * Fills the header from UserManager. The logo is hidden when the identity logo is empty.
      */
-    private void initLoadSir() {
+    private void showProfile() {
         GlideImageUtils.loadImageWithPlaceholder(iv_userimg, UserManager.getHeadImg(), R.drawable.default_user_head);
         tv_name.setText(UserManager.getContactName(true));
         iv_logo.setVisibility(ValidateUtils.isEmptyValue(UserManager.getIdentityLogo()) ? View.GONE : View.VISIBLE);
