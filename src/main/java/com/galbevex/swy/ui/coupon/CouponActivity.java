@@ -57,7 +57,7 @@ public class CouponActivity extends BaseActivity<CouponContract.CouponView, Coup
     @Override
     protected void onReload() {
         super.onReload();
-        initLoadSir();
+        loadCouponNum();
     }
 
     @OnClick(R.id.ll_toHistory)
@@ -80,13 +80,13 @@ public class CouponActivity extends BaseActivity<CouponContract.CouponView, Coup
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        initLoadSir();
+        loadCouponNum();
     }
 
     /**
      * 显示加载状态并请求数据
      */
-    private void initLoadSir() {
+    private void loadCouponNum() {
         showLoading();
         //优惠券数量查询
         presenter.loadCouponNum(context);
