@@ -38,13 +38,13 @@ public class CouponHistoryActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
         // Tabs here are fixed, so no request or loading state is needed.
-        initLoadSir();
+        initTabs();
     }
 
     /**
      * 初始化标签页
      */
-    private void initLoadSir() {
+    private void initTabs() {
         // 构建标题栏数据源
         String[] mTitles = {"已使用", "已过期"};
         // 构建Fragment数据源
