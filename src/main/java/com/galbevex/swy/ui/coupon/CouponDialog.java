@@ -86,10 +86,10 @@ public class CouponDialog extends BaseDialog {
             if (usableFragment != null) {
                 if (couponType == TYPE_PRODUCT) {
                     RxBus.get().post("53",
-                            GsonUtils.toJson(usableFragment.tryLazyLoad()));
+                            GsonUtils.toJson(usableFragment.getCouponList()));
                 } else {
                     RxBus.get().post("39",
-                            GsonUtils.toJson(usableFragment.tryLazyLoad()));
+                            GsonUtils.toJson(usableFragment.getCouponList()));
                 }
             }
         });

@@ -488,7 +488,7 @@ public class UsableFragment extends BaseMvpFragment<CouponContract.CouponView, C
      * Returns the adapter's current list. For types -1, 5 and 7 this includes the isChoose flags
      * set by clicks.
      */
-    public List<CouponShopBean.CouponBean> tryLazyLoad() {
+    public List<CouponShopBean.CouponBean> getCouponList() {
         return adapter.getData();
     }
 }
