@@ -72,7 +72,7 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
      * Returns the rows ticked right now across all loaded pages. Before the tab shows any row
      * nothing can have been unticked, so the goods picked earlier are returned as they came.
      */
-    public List<HomeBean.ShopInfoBean> tryLazyLoad() {
+    public List<HomeBean.ShopInfoBean> getSelectedItems() {
         List<HomeBean.ShopInfoBean> selected = new ArrayList<>();
         if (adapter != null && !adapter.getData().isEmpty()) {
             for (HomeBean.ShopInfoBean infoBean : adapter.getData()) {
@@ -150,7 +150,7 @@ public class RecomListFragment extends BaseMvpFragment<ShopApi.ShopCallback, Sho
                 helper.setChecked(R.id.cb, item.isSelected);
             }
         };
-        // Toggles the tick in the row data itself, so tryLazyLoad sees it. The redraw then updates
+        // Toggles the tick in the row data itself, so getSelectedItems sees it. The redraw then updates
         // the checkbox.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             adapter.getData().get(position).isSelected = !adapter.getData().get(position).isSelected;

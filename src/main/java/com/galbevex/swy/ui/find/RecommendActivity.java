@@ -90,7 +90,7 @@ public class RecommendActivity extends BaseActivity {
         if (view.getId() == R.id.iv_confirm) {
             Intent intent = new Intent();
             if (shopListFragment != null) {
-                intent.putExtra("ShopList", GsonUtils.toJson(shopListFragment.tryLazyLoad()));
+                intent.putExtra("ShopList", GsonUtils.toJson(shopListFragment.getSelectedItems()));
             }
             if (storyListFragment != null) {
                 intent.putExtra("StoryList", GsonUtils.toJson(storyListFragment.tryLazyLoad()));
