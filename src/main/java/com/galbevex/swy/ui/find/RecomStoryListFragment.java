@@ -63,7 +63,7 @@ public class RecomStoryListFragment extends BaseMvpFragment<ShopApi.ShopCallback
      * Returns the stores ticked right now across all loaded pages. Before the tab shows any row
      * nothing can have been unticked, so the stores picked earlier are returned as they came.
      */
-    public List<StoryListBean.StoreBean> tryLazyLoad() {
+    public List<StoryListBean.StoreBean> getSelectedItems() {
         List<StoryListBean.StoreBean> selected = new ArrayList<>();
         if (adapter != null && !adapter.getData().isEmpty()) {
             for (StoryListBean.StoreBean infoBean : adapter.getData()) {

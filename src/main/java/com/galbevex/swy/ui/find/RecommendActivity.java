@@ -93,7 +93,7 @@ public class RecommendActivity extends BaseActivity {
                 intent.putExtra("ShopList", GsonUtils.toJson(shopListFragment.getSelectedItems()));
             }
             if (storyListFragment != null) {
-                intent.putExtra("StoryList", GsonUtils.toJson(storyListFragment.tryLazyLoad()));
+                intent.putExtra("StoryList", GsonUtils.toJson(storyListFragment.getSelectedItems()));
             }
 
             // The caller receives result code 0 together with both picks.
