@@ -49,7 +49,7 @@ public class RecommendActivity extends BaseActivity {
     /**
      * Titles and fragments must stay in the same order: index 0 is goods and index 1 is stores.
      */
-    private void initLoadSir() {
+    private void initTabs() {
         String[] strings = {"商品", "商家"};
         ArrayList<Fragment> fragments = new ArrayList<>();
         shopListFragment = RecomListFragment.newInstance(0, shopListStr);
@@ -78,7 +78,7 @@ public class RecommendActivity extends BaseActivity {
         shopListStr = getIntent().getStringExtra("ShopList");
         storyListStr = getIntent().getStringExtra("StoryList");
         iv_back.setOnClickListener(view -> finish());
-        initLoadSir();
+        initTabs();
     }
 
     /**
