@@ -208,7 +208,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
         shopRecyclerView.setAdapter(shopAdapter);
     }
 
-    private View initLoadSir() {
+    private View createHeaderView() {
         View view = LayoutInflater.from(context).inflate(R.layout.head_imgtext_detail, recyclerview, false);
         bannerView = view.findViewById(R.id.banner);
         titleView = view.findViewById(R.id.imgtext_detail_title);
@@ -247,7 +247,7 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
         commentAdapter = new CommentAdapter(context, presenter, comments);
         // The header holds the article views, so it is inflated and attached before the adapter is
         // set and before any detail result can fill it.
-        commentAdapter.addHeaderView(initLoadSir());
+        commentAdapter.addHeaderView(createHeaderView());
         recyclerview.setAdapter(commentAdapter);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerview.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
