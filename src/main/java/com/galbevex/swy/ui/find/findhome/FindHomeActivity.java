@@ -91,15 +91,15 @@ public class FindHomeActivity extends BaseActivity<FindContract.FindView, FindPr
     protected void initView() {
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        // These extras must be read before initLoadSir and initTabs, which both use them.
+        // These extras must be read before showProfile and initTabs, which both use them.
         userId = getIntent().getIntExtra("userId", 0);
         nickname=getIntent().getStringExtra("nickname");
         head=getIntent().getStringExtra("headImg");
-        initLoadSir();
+        showProfile();
         initTabs();
     }
 
-    private void initLoadSir() {
+    private void showProfile() {
         // Without a passed user, show the logged-in user's own profile
         if(ValidateUtils.isEmptyValue(head)&&ValidateUtils.isEmptyValue(nickname)){
             customhead.setText(ValidateUtils.isEmptyValue(UserManager.getNickname())?UserManager.getUserName():UserManager.getNickname());
