@@ -170,7 +170,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
             @Override
             public void onDismiss() {
                 bg.setVisibility(View.GONE);
-                initLoadSir();
+                updateMoreButton();
             }
         });
     }
@@ -183,11 +183,11 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
 
     @OnClick(R.id.more)
     public void more() {
-        // bg dims the screen while the popup is open. initLoadSir() runs after showing, so it sees
+        // bg dims the screen while the popup is open. updateMoreButton() runs after showing, so it sees
         // isShowing() as true.
         typePopup.showAsDropDown(more);
         bg.setVisibility(View.VISIBLE);
-        initLoadSir();
+        updateMoreButton();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class HistoryActivity extends BaseActivity<GoldEggContract.GoldEggView, G
      * Header text colour and arrow follow whether the popup is showing, so call this after show or
      * dismiss.
      */
-    public void initLoadSir() {
+    public void updateMoreButton() {
         moreTv.setTextColor(typePopup.isShowing() ? Color.parseColor("#FF4F38") : ContextCompat.getColor(context, R.color.color_333));
         moreIv.setImageDrawable(ContextCompat.getDrawable(context, typePopup.isShowing() ? R.drawable.icon_up : R.drawable.icon_down));
     }
