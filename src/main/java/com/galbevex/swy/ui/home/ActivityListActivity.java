@@ -56,7 +56,7 @@ public class ActivityListActivity extends BaseActivity<ShopCallback, ShopListPre
     private String activityId;
 
     // 创建活动横幅头部视图
-    private View initLoadSir() {
+    private View createHeaderView() {
         // The header views are kept in fields so onSuccess can fill them later. This must run
         // before the first response arrives.
         View contextView = LayoutInflater.from(context).inflate(R.layout.layout_activitybanner, null);
@@ -149,7 +149,7 @@ public class ActivityListActivity extends BaseActivity<ShopCallback, ShopListPre
                         v -> GoodsJumpUtils.openGoodsDetail(context, item.spuId + "", null));
             }
         };
-        adapter.addHeaderView(initLoadSir());
+        adapter.addHeaderView(createHeaderView());
         recyclerview.setAdapter(adapter);
     }
 
