@@ -50,7 +50,7 @@ public class GuessLikeActivity extends BaseActivity<ShopCallback, ShopListPresen
      * Issues the guess-like request. Both reload and loadData route here, and no page index is
      * passed.
      */
-    private void initLoadSir() {
+    private void loadGuessLike() {
         presenter.loadGuessLike(context);
     }
 
@@ -97,7 +97,7 @@ public class GuessLikeActivity extends BaseActivity<ShopCallback, ShopListPresen
     @Override
     protected void reload() {
         showLoading();
-        initLoadSir();
+        loadGuessLike();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GuessLikeActivity extends BaseActivity<ShopCallback, ShopListPresen
 
     @Override
     protected void loadData(boolean needLoadRecyclerView) {
-        initLoadSir();
+        loadGuessLike();
     }
 
     @Override
