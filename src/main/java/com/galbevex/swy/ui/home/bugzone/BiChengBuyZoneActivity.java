@@ -291,7 +291,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
     /**
      * 初始化页面布局
      */
-    protected void initLoadSir() {
+    protected void initListAndLoad() {
         showLoading();
 
         // Grid of 5 spans. Each item's spanSize is its width in spans, so 5 fills a row.
@@ -341,7 +341,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
         refreshlayout.setEnableLoadMore(false);
         // Builds the adapter and header and starts the first load. The popup is created
         // afterwards, and the head's right icon uses it only when clicked.
-        initLoadSir();
+        initListAndLoad();
         initPopupMenu();
     }
 
