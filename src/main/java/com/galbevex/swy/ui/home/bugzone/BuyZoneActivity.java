@@ -116,7 +116,7 @@ public class BuyZoneActivity
 
     /**
      * Pushes the current rows and banner images to the views and ends the refresh. adapter and
-     * banner must already exist, which initLoadSir ensures.
+     * banner must already exist, which initListAndLoad ensures.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -171,7 +171,7 @@ public class BuyZoneActivity
         refreshlayout.setEnableLoadMore(false);
         // Creates the adapter and banner and starts the first load. Every result callback
         // dereferences adapter, so this must run before any of them.
-        initLoadSir();
+        initListAndLoad();
         initPopupMenu();
     }
 
@@ -292,7 +292,7 @@ public class BuyZoneActivity
         }
     }
 
-    protected void initLoadSir() {
+    protected void initListAndLoad() {
         showLoading();
         // Five spans; every row built in onHomeDataLoaded uses spanSize 5, so each row fills the
         // width.
