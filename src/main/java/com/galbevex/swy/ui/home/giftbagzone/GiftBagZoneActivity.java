@@ -112,7 +112,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
      * The adapter starts with no data and only the header. Items appear only after a funType 2 or
      * 5 result calls setNewData.
      */
-    protected void initLoadSir() {
+    protected void initListAndLoad() {
         showLoading();
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         //设置固定大小
@@ -143,7 +143,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
     protected void initData(Bundle bundle) {
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        initLoadSir();
+        initListAndLoad();
     }
 
     @Override
