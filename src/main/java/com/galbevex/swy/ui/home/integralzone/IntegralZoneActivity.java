@@ -136,7 +136,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
 
     private void initRecyclerView() {
 
-        // A two-column grid that replaces the linear manager set in initLoadSir.
+        // A two-column grid that replaces the linear manager set in initListAndLoad.
         GridLayoutManager gm = new GridLayoutManager(context, 2);
         recyclerview.setLayoutManager(gm);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -170,7 +170,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        initLoadSir();
+        initListAndLoad();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
         integralText.setText(CommonUtils.colorSpan("可用"+ CommonUtils.exchangeIntegralName +" ",CommonUtils.trimZeros(UserManager.getExchangeIntegral()),"#CF9662"));
     }
 
-    protected void initLoadSir() {
+    protected void initListAndLoad() {
         showLoading();
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setHasFixedSize(true);
