@@ -51,7 +51,7 @@ public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
 
     @Override
     protected void requestData() {
-        initLoadSir();
+        fillSampleShopList();
     }
     /**
      * Shared handler for the back and search buttons, dispatched on the clicked view's id.
@@ -88,7 +88,7 @@ public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
     private CategoryRightAdapter rightAdapter;
 
     /**
-     * The right adapter holds this same list, so initLoadSir clears and refills it in place.
+     * The right adapter holds this same list, so fillSampleShopList clears and refills it in place.
      */
     private List<CategoryBean.CategoryShopBean> shopList = new ArrayList<>();
 
@@ -173,11 +173,11 @@ public class CategoryActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
         if (pullToRefresh) {
             rightRv.smoothScrollToPosition(0);
         }
-        initLoadSir();
+        fillSampleShopList();
     }
 
     // Refills the right list with sample sections holding a random number of goods
-    private void initLoadSir() {
+    private void fillSampleShopList() {
 
         shopList.clear();
         Random random = new Random();
