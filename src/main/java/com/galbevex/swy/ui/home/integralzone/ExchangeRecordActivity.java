@@ -37,7 +37,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshlayout;
     /**
-     * This is replaced by a new adapter each time initLoadSir runs.
+     * This is replaced by a new adapter each time initList runs.
      */
     private BaseQuickAdapter<ExchangeBean, BaseViewHolder> adapter;
 
@@ -57,7 +57,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         customhead.setLeftClickListener(v -> finish());
         refreshlayout.setEnableLoadMore(false);
         // The rows are built locally, so nothing here waits on a network answer.
-        initLoadSir();
+        initList();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     /**
      * 展示数据页面
      */
-    protected void initLoadSir() {
+    protected void initList() {
 
         // The page always shows exactly these five rows, each with the same date, title and price
         // text.
