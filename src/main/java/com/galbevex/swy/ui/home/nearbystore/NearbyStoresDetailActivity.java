@@ -142,7 +142,7 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
                 .start();
     }
 
-    private void initLoadSir() {
+    private void loadStoreDetail() {
         presenter.loadNearbyStore(context, storeNo);
     }
 
@@ -152,7 +152,7 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
      */
     @Override
     protected void loadData(boolean isFirstLoad) {
-        initLoadSir();
+        loadStoreDetail();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
     @Override
     protected void refreshData() {
         showLoading();
-        initLoadSir();
+        loadStoreDetail();
     }
 
     @Override
