@@ -121,7 +121,7 @@ public class NearbyStoresListActivity extends BaseActivity<HomeContract.HomeView
         }
         return null;
     }
-    private void initLoadSir() {
+    private void loadStores() {
         // Until a location fix arrives, latitude and longitude are sent as empty strings.
         // Afterwards they are sent as the decimal text of the doubles.
         if (currentLocation != null) {
@@ -159,7 +159,7 @@ public class NearbyStoresListActivity extends BaseActivity<HomeContract.HomeView
     @Override
     protected void reload() {
         showLoading();
-        initLoadSir();
+        loadStores();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class NearbyStoresListActivity extends BaseActivity<HomeContract.HomeView
 
     @Override
     protected void loadData(boolean showErrorPage) {
-        initLoadSir();
+        loadStores();
     }
 
     @Override
