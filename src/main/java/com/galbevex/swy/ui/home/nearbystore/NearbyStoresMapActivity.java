@@ -64,7 +64,7 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
     /**
      * The coordinates stay at 0.0 when the intent carried no latitude.
      */
-    private void initLoadSir() {
+    private void loadStoreMarker() {
         Map<String,Object> map = new HashMap<>();
         map.put("storeNo",storeNo);
         map.put("latitude",latitude);
@@ -131,7 +131,7 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
         aMap.moveCamera(CameraUpdateFactory.zoomTo(5));
         aMap.setMyLocationEnabled(true);
         aMap.getUiSettings().setZoomControlsEnabled(false);
-        initLoadSir();
+        loadStoreMarker();
     }
     @Override
     public boolean onMarkerClick(Marker marker) {
