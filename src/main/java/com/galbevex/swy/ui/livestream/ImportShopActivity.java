@@ -42,11 +42,11 @@ public class ImportShopActivity extends BaseActivity {
     }
 
     /**
-     * Filled in initLoadSir with eight empty BaseBean rows.
+     * Filled in initList with eight empty BaseBean rows.
      */
     List<BaseBean> items;
 
-    private void initLoadSir() {
+    private void initList() {
 
         items = new ArrayList<>();
         items.add(new BaseBean());
@@ -106,9 +106,9 @@ public class ImportShopActivity extends BaseActivity {
         headLayout.setLeftClickListener(v -> {
             finish();
         });
-        // initLoadSir dereferences recyclerView and cbSelectAll, so it must run after they are
+        // initList dereferences recyclerView and cbSelectAll, so it must run after they are
         // bound.
-        initLoadSir();
+        initList();
     }
 
     @OnClick({R.id.activity_import_shop_show})
