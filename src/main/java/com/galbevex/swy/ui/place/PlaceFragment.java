@@ -52,7 +52,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
      * Runs each time the fragment becomes visible, to refresh the unread badge and the status bar
      * styling.
      */
-    private void tryLazyLoad() {
+    private void refreshUnreadBadge() {
         RongManager.updateUnreadBadge(customhead);
         StatusBarUtils.setStatusBar(getActivity());
     }
@@ -142,7 +142,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            tryLazyLoad();
+            refreshUnreadBadge();
         }
     }
 
@@ -151,7 +151,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
         super.onResume();
         // Only runs when visible, so a hidden fragment does not restyle the status bar on resume.
         if (isVisible()) {
-            tryLazyLoad();
+            refreshUnreadBadge();
         }
     }
 
