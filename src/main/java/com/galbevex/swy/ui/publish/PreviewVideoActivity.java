@@ -31,10 +31,10 @@ public class PreviewVideoActivity extends BaseActivity {
 
         customhead.setLeftClickListener(view -> finish());
 
-        initLoadSir();
+        playVideo();
     }
 
-    private void initLoadSir() {
+    private void playVideo() {
         // The view is created in code and added to root, so onDestroy has to stop and detach it
         // itself.
         videoView = new FullScreenVideoView(App.getAppContext());
