@@ -105,7 +105,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
                     pageNum = 1;
                 }
                 keyword = text;
-                initLoadSir();
+                searchPoi();
             }
         });
     }
@@ -134,7 +134,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
         adapter = new PublishAddressAdapter();
         recyclerview.setAdapter(adapter);
         poiList = new ArrayList<>();
-        // The POI search waits for the location callback; initLoadSir starts nothing while
+        // The POI search waits for the location callback; searchPoi starts nothing while
         // location is null.
         LocationUtil.getInstance().requestLocation(context, this);
         showLoading();
@@ -150,13 +150,13 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
 
             pageNum = 1;
             keyword = et_search.getText().toString().trim();
-            initLoadSir();
+            searchPoi();
         } else {
             showErrorIfNoData(adapter.getData());
         }
     }
 
-    private void initLoadSir() {
+    private void searchPoi() {
         // Page pageNum of up to 20 items, searched within 50000 m of the location fix.
         query = new PoiSearch.Query(keyword, "", "");
         query.setPageSize(20);// 设置每页最多返回多少条poiitem
@@ -180,7 +180,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
     public void onPoiSearched(PoiResult result, int rCode) {
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {
-                // query is replaced on every initLoadSir call, so results for an older query are
+                // query is replaced on every searchPoi call, so results for an older query are
                 // dropped and pageNum advances only for the current one.
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     pageNum++;
