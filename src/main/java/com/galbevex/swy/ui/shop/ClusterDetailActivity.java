@@ -151,7 +151,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         return R.layout.activity_cluster_detail;
     }
 
-    private void initLoadSir() {
+    private void updateCommitButton() {
         // The button label is the mode flag: click() compares it to "邀请好友参团" to pick invite over
         // join, so both strings must stay identical. It is reset to join first, then switched if
         // the current user matches any member. Null entries are skipped because onResult pads the
@@ -214,7 +214,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         // Re-checks membership on return, for example after logging in elsewhere, so the button
         // matches the current user.
         if (UserManager.isLoggedIn() && groupBooking != null) {
-            initLoadSir();
+            updateCommitButton();
         }
     }
 
@@ -407,7 +407,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
                 });
             }
         });
-        // The intent type only sets the first state. Once team detail (id 3) arrives, initLoadSir
+        // The intent type only sets the first state. Once team detail (id 3) arrives, updateCommitButton
         // and the team state overwrite the button and panels.
         switch (type) {
             case CLUSTER_TYPE_JOIN:
@@ -495,7 +495,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
             List<PTAttendGroupBookingBean.JoinedUserVosBean> joinedUserVos = groupBooking.getJoinedUserVos();
             // Runs before the padding below, and its null check lets it also run later on the
             // padded list from onResume.
-            initLoadSir();
+            updateCommitButton();
             // Pads the member list with nulls up to the team size so each empty seat draws a
             // placeholder head. For example, 2 joined in a team of 5 gives 3 nulls. The list is
             // changed in place.
