@@ -148,7 +148,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     }
 
     // 初始化右上角更多菜单
-    private void initLoadSir() {
+    private void initPopupMenu() {
         popupMenu = new PopupMenu(this);
         ArrayList<PopupItem> itemList = new ArrayList<>();
         itemList.add(new PopupItem(0, R.drawable.pop_message_icon, "消息"));
@@ -203,7 +203,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
         giftId = getIntent().getStringExtra("giftId");
         goodsType = getIntent().getStringExtra("goodsType");
         loadData();
-        initLoadSir();
+        initPopupMenu();
     }
 
     ShopDetailBean shopDetail;
