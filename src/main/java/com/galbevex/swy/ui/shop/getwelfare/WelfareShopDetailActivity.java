@@ -134,7 +134,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
             formFlag = 2;
         }
         // popupMenu is created here, and the more button's click handler dereferences it.
-        initLoadSir();
+        initPopupMenu();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
         });
     }
 
-    private void initLoadSir() {
+    private void initPopupMenu() {
         popupMenu = new PopupMenu(this);
         ArrayList<PopupItem> dataList = new ArrayList<>();
         dataList.add(new PopupItem(0, R.drawable.pop_message_icon, "消息"));
