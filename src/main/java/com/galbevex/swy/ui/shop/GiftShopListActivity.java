@@ -75,12 +75,12 @@ public class GiftShopListActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         goodsIds = getIntent().getStringExtra("goodsIds");
         // The adapter must exist before initData(), because the load callbacks read
         // adapter.getData().
-        initLoadSir();
+        initList();
         initData();
         initFilter();
     }
 
-    private void initLoadSir() {
+    private void initList() {
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(new StaggeredSpacingDecoration(this));
