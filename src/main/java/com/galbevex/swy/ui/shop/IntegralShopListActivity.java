@@ -90,7 +90,7 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback,
         categoryId = getIntent().getStringExtra("id");
         // The adapter must exist before reload() starts a request, because onSuccess and onFailure
         // read adapter.getData().
-        initLoadSir();
+        initList();
         reload();
         initFilter();
     }
@@ -101,7 +101,7 @@ public class IntegralShopListActivity extends BaseActivity<ShopApi.ShopCallback,
         filterMenu.setOnSortListener(this);
     }
 
-    private void initLoadSir() {
+    private void initList() {
         // Two-column vertical staggered grid.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
         recyclerview.addItemDecoration(new StaggeredSpacingDecoration(this));
