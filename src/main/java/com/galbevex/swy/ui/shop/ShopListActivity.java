@@ -105,7 +105,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
         return R.layout.activity_shoplist;
     }
 
-    private void initLoadSir() {
+    private void initFilterBar() {
         // Attaches the sort bar to the filter container. Sort changes arrive in onSort().
         filterPopup = new FilterBarView(context, filter, true);
         filterPopup.setOnSortListener(this);
@@ -170,7 +170,7 @@ public class ShopListActivity extends BaseActivity<ShopApi.ShopCallback, ShopLis
 
         // The first request starts here, before the sort bar is attached.
         initData();
-        initLoadSir();
+        initFilterBar();
     }
 
     @Override
