@@ -41,7 +41,7 @@ public class MSShopListActivity extends BaseActivity {
     /**
      * 初始化tablayout
      */
-    private void initLoadSir() {
+    private void initTabs() {
         // Both lists are cleared first, so a repeated call rebuilds three tabs instead of
         // appending three more.
         fragments.clear();
@@ -158,7 +158,7 @@ public class MSShopListActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this);
         customHeadLayout.setLeftClickListener(v -> finish());
 
-        initLoadSir();
+        initTabs();
     }
 
     /**
