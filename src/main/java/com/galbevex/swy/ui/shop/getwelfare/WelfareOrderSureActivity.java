@@ -91,7 +91,7 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
     /**
      * Fills the footer from giftGood. It is only called when giftGood is non-null.
      */
-    private View initLoadSir() {
+    private View createFooterView() {
         footerView = LayoutInflater.from(context).inflate(R.layout.order_sure_footer_welfare, recyclerview, false);
 
         GlideImageUtils.loadImage((ImageView) footerView.findViewById(R.id.shop_img), giftGood.skuImg);
@@ -253,7 +253,7 @@ public class WelfareOrderSureActivity extends BaseActivity<OrderService.OrderCal
         // showSuccess or start an address load.
         adapter.addHeaderView(createHeaderView());
         if (giftGood != null) {
-            adapter.addFooterView(initLoadSir());
+            adapter.addFooterView(createFooterView());
         }
 
         recyclerview.setAdapter(adapter);
