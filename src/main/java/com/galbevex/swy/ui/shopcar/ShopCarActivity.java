@@ -93,7 +93,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
     private boolean allChecked = false;
 
 
-    private void initLoadSir() {
+    private void updateCartViews() {
         refreshMoney("");
         customhead.setRightVis(!ValidateUtils.isEmptyValue(goodsList));
         relative_bottom.setVisibility(ValidateUtils.isEmptyValue(goodsList) ? View.GONE : View.VISIBLE);
@@ -333,11 +333,11 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
                     useableGoodsVoListBeans.add(tmpInfoVoListBean);
                 }
             }
-            // The field and adapter must be replaced before initLoadSir, which reads goodsList to
+            // The field and adapter must be replaced before updateCartViews, which reads goodsList to
             // decide the header and bottom bar visibility.
             goodsList = useableGoodsVoListBeans;
             adapter.updateGoods(useableGoodsVoListBeans);
-            initLoadSir();
+            updateCartViews();
             // Cleared then rewritten so the cache always mirrors the latest filtered list,
             // including the synthetic groups.
             PrefsUtils.clearList("SHOP_CAR");
