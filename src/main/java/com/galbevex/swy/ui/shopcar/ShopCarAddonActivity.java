@@ -86,7 +86,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
      * The header shows activityTitle, so activityInfo must already be set when the adapter is
      * built.
      */
-    private View initLoadSir() {
+    private View createHeaderView() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_shopcar_addon_head, null);
         ((TextView) view.findViewById(R.id.tv_activity_text)).setText(activityInfo.activityTitle);
         return view;
@@ -192,7 +192,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             }
         };
         // The header sits at adapter position 0.
-        adapter.addHeaderView(initLoadSir());
+        adapter.addHeaderView(createHeaderView());
         recyclerview.setAdapter(adapter);
         skuHelper = new HouseTypeView(context, linear_view);
         skuHelper.updateStock(true, 1);
