@@ -76,7 +76,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
     /**
      * 初始化列表
      */
-    private void tryLazyLoad() {
+    private void initList() {
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.addItemDecoration(new ColorDividerDecoration(context.getResources().getColor(R.color.transparent), DensityUtils2.dp2px(context, 10.0f)));
         recyclerview.setNestedScrollingEnabled(false);
@@ -388,7 +388,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
     protected void onBundleReady(Bundle bundle) {
         StatusBarUtils.setStatusBar(getActivity());
         customhead.setLeftClickListener(v -> getActivity().finish());
-        tryLazyLoad();
+        initList();
     }
 
     /**
