@@ -55,7 +55,7 @@ public class VipClubUpgradeFragment extends BaseMvpFragment<VipClubContract.View
         webView.addJavascriptInterface(this, "OCModel");
     }
 
-    private void tryLazyLoad() {
+    private void loadPageUrl() {
         RetrofitManager.getInstance().createService().getH5UrlByType(index).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<String>>(new BasePresenter(), context, true) {
 
             @Override
@@ -122,7 +122,7 @@ public class VipClubUpgradeFragment extends BaseMvpFragment<VipClubContract.View
             webText = getArguments().getString("webtxt");
             title = getArguments().getString("title");
         }
-        tryLazyLoad();
+        loadPageUrl();
     }
 
 
