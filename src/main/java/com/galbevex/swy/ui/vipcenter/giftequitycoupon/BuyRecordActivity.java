@@ -77,7 +77,7 @@ public class BuyRecordActivity extends BaseActivity<VipClubContract.View2, VipCl
      * Builds the list and its adapter. It must run before requestData, because showData and
      * showError read adapter.getData().
      */
-    protected void initLoadSir() {
+    protected void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
@@ -119,7 +119,7 @@ public class BuyRecordActivity extends BaseActivity<VipClubContract.View2, VipCl
         customhead.setText("购买记录");
         customhead.setLeftClickListener(view -> finish());
         initRefreshAndList(refreshlayout, recyclerview);
-        initLoadSir();
+        initList();
         requestData();
 
     }
