@@ -121,7 +121,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
      * Each adapter wraps its own list, and those lists are the ones later mutated in
      * handleSelectedImages.
      */
-    private void initLoadSir() {
+    private void initImageLists() {
         wxList = new ArrayList<>();
         recyclerview_wx.setHasFixedSize(true);
         recyclerview_wx.setNestedScrollingEnabled(false);
@@ -375,7 +375,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
 
         StatusBarUtils.setStatusBar(this);
         customhead.setLeftClickListener(v -> finish());
-        initLoadSir();
+        initImageLists();
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
