@@ -69,7 +69,7 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
      * Only requests the replenishment info. The result comes back through onResult with
      * requestCode 1.
      */
-    private void initLoadSir() {
+    private void loadReplenishInfo() {
         presenter.loadReplenishInfo(context);
     }
 
@@ -83,7 +83,7 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
         customHeadLayout.setText("申请补货");
         customHeadLayout.setRightClickListener3(v -> CommonUtils.startActivity(context, ApplyReplenishmentHistoryActivity.class));
         customHeadLayout.setLeftClickListener(v -> finish());
-        initLoadSir();
+        loadReplenishInfo();
     }
 
     @OnClick({R.id.activity_apply_replenishment_commit, R.id.activity_apply_replenishment_show})
