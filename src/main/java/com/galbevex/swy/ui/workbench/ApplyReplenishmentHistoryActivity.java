@@ -41,10 +41,10 @@ public class ApplyReplenishmentHistoryActivity extends BaseActivity {
         App.getInstance().addFinishingActivity(this);
         StatusBarUtils.setStatusBar(this);
         customhead.setText("申请补货记录");
-        initLoadSir();
+        initTabs();
     }
 
-    private void initLoadSir() {
+    private void initTabs() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Codes 2 to 5 follow the same state numbering as the detail screen, and 0 selects all
         // states. The fragments must stay in the same order as titles.
