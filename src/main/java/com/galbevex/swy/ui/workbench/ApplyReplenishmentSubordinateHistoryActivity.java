@@ -43,7 +43,7 @@ public class ApplyReplenishmentSubordinateHistoryActivity extends BaseActivity {
      * Fragments and tab titles are matched by position, so both lists must keep the same order.
      * The number is the state filter: 0 for all, and 2 to 5 match the detail screen's state codes.
      */
-    private void initLoadSir() {
+    private void initTabs() {
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(ApplyReplenishmentSubordinateHistoryChildFragment.newInstance("全部", 0));
         list.add(ApplyReplenishmentSubordinateHistoryChildFragment.newInstance("待付款", 2));
@@ -69,7 +69,7 @@ public class ApplyReplenishmentSubordinateHistoryActivity extends BaseActivity {
 
         customhead.setText("下级补货审核");
 
-        initLoadSir();
+        initTabs();
     }
 
     @Override
