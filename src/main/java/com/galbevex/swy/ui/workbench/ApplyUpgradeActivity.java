@@ -108,7 +108,7 @@ public class ApplyUpgradeActivity extends BaseActivity<AgentUpgradeTaskContract.
             finish();
         });
         //初始化凭证上传图片
-        initLoadSir();
+        initImageList();
         //调用接口加载等级列表
         presenter.loadAgentList(context, UserManager.getUserId() + "");
     }
@@ -118,7 +118,7 @@ public class ApplyUpgradeActivity extends BaseActivity<AgentUpgradeTaskContract.
      * Sets up the voucher image grid. picPaths and picAdapter are created here, so this must run
      * before any image result arrives.
      */
-    private void initLoadSir() {
+    private void initImageList() {
         picPaths = new ArrayList<>();
         recyclerview_pz.setHasFixedSize(true);
         recyclerview_pz.setNestedScrollingEnabled(false);
