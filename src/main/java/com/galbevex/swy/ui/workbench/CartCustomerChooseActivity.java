@@ -58,7 +58,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
     public static final int REQUEST_CODE = 1188;
 
     /**
-     * Must run after the views are bound and before initLoadSir, because onSuccess writes into
+     * Must run after the views are bound and before loadCustomerList, because onSuccess writes into
      * headerView.
      */
     private void initRecyclerView() {
@@ -163,7 +163,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
             // The adapter's rows are cleared first, so the reload does not show stale entries.
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            initLoadSir();
+            loadCustomerList();
         }
     }
 
@@ -185,7 +185,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
         });
         customhead.setText("选择客户");
         initRecyclerView();
-        initLoadSir();
+        loadCustomerList();
     }
 
 
@@ -244,7 +244,7 @@ public class CartCustomerChooseActivity extends BaseActivity<CustomerManagementC
     /**
      * 初始化接口请求信息
      */
-    protected void initLoadSir() {
+    protected void loadCustomerList() {
         // The request is keyed only by the current user's id, sent as affiliationUserId.
         Map<String, Object> params = new HashMap<>();
         params.put("affiliationUserId", UserManager.getUserId());
