@@ -127,7 +127,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
 
     @Override
     protected void loadData(boolean returnBefore) {
-        initLoadSir();
+        loadCustomerList();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
         if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
-            initLoadSir();
+            loadCustomerList();
         }
     }
 
@@ -159,7 +159,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
             finish();
         });
         initRecyclerView();
-        initLoadSir();
+        loadCustomerList();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
     /**
      * 初始化接口请求信息
      */
-    protected void initLoadSir() {
+    protected void loadCustomerList() {
         Map<String, Object> params = new HashMap<>();
         params.put("affiliationUserId", UserManager.getUserId());
         presenter.loadCustomerList(context, params);
@@ -221,7 +221,7 @@ public class CustomerManagementActivity extends BaseActivity<CustomerManagementC
     protected void onRetry() {
         showLoading();
         pageIndex = 1;
-        initLoadSir();
+        loadCustomerList();
     }
 
     @Override
