@@ -152,7 +152,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
 
         ((View) tvRecName.getParent()).setVisibility(View.GONE);
 
-        initLoadSir();
+        initList();
         loadPayTypes();
     }
 
@@ -226,7 +226,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
         tvRecAddress.setText(selectedAddress.getAreaName() + selectedAddress.getAddress());
     }
 
-    private void initLoadSir() {
+    private void initList() {
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
 
         // The adapter shares the skuList instance, so the list must be changed in place, never
