@@ -45,7 +45,7 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
      * Runs after both success and error so the refresh layout is reset whichever way the request
      * ends; the null check covers calls before views are bound.
      */
-    private void initLoadSir() {
+    private void finishRefresh() {
         if (refreshlayout != null) {
             refreshlayout.finishRefresh(0);
             refreshlayout.finishLoadMore();
@@ -151,7 +151,7 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
         }
         // Checked after both branches, so an empty first page shows the empty view.
         showCallbackIfNoData(adapter.getData(), EmptyCallback.class);
-        initLoadSir();
+        finishRefresh();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class LoansInComeActivity extends BaseActivity<AgentListContract.View2, H
         showErrorIfNoData(adapter.getData());
 
         ToastUtil.showShortSafe(t.message);
-        initLoadSir();
+        finishRefresh();
     }
 
     @Override
