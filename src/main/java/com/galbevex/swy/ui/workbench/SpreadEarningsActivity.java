@@ -52,7 +52,7 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
      * Runs after every page result and every error. The null check covers calls that arrive after
      * unbind has cleared the bound views.
      */
-    private void initLoadSir() {
+    private void finishRefresh() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(0);
             refreshLayout.finishLoadMore();
@@ -206,7 +206,7 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
         }
         // This also runs for a null bean, so an empty list shows the empty state.
         showCallbackIfNoData(adapter.getData(), EmptyCallback.class);
-        initLoadSir();
+        finishRefresh();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
         // The error state shows only when nothing is listed, so pages already loaded stay visible.
         showErrorIfNoData(adapter.getData());
         ToastUtil.showShortSafe(e.message);
-        initLoadSir();
+        finishRefresh();
     }
 
 }

@@ -39,7 +39,7 @@ public class SpreadEarningsActivity_ViewBinding implements Unbinder {
     public void unbind() {
         SpreadEarningsActivity target = this.target;
         // Unbind may run only once. Afterwards the fields are null, so late callbacks must check
-        // them, as initLoadSir does.
+        // them, as finishRefresh does.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
