@@ -32,7 +32,7 @@ public class MyBHPerformanceActivity extends BaseActivity {
     private BaseQuickAdapter<Object, BaseViewHolder> adapter;
 
 
-    private void initLoadSir() {
+    private void initList() {
         initRefreshAndList(refreshLayout, recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -55,7 +55,7 @@ public class MyBHPerformanceActivity extends BaseActivity {
         // The title is set in code because the layout file is named for upgrade records.
         customhead.setText("我的补货业绩");
 
-        initLoadSir();
+        initList();
 
     }
 
