@@ -78,7 +78,7 @@ public class OnetimeRecommendActivity extends BaseActivity<BillRecordContract.Vi
 
         // Must run before the two loads, because onSuccess writes into the headerView and adapter
         // created here.
-        initLoadSir();
+        initList();
         presenter.loadRecommendMoney(context);
         presenter.loadBillRecords(context, pageIndex);
     }
@@ -89,7 +89,7 @@ public class OnetimeRecommendActivity extends BaseActivity<BillRecordContract.Vi
     }
 
 
-    private void initLoadSir() {
+    private void initList() {
         initRefreshAndList(refreshLayout, recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
