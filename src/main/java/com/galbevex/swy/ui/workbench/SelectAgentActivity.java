@@ -49,12 +49,12 @@ public class SelectAgentActivity extends BaseActivity<AgentListContract.View2, H
         customhead.setLeftClickListener(v -> finish());
         customhead.setText("选择合作人");
         // Must come before the first load so the adapter exists when results arrive.
-        initLoadSir();
+        initList();
 
         presenter.loadAgentList(context, pageIndex);
     }
 
-    private void initLoadSir() {
+    private void initList() {
         initRefreshAndList(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts on the current records list; later pages go in through setListData.
