@@ -38,7 +38,7 @@ public class SubordinateTeamPerformanceActivity extends BaseActivity{
      * Sets up the list: a layout manager, an adapter that starts with null data, and a header
      * added before setAdapter.
      */
-    private void initLoadSir() {
+    private void initList() {
         initRefreshAndList(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.item_subordinate_team_performance, null) {
@@ -59,7 +59,7 @@ public class SubordinateTeamPerformanceActivity extends BaseActivity{
             finish();
         });
         customhead.setText("下级团队业绩");
-        initLoadSir();
+        initList();
     }
 
     @Override
