@@ -44,7 +44,7 @@ public class TeamPerformanceActivity extends BaseActivity {
         return R.layout.activity_upgrade_record;
     }
 
-    private void initLoadSir() {
+    private void initList() {
         initRefreshAndList(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts from an empty list. Rows are added through the adapter's data.
@@ -84,7 +84,7 @@ public class TeamPerformanceActivity extends BaseActivity {
             intent.putExtra("mType", type);
             CommonUtils.startIntentIfLogin(context, intent);
         });
-        initLoadSir();
+        initList();
     }
 
     @Override
