@@ -60,11 +60,11 @@ public class UpgradeRecordActivity extends BaseActivity<AgentUpgradeTaskContract
         customhead.setLeftClickListener(view -> finish());
         // The adapter has to exist before the first load, because onSuccess reads
         // adapter.getData().
-        initLoadSir();
+        initList();
         loadRecords();
     }
 
-    private void initLoadSir() {
+    private void initList() {
         initRefreshAndList(refreshLayout, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts out backed by the empty records list.
