@@ -64,7 +64,7 @@ public class WorkbenchUpgradeActivity extends BaseActivity<AgentUpgradeTaskContr
      * Builds a new adapter on each call over the list recommendedMembers holds at that moment, so
      * it must run after that list is replaced. It is called from onSuccess, not from initData.
      */
-    private void initLoadSir() {
+    private void initList() {
 
         task_recyclerview.setHasFixedSize(true);
         task_recyclerview.setLayoutManager(new LinearLayoutManager(context));
@@ -147,7 +147,7 @@ public class WorkbenchUpgradeActivity extends BaseActivity<AgentUpgradeTaskContr
             // The list reference is replaced rather than refilled, which is why the adapter is
             // rebuilt next.
             recommendedMembers = temp.getRecommendedMembers();
-            initLoadSir();
+            initList();
         }
     }
 
