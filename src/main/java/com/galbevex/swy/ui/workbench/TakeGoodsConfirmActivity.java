@@ -122,7 +122,7 @@ public class TakeGoodsConfirmActivity extends
         return R.layout.activity_takegoods_confirm;
     }
 
-    private void initLoadSir() {
+    private void initList() {
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
     }
 
@@ -160,7 +160,7 @@ public class TakeGoodsConfirmActivity extends
         // applyAddress reads params and sellerOrderType, so the address result must arrive only
         // after initOrderParams below has run.
         presenter.loadAddressList(context);
-        initLoadSir();
+        initList();
         initOrderParams();
     }
 
