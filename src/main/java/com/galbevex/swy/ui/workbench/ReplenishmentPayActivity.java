@@ -124,11 +124,11 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
         imageAdapter = new PublishImageAdapter(selectedImages);
         recyclerView.setAdapter(imageAdapter);
 
-        initLoadSir();
+        loadPaymentInfo();
     }
 
 
-    private void initLoadSir() {
+    private void loadPaymentInfo() {
         Intent intent = getIntent();
         String data = intent.getStringExtra("data");
         isPlatform = intent.getBooleanExtra("isPlatform", false);
