@@ -112,7 +112,7 @@ public class SelectShopActivity extends BaseActivity {
             return;
         }
         requestParams.put("comboParamDTO", comboParamDTO1);
-        // 2 marks a combo order. initLoadSir sends 1 for normal goods.
+        // 2 marks a combo order. openTakeGoodsConfirm sends 1 for normal goods.
         requestParams.put("sellerOrderType", 2);
 
         Intent data = new Intent(context, TakeGoodsConfirmActivity.class);
@@ -124,7 +124,7 @@ public class SelectShopActivity extends BaseActivity {
     /**
      * 生成普通商品的参数 跳转提货确认页面
      */
-    private void initLoadSir() {
+    private void openTakeGoodsConfirm() {
 
         // Precondition: the "first" key is present. loadGoods only stores non-empty lists under
         // it, so its presence means at least one store.
@@ -345,7 +345,7 @@ public class SelectShopActivity extends BaseActivity {
                 finish();
             } else {
                 //跳转提货确认页面
-                initLoadSir();
+                openTakeGoodsConfirm();
             }
         });
     }
@@ -374,7 +374,7 @@ public class SelectShopActivity extends BaseActivity {
                             finish();
                         } else {
                             //跳转提货确认页面
-                            initLoadSir();
+                            openTakeGoodsConfirm();
                         }
 
                     }
