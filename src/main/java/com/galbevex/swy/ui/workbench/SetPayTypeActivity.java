@@ -77,14 +77,14 @@ public class SetPayTypeActivity extends BaseActivity<ActionContract.View2, Payme
     /**
      * 请求支付方式数据
      */
-    private void initLoadSir() {
+    private void loadPaymentInfos() {
         presenter.loadPaymentInfos(context);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        initLoadSir();
+        loadPaymentInfos();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SetPayTypeActivity extends BaseActivity<ActionContract.View2, Payme
      */
     @Subscribe(tags = {@Tag("58")}, thread = EventThread.MAIN_THREAD)
     public void setPaySuccess(String msg) {
-        initLoadSir();
+        loadPaymentInfos();
     }
 
     @Override
