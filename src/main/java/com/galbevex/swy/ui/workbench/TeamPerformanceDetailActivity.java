@@ -57,7 +57,7 @@ public class TeamPerformanceDetailActivity extends BaseActivity {
     /**
      * Builds a fixed list of rows from constants for the current type. Nothing is loaded here.
      */
-    private void initLoadSir() {
+    private void showPerformanceDetail() {
         List<TeamPerformanceDetailItemBean> list = new ArrayList<>();
         // Each branch sets the title, the top background, whether the rl_tjxbhyj row shows, and
         // the rows. Any other type leaves the list empty and the layout's title in place.
@@ -114,7 +114,7 @@ public class TeamPerformanceDetailActivity extends BaseActivity {
         // A default of 0 matches no type constant and gives an empty list with no title change.
         type = getIntent().getIntExtra("mType", 0);
         customhead.setLeftClickListener(view -> finish());
-        initLoadSir();
+        showPerformanceDetail();
     }
 
     @Override
