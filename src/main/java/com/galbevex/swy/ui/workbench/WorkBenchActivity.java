@@ -211,7 +211,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
         }
     }
 
-    protected void initLoadSir() {
+    protected void loadWorkbench() {
         // Every call checks access (which loads the home figures) and requests the section list. The list response
         // rebuilds both adapters.
         checkWorkbenchAccess();
@@ -429,7 +429,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
                 ScrollFadeHelper.fadeHeadLayoutColors(WorkBenchActivity.this.context, WorkBenchActivity.this.scrollY, customhead);
             }
         });
-        initLoadSir();
+        loadWorkbench();
     }
 
     @Override
