@@ -59,7 +59,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
     private int payWay;
     private static final int REQUEST_IMAGE_CODE = 1234;
 
-    private void initLoadSir() {
+    private void initForm() {
         // "data" holds the existing record as JSON. When it is present, the form is filled from
         // it.
         String data = getIntent().getStringExtra("data");
@@ -185,7 +185,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
         customHeadLayout.setLeftClickListener(v -> {
             finish();
         });
-        initLoadSir();
+        initForm();
     }
 
     @Override
