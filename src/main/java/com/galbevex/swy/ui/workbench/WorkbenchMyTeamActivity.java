@@ -31,7 +31,7 @@ public class WorkbenchMyTeamActivity extends BaseActivity {
     private String[] tabTitles = {"直属下级（0）", "推荐下级（0）"};
     private int initialTab;//对应的tabIndex
 
-    private void initLoadSir() {
+    private void initTabs() {
         fragments = new ArrayList<>();
 
 
@@ -62,7 +62,7 @@ public class WorkbenchMyTeamActivity extends BaseActivity {
                 }
         );
         initialTab = getIntent().getIntExtra("index",0);
-        initLoadSir();
+        initTabs();
     }
 
     /**
