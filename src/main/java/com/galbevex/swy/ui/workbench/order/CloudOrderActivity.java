@@ -54,7 +54,7 @@ public class CloudOrderActivity  extends BaseActivity {
      * Builds the tab strip. Tab i switches to fragments[i], so tabTitles and fragments must keep
      * the same length (two each).
      */
-    private void initLoadSir() {
+    private void initTabs() {
         CommonNavigator navigator = new CommonNavigator(context);
         navigator.setAdjustMode(true);
         navigator.setAdapter(new CommonNavigatorAdapter() {
@@ -131,7 +131,7 @@ public class CloudOrderActivity  extends BaseActivity {
         fragments[1] =  new CloudPushOrderWrapFragment();
 
 
-        initLoadSir();
+        initTabs();
 
         switchFragment(R.id.fl_container, fragments[0]).commit();
 
