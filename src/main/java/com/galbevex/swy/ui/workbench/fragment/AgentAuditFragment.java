@@ -47,7 +47,7 @@ public class AgentAuditFragment extends BaseMvpFragment<AgentUpgradeContract.Vie
      * Switches to the content page, then requests the current page for this user and type. The
      * reply arrives in onSuccess.
      */
-    private void tryLazyLoad()
+    private void loadPage()
     {
         showSuccessPage();
         presenter.loadUpgradePage(context,pageNum, UserManager.getUserId(),fragmentType);
@@ -57,7 +57,7 @@ public class AgentAuditFragment extends BaseMvpFragment<AgentUpgradeContract.Vie
         showLoading();
         // Resets to the first page before reloading.
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
 
     }
 
@@ -102,7 +102,7 @@ public class AgentAuditFragment extends BaseMvpFragment<AgentUpgradeContract.Vie
 
     @Override
     protected void loadData(boolean isFirstVisible) {
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AgentAuditFragment extends BaseMvpFragment<AgentUpgradeContract.Vie
     protected void initData2() {
         pageNum = 1;
 
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
