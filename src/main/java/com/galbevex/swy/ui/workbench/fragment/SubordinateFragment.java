@@ -56,20 +56,20 @@ public class SubordinateFragment extends BaseMvpFragment<SubordinateInfoContract
      * Shows the success page before sending the request. The request uses pageNum, the tab type
      * and the current user id.
      */
-    private void tryLazyLoad() {
+    private void loadPage() {
         showSuccessPage();
         presenter.loadSubordinateInfo(context, pageNum, type, UserManager.getUserId());
     }
 
     @Override
     protected void loadData(boolean fromLoadMore) {
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
     protected void initData2() {
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SubordinateFragment extends BaseMvpFragment<SubordinateInfoContract
     protected void onRetry() {
         showLoading();
         pageNum = 1;
-        tryLazyLoad();
+        loadPage();
     }
 
     /**
