@@ -37,7 +37,7 @@ public class AgentListFragment extends BaseMvpFragment {
     /**
      * Loading only switches to the content page. This class makes no data request.
      */
-    private void tryLazyLoad()
+    private void showContentPage()
     {
         showSuccessPage();
     }
@@ -45,7 +45,7 @@ public class AgentListFragment extends BaseMvpFragment {
 
     @Override
     protected void loadData(boolean isFirstVisible) {
-        tryLazyLoad();
+        showContentPage();
 
     }
 
@@ -67,7 +67,7 @@ public class AgentListFragment extends BaseMvpFragment {
     protected void initData2() {
         pageNum = 1;
 
-        tryLazyLoad();
+        showContentPage();
     }
 
         @Override
@@ -75,7 +75,7 @@ public class AgentListFragment extends BaseMvpFragment {
         showLoading();
         // Resets to the first page before reloading.
         pageNum = 1;
-        tryLazyLoad();
+        showContentPage();
 
     }
 
