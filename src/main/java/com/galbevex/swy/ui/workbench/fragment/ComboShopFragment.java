@@ -78,7 +78,7 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
         showSuccessPage();
     }
 
-    public ShopPresenter tryLazyLoad() {
+    public ShopPresenter getShopPresenter() {
         return presenter;
     }
 

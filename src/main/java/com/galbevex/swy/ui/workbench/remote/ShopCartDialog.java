@@ -122,7 +122,7 @@ public class ShopCartDialog {
                             shopListener = ((NormalShopFragment) fragment).tryLazyLoad();
                         }
                         if (fragment instanceof ComboShopFragment) {
-                            shopListener = ((ComboShopFragment) fragment).tryLazyLoad();
+                            shopListener = ((ComboShopFragment) fragment).getShopPresenter();
                         }
                         if (shopListener != null) {
                             if (num == 1) {
@@ -149,7 +149,7 @@ public class ShopCartDialog {
                             shopListener = ((NormalShopFragment) fragment).tryLazyLoad();
                         }
                         if (fragment instanceof ComboShopFragment) {
-                            shopListener = ((ComboShopFragment) fragment).tryLazyLoad();
+                            shopListener = ((ComboShopFragment) fragment).getShopPresenter();
                         }
                         if (shopListener != null) {
                             // reaching zero removes the item locally and on the server
