@@ -320,7 +320,7 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
         requestData();
     }
 
-    public ShopPresenter tryLazyLoad() {
+    public ShopPresenter getShopPresenter() {
         return presenter;
     }
 

@@ -119,7 +119,7 @@ public class ShopCartDialog {
                     @Override
                     public void onAdd(int num) {
                         if (fragment instanceof NormalShopFragment) {
-                            shopListener = ((NormalShopFragment) fragment).tryLazyLoad();
+                            shopListener = ((NormalShopFragment) fragment).getShopPresenter();
                         }
                         if (fragment instanceof ComboShopFragment) {
                             shopListener = ((ComboShopFragment) fragment).getShopPresenter();
@@ -146,7 +146,7 @@ public class ShopCartDialog {
                     @Override
                     public void onSub(int num) {
                         if (fragment instanceof NormalShopFragment) {
-                            shopListener = ((NormalShopFragment) fragment).tryLazyLoad();
+                            shopListener = ((NormalShopFragment) fragment).getShopPresenter();
                         }
                         if (fragment instanceof ComboShopFragment) {
                             shopListener = ((ComboShopFragment) fragment).getShopPresenter();
