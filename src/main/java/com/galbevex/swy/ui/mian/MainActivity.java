@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
             // The workbench refresh runs 100 ms later rather than inside the transaction.
             new Handler().postDelayed(() -> {
                 WorkbenchFragment workbenchFragment = (WorkbenchFragment) fragment;
-                workbenchFragment.tryLazyLoad();
+                workbenchFragment.checkWorkbenchAccess();
             }, 100);
 
         }

@@ -141,13 +141,13 @@ public class WorkbenchAccessTest {
     public void workbenchTabChecksAccessTheSameWay() {
         DebugApp.BACKEND.respond("/appUser/manageTeam/access/1", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":false}");
         WorkbenchFragment tab = Bench.host(new WorkbenchFragment());
-        tab.tryLazyLoad();
+        tab.checkWorkbenchAccess();
         Screens.settle();
         assertFalse(PrefsUtils.getBoolean("workbench_access"));
         assertNull(DebugApp.BACKEND.last("/appUser/manageTeam/homePage/1"));
 
         DebugApp.BACKEND.clear();
-        tab.tryLazyLoad();
+        tab.checkWorkbenchAccess();
         Screens.settle();
         assertTrue(PrefsUtils.getBoolean("workbench_access"));
         assertEquals("35600.00", ((TextView) tab.getView().findViewById(R.id.fragment_workbench_money)).getText().toString());

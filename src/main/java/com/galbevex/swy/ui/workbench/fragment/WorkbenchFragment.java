@@ -363,7 +363,7 @@ public class WorkbenchFragment
    * On a cached grant this goes straight to loadHome. Otherwise it shows the no-access state first
    * and lets onCheckResult decide whether to switch to content.
    */
-  public void tryLazyLoad() {
+  public void checkWorkbenchAccess() {
     if (!PrefsUtils.getBoolean("workbench_access")) {
       StatusBarUtils.setStatusBar((Activity) context);
       showNoPermission();
@@ -381,7 +381,7 @@ public class WorkbenchFragment
       if (aBoolean) {
         showSuccessPage();
         // Only a true result is cached. A false result leaves the stored flag untouched, so a
-        // later tryLazyLoad asks the server again.
+        // later checkWorkbenchAccess asks the server again.
         PrefsUtils.putBoolean("workbench_access", aBoolean);
         presenter.loadHome(getContext(), String.valueOf(UserManager.getUserId()));
       } else {
