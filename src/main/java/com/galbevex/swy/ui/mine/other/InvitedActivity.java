@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Hosts three InvitedFragment tabs for one user. Their titles carry counts fetched once in
- * initLoadSir, so the tabs exist only after that request succeeds with data.
+ * loadInviteCounts, so the tabs exist only after that request succeeds with data.
  */
 public class InvitedActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class InvitedActivity extends BaseActivity {
     }
 
     // Requests a single record only to obtain the counts shown in the tab titles
-    public void initLoadSir() {
+    public void loadInviteCounts() {
         Map<String, Object> map = new HashMap<>();
         map.put("current", pageIndex);
         // Type 0 matches the type given to the first ("全部") tab. Size 1 is enough because only the
@@ -104,7 +104,7 @@ public class InvitedActivity extends BaseActivity {
         App.getInstance().addFinishingActivity(this);
         StatusBarUtils.setStatusBar(this);
         customhead.setText("已邀用户");
-        initLoadSir();
+        loadInviteCounts();
     }
 
 
