@@ -56,9 +56,9 @@ public class InvitedSubrodinateActivity extends BaseActivity {
     @Override
     protected void loadData(boolean pullToRefresh) {
         super.loadData(pullToRefresh);
-        // Pull to refresh, retry and initData all go through initLoadSir with the current
+        // Pull to refresh, retry and initData all go through loadPage with the current
         // pageIndex.
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -75,10 +75,10 @@ public class InvitedSubrodinateActivity extends BaseActivity {
     @Override
     protected void onRetry() {
         super.onRetry();
-        initLoadSir();
+        loadPage();
     }
 
-    public void initLoadSir() {
+    public void loadPage() {
         Map<String, Object> map = new HashMap<>();
         // pageIndex is inherited and not set in this class.
         map.put("current", pageIndex);
@@ -124,6 +124,6 @@ public class InvitedSubrodinateActivity extends BaseActivity {
         adapter=new InvitedUserAdapter(records,context,"1",false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        initLoadSir();
+        loadPage();
     }
 }
