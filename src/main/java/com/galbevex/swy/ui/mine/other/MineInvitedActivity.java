@@ -98,7 +98,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
         pageIndex = 1;
         queryDate = DateUtils.reformatDate(DateUtils2.getYear() + "-" + DateUtils2.getMonth(), "yyyy-MM");
         dateLabel = DateUtils2.getMonth() + "月   " + DateUtils2.getYear() + "年";
-        initLoadSir();
+        loadPage();
     }
 
     private void setupIndicator() {
@@ -126,7 +126,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
                     // and counts, since showData updates them only on page 1.
                     status = index + "";
                     pageIndex = 1;
-                    initLoadSir();
+                    loadPage();
                 });
                 return simplePagerTitleView;
             }
@@ -173,7 +173,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
                 queryDate = formatMonth(date);
                 dateLabel = formatDateLabel(date);
                 pageIndex = 1;
-                initLoadSir();
+                loadPage();
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomLayoutListener() {
             @Override
@@ -220,7 +220,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
         refreshData(true);
     }
 
-    protected void initLoadSir() {
+    protected void loadPage() {
         // The label is set on every request so it always matches the queryDate being sent.
         tvTime.setText(dateLabel);
         presenter.loadInvitedUserInfo(this, status, queryDate, pageIndex + "");
@@ -229,7 +229,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
     @Override
     protected void loadData(boolean pullToRefresh) {
         // pullToRefresh is ignored. The reload uses the current status, month and pageIndex.
-        initLoadSir();
+        loadPage();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MineInvitedActivity extends BaseActivity<InvitedContract.InvitedVie
         showLoading();
         // Loading is shown before the first request. The label was already set above so it is
         // visible while waiting.
-        initLoadSir();
+        loadPage();
     }
 
     private String formatMonth(Date date) {
