@@ -48,7 +48,7 @@ public class InvitedFragment extends BaseMvpFragment {
     @Override
     protected void loadData(boolean pullToRefresh) {
         super.loadData(pullToRefresh);
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
@@ -61,13 +61,13 @@ public class InvitedFragment extends BaseMvpFragment {
     protected void onLazyLoad() {
         // Lazy load, pull to refresh and retry all issue the same request with the current
         // pageNum.
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
     protected void onRetry() {
         super.onRetry();
-        tryLazyLoad();
+        loadPage();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class InvitedFragment extends BaseMvpFragment {
     protected void initData2() {
     }
 
-    public void tryLazyLoad() {
+    public void loadPage() {
         Map<String, Object> map = new HashMap<>();
         // pageNum is inherited and never changed in this class.
         map.put("current", pageNum);
