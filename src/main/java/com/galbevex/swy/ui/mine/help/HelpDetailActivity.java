@@ -121,7 +121,7 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
      * Sets up JavaScript, no caching and fullscreen video, then loads the content. MyWebView's own
      * page client and viewport stay. helpCenter must be non-null before this is called.
      */
-    public void initLoadSir() {
+    public void initWebView() {
         WebChromeClient wvcc = new WebChromeClient();
         WebSettings wSet = webView.getSettings();
         wSet.setJavaScriptEnabled(true);
@@ -221,7 +221,7 @@ public class HelpDetailActivity extends BaseActivity<HelpContract.HelpView, Help
         if (operation == 2) {
             helpCenter = (HelpBean.HelpCenterBean) data;
             if (helpCenter != null) {
-                initLoadSir();
+                initWebView();
                 // The refresh indicator finishes only after the page has loaded, not when the data
                 // arrives.
                 webView.setonWebFinished(() -> {
