@@ -185,12 +185,12 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     public void returnGoods(Context context, AfterSaleBean.ReturnGoodsBean returnGoodsBean) {
         // Checks run in order: company, courier number, then mobile. The first failure shows its
         // message and returns without sending any request.
-        if (ValidateUtils.isEmptyValue((Object) returnGoodsBean.logisticsCompany)) {
+        if (ValidateUtils.isEmptyValue(returnGoodsBean.logisticsCompany)) {
             ToastUtil.showShort("请选择物流公司");
             return;
         }
 
-        if (ValidateUtils.isEmptyValue((Object) returnGoodsBean.courierNumber)) {
+        if (ValidateUtils.isEmptyValue(returnGoodsBean.courierNumber)) {
             ToastUtil.showShort("请填写物流单号");
             return;
         }

@@ -47,7 +47,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
             ToastUtil.showShortSafe("请选择银行");
             return;
         }
-        if (ValidateUtils.isEmptyValue((Object) openingBankEdit)) {
+        if (ValidateUtils.isEmptyValue(openingBankEdit)) {
             ToastUtil.showShortSafe("请输入开户行信息");
             return;
         }
@@ -55,7 +55,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
             ToastUtil.showShortSafe("请输入2-50位开户行信息");
             return;
         }
-        if (ValidateUtils.isEmptyValue((Object) bankNoEdit)) {
+        if (ValidateUtils.isEmptyValue(bankNoEdit)) {
             ToastUtil.showShortSafe("请输入银行卡号");
             return;
         }

@@ -110,7 +110,7 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
         GlideImageUtils.loadImage(iv_bgimg, UserManager.getIdentityBusinessCardImg());
         // The logo is hidden only when the stored logo is empty. The flag 2 branch reloads iv_logo
         // but never changes its visibility.
-        iv_logo.setVisibility(ValidateUtils.isEmptyValue((Object) UserManager.getIdentityLogo()) ? View.GONE : View.VISIBLE);//logo是否展示隐藏
+        iv_logo.setVisibility(ValidateUtils.isEmptyValue(UserManager.getIdentityLogo()) ? View.GONE : View.VISIBLE);//logo是否展示隐藏
         GlideImageUtils.loadImage(iv_logo, UserManager.getIdentityLogo());
         tv_userlevel.setText(UserManager.getIdentityName());
         tv_username.setText(UserManager.getContactName(true));
@@ -225,7 +225,7 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
 
             // The adapter and footer are built only for a non-empty list. An empty result leaves
             // any earlier adapter in place.
-            if (!ValidateUtils.isEmptyValue((Object) rankList)) {
+            if (!ValidateUtils.isEmptyValue(rankList)) {
                 for (int i = 0; i < rankList.size(); i++) {
                     if (rankList.get(i).identityId.equals("1")) {
                         rankList.remove(i);

@@ -127,7 +127,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
 
                     for (TradeRecordPageBean.MonthBillsBean billsBean : adapter.getData()) {
                         if (tradeRecordPageBean.page != null) {
-                            if (!ValidateUtils.isEmptyValue((Object) tradeRecordPageBean.page.records)) {
+                            if (!ValidateUtils.isEmptyValue(tradeRecordPageBean.page.records)) {
                                 List<TradeRecordPageBean.PageBean.RecordsBean> list = new ArrayList<>();
                                 for (TradeRecordPageBean.PageBean.RecordsBean recordsBean : tradeRecordPageBean.page.records) {
                                     if (billsBean.month.equals(recordsBean.month)) {
@@ -141,7 +141,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
                         }
                     }
                     if (tradeRecordPageBean.monthBills != null && tradeRecordPageBean.page != null
-                            && !ValidateUtils.isEmptyValue((Object) tradeRecordPageBean.page.records)) {
+                            && !ValidateUtils.isEmptyValue(tradeRecordPageBean.page.records)) {
                         List<TradeRecordPageBean.MonthBillsBean> newMonths = new ArrayList<>();
                         for (TradeRecordPageBean.MonthBillsBean newBills : tradeRecordPageBean.monthBills) {
                             boolean listed = false;
@@ -173,7 +173,7 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
                     if (tradeRecordPageBean.monthBills != null) {
                         for (TradeRecordPageBean.MonthBillsBean billsBean : tradeRecordPageBean.monthBills) {
                             if (tradeRecordPageBean.page != null) {
-                                if (!ValidateUtils.isEmptyValue((Object) tradeRecordPageBean.page.records)) {
+                                if (!ValidateUtils.isEmptyValue(tradeRecordPageBean.page.records)) {
                                     List<TradeRecordPageBean.PageBean.RecordsBean> list = new ArrayList<>();
                                     for (TradeRecordPageBean.PageBean.RecordsBean recordsBean : tradeRecordPageBean.page.records) {
                                         if (billsBean.month.equals(recordsBean.month)) {

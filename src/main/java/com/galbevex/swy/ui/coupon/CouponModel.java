@@ -64,7 +64,7 @@ public class CouponModel implements CouponContract.CouponApi {
         // couponType is a JSON int array. One element is sent as a scalar "couponType", e.g. "[3]"
         // gives couponType=3. Any other length is sent as the list "couponTypes", e.g. "[3,5]", or
         // "[]" giving an empty list. A null or empty string sends neither.
-        if (!ValidateUtils.isEmptyValue((Object) couponType)) {
+        if (!ValidateUtils.isEmptyValue(couponType)) {
             List<Integer> couponTypes = GsonUtils.parseJsonArray(couponType, Integer.class);
             if (couponTypes.size() == 1) {
                 param.put("couponType", couponTypes.get(0));
@@ -108,7 +108,7 @@ public class CouponModel implements CouponContract.CouponApi {
         param.put("isUsed", isUsed);
         param.put("userId", UserManager.getUserId());
 
-        if (!ValidateUtils.isEmptyValue((Object) couponType)) {
+        if (!ValidateUtils.isEmptyValue(couponType)) {
             List<Integer> couponTypes = GsonUtils.parseJsonArray(couponType, Integer.class);
             if (couponTypes.size() == 1) {
                 param.put("couponType", couponTypes.get(0));

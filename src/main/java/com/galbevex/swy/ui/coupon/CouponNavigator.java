@@ -21,7 +21,7 @@ public class CouponNavigator {
      * ids shows an error toast and returns, even for scope 0, which never reads ids.
      */
     public static void navigate(Context context, int couponScope, ArrayList<Integer> ids, String storeId) {
-        if (ValidateUtils.isEmptyValue((Object) ids)) {
+        if (ValidateUtils.isEmptyValue(ids)) {
             ToastUtil.showShortSafe("数据异常");
             return;
         }

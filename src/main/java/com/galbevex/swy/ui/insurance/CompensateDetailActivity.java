@@ -333,7 +333,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                     }
                 }).show();
             } else {
-                if (!ValidateUtils.isEmptyValue((Object) uploadPaths)) {
+                if (!ValidateUtils.isEmptyValue(uploadPaths)) {
                     Intent intent = new Intent(context, PhotoActivity.class);
                     intent.putExtra("pos", position);
                     intent.putStringArrayListExtra("list", (ArrayList<String>) receiptAdapter.getData());
@@ -361,7 +361,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                     }
                 }).show();
             } else {
-                if (!ValidateUtils.isEmptyValue((Object) uploadPaths)) {
+                if (!ValidateUtils.isEmptyValue(uploadPaths)) {
                     Intent intent = new Intent(context, PhotoActivity.class);
                     intent.putExtra("pos", position);
                     intent.putStringArrayListExtra("list", (ArrayList<String>) receiptAdapter.getData());
@@ -383,7 +383,7 @@ public class CompensateDetailActivity extends BaseActivity<CompensateContract.Co
                 ArrayList photos;
                 try {
                     photos = (ArrayList) result;
-                    if (!ValidateUtils.isEmptyValue((Object) photos) && !data.getBooleanExtra("extra_result_video", false)) {
+                    if (!ValidateUtils.isEmptyValue(photos) && !data.getBooleanExtra("extra_result_video", false)) {
                         uploadImages(photos);
                     }
                 } catch (Exception e) {

@@ -80,7 +80,7 @@ public class InsuranceOrderAdapter extends BaseListAdapter<OrderBean.OrderInfo> 
             insuranceTime.setText(orderAuthInsuranceBean.getIndateStartDate() + "至" + orderAuthInsuranceBean.getIndateEndDate());
             // With an empty voucher the file link is greyed out, and the click handler below does
             // nothing.
-            if (ValidateUtils.isEmptyValue((Object) orderAuthInsuranceBean.getInsuranceVoucher())) {
+            if (ValidateUtils.isEmptyValue(orderAuthInsuranceBean.getInsuranceVoucher())) {
                 orderInsuranceFile.setTextColor(Color.parseColor("#999999"));
                 orderInsuranceFile.setText("生成中");
             } else {
@@ -133,7 +133,7 @@ public class InsuranceOrderAdapter extends BaseListAdapter<OrderBean.OrderInfo> 
         });
 
         orderInsuranceFile.setOnClickListener(view -> {
-            if (orderAuthInsuranceBean != null && !ValidateUtils.isEmptyValue((Object) orderAuthInsuranceBean.getInsuranceVoucher())) {
+            if (orderAuthInsuranceBean != null && !ValidateUtils.isEmptyValue(orderAuthInsuranceBean.getInsuranceVoucher())) {
                 try {
                     // The voucher is JSON holding "name" and "url". A missing key throws
                     // JSONException, which is caught below, and the tap is then ignored.

@@ -24,7 +24,7 @@ class CouponListCallback extends BaseObserver<BaseBean<List<CouponShopBean.Coupo
     protected void onSuccess(BaseBean<List<CouponShopBean.CouponBean>> response) {
         List<CouponShopBean.CouponBean> data = response.data;
         // The dialog is shown only for a non-empty list, through the activity's fragment manager.
-        if (!ValidateUtils.isEmptyValue((Object) data)) {
+        if (!ValidateUtils.isEmptyValue(data)) {
             GiftBagDialog.newInstance(data).show(
                     activity.getSupportFragmentManager());
         }

@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity {
                             final String gradeTitle = bean.data;
                             // The popup is shown only when the server returns a non-empty grade
                             // title.
-                            if (!ValidateUtils.isEmptyValue((Object) gradeTitle)) {
+                            if (!ValidateUtils.isEmptyValue(gradeTitle)) {
                                 final CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(context)
                                         .setView(R.layout.layout_partner_level_up)
                                         .setFocusable(true)
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity {
                     protected void onSuccess(BaseBean<ThirdConfigBean> bean) {
                         // Any non-zero code, null data or empty key falls back to the fixed key.
                         // Either way initBaiduStat runs once per load.
-                        if (bean.code == 0 && bean.data != null && !ValidateUtils.isEmptyValue((Object) bean.data.getBaiduAndroidAppKeys())) {
+                        if (bean.code == 0 && bean.data != null && !ValidateUtils.isEmptyValue(bean.data.getBaiduAndroidAppKeys())) {
                             initBaiduStat(App.getAppContext(), bean.data.getBaiduAndroidAppKeys());
                         } else {
                             initBaiduStat(App.getAppContext(), "YOUR_BAIDU_APP_KEY");

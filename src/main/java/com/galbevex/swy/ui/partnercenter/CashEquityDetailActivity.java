@@ -137,7 +137,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
                 pagerTitleView.setClipColor(getResources().getColor(R.color.color_222));
                 pagerTitleView.setTextSize(Utils.dp2px(context, 14.0F));
                 // A tab gets empty text when the list or that entry's name is empty.
-                pagerTitleView.setText((ValidateUtils.isEmptyValue((Object) equityTitles) || ValidateUtils.isEmptyValue((Object) equityTitles.get(index).getEquityName())) ? "" : equityTitles.get(index).getEquityName());
+                pagerTitleView.setText((ValidateUtils.isEmptyValue(equityTitles) || ValidateUtils.isEmptyValue(equityTitles.get(index).getEquityName())) ? "" : equityTitles.get(index).getEquityName());
                 // Switching tabs restarts at page 1 and clears monthBills. showEquityDetail only
                 // takes a new month list while monthBills is null or empty, so without the clear
                 // the header would keep the old equity's months.

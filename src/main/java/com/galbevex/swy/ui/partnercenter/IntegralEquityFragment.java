@@ -372,7 +372,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
         ArrayList<PieEntry> entries = new ArrayList<>();
         List<EquityEntity> equity = data.getProfitList();
         String totalProfit = data.getTotalProfit();
-        int size = ValidateUtils.isEmptyValue((Object) equity) ? 0 : equity.size();
+        int size = ValidateUtils.isEmptyValue(equity) ? 0 : equity.size();
         ArrayList<Integer> colors = new ArrayList<>();
         if (size != 0) {
             for (int i = 0; i < size; i++) {
@@ -411,7 +411,7 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
         // undo all highlights
         pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         //计算中心文字
-        if (ValidateUtils.isEmptyValue((Object) totalProfit)) {
+        if (ValidateUtils.isEmptyValue(totalProfit)) {
             // Lets buildCenterText show "0.00" instead of throwing.
             totalProfit = "0";
         }

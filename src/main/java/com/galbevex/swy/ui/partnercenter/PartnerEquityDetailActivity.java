@@ -290,7 +290,7 @@ public class PartnerEquityDetailActivity extends BaseActivity<EquityListContract
         });
         // Opens on the equity named by the "equityId" extra. With no extra or no match, the pager
         // stays on the first page.
-        if (!ValidateUtils.isEmptyValue((Object) equityId)) {
+        if (!ValidateUtils.isEmptyValue(equityId)) {
             for (int i = 0; i < equityList.size(); i++) {
                 if (equityId.equals(equityList.get(i).equityId)) {
                     viewPager.setCurrentItem(i);

@@ -152,7 +152,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
         purchaseCouponPackageJson = getIntent().getStringExtra("purchaseCouponPackage");
         // For a coupon package, its purchasePrice replaces the "money" extra. That price is what
         // gets displayed, checked against the balance and forwarded to the result screen.
-        if (!ValidateUtils.isEmptyValue((Object) purchaseCouponPackageJson)) {
+        if (!ValidateUtils.isEmptyValue(purchaseCouponPackageJson)) {
             couponPackage = GsonUtils.fromJson(purchaseCouponPackageJson, RightCouponListBean.RightsIncrementCouponBean.class);
 
             if (!ValidateUtils.isEmptyValue(couponPackage)) {
@@ -165,7 +165,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
         payHelper = new PayUtils(this, this::openPayResult);
 
         //权益礼包支付、购买会员卡时不需要倒计时
-        if (ValidateUtils.isEmptyValue(couponPackage) && ValidateUtils.isEmptyValue((Object) cardId)) {
+        if (ValidateUtils.isEmptyValue(couponPackage) && ValidateUtils.isEmptyValue(cardId)) {
             presenter.loadOrderTimeOut(context, orderNos);
             tv_time.setVisibility(View.VISIBLE);
         } else {
@@ -251,7 +251,7 @@ public class PayActivity extends BaseActivity<PayContract.PayView, PayPresenter>
 
             //权益礼包支付，购买会员卡，普通下单
             if (ValidateUtils.isEmptyValue(couponPackage)) {
-                if (ValidateUtils.isEmptyValue((Object) cardId)) {
+                if (ValidateUtils.isEmptyValue(cardId)) {
                     presenter.submitPayOrders(context, payTypeCodes, "", orderNos, sellerOrderType, cardCouponPackage);
                 } else {
                     // A card purchase pays only the first order number. An empty list submits

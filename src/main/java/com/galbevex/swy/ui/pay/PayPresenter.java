@@ -146,7 +146,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView> {
     //    购买订单超时
     public void loadOrderTimeOut(Context context, List<String> orderNos) {
         loadUserInfo(context);
-        if (ValidateUtils.isEmptyValue((Object) orderNos)) {
+        if (ValidateUtils.isEmptyValue(orderNos)) {
             return;
         }
         payModel.getOrderTimeOut(orderNos.get(0))

@@ -125,30 +125,30 @@ public class PayResultActivity extends BaseActivity<PayContract.PayView, PayPres
         // An empty money value or the literal "null" becomes "0", and an empty usedPayBalance
         // becomes "0", so the sums below can parse. Example: money "10.5" and usedPayBalance "2"
         // display 12.5.
-        if (ValidateUtils.isEmptyValue((Object) money) || "null".equals(money))
+        if (ValidateUtils.isEmptyValue(money) || "null".equals(money))
             money = "0";
-        if (ValidateUtils.isEmptyValue((Object) usedPayBalance))
+        if (ValidateUtils.isEmptyValue(usedPayBalance))
             usedPayBalance = "0";
         // With no integral or zero integral, the cash total is shown with the icon. Otherwise the
         // integral is followed by CommonUtils.exchangeIntegralName, plus the cash total when money is nonzero.
         // A non-empty integral must parse as a number.
-        if (ValidateUtils.isEmptyValue((Object) integral) || (Double.valueOf(integral) == (double) 0)) {
+        if (ValidateUtils.isEmptyValue(integral) || (Double.valueOf(integral) == (double) 0)) {
             tv_msg.setIconVis(true);
             tv_msg.setText(CommonUtils.formatPrice(Double.valueOf(Double.valueOf(money) + Double.valueOf(usedPayBalance))));
         } else {
             tv_msg.setIconVis(false);
             if (Double.valueOf(money) == (double) 0)
-                tv_msg.setText(CommonUtils.trimZeros((Object) integral) + CommonUtils.exchangeIntegralName);
+                tv_msg.setText(CommonUtils.trimZeros(integral) + CommonUtils.exchangeIntegralName);
             else
-                tv_msg.setText(CommonUtils.trimZeros((Object) integral) + CommonUtils.exchangeIntegralName + "+" + CommonUtils.formatPrice(Double.valueOf(Double.valueOf(money) + Double.valueOf(usedPayBalance))) + "元");
+                tv_msg.setText(CommonUtils.trimZeros(integral) + CommonUtils.exchangeIntegralName + "+" + CommonUtils.formatPrice(Double.valueOf(Double.valueOf(money) + Double.valueOf(usedPayBalance))) + "元");
         }
         RxBus.get().post("2", "");
 
         // See-order is offered only for normal orders, not for card or coupon package purchases.
-        payresult_tv_seeorder.setVisibility(ValidateUtils.isEmptyValue((Object) cardId) && ValidateUtils.isEmptyValue((Object) purchaseCouponPackageStr) ? View.VISIBLE : View.GONE);
+        payresult_tv_seeorder.setVisibility(ValidateUtils.isEmptyValue(cardId) && ValidateUtils.isEmptyValue(purchaseCouponPackageStr) ? View.VISIBLE : View.GONE);
         // A card purchase turns the button into the member-center link and loads the level-up
         // info. That reply arrives in onPayResult type 0.
-        if (!ValidateUtils.isEmptyValue((Object) cardId)) {
+        if (!ValidateUtils.isEmptyValue(cardId)) {
             payresult_tv_gohome.setText("前往会员中心");
             payresult_tv_gohome.setBackgroundResource(R.drawable.swy_bt_bg);
             payresult_tv_gohome.setTextColor(getResources().getColor(R.color.white));
@@ -156,10 +156,10 @@ public class PayResultActivity extends BaseActivity<PayContract.PayView, PayPres
         }
 
         // This runs after initView has registered this activity in the finishing list.
-        if (!ValidateUtils.isEmptyValue((Object) purchaseCouponPackageStr))
+        if (!ValidateUtils.isEmptyValue(purchaseCouponPackageStr))
             App.getInstance().finishAllFinishingActivities();
 
-        if (!ValidateUtils.isEmptyValue((Object) sellerOrderType) && "2".equals(sellerOrderType)) {
+        if (!ValidateUtils.isEmptyValue(sellerOrderType) && "2".equals(sellerOrderType)) {
             new UpgradeMessageChecker(context, customhead).checkUpgrade();
         }
 
@@ -210,7 +210,7 @@ public class PayResultActivity extends BaseActivity<PayContract.PayView, PayPres
         if (ClickThrottle.isClickAllowed()) {
             // Matches the relabel in showResult: with a cardId this button leads to the member
             // club.
-            if (!ValidateUtils.isEmptyValue((Object) cardId)) {
+            if (!ValidateUtils.isEmptyValue(cardId)) {
                 CommonUtils.startActivityIfLogin(context, VipClubActivity.class);
                 App.getInstance().finishAllFinishingActivities();
             } else {

@@ -131,7 +131,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
 
         // gender must be a numeric string from 0 to 2 to index sexOptions. An empty gender leaves
         // the previous text in place.
-        if (!ValidateUtils.isEmptyValue((Object) bean.gender)) {
+        if (!ValidateUtils.isEmptyValue(bean.gender)) {
             tv_sex.setText(sexOptions[Integer.parseInt(bean.gender)]);
         }
 
@@ -249,7 +249,7 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         sureText.setOnClickListener(v -> {
             // The label is updated before the request is sent, and the dialog only closes on
             // non-empty input.
-            if (!ValidateUtils.isEmptyValue((Object) editText)) {
+            if (!ValidateUtils.isEmptyValue(editText)) {
                 tv_nickname.setText(ValidateUtils.getViewText(editText));
                 presenter.editUserInfo(context, "editNickname", new Object[]{ValidateUtils.getViewText(editText)});
                 editDialog.dismiss();

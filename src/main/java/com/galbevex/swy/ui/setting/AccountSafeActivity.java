@@ -97,13 +97,13 @@ public class AccountSafeActivity extends BaseActivity {
         if(!ValidateUtils.isEmptyValue(user)){
             accsafe_ali.setText(user.flagBandingAli==1?"已绑定":"未绑定");
             accsafe_wx.setText(user.flagBandingWechat==1?"已绑定":"未绑定");
-            aliNickname = ValidateUtils.isEmptyValue((Object) user.aliNickname) ? "" : user.aliNickname;
-            wechatNickname = ValidateUtils.isEmptyValue((Object) user.wechatNickname) ? "" : user.wechatNickname;
+            aliNickname = ValidateUtils.isEmptyValue(user.aliNickname) ? "" : user.aliNickname;
+            wechatNickname = ValidateUtils.isEmptyValue(user.wechatNickname) ? "" : user.wechatNickname;
             // The bound label follows the flag, but the name line is keyed on aliUserId and
             // wechatAppId. An empty id shows the prompt even when the flag is 1, and an empty
             // nickname with an id shows a blank line.
-            tv_bindzfb_name.setText(ValidateUtils.isEmptyValue((Object) user.aliUserId) ? "请绑定本人支付宝账号" : this.aliNickname);
-            tv_bindwx_name.setText(ValidateUtils.isEmptyValue((Object) user.wechatAppId) ? "请绑定本人微信账号" : this.wechatNickname);
+            tv_bindzfb_name.setText(ValidateUtils.isEmptyValue(user.aliUserId) ? "请绑定本人支付宝账号" : this.aliNickname);
+            tv_bindwx_name.setText(ValidateUtils.isEmptyValue(user.wechatAppId) ? "请绑定本人微信账号" : this.wechatNickname);
         }
     }
 
@@ -196,7 +196,7 @@ public class AccountSafeActivity extends BaseActivity {
      * Sends the Alipay auth code to the server. An empty or null code sends nothing.
      */
     public void bindAlipay(String authCode){
-        if(!ValidateUtils.isEmptyValue((Object) authCode)){
+        if(!ValidateUtils.isEmptyValue(authCode)){
             Map<String,Object> map = new HashMap<>();
             map.put("userId",UserManager.getUserId());
             map.put("authCode",authCode);
@@ -326,10 +326,10 @@ public class AccountSafeActivity extends BaseActivity {
                                 user.wechatAppId = data.data.wechatAppId;
                             }
                             UserManager.saveUser(user);
-                            aliNickname = ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().aliNickname) ? "" : UserManager.getCurrentUser().aliNickname;
-                            tv_bindzfb_name.setText(ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().aliUserId) ? "请绑定本人支付宝账号" : aliNickname);
-                            wechatNickname = ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().wechatNickname) ? "" : UserManager.getCurrentUser().wechatNickname;
-                            tv_bindwx_name.setText(ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().wechatAppId) ? "请绑定本人微信账号" : wechatNickname);
+                            aliNickname = ValidateUtils.isEmptyValue(UserManager.getCurrentUser().aliNickname) ? "" : UserManager.getCurrentUser().aliNickname;
+                            tv_bindzfb_name.setText(ValidateUtils.isEmptyValue(UserManager.getCurrentUser().aliUserId) ? "请绑定本人支付宝账号" : aliNickname);
+                            wechatNickname = ValidateUtils.isEmptyValue(UserManager.getCurrentUser().wechatNickname) ? "" : UserManager.getCurrentUser().wechatNickname;
+                            tv_bindwx_name.setText(ValidateUtils.isEmptyValue(UserManager.getCurrentUser().wechatAppId) ? "请绑定本人微信账号" : wechatNickname);
                         }
                     }
 

@@ -444,7 +444,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         showLoading();
         // An empty goodsType uses the plain detail request. Any non-empty value uses the typed
         // one.
-        if (ValidateUtils.isEmptyValue((Object) goodsType))
+        if (ValidateUtils.isEmptyValue(goodsType))
             presenter.loadBigGiftDetailBySpu(context, comboGoodsNo);
         else
             presenter.loadBigGiftDetail(context, comboGoodsNo);
@@ -628,7 +628,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
 
         } else if (type == 6) {//收货地址
             List<AddressBean> alist = (List<AddressBean>) data;
-            if (!ValidateUtils.isEmptyValue((Object) alist)) {
+            if (!ValidateUtils.isEmptyValue(alist)) {
                 // Only the first saved address is used. With no address, location is requested
                 // instead and onResult supplies the area code.
                 address = alist.get(0);
@@ -648,10 +648,10 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             if (bean != null) {
                 // An empty freight, or one that parses to zero (for example "0" or "0.00"), shows
                 // free shipping.
-                if (ValidateUtils.isEmptyValue((Object) bean.freightPrice) || Double.valueOf(bean.freightPrice) == 0)
+                if (ValidateUtils.isEmptyValue(bean.freightPrice) || Double.valueOf(bean.freightPrice) == 0)
                     tv_express.setText("包邮");
                 else
-                    tv_express.setText(CommonUtils.formatPrice((Object) bean.freightPrice) + "元");
+                    tv_express.setText(CommonUtils.formatPrice(bean.freightPrice) + "元");
                 // The server's dispatch flag decides whether the buy bar is enabled.
                 setBuyEnabled(bean.isSupportDispatch);
             }
@@ -739,7 +739,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 // is set only when coverImgs is non-null.
                 SocialShareUtils.doNothing(coverImg = shopDetail.coverImg);
             }
-            if (!ValidateUtils.isEmptyValue((Object) shopDetail.coverVideo)) {
+            if (!ValidateUtils.isEmptyValue(shopDetail.coverVideo)) {
                 tvPlay.setVisibility(View.VISIBLE);
                 videoPlayer.setPlayButton(tvPlay, cancelVideo);
                 int videoDuration = shopDetail.videoDuration;
@@ -783,7 +783,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                             context.startActivity(new Intent(context, LoginActivity.class));
                         }
                     });
-                } else if (UserManager.isLoggedIn() && ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().userIdentify)) {
+                } else if (UserManager.isLoggedIn() && ValidateUtils.isEmptyValue(UserManager.getCurrentUser().userIdentify)) {
                     ll_openPartner.setVisibility(View.VISIBLE);
                     ll_openPartner.setOnClickListener(v -> {
                         CommonUtils.startActivityIfLogin(context, PartnerEquityActivity.class);
@@ -800,7 +800,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             title.setText(shopDetail.comboGoodsName);
 
             //礼品
-            if (!ValidateUtils.isEmptyValue((Object) shopDetail.giftGoodsVos)) {
+            if (!ValidateUtils.isEmptyValue(shopDetail.giftGoodsVos)) {
                 shopdetail_discounts.setVisibility(View.VISIBLE);
                 view_bg.setVisibility(View.VISIBLE);
                 // Reset before appending so a new bind does not add to old text. For gifts A×1 and

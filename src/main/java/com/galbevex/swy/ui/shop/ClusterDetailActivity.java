@@ -592,7 +592,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
             PlaceInfoBean one = (PlaceInfoBean) data;
             // Rules are one per line. Blank input keeps the previous rules, and new input replaces
             // them in place.
-            if (!ValidateUtils.isEmptyValue((Object) one.groupBookingRules)) {
+            if (!ValidateUtils.isEmptyValue(one.groupBookingRules)) {
                 String[] strings = one.groupBookingRules.split("\n");
                 rules.clear();
                 Collections.addAll(rules, strings);

@@ -545,7 +545,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     @OnClick(R.id.shopdetail_relative_param)
     public void param() {
         if (shopDetail != null) {
-            if (!ValidateUtils.isEmptyValue((Object) shopDetail.goodsPropertiesVoList)) {
+            if (!ValidateUtils.isEmptyValue(shopDetail.goodsPropertiesVoList)) {
                 if (ClickThrottle.isClickAllowed()) {
                     ChoiceDialog dialog = new ChoiceDialog(context,
                             shopDetail.goodsPropertiesVoList);
@@ -752,7 +752,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             helpIntent.putExtra("id", 5);
             CommonUtils.startIntentIfLogin(context, helpIntent);
         }, view -> {
-            if (ValidateUtils.isEmptyValue((Object) CommonUtils.servicePhone)) return;
+            if (ValidateUtils.isEmptyValue(CommonUtils.servicePhone)) return;
             new HintDialog2(context, CommonUtils.servicePhone, (dialog, sure) -> {
                 if (sure) {
                     Intent intent = new Intent();
@@ -963,7 +963,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 break;
             case 6:
                 List<AddressBean> contact = (List<AddressBean>) result;
-                if (!ValidateUtils.isEmptyValue((Object) contact)) {
+                if (!ValidateUtils.isEmptyValue(contact)) {
                     // The first address in the list is used as the default delivery address.
                     selectedAddress = contact.get(0);
                     tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
@@ -987,9 +987,9 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 UsableDispatchBean info = (UsableDispatchBean) result;
                 if (info != null) {
                     // A missing freight price, or one that parses to 0 (e.g. "0.00"), shows "包邮".
-                    if (!ValidateUtils.isEmptyValue((Object) info.freightPrice)
+                    if (!ValidateUtils.isEmptyValue(info.freightPrice)
                             && Double.valueOf(info.freightPrice) != 0) {
-                        tv_express.setText(CommonUtils.formatPrice((Object) info.freightPrice) + "元");
+                        tv_express.setText(CommonUtils.formatPrice(info.freightPrice) + "元");
                     } else {
                         tv_express.setText("包邮");
                     }
@@ -1138,7 +1138,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 SocialShareUtils.doNothing(coverImageUrl);
             }
         }
-        if (!ValidateUtils.isEmptyValue((Object) shopDetailBean.coverVideo)) {
+        if (!ValidateUtils.isEmptyValue(shopDetailBean.coverVideo)) {
             tv_play.setVisibility(View.VISIBLE);
             videoPlayer.setPlayButton(tv_play, cancelVideo);
             int position = shopDetailBean.videoDuration;
@@ -1239,7 +1239,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
             collectIcon.setImageRes(R.drawable.shop_focus_yes, true);
             collectText.setText("已关注");
         }
-        if (!ValidateUtils.isEmptyValue((Object) shopDetailBean.goodsPropertiesVoList)) {
+        if (!ValidateUtils.isEmptyValue(shopDetailBean.goodsPropertiesVoList)) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < shopDetailBean.goodsPropertiesVoList.size(); i++) {
                 if (i <= 1) {

@@ -106,7 +106,7 @@ public class ShopEquityDialog extends Dialog {
             @Override
             protected void onSuccess(BaseBean<List<GoodsDiscountPriceInfoBean>> bean) {
                 // Missing or empty data returns early, leaving the list with no adapter.
-                if (ValidateUtils.isEmptyValue((Object) bean.data)) {
+                if (ValidateUtils.isEmptyValue(bean.data)) {
                     return;
                 }
                 // Each row shows the spec name and three prices, each passed through formatPrice.
@@ -114,9 +114,9 @@ public class ShopEquityDialog extends Dialog {
                     @Override
                     protected void convert(BaseViewHolder baseViewHolder, GoodsDiscountPriceInfoBean discountInfo) {
                         baseViewHolder.setText(R.id.standardName, discountInfo.standardName);
-                        baseViewHolder.setText(R.id.salePriceStr, CommonUtils.formatPrice((Object) discountInfo.salePriceStr));
-                        baseViewHolder.setText(R.id.costPriceStr, CommonUtils.formatPrice((Object) discountInfo.costPriceStr));
-                        baseViewHolder.setText(R.id.guidingPrice, CommonUtils.formatPrice((Object) discountInfo.guidingPrice));
+                        baseViewHolder.setText(R.id.salePriceStr, CommonUtils.formatPrice(discountInfo.salePriceStr));
+                        baseViewHolder.setText(R.id.costPriceStr, CommonUtils.formatPrice(discountInfo.costPriceStr));
+                        baseViewHolder.setText(R.id.guidingPrice, CommonUtils.formatPrice(discountInfo.guidingPrice));
                     }
                 };
                 recyclerView.setAdapter(discountAdapter);

@@ -136,9 +136,9 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                 helper.setVisible(R.id.tv_sellOut, "0".equals(item.remainRepertory));
                 GlideImageUtils.loadImageWithPlaceholder((ImageView) helper.getView(R.id.shoplist_img), item.cover, R.drawable.img_default);
                 helper.setText(R.id.shoplist_title, item.spuName);
-                helper.setGone(R.id.tv_subhead, !ValidateUtils.isEmptyValue((Object) item.subhead));
+                helper.setGone(R.id.tv_subhead, !ValidateUtils.isEmptyValue(item.subhead));
                 helper.setText(R.id.tv_subhead, item.subhead);
-                ((MoneyTextView) helper.getView(R.id.shoplist_money)).setText(CommonUtils.formatPrice((Object) item.price));
+                ((MoneyTextView) helper.getView(R.id.shoplist_money)).setText(CommonUtils.formatPrice(item.price));
 
                 // Own-shop titles are indented with level 3 when source-authenticated; other
                 // authenticated titles use level 1. Plain titles are set without a span.
@@ -237,7 +237,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
         List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean.SettingListBean> settingList =
                 activityInfo.settingList;
         // With no settings, only the total price is refreshed and the tip keeps its previous text.
-        if (ValidateUtils.isEmptyValue((Object) settingList)) {
+        if (ValidateUtils.isEmptyValue(settingList)) {
             return;
         }
 
@@ -299,7 +299,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                             String needPrice = CommonUtils.formatPrice(settingList.get(i + 1).discountAmountCondition - totalPrice);
                             //满减
                             if (0 == activityInfo.discountType) {
-                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice((Object) discountValue) + "，再买¥" + needPrice + "，可减¥" + CommonUtils.formatPrice(settingList.get(i + 1).discountValue));
+                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice(discountValue) + "，再买¥" + needPrice + "，可减¥" + CommonUtils.formatPrice(settingList.get(i + 1).discountValue));
                             } else if (1 == activityInfo.discountType) {//满折
                                 // discountValue is the formatted string, parsed back to a number
                                 // and divided by 10. For example, 85 shows as "8.5折".
@@ -312,7 +312,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                         } else {
                             //满减
                             if (0 == activityInfo.discountType) {
-                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice((Object) discountValue));
+                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice(discountValue));
                             } else if (1 == activityInfo.discountType) {//满折
                                 String currentDiscount = CommonUtils.trimZeros(Double.valueOf(discountValue) / 10);
                                 tv_tip_text.setText("已打 " + currentDiscount + "折");
@@ -372,7 +372,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                             int needNum = settingList.get(i + 1).discountNumberCondition - cartNum;
                             //满减
                             if (0 == activityInfo.discountType) {
-                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice((Object) discountValue) + "，再买" + needNum + "件，可减¥" + CommonUtils.formatPrice
+                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice(discountValue) + "，再买" + needNum + "件，可减¥" + CommonUtils.formatPrice
                                         (settingList.get(i + 1).discountValue));
                             } else if (1 == activityInfo.discountType) {//满折
                                 String currentDiscount = CommonUtils.trimZeros(Double.valueOf(discountValue) / 10);
@@ -384,7 +384,7 @@ public class ShopCarAddonActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                         } else {
                             //满减
                             if (0 == activityInfo.discountType) {
-                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice((Object) discountValue));
+                                tv_tip_text.setText("已减 ¥" + CommonUtils.formatPrice(discountValue));
                             } else if (1 == activityInfo.discountType) {//满折
                                 String currentDiscount = CommonUtils.trimZeros(Double.valueOf(discountValue) / 10);
                                 tv_tip_text.setText("已打 " + currentDiscount + "折");

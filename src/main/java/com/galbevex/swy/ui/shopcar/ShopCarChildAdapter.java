@@ -141,11 +141,11 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
                 holder.setText(R.id.userDiscountStr, skuInfoList.get(position).userDiscountStr);
             }
 
-            holder.setVisible(R.id.shopcar_child_type, !ValidateUtils.isEmptyValue((Object) skuInfoList.get(position).chooseSkuStandardValue));
+            holder.setVisible(R.id.shopcar_child_type, !ValidateUtils.isEmptyValue(skuInfoList.get(position).chooseSkuStandardValue));
         } else {
             holder.setVisible(R.id.userDiscount_, false);
             holder.setVisible(R.id.userDiscount, false);
-            holder.setVisible(R.id.shopcar_child_type, !ValidateUtils.isEmptyValue((Object) skuInfoList.get(position).chooseSkuStandardValue));
+            holder.setVisible(R.id.shopcar_child_type, !ValidateUtils.isEmptyValue(skuInfoList.get(position).chooseSkuStandardValue));
         }
 
         holder.setVisible(R.id.item_counterfeit_sign_small, skuInfoList.get(position).isSourceAuth());

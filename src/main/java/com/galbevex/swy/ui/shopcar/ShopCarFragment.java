@@ -92,7 +92,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
     public void refreshMoney(String str) {
         // An empty str only recomputes totals. Otherwise str must be an integer adapter position,
         // or Integer.valueOf throws.
-        if (!ValidateUtils.isEmptyValue((Object) str)) {
+        if (!ValidateUtils.isEmptyValue(str)) {
             goodsAdapter.notifyItemChanged(Integer.valueOf(str));
         }
         // The select-all box follows the adapter, so it unticks as soon as any item is unchecked.
@@ -125,8 +125,8 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         // Passing "" skips the single-item redraw and only recomputes totals.
         refreshMoney("");
         // The edit button and footer appear only when the cart has rows.
-        customhead.setRightVis(!ValidateUtils.isEmptyValue((Object) goodsList));
-        relative_bottom.setVisibility(ValidateUtils.isEmptyValue((Object) goodsList) ? View.GONE : View.VISIBLE);
+        customhead.setRightVis(!ValidateUtils.isEmptyValue(goodsList));
+        relative_bottom.setVisibility(ValidateUtils.isEmptyValue(goodsList) ? View.GONE : View.VISIBLE);
         CommonUtils.finishRefresh(refreshlayout);
     }
 
@@ -191,7 +191,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         super.onLazyLoad();
         // Reloads when the in-memory rows or the stored "List-SHOP_CAR" pref are empty. Otherwise
         // the current rows are shown as they are.
-        if (ValidateUtils.isEmptyValue((Object) goodsList) || ValidateUtils.isEmptyValue((Object) PrefsUtils.getPrefs().getString("List-" + "SHOP_CAR",""))) {
+        if (ValidateUtils.isEmptyValue(goodsList) || ValidateUtils.isEmptyValue(PrefsUtils.getPrefs().getString("List-" + "SHOP_CAR",""))) {
             showLoading();
             presenter.loadShopCarList(context);
         }
@@ -354,9 +354,9 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
             if (needData != null) {
                 // Each store with loose SKUs gets an extra activity group with discountActivityId
                 // -1 holding them. The server's activityInfoVoList must then be non-null.
-                if (!ValidateUtils.isEmptyValue((Object) needData.useableGoodsVoList)) {
+                if (!ValidateUtils.isEmptyValue(needData.useableGoodsVoList)) {
                     for (ShopCarCategoryBean.UseableGoodsVoListBean useableGoodsVoListBean : needData.useableGoodsVoList) {
-                        if (!ValidateUtils.isEmptyValue((Object) useableGoodsVoListBean.skuInfoVoList)){
+                        if (!ValidateUtils.isEmptyValue(useableGoodsVoListBean.skuInfoVoList)){
                             ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean listBean = new ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean();
                             listBean.discountActivityId = -1;
                             listBean.skuInfoVoList = useableGoodsVoListBean.skuInfoVoList;
@@ -367,7 +367,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
                 }
                 // Invalid SKUs go into one pseudo-store with storeId -1, placed last and titled
                 // e.g. "失效商品3件" for three items.
-                if (!ValidateUtils.isEmptyValue((Object) needData.disabledSkuVoList)) {
+                if (!ValidateUtils.isEmptyValue(needData.disabledSkuVoList)) {
                     ShopCarCategoryBean.UseableGoodsVoListBean disableGoods = new ShopCarCategoryBean.UseableGoodsVoListBean();
                     disableGoods.storeId = -1;
                     disableGoods.isCanGetCouponFlag = 1;
@@ -445,7 +445,7 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
     public void onError(ThdException e, int index) {
         // On any error the footer and edit button follow the rows already held, so a failed reload
         // keeps the last list visible.
-        if (ValidateUtils.isEmptyValue((Object) goodsList)) {
+        if (ValidateUtils.isEmptyValue(goodsList)) {
             customhead.setRightVis(false);
             relative_bottom.setVisibility(View.GONE);
         } else {

@@ -26,7 +26,7 @@ public class ShopCarModelImpl implements ShopCarContract.ShopCarModel {
         // 数据初始化
         List<Map<String, Object>> paramDto = new ArrayList<>();
         // A null or empty list still sends the request, with an empty array.
-        if (!ValidateUtils.isEmptyValue((Object) allStoreCouponMoney)) {
+        if (!ValidateUtils.isEmptyValue(allStoreCouponMoney)) {
             Map<String, Object> map;
             for (ShopCarBean.AllStoreCouponMoney couponMoney : allStoreCouponMoney) {
                 map = new HashMap<>();

@@ -235,7 +235,7 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
             List<VipClubBean.GradeEquityBean> list = (List<VipClubBean.GradeEquityBean>) t;
             // An empty equity list leaves the adapter as it was. Otherwise only items whose
             // flagUnlock is "1" are shown.
-            if (!ValidateUtils.isEmptyValue((Object) list)) {
+            if (!ValidateUtils.isEmptyValue(list)) {
                 List<VipClubBean.GradeEquityBean> child = new ArrayList<>();
                 for (VipClubBean.GradeEquityBean datum : list) {
                     if ("1".equals(datum.flagUnlock)) {
@@ -248,7 +248,7 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
             List<AddressBean> list = (List<AddressBean>) t;
             // The first returned address is preselected. An empty list leaves the "no address"
             // prompt in place.
-            if (!ValidateUtils.isEmptyValue((Object) list)) {
+            if (!ValidateUtils.isEmptyValue(list)) {
                 setAddress(list.get(0));
             }
         } else if (taskId == 18) {
@@ -313,7 +313,7 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
         tvName.setText(cardBean.name);
         if (cardBean.gender == 1) rbNan.setChecked(true);
         if (cardBean.gender == 2) rbNv.setChecked(true);
-        if (ValidateUtils.isEmptyValue((Object) cardBean.birthday)) {
+        if (ValidateUtils.isEmptyValue(cardBean.birthday)) {
             tvBirth.setHint("请选择生日");
         } else {
             tvBirth.setText(cardBean.birthday);
@@ -353,7 +353,7 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
                 String birth = tvBirth.getText().toString();
                 // getText ignores the hint, so an unchosen birthday counts as empty here. A gender
                 // button must also be checked.
-                if (ValidateUtils.isEmptyValue((Object) name) || ValidateUtils.isEmptyValue((Object) birth) || (!rbNan.isChecked() && !rbNv.isChecked())) {
+                if (ValidateUtils.isEmptyValue(name) || ValidateUtils.isEmptyValue(birth) || (!rbNan.isChecked() && !rbNv.isChecked())) {
                     ToastUtil.showShortSafe("请完整填写用户信息");
                     return;
                 }

@@ -154,7 +154,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
         } else if (type == 5) {
             //权益列表数据
             List<VipClubBean.GradeEquityBean> gradeEquityBeanList = (List<VipClubBean.GradeEquityBean>) t;
-            if (!ValidateUtils.isEmptyValue((Object) gradeEquityBeanList)) {
+            if (!ValidateUtils.isEmptyValue(gradeEquityBeanList)) {
                 // Card order in cardList is the coupon card (added on type 2), then this equity
                 // card, then activity cards, then the upgrade rules card.
                 VipClubBean card = new VipClubBean(2001);
@@ -276,7 +276,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
             growNum.setText(CommonUtils.trimZeros(new BigDecimal("" + userInfo.levelExperience)));
             dayNum.setText(userInfo.registrationDays);
         }
-        if (!ValidateUtils.isEmptyValue((Object) memberList)) {
+        if (!ValidateUtils.isEmptyValue(memberList)) {
             topBgView = bannerView.findViewById(R.id.top_bg);
             try {
                 // Uses the rotated order: the current level sits one position earlier, wrapping to

@@ -134,7 +134,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
                     if (adapter.getData().size() > 0) {
                         for (AllowanceRecordPageBean.MonthBillsBean monthBillsBean : adapter.getData()) {
                             if (recordPageBean.page != null) {
-                                if (!ValidateUtils.isEmptyValue((Object) recordPageBean.page.records)) {
+                                if (!ValidateUtils.isEmptyValue(recordPageBean.page.records)) {
                                     List<UserAllowanceDetailBean> recordBeans = new ArrayList<>();
                                     for (UserAllowanceDetailBean recordBean : recordPageBean.page.records) {
                                         // A group's year must not be null, or equals throws a
@@ -150,7 +150,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
                                 }
                             }
                         }
-                        if (recordPageBean.monthBills != null && recordPageBean.page != null && !ValidateUtils.isEmptyValue((Object) recordPageBean.page.records)) {
+                        if (recordPageBean.monthBills != null && recordPageBean.page != null && !ValidateUtils.isEmptyValue(recordPageBean.page.records)) {
                             List<AllowanceRecordPageBean.MonthBillsBean> newGroups = new ArrayList<>();
                             for (AllowanceRecordPageBean.MonthBillsBean bean : recordPageBean.monthBills) {
                                 boolean listed = false;
@@ -178,7 +178,7 @@ public class AllowanceDetailFragment extends BaseMvpFragment<WalletContract.Wall
                         if (recordPageBean.monthBills != null) {
                             for (AllowanceRecordPageBean.MonthBillsBean bean : recordPageBean.monthBills) {
                                 if (recordPageBean.page != null) {
-                                    if (!ValidateUtils.isEmptyValue((Object) recordPageBean.page.records)) {
+                                    if (!ValidateUtils.isEmptyValue(recordPageBean.page.records)) {
                                         List<UserAllowanceDetailBean> recordBeans = new ArrayList<>();
                                         for (UserAllowanceDetailBean recordBean : recordPageBean.page.records) {
                                             if (bean.year.equals(recordBean.year)) {

@@ -138,7 +138,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
             if (adapter.getData().size() > 0) {
                 for (TradeRecordPageBean.MonthBillsBean monthBills : adapter.getData()) {
                     if (bean.page != null) {
-                        if (!ValidateUtils.isEmptyValue((Object) bean.page.records)) {
+                        if (!ValidateUtils.isEmptyValue(bean.page.records)) {
                             List<TradeRecordPageBean.PageBean.RecordsBean> records = new ArrayList<>();
                             for (TradeRecordPageBean.PageBean.RecordsBean child : bean.page.records) {
                                 if (monthBills.month.equals(child.month)) {
@@ -152,7 +152,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
                         }
                     }
                 }
-                if (bean.monthBills != null && bean.page != null && !ValidateUtils.isEmptyValue((Object) bean.page.records)) {
+                if (bean.monthBills != null && bean.page != null && !ValidateUtils.isEmptyValue(bean.page.records)) {
                     List<TradeRecordPageBean.MonthBillsBean> newMonths = new ArrayList<>();
                     for (TradeRecordPageBean.MonthBillsBean monthBills : bean.monthBills) {
                         boolean listed = false;
@@ -179,7 +179,7 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
                 if (bean.monthBills != null) {
                     for (TradeRecordPageBean.MonthBillsBean monthBills : bean.monthBills) {
                         if (bean.page != null) {
-                            if (!ValidateUtils.isEmptyValue((Object) bean.page.records)) {
+                            if (!ValidateUtils.isEmptyValue(bean.page.records)) {
                                 List<TradeRecordPageBean.PageBean.RecordsBean> records = new ArrayList<>();
                                 for (TradeRecordPageBean.PageBean.RecordsBean child : bean.page.records) {
                                     if (monthBills.month.equals(child.month)) {

@@ -127,7 +127,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
   public void showUserInfo(UserBean bean) {
     showSuccess();
     UserManager.saveUser(bean);
-    allNumText.setText(CommonUtils.trimZeros((Object) UserManager.getExchangeIntegral()));
+    allNumText.setText(CommonUtils.trimZeros(UserManager.getExchangeIntegral()));
     comingNumText.setText("+" + CommonUtils.trimZeros(UserManager.getCurrentUser().unaccountedExchangeIntegral));
   }
 
@@ -332,7 +332,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
       @Override
       protected void convert(BaseViewHolder helper, Double item) {
         TextView tv = helper.getView(R.id.item_receive_envelope_num);
-        tv.setText("+" + CommonUtils.trimZeros((Object) String.valueOf(item)));
+        tv.setText("+" + CommonUtils.trimZeros(String.valueOf(item)));
 
         View lineLeft = helper.getView(R.id.item_receive_envelope_line_left);
         View lineRight = helper.getView(R.id.item_receive_envelope_line_right);

@@ -190,7 +190,7 @@ public class WalletDetailActivity extends BaseActivity<WalletContract.WalletCont
         // label on the next line.
         tv_sym.setText(bean.operationType > 0 ? "+" : "-");
         tv_patType.setText(bean.operationType > 0 ? "\u6536\u6b3e\u65b9\u5f0f" : "\u4ed8\u6b3e\u65b9\u5f0f");
-        tv_money.setText(CommonUtils.formatPrice((Object) bean.value));
+        tv_money.setText(CommonUtils.formatPrice(bean.value));
         tv_type.setText(bean.stateStr);
         tv_type.setVisibility(bean.state == 3 ? View.GONE : View.VISIBLE);
         // Grey (#666666) for state 1; every other state uses #085ac8.

@@ -35,7 +35,7 @@ class SelectShopCallback extends BaseObserver<BaseBean> {
             intent.putExtra("type", "second");
             // Returns the "second" entry of selectedGoods as JSON under result code 5566. The
             // caller must check for that code.
-            intent.putExtra("data", GsonUtils.toJson((Object) activity.selectedGoods.get("second")));
+            intent.putExtra("data", GsonUtils.toJson(activity.selectedGoods.get("second")));
             activity.setResult(5566, intent);
             activity.finish();
         } else {

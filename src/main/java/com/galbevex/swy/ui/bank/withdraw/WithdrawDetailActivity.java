@@ -152,12 +152,12 @@ public class WithdrawDetailActivity extends BaseActivity{
             tvTopBank.setText(detailBean.incomesExpensesDescribe==null?"":detailBean.incomesExpensesDescribe);
             tvToBank.setText(detailBean.incomesExpensesDescribe==null?"":detailBean.incomesExpensesDescribe);
             // The bank row is shown only when a card number is present.
-            ll_toBank.setVisibility(ValidateUtils.isEmptyValue((Object) detailBean.withdrawInfo.bankCardNo)?View.GONE:View.VISIBLE);
+            ll_toBank.setVisibility(ValidateUtils.isEmptyValue(detailBean.withdrawInfo.bankCardNo)?View.GONE:View.VISIBLE);
         }
         // The top figure is the gross value, unlike tvMoney, which is net of the fee.
-        wallectDMoney.setText("¥"+(CommonUtils.formatPrice((Object) (detailBean.value==null?"":detailBean.value))));
+        wallectDMoney.setText("¥"+(CommonUtils.formatPrice((detailBean.value==null?"":detailBean.value))));
 
-        tvServiceCharge.setText("¥"+(CommonUtils.formatPrice((Object) (detailBean.withdrawInfo==null?"":detailBean.withdrawInfo.commission))));
+        tvServiceCharge.setText("¥"+(CommonUtils.formatPrice((detailBean.withdrawInfo==null?"":detailBean.withdrawInfo.commission))));
 
         tvApplyTime.setText(DateUtils.convertPattern(detailBean.createTime,"yyyy-MM-dd HH:mm:ss","MM-dd HH:mm"));
         tvWithdNo.setText(detailBean.orderNo);

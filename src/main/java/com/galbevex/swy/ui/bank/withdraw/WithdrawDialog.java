@@ -51,8 +51,8 @@ public class WithdrawDialog extends BaseDialog {
     @Override
     public void convertView(CommonViewHolder holder, BaseDialog dialog) {
         // A missing amount or fee is shown as "0.00元".
-        holder.setText(R.id.withdraw_money, money == null ? "0.00元" : CommonUtils.formatPrice((Object) money) + "元");
-        holder.setText(R.id.withdraw_service_charge, charge == null ? "0.00元" : (CommonUtils.formatPrice((Object) charge) + "元"));
+        holder.setText(R.id.withdraw_money, money == null ? "0.00元" : CommonUtils.formatPrice(money) + "元");
+        holder.setText(R.id.withdraw_service_charge, charge == null ? "0.00元" : (CommonUtils.formatPrice(charge) + "元"));
         holder.setOnClickListener(R.id.dialog_iv_dis, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

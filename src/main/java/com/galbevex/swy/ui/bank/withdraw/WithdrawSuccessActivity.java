@@ -65,8 +65,8 @@ public class WithdrawSuccessActivity extends BaseActivity {
         WithdrawSuccessBean successBean = GsonUtils.fromJson(WithdrawSuccessBeanStr, WithdrawSuccessBean.class);
         if (!ValidateUtils.isEmptyValue(successBean)) {
             // Both amounts get a "¥" prefix in front of the text returned by formatPrice.
-            tvMoney.setText("¥" + CommonUtils.formatPrice((Object) successBean.applyPrice));
-            tvServiceCharge.setText("¥" + CommonUtils.formatPrice((Object) successBean.serviceFee));
+            tvMoney.setText("¥" + CommonUtils.formatPrice(successBean.applyPrice));
+            tvServiceCharge.setText("¥" + CommonUtils.formatPrice(successBean.serviceFee));
             // 1-银行卡 2-微信 3-支付宝
             if (successBean.withdrawType == 1) {
                 tv_mid_name.setText("银行处理");
@@ -74,11 +74,11 @@ public class WithdrawSuccessActivity extends BaseActivity {
             } else if (successBean.withdrawType == 2) {
                 tv_mid_name.setText("微信处理");
                 // An empty WeChat nickname still renders as "微信()", with empty parentheses.
-                String nickname = ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().wechatNickname) ? "" : UserManager.getCurrentUser().wechatNickname;
+                String nickname = ValidateUtils.isEmptyValue(UserManager.getCurrentUser().wechatNickname) ? "" : UserManager.getCurrentUser().wechatNickname;
                 tvToBank.setText("微信" + "(" + nickname + ")");
             } else if (successBean.withdrawType == 3) {
                 tv_mid_name.setText("支付宝处理");
-                String nickname = ValidateUtils.isEmptyValue((Object) UserManager.getCurrentUser().aliNickname) ? "" : UserManager.getCurrentUser().aliNickname;
+                String nickname = ValidateUtils.isEmptyValue(UserManager.getCurrentUser().aliNickname) ? "" : UserManager.getCurrentUser().aliNickname;
                 tvToBank.setText("支付宝" + "(" + nickname + ")");
             }
         }

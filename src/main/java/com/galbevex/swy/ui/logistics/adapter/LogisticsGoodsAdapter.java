@@ -65,7 +65,7 @@ public class LogisticsGoodsAdapter extends BaseListAdapter<LogisticsBean.Logisti
                 intent.putExtra("name", this.logisticsGoods.get(position).shipName);
                 // size and img are added only when the goods list is non-empty; img is the first
                 // item's image.
-                if (!ValidateUtils.isEmptyValue((Object) this.logisticsGoods.get(position).listOrderGoodsDetails)) {
+                if (!ValidateUtils.isEmptyValue(this.logisticsGoods.get(position).listOrderGoodsDetails)) {
                     intent.putExtra("size", this.logisticsGoods.get(position).listOrderGoodsDetails.size());
                     intent.putExtra("img", this.logisticsGoods.get(position).listOrderGoodsDetails.get(0).goodsImage);
                 }

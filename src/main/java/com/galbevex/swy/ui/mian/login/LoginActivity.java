@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
                 // Which protocol a reply belongs to is inferred from whether agreementTitle is set
                 // yet, so 13 must be answered before 14 is requested. An empty bean is ignored and
                 // ends the chain.
-                if (!ValidateUtils.isEmptyValue((Object) agreementTitle)) {  //登录协议请求成功 -> 获取注册协议
+                if (!ValidateUtils.isEmptyValue(agreementTitle)) {  //登录协议请求成功 -> 获取注册协议
                     registerTitle = bean.title;
                     tv_agreement.setText("《" + agreementTitle + "》");
                     tv_registProtocol.setText("《" + registerTitle + "》");

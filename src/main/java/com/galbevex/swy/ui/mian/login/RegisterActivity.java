@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity<LoginContract.LoginView, Logi
             if (!ValidateUtils.isEmptyValue(bean)){
                 // A reply is taken as the registration protocol only once agreementTitle is set,
                 // so 14 is requested only after 13 answers.
-                if (!ValidateUtils.isEmptyValue((Object) agreementTitle)){  //登录协议请求成功 -> 获取注册协议
+                if (!ValidateUtils.isEmptyValue(agreementTitle)){  //登录协议请求成功 -> 获取注册协议
                     registerTitle = bean.title;
                     tv_agreement.setText("《"+agreementTitle+"》");
                     tv_registProtocol.setText("《"+registerTitle+"》");

@@ -29,7 +29,7 @@ class SmsReceiverRegistrar implements Runnable {
             public void onSmsReceived(String str) {
                 String extractSixDigitCode = ValidateUtils.extractSixDigitCode(str);
                 // A message with no six-digit code leaves the current input untouched.
-                if (!ValidateUtils.isEmptyValue((Object) extractSixDigitCode)) {
+                if (!ValidateUtils.isEmptyValue(extractSixDigitCode)) {
                     SmsReceiverRegistrar.this.activity.phoneCode.clear();
                     SmsReceiverRegistrar.this.activity.phoneCode.setCode(extractSixDigitCode);
                 }

@@ -210,7 +210,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
 
         // A copied code is applied once per clipboard change. Clearing the flag stops a later
         // resume from overwriting what the user typed.
-        if (!ValidateUtils.isEmptyValue((Object) clipboardCode) && hasClipboardCode) {
+        if (!ValidateUtils.isEmptyValue(clipboardCode) && hasClipboardCode) {
             phoneCode.clear();
             phoneCode.setCode(clipboardCode);
             hasClipboardCode = false;

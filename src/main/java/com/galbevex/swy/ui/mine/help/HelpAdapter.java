@@ -35,7 +35,7 @@ public class HelpAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> {
         helper.setOnClickListener(R.id.help_issue1, (View.OnClickListener) null);
         helper.setText(R.id.help_issue2, "");
         helper.setOnClickListener(R.id.help_issue2, (View.OnClickListener) null);
-        if (!ValidateUtils.isEmptyValue((Object) item.centerList)) {
+        if (!ValidateUtils.isEmptyValue(item.centerList)) {
             helper.setText(R.id.help_issue1, item.centerList.get(0).title);
             helper.setOnClickListener(R.id.help_issue1, v -> {
                 Intent intent = new Intent(context, HelpDetailActivity.class);

@@ -96,7 +96,7 @@ public class HelpListActivity extends BaseActivity<HelpContract.HelpView, HelpPr
         // Operation 1 carries the category list. Only the first HelpBean is used.
         if (operation == 1) {
             List<HelpBean> helpBeans = (List<HelpBean>) data;
-            if (!ValidateUtils.isEmptyValue((Object) helpBeans)) {
+            if (!ValidateUtils.isEmptyValue(helpBeans)) {
                 categoryTitle.setText(helpBeans.get(0).categoryName);
                 helpCenters = helpBeans.get(0).centerList;
                 adapter.setNewData(helpCenters);

@@ -18,8 +18,8 @@ public class FansAdapter extends BaseListAdapter<PartnerBean.FansBean> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
-        holder.setVisible(R.id.invite_address, !ValidateUtils.isEmptyValue((Object) fans.get(position).areaName));
-        holder.setVisible(R.id.invite_userlogo, !ValidateUtils.isEmptyValue((Object) fans.get(position).identityLogo));
+        holder.setVisible(R.id.invite_address, !ValidateUtils.isEmptyValue(fans.get(position).areaName));
+        holder.setVisible(R.id.invite_userlogo, !ValidateUtils.isEmptyValue(fans.get(position).identityLogo));
         holder.setTextColored(R.id.invite_userimg, fans.get(position).headPortraitUrl, 0);
         holder.setTextValue(R.id.invite_userlogo, fans.get(position).identityLogo);
         holder.setText(R.id.invite_usertype, fans.get(position).identityName);
@@ -27,6 +27,6 @@ public class FansAdapter extends BaseListAdapter<PartnerBean.FansBean> {
         holder.setText(R.id.invite_tel, ValidateUtils.maskMobile(fans.get(position).userName));
         holder.setText(R.id.invite_time, fans.get(position).takeEffectTime.split("\\.")[0]);
         holder.setText(R.id.invite_address, "所属地区：" + fans.get(position).areaName);
-        holder.setText(R.id.invite_username, ValidateUtils.isEmptyValue((Object) fans.get(position).nickname) ? "没有昵称" : fans.get(position).nickname);
+        holder.setText(R.id.invite_username, ValidateUtils.isEmptyValue(fans.get(position).nickname) ? "没有昵称" : fans.get(position).nickname);
     }
 }

@@ -32,7 +32,7 @@ public class InvitedUserAdapter extends BaseListAdapter<InvitedUserBean.AppInvit
 
         GlideImageUtils.loadImageWithPlaceholder((ImageView) holder.getView(R.id.item_invited_head), item.getHeadUrl(), R.drawable.default_user_head);
 
-        if (ValidateUtils.isEmptyValue((Object) item.getName()))
+        if (ValidateUtils.isEmptyValue(item.getName()))
             holder.setText(R.id.item_invited_name, item.getUserName());
         else
             holder.setText(R.id.item_invited_name, item.getUserName() + "(" + item.getName() + ")");

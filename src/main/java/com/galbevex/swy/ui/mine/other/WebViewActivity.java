@@ -321,7 +321,7 @@ public class WebViewActivity extends BaseActivity {
             String linkType = jsonObj.getString("functionalType");
             String value = jsonObj.getString("value");
             String pushStr = jsonObj.getString("linkType");
-            if (ValidateUtils.isEmptyValue((Object) pushStr)) {
+            if (ValidateUtils.isEmptyValue(pushStr)) {
                 pushStr = "1";
             }
             HomeNavigator.handleRouteLink(context, pushStr, linkType, value);

@@ -41,7 +41,7 @@ public class SelloutDialog extends Dialog {
         ((TextView) findViewById(R.id.description)).setText(description == null ? "" : description);
         recyclerView = findViewById(R.id.recyclerview);
         // No adapter is set when the items are judged empty, so the list stays blank.
-        if (!ValidateUtils.isEmptyValue((Object) items)) {
+        if (!ValidateUtils.isEmptyValue(items)) {
             BaseQuickAdapter<ShopSelloutBean, BaseViewHolder> adapter = new BaseQuickAdapter<ShopSelloutBean, BaseViewHolder>(R.layout.dialog_shop_sellout_item, items) {
                 @Override
                 protected void convert(BaseViewHolder helper, ShopSelloutBean item) {

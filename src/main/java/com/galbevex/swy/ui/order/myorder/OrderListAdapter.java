@@ -69,7 +69,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
             holder.setText(R.id.order_type, UiConstants.ORDER_STATE_DESCRIPTIONS[getData().get(position).orderState]);
         }
         int num = 0;
-        if (!ValidateUtils.isEmptyValue((Object) getData().get(position).orderGoodsDetailsList)) {
+        if (!ValidateUtils.isEmptyValue(getData().get(position).orderGoodsDetailsList)) {
             for (OrderBean.OrderInfo info : getData().get(position).orderGoodsDetailsList) {
                 // Gifts are not counted, e.g. buyNum 2, 1 and a gift of 1 gives 3.
                 if (!info.isGift) {

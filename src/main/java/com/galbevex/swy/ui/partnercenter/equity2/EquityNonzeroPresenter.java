@@ -53,7 +53,7 @@ public class EquityNonzeroPresenter extends BasePresenter<EquityDataContract.Equ
         // Reset before the empty check, so an empty or absent profit list still returns with an
         // empty visible list.
         equityDataEntityBaseBean.data.setVisibleProfitList(new ArrayList<>());
-        if(ValidateUtils.isEmptyValue((Object) equityEntities)) return equityDataEntityBaseBean;
+        if(ValidateUtils.isEmptyValue(equityEntities)) return equityDataEntityBaseBean;
         int size = equityEntities.size();
         for (int i = 0; i < size; i++) {
             EquityEntity equityEntity = equityEntities.get(i);

@@ -50,7 +50,7 @@ public class EquityOrderPresenter extends BasePresenter<OrderContract.OrderView>
      * profit, and "3" gives the settled profit. The same bean is returned, changed in place.
      */
     private BaseBean<EquityOrdereEntity> appendProfitDetails(BaseBean<EquityOrdereEntity> bean) {
-        if (ValidateUtils.isEmptyValue((Object) bean.data.getRecords())) {
+        if (ValidateUtils.isEmptyValue(bean.data.getRecords())) {
             return bean;
         }
         int size = bean.data.getRecords().size();
@@ -74,7 +74,7 @@ public class EquityOrderPresenter extends BasePresenter<OrderContract.OrderView>
             }
             // When ValidateUtils.isEmptyValue reports the detail list empty, no row is added to
             // it.
-            if (ValidateUtils.isEmptyValue((Object) ordereEntity.getProfitDetails())) {
+            if (ValidateUtils.isEmptyValue(ordereEntity.getProfitDetails())) {
                 continue;
             }
             ordereEntity.getProfitDetails().add(profitOverEntity);

@@ -171,7 +171,7 @@ public class MSShopListActivity extends BaseActivity {
         final TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_text);
         try {
             if (isSelected) {
-                if (ValidateUtils.isEmptyValue((Object) "#B98349")) {
+                if (ValidateUtils.isEmptyValue("#B98349")) {
                     tabtopTextView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                     tabTextView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                     tabTextView.setBackgroundResource(R.drawable.rounded_9_ff2a34_no_bg);
@@ -183,7 +183,7 @@ public class MSShopListActivity extends BaseActivity {
                 }
                 tabTextView.setSelected(true);
             } else {
-                if (ValidateUtils.isEmptyValue((Object) "")) {
+                if (ValidateUtils.isEmptyValue("")) {
                     tabtopTextView.setTextColor(context.getResources().getColor(R.color.color_333));
                     tabTextView.setTextColor(context.getResources().getColor(R.color.color_aaa));
                     tabTextView.setBackgroundResource(0);

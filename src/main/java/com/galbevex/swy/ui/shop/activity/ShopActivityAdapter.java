@@ -50,10 +50,10 @@ public class ShopActivityAdapter extends BaseListAdapter<ShopActivityListBean.Re
             holder.setText(R.id.item_ms_shop_list_title,
                     itemBean.getName());
         }
-        ((MoneyTextView) holder.getView(R.id.item_ms_shop_list_price_ms)).setText(CommonUtils.formatPrice((Object) itemBean.getMinPriceStr()));
+        ((MoneyTextView) holder.getView(R.id.item_ms_shop_list_price_ms)).setText(CommonUtils.formatPrice(itemBean.getMinPriceStr()));
         holder.setVisible(R.id.item_counterfeit_sign_small, itemBean.isSourceAuth());
         GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_counterfeit_sign_small), UiConstants.URL_AUTH_IMG2);
-        holder.setText(R.id.item_ms_shop_list_price1_ms, "￥" + CommonUtils.formatPrice((Object) itemBean.getSingleMinPriceStr()));
+        holder.setText(R.id.item_ms_shop_list_price1_ms, "￥" + CommonUtils.formatPrice(itemBean.getSingleMinPriceStr()));
         // State 0 means not started: the start time replaces the sold count.
         holder.setVisible(R.id.item_ms_shop_list_num, itemBean.getState() != 0);
         holder.setVisible(R.id.item_ms_shop_list_time, itemBean.getState() == 0);

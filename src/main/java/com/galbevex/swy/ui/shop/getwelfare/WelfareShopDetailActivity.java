@@ -126,10 +126,10 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
         // made and goods stays null, so buy, share and customer service do nothing.
         String activityGiftId = getIntent().getStringExtra("activityGiftId");
         goldEggRecordId = getIntent().getStringExtra("goldEggWinerRecordId");
-        if (!ValidateUtils.isEmptyValue((Object) activityGiftId)) {
+        if (!ValidateUtils.isEmptyValue(activityGiftId)) {
             presenter.loadGoodsDetail(context, activityGiftId);
             formFlag = 1;
-        } else if (!ValidateUtils.isEmptyValue((Object) goldEggRecordId)) {
+        } else if (!ValidateUtils.isEmptyValue(goldEggRecordId)) {
             presenter.loadActivityGoods(context, goldEggRecordId);
             formFlag = 2;
         }
@@ -208,7 +208,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
         Bundle params = new Bundle();
         params.putString("title", "食无忧");
         params.putString("description", goods.giftGoodsName);
-        params.putString("pic_url", ValidateUtils.isEmptyValue((Object) goods.spuImgList) ? "" : goods.spuImgList.get(0).fileLocation);
+        params.putString("pic_url", ValidateUtils.isEmptyValue(goods.spuImgList) ? "" : goods.spuImgList.get(0).fileLocation);
         params.putString("product_url", UiConstants.URL_GIFT_GOODS + goods.giftGoodsId);
         new MeiqiaChatLauncher((Activity) context, params);
     }
@@ -324,7 +324,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
                 .start();
 
         //展示视频
-        if (!ValidateUtils.isEmptyValue((Object) goods.coverVideo)) {
+        if (!ValidateUtils.isEmptyValue(goods.coverVideo)) {
             tvPlay.setVisibility(View.VISIBLE);
             videoPlayer.setPlayButton(tvPlay, cancelVideo);
             // A duration of 0 leaves the label empty; otherwise the milliseconds are formatted.

@@ -72,8 +72,8 @@ public class TradeRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Page
         }
         mHolder.setText(R.id.wallet_item_money,
                 (recordList.get(position).operationType > 0 ? ("+") : "-")
-                        + CommonUtils.formatPrice((Object) value));
-        mHolder.setVisible(R.id.wallect_typeStr, !ValidateUtils.isEmptyValue((Object) recordList.get(position).incomesExpensesTypeStr));
+                        + CommonUtils.formatPrice(value));
+        mHolder.setVisible(R.id.wallect_typeStr, !ValidateUtils.isEmptyValue(recordList.get(position).incomesExpensesTypeStr));
         mHolder.setText(R.id.wallect_typeStr, recordList.get(position).incomesExpensesTypeStr);
         // createTime is reformatted to minute precision.
         mHolder.setText(R.id.wallect_item_time, isFooterPosition(position));

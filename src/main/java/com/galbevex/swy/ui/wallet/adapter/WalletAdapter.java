@@ -34,11 +34,11 @@ public class WalletAdapter extends BaseListAdapter<WalletBean> {
     protected void bindItem(CommonViewHolder mHolder, int position) {
 
         // With an empty list the adapter still renders one row, which shows only the no-data view.
-        mHolder.setVisible(R.id.wallet_item_nodata, ValidateUtils.isEmptyValue((Object) walletList));
-        mHolder.setVisible(R.id.wallet_item_head, !ValidateUtils.isEmptyValue((Object) walletList));
-        mHolder.setVisible(R.id.wallet_item_recyclerview, !ValidateUtils.isEmptyValue((Object) walletList));
+        mHolder.setVisible(R.id.wallet_item_nodata, ValidateUtils.isEmptyValue(walletList));
+        mHolder.setVisible(R.id.wallet_item_head, !ValidateUtils.isEmptyValue(walletList));
+        mHolder.setVisible(R.id.wallet_item_recyclerview, !ValidateUtils.isEmptyValue(walletList));
 
-        if (!ValidateUtils.isEmptyValue((Object) walletList)) {
+        if (!ValidateUtils.isEmptyValue(walletList)) {
             mHolder.setText(R.id.wallet_item_time, DateUtils.toYearMonth(walletList.get(position).time));
 
             // walletType 1 shows income and expense with ¥. Type 2 shows both without a currency
@@ -59,7 +59,7 @@ public class WalletAdapter extends BaseListAdapter<WalletBean> {
     @Override
     public int getDataCount() {
         // Returns 1 for an empty list so the placeholder row in bindItem is drawn.
-        return ValidateUtils.isEmptyValue((Object) walletList) ? 1 : walletList.size();
+        return ValidateUtils.isEmptyValue(walletList) ? 1 : walletList.size();
     }
 
     /**

@@ -113,7 +113,7 @@ public class WalletRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Pag
         }
         // Positive operationType gives "+". Zero or negative gives "-", and the colour below
         // follows the same test.
-        holder.setText(R.id.wallet_item_money, (records.get(position).operationType > 0 ? "+" : "-") + CommonUtils.formatPrice((Object) money));
+        holder.setText(R.id.wallet_item_money, (records.get(position).operationType > 0 ? "+" : "-") + CommonUtils.formatPrice(money));
         holder.setVisible(R.id.wallect_typeStr, !ValidateUtils.isEmptyValue(records.get(position).incomesExpensesTypeStr));
         holder.setText(R.id.wallect_typeStr, records.get(position).incomesExpensesTypeStr);
         holder.setText(R.id.wallect_item_time, isFooterPosition(position));

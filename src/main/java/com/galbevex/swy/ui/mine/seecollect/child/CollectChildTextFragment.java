@@ -202,7 +202,7 @@ public class CollectChildTextFragment extends BaseMvpFragment<CollectContract.Co
                 GlideImageUtils.loadImageWithPlaceholder(imgView, item.cover, R.drawable.login_logo);
                 helper.setText(R.id.shop_collectsee_title, item.title);
                 // Shows the nickname, or userName when the nickname is empty.
-                helper.setText(R.id.shop_collectsee_user, ValidateUtils.isEmptyValue((Object) item.nickname) ? item.userName : item.nickname);
+                helper.setText(R.id.shop_collectsee_user, ValidateUtils.isEmptyValue(item.nickname) ? item.userName : item.nickname);
             }
         };
         adapter.addHeaderView(inflateView(R.layout.layout_base_color, recyclerView));

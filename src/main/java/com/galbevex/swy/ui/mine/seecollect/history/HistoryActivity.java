@@ -187,7 +187,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                 linearLayout.setLayoutParams(layPar);
 
                 MoneyTextView price =  ((MoneyTextView) holder.getView(R.id.home_recom_money));
-                price.setText(  CommonUtils.yenSpan((Object) ("¥" + DecimalUtils.formatTwoDecimals(shopInfoBean.price))).toString());
+                price.setText(  CommonUtils.yenSpan(("¥" + DecimalUtils.formatTwoDecimals(shopInfoBean.price))).toString());
                 holder.setGone(R.id.item_counterfeit_sign, shopInfoBean.isSourceAuth());
                 GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_counterfeit_sign), UiConstants.URL_AUTH_IMG1);
                 GlideImageUtils.loadImage((ImageView) holder.getView(R.id.item_water_mark), UiConstants.URL_WATERMARK_IMG);
@@ -442,7 +442,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
 
             ShopListBean shopInfoModelList = (ShopListBean) result;
             if (pageIndex == 1) sectionList.clear();
-            if (!ValidateUtils.isEmptyValue((Object) shopInfoModelList.records)) {
+            if (!ValidateUtils.isEmptyValue(shopInfoModelList.records)) {
 
                 Map<String, List<HomeBean.ShopInfoBean>> map = groupByUptTime(shopInfoModelList.records);
 
@@ -475,7 +475,7 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
             }
             // An empty page after the first steps pageIndex back, so the next load asks for the
             // same page again.
-            if (ValidateUtils.isEmptyValue((Object) shopInfoModelList.records) && pageIndex > 1) {
+            if (ValidateUtils.isEmptyValue(shopInfoModelList.records) && pageIndex > 1) {
                 pageIndex--;
                 refreshLayout.setEnableLoadMore(false);
             }

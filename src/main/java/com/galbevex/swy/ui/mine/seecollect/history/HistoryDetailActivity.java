@@ -319,7 +319,7 @@ public class HistoryDetailActivity extends BaseActivity<CollectContract.CollectV
             ((MoneyTextView) headHelper.getView(R.id.shop_collectsee_money)).setText(shopInfo.price);
         } else if (shopInfo.goodsType == 2) {
             GlideImageUtils.loadImage(((ImageView) headHelper.getView(R.id.shop_collectsee_img)), shopInfo.coverImg);
-            ((MoneyTextView) headHelper.getView(R.id.shop_collectsee_money)).setText(CommonUtils.trimZeros((Object) shopInfo
+            ((MoneyTextView) headHelper.getView(R.id.shop_collectsee_money)).setText(CommonUtils.trimZeros(shopInfo
                     .price));
         } else if (shopInfo.goodsType == 3) {
             GlideImageUtils.loadImage(((ImageView) headHelper.getView(R.id.shop_collectsee_img)), shopInfo.coverImg);

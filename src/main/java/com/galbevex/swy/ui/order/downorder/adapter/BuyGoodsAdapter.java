@@ -85,7 +85,7 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
     public String getIntegralTypeName() {
         try {
             for (int i = 0; i < orderList.size(); i++) {
-                if (!ValidateUtils.isEmptyValue((Object) orderList.get(i).skuInfoVoList)) {
+                if (!ValidateUtils.isEmptyValue(orderList.get(i).skuInfoVoList)) {
                     for (ShopCarBean.GoodsInfoBean vListBean : orderList.get(i).skuInfoVoList) {
                         if (TextUtils.isEmpty(integralType)) {
                             integralType = vListBean.integralTypeName;
@@ -182,7 +182,7 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
         LinearLayout group = holder.getView(R.id.buygoods_linear);
         // An empty SKU list returns before the group is cleared, so existing child views are left
         // as they are.
-        if (ValidateUtils.isEmptyValue((Object) orderList.get(position).skuInfoVoList)) {
+        if (ValidateUtils.isEmptyValue(orderList.get(position).skuInfoVoList)) {
             return;
         }
         group.removeAllViews();
@@ -228,9 +228,9 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                 }
             } else {
                 //1个商品的时候判断是不是赠品
-                if(!ValidateUtils.isEmptyValue((Object) orderList.get(position).listOrderDiscountActivityVO)){
+                if(!ValidateUtils.isEmptyValue(orderList.get(position).listOrderDiscountActivityVO)){
                     for(SureOrderListBean.ListOrderDiscountActivityVOBean bean : orderList.get(position).listOrderDiscountActivityVO){
-                        if(!ValidateUtils.isEmptyValue((Object) bean.activityGiftGoodsVOList)){
+                        if(!ValidateUtils.isEmptyValue(bean.activityGiftGoodsVOList)){
                             for(SureOrderListBean.ListOrderDiscountActivityVOBean.ActivityGiftGoodsVOListBean listBean :
                                     bean.activityGiftGoodsVOList){
                                 View giftView = LayoutInflater.from(context).inflate(R.layout.layout_gift_goods, group, false);
@@ -268,10 +268,10 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                     commonViewHolder.setVisible(R.id.ll_vip, true);
                     commonViewHolder.setText(R.id.shopcar_child_identityName, skuInfoVoList.get(i).identityName);
                     commonViewHolder.setText(R.id.shopcar_child_discount, skuInfoVoList.get(i).userDiscountStr);
-                    commonViewHolder.setGone(R.id.goods_type, !ValidateUtils.isEmptyValue((Object) skuInfoVoList.get(i).chooseSkuStandardValue));
+                    commonViewHolder.setGone(R.id.goods_type, !ValidateUtils.isEmptyValue(skuInfoVoList.get(i).chooseSkuStandardValue));
                 } else {
                     commonViewHolder.setVisible(R.id.ll_vip, false);
-                    commonViewHolder.setGone(R.id.goods_type, !ValidateUtils.isEmptyValue((Object) skuInfoVoList.get(i).chooseSkuStandardValue));
+                    commonViewHolder.setGone(R.id.goods_type, !ValidateUtils.isEmptyValue(skuInfoVoList.get(i).chooseSkuStandardValue));
                 }
                 commonViewHolder.setText(R.id.goods_name, skuInfoVoList.get(i).spuName);
                 commonViewHolder.setText(R.id.goods_num, "x" + skuInfoVoList.get(i).buyNum);
@@ -325,7 +325,7 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
             buyGoodsBean.storeId = orderList.get(i).storeId;
             buyGoodsBean.storeName = orderList.get(i).storeName;
             //如果优惠券不为空
-            if (!ValidateUtils.isEmptyValue((Object) couponBeanList)) {
+            if (!ValidateUtils.isEmptyValue(couponBeanList)) {
                 for (CouponShopBean.CouponBean couponBean : couponBeanList) {
                     // If several chosen coupons match the store, the last one in couponBeanList
                     // wins.

@@ -117,13 +117,13 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
         goodsHolder.setText(R.id.goods_name, beans.get(position).spuName);//商品标题
         goodsHolder.setText(R.id.goods_num, "x" + beans.get(position).buyNum);
 
-        if (ValidateUtils.isEmptyValue((Object) beans.get(position).skuStandardValues)) {
+        if (ValidateUtils.isEmptyValue(beans.get(position).skuStandardValues)) {
             goodsHolder.setGone(R.id.goods_type, false);
         } else {
             String specification = "";
             // Joins the spec values with commas, e.g. ["红色","XL"] gives "红色,XL".
             for (String it : beans.get(position).skuStandardValues) {
-                if (ValidateUtils.isEmptyValue((Object) specification)) {
+                if (ValidateUtils.isEmptyValue(specification)) {
                     specification = specification + it;
                 } else {
                     specification = specification + "," + it;
@@ -145,7 +145,7 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
         holder.setVisible(R.id.buygoods_relative_vip, false);
-        holder.setText(R.id.buygoods_name, ValidateUtils.isEmptyValue((Object) beans.get(position).storeName) ? "" : beans.get(position).storeName);
+        holder.setText(R.id.buygoods_name, ValidateUtils.isEmptyValue(beans.get(position).storeName) ? "" : beans.get(position).storeName);
 
         String freightPrice = "";
         // Zero freight shows free shipping. Any other amount is shown with two decimals after ¥.

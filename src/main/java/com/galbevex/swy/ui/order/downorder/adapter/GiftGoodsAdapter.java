@@ -70,7 +70,7 @@ public class GiftGoodsAdapter extends BaseListAdapter<GiftMallCrimOrderBean> {
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
         holder.setVisible(R.id.buygoods_relative_vip, false);
-        holder.setText(R.id.buygoods_name, ValidateUtils.isEmptyValue((Object) giftList.get(position).storeName) ? "" : giftList.get(position).storeName);
+        holder.setText(R.id.buygoods_name, ValidateUtils.isEmptyValue(giftList.get(position).storeName) ? "" : giftList.get(position).storeName);
        // The freight row and its click handler are set only after setFreightPrice has supplied a
        // non-null value. That value must parse as a number.
        if(freightPrice != null){
@@ -141,7 +141,7 @@ public class GiftGoodsAdapter extends BaseListAdapter<GiftMallCrimOrderBean> {
         CommonViewHolder commonViewHolder = new CommonViewHolder(v);
         group.addView(v);
         //赠品
-        if(!ValidateUtils.isEmptyValue((Object) giftList.get(position).giftGoodsVos)){
+        if(!ValidateUtils.isEmptyValue(giftList.get(position).giftGoodsVos)){
             for(BigGiftShopDetailBean.GiftGoodsVosBean bean : giftList.get(position).giftGoodsVos){
                 View giftView = LayoutInflater.from(context).inflate(R.layout.layout_gift_goods, group, false);
                 TextView goodsName = giftView.findViewById(R.id.goods_name);

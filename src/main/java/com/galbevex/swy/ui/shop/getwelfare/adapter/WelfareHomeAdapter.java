@@ -47,7 +47,7 @@ public class WelfareHomeAdapter extends BaseListAdapter<WelfareHomeBean.RelGiftG
         textView.setText("0");
         TextView originTextView = (TextView) holder.getView(R.id.price_origin);
         originTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        holder.setText(R.id.price_origin, "/￥" + CommonUtils.formatPrice((Object) data.skuPrice));
+        holder.setText(R.id.price_origin, "/￥" + CommonUtils.formatPrice(data.skuPrice));
         holder.setText(R.id.goods_count, "已领" + data.drawedNum + "/剩余" + data.remainRepertory);
         // Active style only when claiming is allowed and stock remains; for example,
         // remainRepertory 0 gets the _w drawable even when canGet is true.
