@@ -116,7 +116,7 @@ public class SocialShareUtils {
                 break;
             case 2:
                 // The QQ branch passes the cover URL, not the decoded bitmap.
-                shareToQQ2(activity, shareTitle, shareContent, shareUrl, shareImgUrl);
+                shareToQQ(activity, shareTitle, shareContent, shareUrl, shareImgUrl);
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class SocialShareUtils {
                 }
                 break;
             case 2:
-                shareToQQ2(activity, "null", null, null, "");
+                shareToQQ(activity, "null", null, null, "");
                 break;
         }
     }
@@ -253,7 +253,7 @@ public class SocialShareUtils {
     /**
      * 分享链接到QQ
      */
-    private static void shareToQQ2(Activity activity, String shareTitle, String shareContent, String shareUrl, String shareImgUrl) {
+    private static void shareToQQ(Activity activity, String shareTitle, String shareContent, String shareUrl, String shareImgUrl) {
         // Blank fields are left out of the bundle rather than sent as empty strings. The type and
         // the app name are always set.
         Bundle params = new Bundle();
