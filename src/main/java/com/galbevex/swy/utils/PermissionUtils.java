@@ -61,7 +61,7 @@ public final class PermissionUtils {
 
 
     @TargetApi(Build.VERSION_CODES.M)
-    public static void requestPermissions2(Context context, int requestCode, String[] permissions, PermissionCallback callback) {
+    public static void requestPermissions(Context context, int requestCode, String[] permissions, PermissionCallback callback) {
         requestPermissionsWithTask(context, requestCode, permissions, callback, null);
     }
 
