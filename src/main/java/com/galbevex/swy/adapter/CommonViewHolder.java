@@ -105,7 +105,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param parent
      * @param layoutId
      */
-    public static CommonViewHolder inflate2(ViewGroup parent, int layoutId) {
+    public static CommonViewHolder inflate(ViewGroup parent, int layoutId) {
         // attachToRoot is false because RecyclerView attaches item views itself; parent only
         // supplies layout params.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent,
