@@ -535,7 +535,7 @@ public class CommonUtils {
      * Views whose params carry no margins are left unchanged. requestLayout makes the new margins
      * take effect.
      */
-    public static void setMargins3(View view, int l, int t, int r, int b) {
+    public static void setMargins(View view, int l, int t, int r, int b) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(l, t, r, b);
             view.requestLayout();
