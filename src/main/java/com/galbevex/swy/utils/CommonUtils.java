@@ -527,8 +527,7 @@ public class CommonUtils {
     }
 
     public static String joinIfDifferent(String s1, String s2) {
-        String s = !TextUtils.equals(s1, s2) ? s1 + " - " + s2 : s1;
-        return s;
+        return !TextUtils.equals(s1, s2) ? s1 + " - " + s2 : s1;
     }
 
     /**
