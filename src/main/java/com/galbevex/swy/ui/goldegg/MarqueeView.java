@@ -137,8 +137,7 @@ public class MarqueeView extends RecyclerView {
         @Override
         public NotifyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_gold_main_notify, parent, false);
-            NotifyViewHolder notifyViewHolder = new NotifyViewHolder(view);
-            return notifyViewHolder;
+            return new NotifyViewHolder(view);
         }
 
         @Override
