@@ -260,8 +260,7 @@ public class DateUtils {
         if (!TextUtils.isEmpty(dateString)) {
             DateFormat simpleFormat = new SimpleDateFormat(format);
             try {
-                Date date = simpleFormat.parse(dateString);
-                return date;
+                return simpleFormat.parse(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return null;
