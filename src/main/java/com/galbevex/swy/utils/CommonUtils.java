@@ -573,8 +573,7 @@ public class CommonUtils {
         if (TextUtils.isEmpty(text)) {
             return "";
         } else {
-            String newText = text.length() > length ? text.substring(0, length) + "..." : text;
-            return newText;
+            return text.length() > length ? text.substring(0, length) + "..." : text;
         }
     }
 
