@@ -86,7 +86,7 @@ public class FlowLayout extends ViewGroup {
 
 		totalHeight += Math.max(0, lines.size() - 1) * lineSpacing;
 
-		int heightSize = (int) totalHeight;
+		int heightSize = totalHeight;
 
 		// Width is always the spec size. Height comes from the lines alone and ignores
 		// heightMeasureSpec.

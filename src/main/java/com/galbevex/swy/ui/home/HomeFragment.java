@@ -151,7 +151,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                 tab.setCustomView(R.layout.home_recom_layout_tab_text);
                 TextView topTabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_top_text);
                 TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_item_text);
-                View line = (View) tab.getCustomView().findViewById(R.id.line);
+                View line = tab.getCustomView().findViewById(R.id.line);
                 //设置间隔
                 if (i == 0) {
                     line.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class StoreActivity extends BaseActivity<PublishContract.PublishView, Pub
     @Override
     protected void initListener() {
         adapter.setOnItemClickListener((BaseListAdapter.OnItemClickListener) position -> {
-            PlaceBean bean = (PlaceBean) adapter.getData().get(position);
+            PlaceBean bean = adapter.getData().get(position);
             // Type 1 with the store id; PublishAddressActivity posts type 2 without an id on the
             // same tag.
             UtilBean utilBean = new UtilBean(1, bean.storeId, bean.storeName);

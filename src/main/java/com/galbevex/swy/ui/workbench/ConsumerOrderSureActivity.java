@@ -219,7 +219,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
 
         // value.second is an index into the customer's address list. The receiver row only becomes
         // visible once an address has been chosen here.
-        selectedAddress = (CustomerManagementListBean.UserAddressListBean) value.first.getUserAddressList().get(value.second);
+        selectedAddress = value.first.getUserAddressList().get(value.second);
         ((View) tvRecName.getParent()).setVisibility(View.VISIBLE);
         tvCusName.setText((value.first.getCustomerName() == null ? "默认" : value.first.getCustomerName()) + " " + value.first.getPhone());
         tvRecName.setText((selectedAddress.getName() != null ? selectedAddress.getName() : "默认") + " " + selectedAddress.getPhone());

@@ -1,7 +1,6 @@
 package com.galbevex.swy.ui.workbench;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -232,7 +231,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
                 // failure in either then does not stop the background colour and both grids below
                 // from being set up.
                 try {
-                    Glide.with((Context) context).load(entity.getInvitationRegister().getIconImg()).into(new CustomViewTarget<View, Drawable>(llInvite) {
+                    Glide.with(context).load(entity.getInvitationRegister().getIconImg()).into(new CustomViewTarget<View, Drawable>(llInvite) {
                         @Override
                         protected void onResourceCleared(@Nullable Drawable placeholder) {
 

@@ -53,7 +53,7 @@ public class HomeButtonListProvider extends BaseItemProvider<HomeBean, BaseViewH
             // Five or fewer buttons fit on one row, and six to ten split over two. For example, 7
             // gives (7+1)/2 = 4 columns and 10 gives 5. An empty list still gets one column, as
             // GridLayoutManager rejects a span count of 0.
-            int spanCount = Math.max(1, (data.specialArea.bannerModuleList.size() > 5) ? (int) ((data.specialArea.bannerModuleList.size() + 1) / 2) : data.specialArea.bannerModuleList.size());
+            int spanCount = Math.max(1, (data.specialArea.bannerModuleList.size() > 5) ? (data.specialArea.bannerModuleList.size() + 1) / 2 : data.specialArea.bannerModuleList.size());
             seekBar.setPadding(0, 0, 0, 0);
             seekBar.setThumbOffset(0);
             layoutManager = new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false);

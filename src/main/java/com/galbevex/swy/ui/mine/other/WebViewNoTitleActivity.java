@@ -1,6 +1,5 @@
 package com.galbevex.swy.ui.mine.other;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,7 +59,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
         }
         customhead.setVisibility(View.GONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) context);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
             ViewGroup.LayoutParams params = space.getLayoutParams();
             params.height = statusBarHeight;
             space.setLayoutParams(params);

@@ -1,7 +1,6 @@
 package com.galbevex.swy.ui.mine.signin;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -497,7 +496,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                 // Glide.with throws for an activity that is already destroyed. Catching it keeps a
                 // late response from crashing, and the background is simply not set.
                 try {
-                    Glide.with((Context) context).load(R.drawable.bg_red_packet_finish)
+                    Glide.with(context).load(R.drawable.bg_red_packet_finish)
                             .into(new SimpleViewTarget<View, Drawable>(clRoot) {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -561,7 +560,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     clFinish.setVisibility(View.GONE);
                     clNotMoney.setVisibility(View.VISIBLE);
                     try {
-                        Glide.with((Context) context).load(R.drawable.bg_red_packet_finish)
+                        Glide.with(context).load(R.drawable.bg_red_packet_finish)
                                 .into(new SimpleViewTarget<View, Drawable>(clRoot) {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -592,7 +591,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                 clFinish.setVisibility(View.GONE);
                 clNotMoney.setVisibility(View.VISIBLE);
                 try {
-                    Glide.with((Context) context).load(R.drawable.bg_red_packet_finish)
+                    Glide.with(context).load(R.drawable.bg_red_packet_finish)
                             .into(new SimpleViewTarget<View, Drawable>(clRoot) {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -680,14 +680,14 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             cdCheckBox.setChecked(false);//代表c豆不足 未选中
             cdLessText.setVisibility(View.GONE);
             cdLessText.setText(String.format("共%s，满%s可用",
-                    CommonUtils.formatPrice((double) orderBean.deductionIntegral), (int) orderBean.deductionIntegralMinUseNum));
+                    CommonUtils.formatPrice(orderBean.deductionIntegral), (int) orderBean.deductionIntegralMinUseNum));
         } else if (cashPayAmount - orderWrap.freightAmount < orderBean.deductionIntegralOrderAmountGreat) {
             cdText.setVisibility(View.VISIBLE);
             cdCheckBox.setVisibility(View.GONE);
             cdCheckBox.setChecked(false);//订单金额不足，不可使用C豆
             cdLessText.setVisibility(View.GONE);
             cdLessText.setText(String.format("订单金额大于%s元可用(不含运费)",
-                    CommonUtils.formatPrice((double) orderBean.deductionIntegralOrderAmountGreat)));
+                    CommonUtils.formatPrice(orderBean.deductionIntegralOrderAmountGreat)));
         } else {
             // The box is auto-checked only the first time beans qualify. Later refreshes keep
             // whatever the user chose.
@@ -751,7 +751,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 CommonUtils.formatPrice(orderBean.getUsableAllowance().doubleValue()),
                 CommonUtils.formatPrice(allowanceDeductionAmount * orderBean.getRatio()),
                 CommonUtils.formatPrice(allowanceDeductionAmount)));
-        cdText.setText("共" + CommonUtils.formatPrice((double) orderBean.deductionIntegral) +
+        cdText.setText("共" + CommonUtils.formatPrice(orderBean.deductionIntegral) +
                 "，可用" + CommonUtils.formatPrice(integralDeductionAmount) +
                 ",抵扣" + CommonUtils.formatPrice(integralDeductionAmount / orderBean.deductionIntegralCashthan) + "元");
         balancePayPriceText.setText("-¥" + CommonUtils.formatPrice(balancePayAmount));

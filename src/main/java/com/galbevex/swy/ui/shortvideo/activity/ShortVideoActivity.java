@@ -131,7 +131,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
 
         requestVideoList();
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            ShortVideoBean item = (ShortVideoBean) adapter.getItem(position);
+            ShortVideoBean item = adapter.getItem(position);
             if (item == null) {
                 return;
             }
@@ -144,7 +144,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
                 case R.id.video_detail_recommend_shop:
                     List<String> goodsIds = new ArrayList<>();
                     // goodsId is a comma-separated list; a null or empty value sends no request.
-                    String goodsId = ((ShortVideoBean) adapter.getData().get(position)).getGoodsId();
+                    String goodsId = adapter.getData().get(position).getGoodsId();
                     if (!ValidateUtils.isEmptyValue(goodsId)) {
                         goodsIds.addAll(Arrays.asList(goodsId.split(",")));
                     }

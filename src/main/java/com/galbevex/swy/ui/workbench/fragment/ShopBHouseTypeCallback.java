@@ -8,7 +8,6 @@ import com.galbevex.swy.mvp.bean.BaseBean;
 import com.galbevex.swy.mvp.bean.HouseTypeBean;
 import com.galbevex.swy.mvp.bean.NormalShopBean;
 import com.galbevex.swy.net.BaseObserver;
-import com.galbevex.swy.ui.workbench.presenter.ShopPresenter;
 import com.galbevex.swy.ui.workbench.remote.SkuChooseDialog;
 import com.galbevex.swy.utils.CommonUtils;
 import com.galbevex.swy.wheel.retrofit.error.ThdException;
@@ -46,7 +45,7 @@ class ShopBHouseTypeCallback extends BaseObserver<BaseBean<List<HouseTypeBean>>>
             // 1-based page of the row: with pageSize 10, position 9 gives 9 / 10 + 1 = 1 and
             // position 10 gives 2.
             int index = owner.pendingRefreshIndex / CommonUtils.pageSize + 1;
-            SkuChooseDialog chooseDialog = new SkuChooseDialog(owner.context, (ShopPresenter) owner.presenter, index, owner.zType);
+            SkuChooseDialog chooseDialog = new SkuChooseDialog(owner.context, owner.presenter, index, owner.zType);
             chooseDialog.showHouseTypes(bean.data);
             chooseDialog.bindRecord(recordBean);
             chooseDialog.showDialog();

@@ -1,7 +1,6 @@
 package com.galbevex.swy.ui.workbench.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -219,7 +218,7 @@ public class WorkbenchFragment
             // absorbs it and the rest of the grid setup still runs, leaving llInvite without a
             // loaded background.
             try {
-              Glide.with((Context) context).load(listBean.getInvitationRegister().getIconImg()).into(new CustomViewTarget<View, Drawable>(llInvite) {
+              Glide.with(context).load(listBean.getInvitationRegister().getIconImg()).into(new CustomViewTarget<View, Drawable>(llInvite) {
                 @Override public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                   view.setBackground(resource.getCurrent());
                 }

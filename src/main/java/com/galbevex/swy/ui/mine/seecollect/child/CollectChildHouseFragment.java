@@ -125,7 +125,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the fragment's adapter field. The lambda parameter with the same name is
                 // ignored.
-                HomeBean.ShopInfoBean bean = (HomeBean.ShopInfoBean) CollectChildHouseFragment.this.adapter.getData().get(position);
+                HomeBean.ShopInfoBean bean = CollectChildHouseFragment.this.adapter.getData().get(position);
                 Intent intent = new Intent();
                 // Type 1 opens through GoodsJumpUtils by goodsId. Types 2 and 3 open their detail
                 // pages by goodsNo under different extra keys.
@@ -148,7 +148,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
             new HintDialog2(context, "确定要取消关注?", (dialog, confirm) -> {
                 if (confirm) {
                     List<Integer> list = new ArrayList<>();
-                    HomeBean.ShopInfoBean bean = (HomeBean.ShopInfoBean) this.adapter.getData().get(position);
+                    HomeBean.ShopInfoBean bean = this.adapter.getData().get(position);
                     list.add(bean.goodsId);
                     presenter.removeCollect(context, list, bean.goodsType);
                     removePosition = position;
