@@ -160,7 +160,7 @@ public class CashEquityDetailActivity extends BaseActivity<EquityDetailContract.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
                 // fixed line width mode
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(Utils.dp2px(context, 2.0F));
                 indicator.setLineWidth(Utils.dp2px(context, 25.0F));
                 return indicator;

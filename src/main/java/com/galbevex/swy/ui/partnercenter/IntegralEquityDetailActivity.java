@@ -124,7 +124,7 @@ public class IntegralEquityDetailActivity extends BaseActivity<EquityPageContrac
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#C9934B"));
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(Utils.dp2px(context, 2));
                 linePagerIndicator.setLineWidth(Utils.dp2px(context, 25));
                 return linePagerIndicator;

@@ -201,7 +201,7 @@ public class PartnerTeamActivity extends BaseActivity<TeamContract.TeamView, Tea
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(Utils.dp2px(context, 3.0f));
                 indicator.setLineWidth(Utils.dp2px(context, 25f));
                 return indicator;

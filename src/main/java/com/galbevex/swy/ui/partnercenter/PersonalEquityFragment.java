@@ -87,7 +87,7 @@ public class PersonalEquityFragment extends BaseMvpFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#C9934B"));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(Utils.dp2px(context, 2.0f));
                 indicator.setLineWidth(Utils.dp2px(context, 25));
                 return indicator;

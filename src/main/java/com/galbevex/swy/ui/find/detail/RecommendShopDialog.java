@@ -67,7 +67,7 @@ public class RecommendShopDialog extends ChoiceDialog {
         params.height = ScreenUtils.getScreenHeight(dialogContext) * 3 / 7;
         recyclerView.setLayoutParams(params);
         LinearLayoutManager layoutManager = new LinearLayoutManager(dialogContext);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setInitialPrefetchItemCount(5);
         recyclerView.setLayoutManager(layoutManager);
 
