@@ -32,7 +32,7 @@ public class FifthItemProvider extends BaseItemProvider<InvitationBean, BaseView
 
     @Override
     public int viewType() {
-        return 1005;
+        return InvitationBean.Fifth;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FirstItemProvider extends BaseItemProvider<InvitationBean, BaseView
 
     @Override
     public int viewType() {
-        return 1001;
+        return InvitationBean.Fist;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class InvitationFourthProvider extends BaseItemProvider<InvitationBean, B
      */
     @Override
     public int viewType() {
-        return 1004;
+        return InvitationBean.Fourth;
     }
 
 

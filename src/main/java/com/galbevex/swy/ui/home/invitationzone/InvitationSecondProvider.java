@@ -20,7 +20,7 @@ public class InvitationSecondProvider extends BaseItemProvider<InvitationBean, B
 
     @Override
     public int viewType() {
-        return 1002;
+        return InvitationBean.Second;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class InvitationThirdProvider extends BaseItemProvider<InvitationBean, Ba
 
     @Override
     public int viewType() {
-        return 1003;
+        return InvitationBean.Third;
     }
 
 

@@ -251,7 +251,7 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
         // The first row is left out entirely when both reward flags are off.
         if (inviteInfoBean.flagPersonRewards || inviteInfoBean.flagFriendRewards) {
-            InvitationBean first = new InvitationBean(1001);
+            InvitationBean first = new InvitationBean(InvitationBean.Fist);
             InvitationBean.FirstBean firstBean = new InvitationBean.FirstBean();
 
             // Only an enabled side gets a number and type. A disabled side keeps null values,
@@ -269,10 +269,10 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
             invitationBeans.add(first);
         }
 
-        InvitationBean second = new InvitationBean(1002);
+        InvitationBean second = new InvitationBean(InvitationBean.Second);
         invitationBeans.add(second);
 
-        InvitationBean third = new InvitationBean(1003);
+        InvitationBean third = new InvitationBean(InvitationBean.Third);
         InvitationBean.ThirdBean thirdBean = new InvitationBean.ThirdBean();
         // The count is shown as plain text, e.g. inviteUserNumber 12 becomes "12".
         thirdBean.successInvateNum = String.valueOf(inviteInfoBean.inviteUserNumber);
@@ -283,10 +283,10 @@ public class InvitationZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
         // Kept in a field so the later shop-list response can set fourthBeanList on this same row
         // object.
-        fourthItem = new InvitationBean(1004);
+        fourthItem = new InvitationBean(InvitationBean.Fourth);
         invitationBeans.add(fourthItem);
 
-        InvitationBean fifth = new InvitationBean(1005);
+        InvitationBean fifth = new InvitationBean(InvitationBean.Fifth);
 
         List<InvitationBean.InviteInfoBean.InviteUserInfosBean> inviteUserInfosBeanList = new ArrayList<>();
         // The list passed to the fifth row is never null; it is empty when there are no invite
