@@ -165,7 +165,7 @@ public class SubordinateDetailActivity extends BaseActivity<SubordinateDetailCon
         // Captured and picked images are both sent to cropping first. The cropped result is then
         // shown and uploaded.
         switch (requestCode) {
-            case 5001:
+            case CameraUtils.REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     if (CameraUtils.tempUri != null) {
                         CameraUtils.cropImage(this, CameraUtils.tempUri);
@@ -173,13 +173,13 @@ public class SubordinateDetailActivity extends BaseActivity<SubordinateDetailCon
                 }
                 break;
 
-            case 5002:
+            case CameraUtils.REQUEST_ALBUM:
                 if (resultCode == RESULT_OK && data.getData() != null) {
                     CameraUtils.cropImage(this, data.getData());
                 }
                 break;
 
-            case 5003:
+            case CameraUtils.REQUEST_CROP:
                 if (resultCode == RESULT_OK & CameraUtils.cropImagePath != null) {
                     // The image shows at once, but wechatImg is set only when the upload succeeds.
                     // A save before that sends no wechatImg.
