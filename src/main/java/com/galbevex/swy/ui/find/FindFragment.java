@@ -211,7 +211,7 @@ public class FindFragment extends BaseMvpFragment<FindContract.FindView, FindPre
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 for this request is handled; any other result, including a cancel,
         // is ignored.
-        if (requestCode == IMAGE_REQUEST_CODE && resultCode == 1004) {
+        if (requestCode == IMAGE_REQUEST_CODE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && data.hasExtra("extra_result_items")) {
                 Serializable folders = data.getSerializableExtra("extra_result_items");
                 try {

@@ -301,7 +301,7 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: image picker result code
-        if (requestCode == REQUEST_IMAGE_CODE && resultCode == 1004) {
+        if (requestCode == REQUEST_IMAGE_CODE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 if (data.hasExtra("extra_result_items")) {
                     Serializable object = data.getSerializableExtra("extra_result_items");

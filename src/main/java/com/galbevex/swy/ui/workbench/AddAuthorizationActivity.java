@@ -187,7 +187,7 @@ public class AddAuthorizationActivity extends BaseActivity<AuthContract.View2, A
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 with an "extra_result_items" extra is handled. Video results are
         // skipped, and a failed cast is caught and printed.
-        if ((requestCode == REQUEST_CODE_WX || requestCode == REQUEST_CODE_PZ) && resultCode == 1004 && data != null && data.hasExtra("extra_result_items")) {
+        if ((requestCode == REQUEST_CODE_WX || requestCode == REQUEST_CODE_PZ) && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && data.hasExtra("extra_result_items")) {
             Serializable serializable = data.getSerializableExtra("extra_result_items");
             try {
                 ArrayList imgList = (ArrayList) serializable;

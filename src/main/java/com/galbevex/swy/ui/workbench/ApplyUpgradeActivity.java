@@ -232,7 +232,7 @@ public class ApplyUpgradeActivity extends BaseActivity<AgentUpgradeTaskContract.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled; any other result, such as a cancel, is ignored.
-        if (requestCode == REQUEST_PICK_IMAGE && resultCode == 1004) {
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && data.hasExtra("extra_result_items")) {
                 // A wrong extra type ends in the catch and is only logged, leaving the vouchers
                 // unchanged.

@@ -214,7 +214,7 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
 
         // Only result code 1004 for this request is handled, so a cancelled pick keeps the images
         // already chosen.
-        if (requestCode == REQUEST_IMAGE_PICK && resultCode == 1004) {
+        if (requestCode == REQUEST_IMAGE_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && data.hasExtra("extra_result_items")) {
                 // 获取选中的图片列表
                 Serializable result = data.getSerializableExtra("extra_result_items");

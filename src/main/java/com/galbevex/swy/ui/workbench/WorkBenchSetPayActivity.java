@@ -151,7 +151,7 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 图片选择页返回的结果码
-        if (requestCode == REQUEST_IMAGE_CODE && resultCode == 1004 && data != null
+        if (requestCode == REQUEST_IMAGE_CODE && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null
                 && data.hasExtra("extra_result_items")) {
             // 选择的图片集合
             Serializable extra= data.getSerializableExtra("extra_result_items");
