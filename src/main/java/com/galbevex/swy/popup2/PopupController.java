@@ -2,6 +2,7 @@ package com.galbevex.swy.popup2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -62,8 +63,8 @@ public class PopupController {
             this.popupWindow.setWidth(width);
             this.popupWindow.setHeight(height);
         } else {
-            this.popupWindow.setWidth(-1);
-            this.popupWindow.setHeight(-1);
+            this.popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+            this.popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         }
 
     }
@@ -87,9 +88,9 @@ public class PopupController {
                 // The flag is set below full opacity and cleared only at exactly 1.0, the value
                 // dismiss() passes.
                 if (alpha == 1.0F) {
-                    window.clearFlags(2);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 } else {
-                    window.addFlags(2);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
 
                 window.setAttributes(lp);
@@ -100,7 +101,7 @@ public class PopupController {
     private void setPopupFocusable(boolean touchable) {
         // Sets a transparent background. apply() calls this before setDimmedBackground(), which
         // replaces it, so keep that order.
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setOutsideTouchable(touchable);
         this.popupWindow.setFocusable(touchable);
         this.popupWindow.setTouchable(touchable);
