@@ -28,7 +28,7 @@ public class CustomPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // API 24及以上将高度限制为锚点下方的区域
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // E.g. a 1920 px screen and an anchor whose visible bottom is at 400 give 1520. This
@@ -43,7 +43,7 @@ public class CustomPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xOff, int yOff) {
         // API 24及以上将高度限制为锚点下方的区域
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
