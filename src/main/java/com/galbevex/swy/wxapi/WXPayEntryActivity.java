@@ -63,9 +63,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         int resCode = resp.errCode;
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resCode == 0) {
+            if (resCode == BaseResp.ErrCode.ERR_OK) {
                 onPaySucceeded();
-            } else if (resCode == -2) {
+            } else if (resCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtil.showShort("支付取消");
                 finish();
             } else {
