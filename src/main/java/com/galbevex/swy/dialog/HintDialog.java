@@ -30,8 +30,8 @@ public class HintDialog extends Dialog implements View.OnClickListener {
     private String sureText;
     private String cancelText;
     private String titleText;
-    private boolean hideCancel;
     private boolean hideButtons;
+    private boolean hideCancel;
     private boolean hideTitle;
     private boolean highlightButtons;
     private static HintDialog instance;
@@ -94,11 +94,11 @@ public class HintDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(sureText)) sureView.setText(sureText);
         if (!TextUtils.isEmpty(cancelText)) cancelView.setText(cancelText);
         if (!TextUtils.isEmpty(titleText)) titleView.setText(titleText);
-        if (hideCancel) {
+        if (hideButtons) {
             hintView.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
         }
-        if (hideButtons) {
+        if (hideCancel) {
             hintView.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
         }
@@ -131,12 +131,12 @@ public class HintDialog extends Dialog implements View.OnClickListener {
     }
 
     public HintDialog hideCancel() {
-        hideButtons = true;
+        hideCancel = true;
         return this;
     }
 
     public HintDialog hideButtons() {
-        hideCancel = true;
+        hideButtons = true;
         return this;
     }
     public HintDialog hideTitle() {
