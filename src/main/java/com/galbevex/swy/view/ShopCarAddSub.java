@@ -111,12 +111,12 @@ public class ShopCarAddSub extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * num and m are stored unchecked and no listener is called; a num at or below m just leaves
+     * num and minNum are stored unchecked and no listener is called; a num at or below minNum just leaves
      * the minus button disabled.
      */
-    public void setNumber(int num, int m) {
+    public void setNumber(int num, int minNum) {
         number = num;
-        minNumber = m;
+        minNumber = minNum;
         updateView();
     }
 
