@@ -120,9 +120,9 @@ public class ShopDetailAddSub extends RelativeLayout implements View.OnClickList
         }
     }
 
-    public void setNumber(int num, int m) {
+    public void setNumber(int num, int minNum) {
         number = num;
-        minNumber = m;
+        minNumber = minNum;
         updateView();
     }
 
