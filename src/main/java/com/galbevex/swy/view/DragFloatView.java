@@ -84,10 +84,10 @@ public class DragFloatView extends LinearLayout {
                 int dy = rawY - lastY;
 
                 //防抖动
-                int distance2 = (int) Math.sqrt(dx * dx + dy * dy);
+                int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 // Moves under 5 px are dropped without updating lastX/lastY, so small steps add up
                 // until they reach 5 (dx=3, dy=4 gives exactly 5 and moves).
-                if (distance2 < 5) {
+                if (distance < 5) {
                     break;
                 }
                 dragging = true;
