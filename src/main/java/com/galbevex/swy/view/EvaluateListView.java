@@ -62,8 +62,8 @@ public class EvaluateListView extends LinearLayout {
             tagFlow = view.findViewById(R.id.evalist_flow);
 
             // 加载图片
-            final int nu = i;
-            // nu is the row index captured by the listeners below.
+            final int rowIndex = i;
+            // rowIndex is the row index captured by the listeners below.
             GlideImageUtils.loadImage(goodsImage, shops.get(i).goodsImage);
 
             AddImageFlowAdapter tfAdapter = new AddImageFlowAdapter(context, paths.get(i));
@@ -73,17 +73,17 @@ public class EvaluateListView extends LinearLayout {
             tagFlow.setOnTagClickListener((view1, position1, parent) -> {
                 if (ClickThrottle.isClickAllowed()) {
                     // Only the first 5 tags react. An empty-string path marks the add slot, which
-                    // asks the listener for images for row nu, so the listener must be set first.
+                    // asks the listener for images for rowIndex, so the listener must be set first.
                     if (position1 < 5) {
-                        if (paths.get(nu).get(position1).equals("")) {
-                            listener.onAddImage(nu);
+                        if (paths.get(rowIndex).get(position1).equals("")) {
+                            listener.onAddImage(rowIndex);
                         } else {
                             // 有图片 则显示图片
                             Intent intent = new Intent(context, PhotoActivity.class);
                             // context must be an Activity, because it is cast right after starting
                             // the viewer.
                             intent.putExtra("pos", position1);
-                            intent.putStringArrayListExtra("list", CommonUtils.filterNonEmpty(paths.get(nu)));
+                            intent.putStringArrayListExtra("list", CommonUtils.filterNonEmpty(paths.get(rowIndex)));
                             context.startActivity(intent);
                             ((Activity) context).overridePendingTransition(R.anim.popup_anim_in, R.anim.popup_anim_out);
                         }
@@ -94,9 +94,9 @@ public class EvaluateListView extends LinearLayout {
             tfAdapter.setDeleteListener(index -> {
                 // Removes the same index from both lists to keep them aligned, then redraws that
                 // row's tags.
-                shopsCons.get(nu).imagePathList.remove(index);
-                paths.get(nu).remove(index);
-                refreshTags(nu);
+                shopsCons.get(rowIndex).imagePathList.remove(index);
+                paths.get(rowIndex).remove(index);
+                refreshTags(rowIndex);
             });
             addView(view);
         }
@@ -108,15 +108,15 @@ public class EvaluateListView extends LinearLayout {
             CheckBox box = getChildAt(start + i).findViewById(R.id.evalist_box);
             EditText edit = getChildAt(start + i).findViewById(R.id.evalist_edit);
             RatingBar bar = getChildAt(start + i).findViewById(R.id.evalist_rating);
-            final int nu = i;
+            final int rowIndex = i;
             // hidden is stored as 1/0, not as a boolean.
-            box.setOnCheckedChangeListener((compoundButton, b) -> shopsCons.get(nu).hidden = b ? 1 : 0);
-            bar.setOnRatingChangeListener(f -> shopsCons.get(nu).grade = f);
+            box.setOnCheckedChangeListener((compoundButton, b) -> shopsCons.get(rowIndex).hidden = b ? 1 : 0);
+            bar.setOnRatingChangeListener(f -> shopsCons.get(rowIndex).grade = f);
             edit.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChange(String in) {
                     // Remarks are stored trimmed on every text change.
-                    shopsCons.get(nu).remarks = in.trim();
+                    shopsCons.get(rowIndex).remarks = in.trim();
                 }
             });
             shopsCons.get(i).spuId = shops.get(i).goodsSpuId;
