@@ -74,7 +74,7 @@ public class NoPremissionCallback extends Callback {
                                 // Highlight starts one past the first colon: for "ab:99" it covers
                                 // indices 3 to 5, the "99".
                                 span.setSpan(colorSpan, split[0].length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                HintDialog2 builder = new HintDialog2(context, R.style.BaseDialog, span, new HintDialog2.OnHintConfirmListener() {
+                                HintDialog2 hintDialog = new HintDialog2(context, R.style.BaseDialog, span, new HintDialog2.OnHintConfirmListener() {
                                     @Override
                                     public void onConfirm(Dialog dialog, boolean confirm) {
                                         if (confirm) {
@@ -98,7 +98,7 @@ public class NoPremissionCallback extends Callback {
                                         }
                                     }
                                 }).dismissOnSure();
-                                builder.show();
+                                hintDialog.show();
                             }
 
                             @Override
