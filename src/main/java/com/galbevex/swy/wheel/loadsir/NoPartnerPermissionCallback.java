@@ -77,7 +77,7 @@ public class NoPartnerPermissionCallback extends Callback {
                                 // Colours everything after the first colon, e.g. "abc:123" spans
                                 // indices 4 to 7, the "123".
                                 span.setSpan(colorSpan, split[0].length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                HintDialog2 builder = new HintDialog2(context, R.style.BaseDialog, span, new HintDialog2.OnHintConfirmListener() {
+                                HintDialog2 hintDialog = new HintDialog2(context, R.style.BaseDialog, span, new HintDialog2.OnHintConfirmListener() {
                                     @Override
                                     public void onConfirm(Dialog dialog, boolean confirm) {
                                         if (confirm) {
@@ -101,7 +101,7 @@ public class NoPartnerPermissionCallback extends Callback {
                                         }
                                     }
                                 }).dismissOnSure();
-                                builder.show();
+                                hintDialog.show();
                             }
 
                             @Override
