@@ -28,9 +28,9 @@ public class CustomizedMQConversationActivity extends MQConversationActivity {
                         String url = (String) textViewTag;
                         // Only URLs with exactly one "?" are handled. A URL without a query, or
                         // with a second "?", is ignored.
-                        String[] s = url.split("\\?");
-                        if (s.length == 2) {
-                            String[] params = s[1].split("&");
+                        String[] urlParts = url.split("\\?");
+                        if (urlParts.length == 2) {
+                            String[] params = urlParts[1].split("&");
                             Map<String, Integer> doorTypeMap = new HashMap<String, Integer>() {{
                                 put("spuId", 1);
                                 put("comboGoodsNo", 2);
