@@ -2,7 +2,6 @@ package com.galbevex.swy.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
@@ -24,8 +23,7 @@ public class MeiqiaChatLauncher {
         if (null != bundle) {
             mqIntentBuilder.setPreSendProductCardMessage(bundle);
         }
-        Intent intent = mqIntentBuilder.build();
-        activity.startActivity(intent);
+        activity.startActivity(mqIntentBuilder.build());
 
     }
 }
