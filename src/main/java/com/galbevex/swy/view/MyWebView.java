@@ -137,7 +137,7 @@ public class MyWebView extends WebView {
         getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets https pages load some passive http resources, but not scripts.
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
