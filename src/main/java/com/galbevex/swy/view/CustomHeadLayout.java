@@ -358,7 +358,7 @@ public class CustomHeadLayout extends RelativeLayout {
             }
 
             // android 5.0以下不做处理
-            if (space != null && fitStatusBar && Build.VERSION.SDK_INT >= 21) {
+            if (space != null && fitStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Grows the spacer to the status bar height so the bar's content starts below it.
                 // The height is 0 when the system dimension is missing.
                 int height = getStatusBarHeight(context);
