@@ -17,7 +17,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         long currentTimeMillis = System.currentTimeMillis();
         // A click exactly 230 ms later is accepted.
-        if (currentTimeMillis - lastClickTime >= 230) {
+        if (currentTimeMillis - lastClickTime >= MIN_CLICK_INTERVAL) {
             lastClickTime = currentTimeMillis;
             onSingleClick(v);
         }
