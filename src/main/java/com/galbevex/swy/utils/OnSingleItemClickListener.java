@@ -22,7 +22,7 @@ public abstract class OnSingleItemClickListener implements AdapterView.OnItemCli
         long currentClickTime = calendar.getTimeInMillis();
         // Strictly greater, so a click exactly 230 ms later is dropped, unlike
         // OnSingleClickListener.
-        if (currentClickTime - lastClickTime > 230) {
+        if (currentClickTime - lastClickTime > MIN_CLICK_INTERVAL) {
             lastClickTime = currentClickTime;
             onSingleItemClick(parent, view, position, id);
         }
