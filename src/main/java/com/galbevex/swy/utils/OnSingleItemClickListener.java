@@ -14,7 +14,7 @@ public abstract class OnSingleItemClickListener implements AdapterView.OnItemCli
      */
     private static long lastClickTime;
 
-    protected abstract void onSingleItemClick(AdapterView<?> adapterView, View view, int i, long j);
+    protected abstract void onSingleItemClick(AdapterView<?> adapterView, View view, int position, long id);
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
