@@ -3,11 +3,11 @@ package com.galbevex.swy.utils;
 import java.io.File;
 
 /**
- * Result of a file operation: onFinish with the file, or onStart when it could not be obtained.
+ * Result of a file operation: onFinish with the file, or onFailure when it could not be obtained.
  */
 public interface FileCallback {
 
-    void onStart();
+    void onFailure();
 
     void onFinish(File file);
 }

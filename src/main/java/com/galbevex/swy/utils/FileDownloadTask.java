@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 /**
- * 在当前线程用 Glide 下载图片到缓存文件：成功时回调 onFinish(文件)，失败时回调 onStart()。
+ * 在当前线程用 Glide 下载图片到缓存文件：成功时回调 onFinish(文件)，失败时回调 onFailure()。
  * 需在后台线程执行。
  */
 public class FileDownloadTask implements Runnable {
@@ -33,7 +33,7 @@ public class FileDownloadTask implements Runnable {
         if (file != null && file.exists()) {
             callback.onFinish(file);
         } else {
-            callback.onStart();
+            callback.onFailure();
         }
     }
 }

@@ -571,7 +571,7 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     private void savePicture(String surl) {
         runOnExecutor(new FileDownloadTask(this, surl, new FileCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 // Callbacks may arrive on the executor thread, so dialogs and toasts are posted to
                 // the UI thread.
                 runOnUiThread(() -> {

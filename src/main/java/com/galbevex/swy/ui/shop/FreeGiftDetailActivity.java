@@ -347,7 +347,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     private void saveImage(final String imgUrl) {
         FileDownloadTask task = new FileDownloadTask(this, imgUrl, new FileCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 runOnUiThread(() -> {
                     new AlertDialog.Builder(context)
                             .setMessage("需要开启权限才能使用此功能")

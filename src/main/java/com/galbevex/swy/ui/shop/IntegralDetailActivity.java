@@ -427,7 +427,7 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     private void downloadPicture(String pictureUrl) {
         runInBackground(new FileDownloadTask(this, pictureUrl, new FileCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 runOnUiThread(() -> {
                     new AlertDialog.Builder(context)
                             .setMessage("需要开启权限才能使用此功能")

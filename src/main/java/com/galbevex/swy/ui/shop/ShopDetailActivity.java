@@ -1132,7 +1132,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 runOnUiThread(() -> {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder

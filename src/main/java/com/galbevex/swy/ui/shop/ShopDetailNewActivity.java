@@ -786,7 +786,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 new FileDownloadTask(this, image, new FileCallback() {
 
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         runOnUiThread(() -> {
                             new androidx.appcompat.app.AlertDialog.Builder(context)
                                     .setMessage("需要开启权限才能使用此功能")

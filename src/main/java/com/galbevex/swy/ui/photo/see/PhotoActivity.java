@@ -199,7 +199,7 @@ public class PhotoActivity extends BaseActivity {
                 new FileCallback() {
 
                     @Override
-                    public void onStart() {
+                    public void onFailure() {
                         // Dialog and toast are posted to the UI thread, whatever thread the task
                         // calls back on.
                         runOnUiThread(() -> {

@@ -802,7 +802,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             }
 
             @Override
-            public void onStart() {
+            public void onFailure() {
                 runOnUiThread(() -> {
                     new AlertDialog.Builder(context)
                             .setMessage("需要开启权限才能使用此功能")

@@ -1179,7 +1179,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
     private void saveImage(final String url) {
         runAsync(new FileDownloadTask(SecKillActivity.this, url, new FileCallback() {
             @Override
-            public void onStart() {
+            public void onFailure() {
                 runOnUiThread(()-> {
                     new AlertDialog.Builder(context).setMessage("需要开启权限才能使用此功能").setPositiveButton("设置", new OpenSettingsClickListener(this)).setNegativeButton("取消", new NoopDialogClickListener(this)).create().show();
                     ToastUtil.showShort("图片保存失败");
