@@ -18,20 +18,20 @@ public class FileUploadUtils {
     /**
      * 上传单个文件
      */
-    public static Observable<BaseBean> uploadFile(String filePath, String folderName, String remark) {
+    public static Observable<BaseBean> uploadFile(String filePath, String fileParentType, String fileParentId) {
         // Only this method applies RxSchedulers. The other two return the raw service call, so
         // their callers choose the threads.
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return RetrofitManager.getInstance().createService().uploadImage("APP", folderName,  file.getName(), remark, body).compose(RxSchedulers.applySchedulers())
+        return RetrofitManager.getInstance().createService().uploadImage("APP", fileParentType,  file.getName(), fileParentId, body).compose(RxSchedulers.applySchedulers())
         ;
     }
 
     /**
      * 上传多个文件，文件名以逗号分隔
      */
-    public static Observable<BaseBean> uploadFiles(List<String> filePaths, String folderName, String remark) {
+    public static Observable<BaseBean> uploadFiles(List<String> filePaths, String fileParentType, String fileParentId) {
         // Example: ["a.jpg", "b.png"] gives the name list "a.jpg,b.png". An empty list gives ""
         // and no parts.
         Map<String, RequestBody> pickImgs = new HashMap<>();
@@ -48,7 +48,7 @@ public class FileUploadUtils {
             // only the later file is kept.
             pickImgs.put("files\";filename=\"" + file.getName(), requestFile);
         }
-        return RetrofitManager.getInstance().createService().batchUploadImages("APP", folderName, nameBuilder.toString(), remark, pickImgs);
+        return RetrofitManager.getInstance().createService().batchUploadImages("APP", fileParentType, nameBuilder.toString(), fileParentId, pickImgs);
     }
 
     public static Observable<BaseBean> uploadSmallFile(String filePath) {
