@@ -13,7 +13,7 @@ public class DecimalUtils {
      * @param b
      * @return
      */
-    public static double add2(double a, double b) {
+    public static double add(double a, double b) {
         // Going through Double.toString keeps the short decimal form: 0.1 + 0.2 gives 0.3 instead
         // of 0.30000000000000004.
         BigDecimal b1 = new BigDecimal(Double.toString(a));

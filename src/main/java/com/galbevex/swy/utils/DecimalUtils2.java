@@ -18,7 +18,7 @@ public class DecimalUtils2 {
     }
 
     public static double add3(double a, double b) {
-        return DecimalUtils.add2(a, b);
+        return DecimalUtils.add(a, b);
     }
 
     /**
