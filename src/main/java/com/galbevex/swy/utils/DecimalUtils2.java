@@ -17,7 +17,7 @@ public class DecimalUtils2 {
         return BigDecimal.valueOf(value).multiply(count).doubleValue();
     }
 
-    public static double add3(double a, double b) {
+    public static double add(double a, double b) {
         return DecimalUtils.add(a, b);
     }
 

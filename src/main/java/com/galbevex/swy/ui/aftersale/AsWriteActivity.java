@@ -463,7 +463,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
         // Freight is added only when carriedIsShip is 1. For example, 92.50 + 8.00 shows 100.50.
         // Otherwise it counts as 0.00 and the label reads ¥0.00.
         freightPrice = carriedIsShip == 1 ? freightPrice : 0.00;
-        SpannableString refundPrices = CommonUtils.priceSpan(DecimalUtils2.add3(refundMoney, freightPrice) , refundIntegral, refundIntegralStr);
+        SpannableString refundPrices = CommonUtils.priceSpan(DecimalUtils2.add(refundMoney, freightPrice) , refundIntegral, refundIntegralStr);
         tv_money.setText(refundPrices);
         // String concatenation takes only the plain text of the span, so the label has no price
         // styling.

@@ -292,7 +292,7 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
 
                 // The total is the sum of the two inAccount values, which are shown separately
                 // above.
-                tv_allmoney.setText(DecimalUtils.formatTwoDecimals(DecimalUtils2.add3(incomeBean.manage.inAccount, incomeBean.invite.inAccount)));
+                tv_allmoney.setText(DecimalUtils.formatTwoDecimals(DecimalUtils2.add(incomeBean.manage.inAccount, incomeBean.invite.inAccount)));
             }
         }
     }
