@@ -191,8 +191,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     public void setAmountWithDelta(int viewId, BigDecimal price, BigDecimal amount,
                                    String t3, String amountUnit) {
         TextView mTextView = (TextView) getView(viewId);
-        // Starts from price combined with t3 by DecimalUtils2.add4.
-        String str = "¥" + CommonUtils.formatPrice(DecimalUtils2.add4(price, t3));
+        // Starts from price combined with t3 by DecimalUtils2.add.
+        String str = "¥" + CommonUtils.formatPrice(DecimalUtils2.add(price, t3));
         String amountStr = CommonUtils.trimZeros(amount) + amountUnit;
         // Any nonzero amount, fractional included, is appended; a nonzero price skips the t3 check.
         if (amount.signum() != 0) {

@@ -24,7 +24,7 @@ public class DecimalUtils2 {
     /**
      * price 加上数字字符串 value
      */
-    public static BigDecimal add4(BigDecimal price, String value) {
+    public static BigDecimal add(BigDecimal price, String value) {
         return price.add(new BigDecimal(value));
     }
 
