@@ -190,9 +190,9 @@ public class OrderHelper {
             cash = value.price;
         }
         if (orderType == 0) {
-            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply2(cash, new BigDecimal(value.buyNum))));
+            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply(cash, new BigDecimal(value.buyNum))));
         } else {
-            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply2(num, new BigDecimal(value.buyNum))));
+            return total.add(BigDecimal.valueOf(DecimalUtils2.multiply(num, new BigDecimal(value.buyNum))));
         }
     }
 

@@ -13,7 +13,7 @@ public class DecimalUtils2 {
     /**
      * 单价乘数量
      */
-    public static double multiply2(double value, BigDecimal count) {
+    public static double multiply(double value, BigDecimal count) {
         return BigDecimal.valueOf(value).multiply(count).doubleValue();
     }
 

@@ -384,7 +384,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
 
                 double exchangePoint = 0;
                 try {
-                    exchangePoint = DecimalUtils2.multiply2(Double.valueOf(type1.exchangePointValue), new BigDecimal(buyNum));
+                    exchangePoint = DecimalUtils2.multiply(Double.valueOf(type1.exchangePointValue), new BigDecimal(buyNum));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

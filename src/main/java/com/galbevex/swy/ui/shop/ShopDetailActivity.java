@@ -587,7 +587,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                     // It falls back to 0.0 when the value can't be parsed.
                     double comp = 0.0;
                     try {
-                        comp = DecimalUtils2.multiply2(Double.valueOf(houseType.exchangePointValue), new BigDecimal(count));
+                        comp = DecimalUtils2.multiply(Double.valueOf(houseType.exchangePointValue), new BigDecimal(count));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

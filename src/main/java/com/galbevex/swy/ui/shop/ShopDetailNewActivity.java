@@ -717,7 +717,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                         // that value is null or not numeric, the exception is swallowed and
                         // payMoney stays 0.
                         String exchange = houseType.exchangePointValue;
-                        payMoney = DecimalUtils2.multiply2(Double.valueOf(exchange)
+                        payMoney = DecimalUtils2.multiply(Double.valueOf(exchange)
                                 , new BigDecimal(cardNum));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -213,7 +213,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         if (child.isChecked) {
                             double priced = child.price;
                             totalNumber = totalNumber + child.buyNum;
-                            price = price.add(BigDecimal.valueOf(DecimalUtils2.multiply2(priced, new BigDecimal(child.buyNum))));
+                            price = price.add(BigDecimal.valueOf(DecimalUtils2.multiply(priced, new BigDecimal(child.buyNum))));
                         }
                     }
 

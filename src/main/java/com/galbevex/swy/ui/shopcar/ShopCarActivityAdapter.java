@@ -79,7 +79,7 @@ public class ShopCarActivityAdapter extends BaseListAdapter<ShopCarCategoryBean.
                 if (s.isChecked) {
                     double price = s.price;
                     num += s.buyNum;
-                    allPrice = allPrice.add(BigDecimal.valueOf(DecimalUtils2.multiply2(price, new BigDecimal(s.buyNum))));
+                    allPrice = allPrice.add(BigDecimal.valueOf(DecimalUtils2.multiply(price, new BigDecimal(s.buyNum))));
                 }
             }
             if (!ValidateUtils.isEmptyValue(activityList.get(position).settingList)) {

@@ -148,7 +148,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                             if (!bean.skuInfoVoList.get(j).isGift && bean.skuInfoVoList.get(j).isChecked) {
                                 double mPrice = bean.skuInfoVoList.get(j).price;
                                 int mNumber = bean.skuInfoVoList.get(j).buyNum;
-                                double mAmount = DecimalUtils2.multiply2(mPrice, new BigDecimal(mNumber));
+                                double mAmount = DecimalUtils2.multiply(mPrice, new BigDecimal(mNumber));
                                 currentNumber = currentNumber + mNumber;
                                 currentAmount = currentAmount.add(BigDecimal.valueOf(mAmount));
                             }
@@ -798,7 +798,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                     if (skuInfoVoListBean.isChecked) {
                         double price = skuInfoVoListBean.price;
                         int number = skuInfoVoListBean.buyNum;
-                        double total = DecimalUtils2.multiply2(price, new BigDecimal(number));
+                        double total = DecimalUtils2.multiply(price, new BigDecimal(number));
                         amount = amount.add(BigDecimal.valueOf(total));
                     }
                 }

@@ -726,7 +726,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                         double tempScore = 0;
                         try {
                             // 单个积分乘以数量后的总积分值
-                            tempScore = DecimalUtils2.multiply2(Double.valueOf(houseType.exchangePointValue), new BigDecimal(count));
+                            tempScore = DecimalUtils2.multiply(Double.valueOf(houseType.exchangePointValue), new BigDecimal(count));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

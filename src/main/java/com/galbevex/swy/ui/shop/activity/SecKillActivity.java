@@ -629,7 +629,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                             // Cost is exchangePointValue times amount, for example "12.5" × 3 =
                             // 37.5. A null or non-numeric value throws inside the try and leaves
                             // the cost at 0.
-                            cost = DecimalUtils2.multiply2(Double.valueOf(selection.exchangePointValue), new BigDecimal(amount));
+                            cost = DecimalUtils2.multiply(Double.valueOf(selection.exchangePointValue), new BigDecimal(amount));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

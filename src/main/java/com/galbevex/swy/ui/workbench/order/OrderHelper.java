@@ -297,9 +297,9 @@ public class OrderHelper {
         }
         int buyNum = goodsInfoBean.buyNum;
         if (type == 0) {
-            decimal1 = decimal1.add(BigDecimal.valueOf(DecimalUtils2.multiply2(exchangeAmount, new BigDecimal(buyNum))));
+            decimal1 = decimal1.add(BigDecimal.valueOf(DecimalUtils2.multiply(exchangeAmount, new BigDecimal(buyNum))));
         } else {
-            decimal1 = decimal1.add(BigDecimal.valueOf(DecimalUtils2.multiply2(exchangeInfo, new BigDecimal(buyNum))));
+            decimal1 = decimal1.add(BigDecimal.valueOf(DecimalUtils2.multiply(exchangeInfo, new BigDecimal(buyNum))));
         }
         return decimal1;
     }
