@@ -31,7 +31,7 @@ public class DecimalUtils2 {
     /**
      * 相除，保留两位小数并四舍五入
      */
-    public static double divide2(double value, int divisor) {
+    public static double divide(double value, int divisor) {
         return BigDecimal.valueOf(value).divide(BigDecimal.valueOf(divisor), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

@@ -42,7 +42,7 @@ public class MoneyFormatTest {
         assertEquals(0.3, DecimalUtils2.add(0.1, 0.2), 0);
         assertEquals(59.7, DecimalUtils2.multiply(19.9, new BigDecimal(3)), 0);
         assertEquals(new BigDecimal("3.305"), DecimalUtils2.add(new BigDecimal("1.10"), "2.205"));
-        assertEquals(3.33, DecimalUtils2.divide2(10, 3), 0);
-        assertEquals(0.67, DecimalUtils2.divide2(2, 3), 0);
+        assertEquals(3.33, DecimalUtils2.divide(10, 3), 0);
+        assertEquals(0.67, DecimalUtils2.divide(2, 3), 0);
     }
 }

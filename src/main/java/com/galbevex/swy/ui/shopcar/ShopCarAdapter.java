@@ -215,7 +215,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                             // total of 200 gives 200 × (1 − 0.80) = 40. A zero value adds no
                             // discount, not a 100% one.
                             if (0 != prefereAmount) {
-                                double temp = DecimalUtils2.divide2(prefereAmount, 100);
+                                double temp = DecimalUtils2.divide(prefereAmount, 100);
                                 BigDecimal bigDecimalTemp = BigDecimal.valueOf(temp);
                                 // The percentage base comes from getActivityAmount, which skips
                                 // gifts, as currentAmount above does.
