@@ -2228,7 +2228,7 @@ public interface SwyApiService {
      * 更新用户信息
      * */
     @POST("/appUser/appUserInfo/{sourceUrl}")
-    Observable<BaseBean> getInfo(@Path(value = "sourceUrl", encoded = true) String sourceUrl, @Body Map<String, Object> map);
+    Observable<BaseBean> updateUserInfo(@Path(value = "sourceUrl", encoded = true) String sourceUrl, @Body Map<String, Object> map);
 
     /*房源筛选条件*/
     @POST("/goods/app/roomResource/api/room/queryRoomFilterConditionList")

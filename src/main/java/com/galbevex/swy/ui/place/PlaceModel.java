@@ -69,7 +69,7 @@ public class PlaceModel implements PlaceContract.Model {
         map.put("appUserId", UserManager.getUserId());
 
         // The cast throws ClassCastException if options[0] is not a String.
-        return RetrofitManager.getInstance().createService().getInfo((String) options[0],map);
+        return RetrofitManager.getInstance().createService().updateUserInfo((String) options[0],map);
     }
 
     @Override

@@ -21,6 +21,6 @@ public class ChangeTelRemoteModel implements ChangeTelContract.ChangeTelModel {
         params.put("lastPhoneCode", objects[0]);
         params.put("newPhoneCode", objects[1]);
         params.put("phone", objects[2]);
-        return RetrofitManager.getInstance().createService().getInfo("app/api/changePhone", params);
+        return RetrofitManager.getInstance().createService().updateUserInfo("app/api/changePhone", params);
     }
 }

@@ -18,6 +18,6 @@ public class RealNameRemoteModel implements RealNameContract.RealNameModel {
         params.put("name", objects[0]);
         params.put("cardNo", objects[1]);
         params.put("appUserId", UserManager.getUserId());
-        return RetrofitManager.getInstance().createService().getInfo("realNameAuth", params);
+        return RetrofitManager.getInstance().createService().updateUserInfo("realNameAuth", params);
     }
 }
