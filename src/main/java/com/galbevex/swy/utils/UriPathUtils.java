@@ -25,7 +25,7 @@ public class UriPathUtils {
         // On API 19 and above, document URIs are resolved as well; below that, the URI is queried
         // for its _data column directly.
         String path = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //当前运行的sdk版本大于  Build.VERSION_CODES.KITKAT(android 4.4)
             path = getDocumentPath(context, imageUri);
         } else {
