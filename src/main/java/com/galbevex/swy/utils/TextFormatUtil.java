@@ -120,9 +120,9 @@ public class TextFormatUtil {
     }
 
 
-    public static void copyToClipboard(Context context,String verificationCode) {
+    public static void copyToClipboard(Context context,String text) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("text",verificationCode);
+        ClipData clipData = ClipData.newPlainText("text",text);
         clipboardManager.setPrimaryClip(clipData);
         // Shows a confirmation toast after every copy.
         ToastUtil.showShort("复制成功");
