@@ -3,6 +3,7 @@ package com.galbevex.swy.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -146,8 +147,7 @@ public final class PermissionUtils {
     private static String[] filterUngrantedPermissions(Context context, String[] permissions) {
         List<String> ungrantedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (ContextCompat.checkSelfPermission(context, permission) == -1) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 ungrantedPermissions.add(permission);
             }
         }
