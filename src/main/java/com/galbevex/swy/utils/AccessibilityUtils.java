@@ -106,7 +106,7 @@ public class AccessibilityUtils {
         if (listFeedbackService != null && listFeedbackService.size() > 0) {
             // Up to API 15, each service's package is asked through its StatusProvider, where a
             // first-column value of 1 means on.
-            if (sdkVersion <= 15) {   // Up to Version 4.0.3
+            if (sdkVersion <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {   // Up to Version 4.0.3
                 ContentResolver cr = context.getContentResolver();
                 for (ResolveInfo info : listFeedbackService) {
                     Uri queryUri
@@ -123,7 +123,7 @@ public class AccessibilityUtils {
                         }
                     }
                 }
-            } else if (sdkVersion >= 26) {
+            } else if (sdkVersion >= Build.VERSION_CODES.O) {
                 for (ResolveInfo info : listFeedbackService) {
                     String settingsServiceStr = info.serviceInfo.packageName + "/" + info.serviceInfo.name;
                     boolean enabled = isServiceEnabled(context, settingsServiceStr);
