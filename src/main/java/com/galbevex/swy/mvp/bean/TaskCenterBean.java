@@ -298,12 +298,7 @@ public class TaskCenterBean {
             return identityType;
         }
 
-        /**
-         * The accessors for secondDayIntegral are named getSecondDayInteger and
-         * setSecondDayInteger. Bean introspection therefore sees a property named
-         * secondDayInteger, unlike the other day fields.
-         */
-        public double getSecondDayInteger() {
+        public double getSecondDayIntegral() {
             return secondDayIntegral;
         }
 
@@ -379,7 +374,7 @@ public class TaskCenterBean {
             this.identityType = identityType;
         }
 
-        public void setSecondDayInteger(double secondDayIntegral) {
+        public void setSecondDayIntegral(double secondDayIntegral) {
             this.secondDayIntegral = secondDayIntegral;
         }
 

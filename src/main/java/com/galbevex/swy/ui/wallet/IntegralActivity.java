@@ -311,7 +311,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     rv.setLayoutManager(new GridLayoutManager(context, 7));
     List<Double> list = new ArrayList<>();
     list.add(bean.getFirstDayIntegral());
-    list.add(bean.getSecondDayInteger());
+    list.add(bean.getSecondDayIntegral());
     list.add(bean.getThirdDayIntegral());
     list.add(bean.getFourthDayIntegral());
     list.add(bean.getFifthDayIntegral());

@@ -709,7 +709,7 @@ public class TaskCenterFragment extends BaseMvpFragment<UserCenterContract.UserC
         rcv.setLayoutManager(new GridLayoutManager(context,7));
         List<Double> sevenDayNums = new ArrayList<>();
         sevenDayNums.add(packageBean.getFirstDayIntegral());
-        sevenDayNums.add(packageBean.getSecondDayInteger());
+        sevenDayNums.add(packageBean.getSecondDayIntegral());
         sevenDayNums.add(packageBean.getThirdDayIntegral());
         sevenDayNums.add(packageBean.getFourthDayIntegral());
         sevenDayNums.add(packageBean.getFifthDayIntegral());
