@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -657,10 +658,9 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             });
             noPermissionPopup.popupWindow.setOutsideTouchable(true);
             noPermissionPopup.popupWindow.setFocusable(true);
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the popup fills the screen in both
-            // directions.
-            noPermissionPopup.popupWindow.setHeight(-1);
-            noPermissionPopup.popupWindow.setWidth(-1);
+            // The popup fills the screen in both directions.
+            noPermissionPopup.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            noPermissionPopup.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         noPermissionPopup.show();
     }
