@@ -3,6 +3,7 @@ package com.galbevex.swy.ui.partnercenter;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -880,10 +881,9 @@ public class PartnerCenterHomeFragment extends BaseMvpFragment<HomeContract.Home
             case R.id.tv_task_more:
                 CommonUtils.startActivityIfLogin(context, PartnerEquityActivity.class);
                 break;
-            // "clipboard" is the value of Context.CLIPBOARD_SERVICE. The invite code is read from
-            // UserManager at click time.
+            // The invite code is read from UserManager at click time.
             case R.id.tv_invite_code:
-                ((ClipboardManager) context.getSystemService("clipboard"))
+                ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("Label", UserManager.getCurrentUser().inviteCode));
                 ToastUtil.showShortSafe("复制成功");
                 break;
