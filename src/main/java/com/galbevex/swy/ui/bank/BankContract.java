@@ -28,7 +28,7 @@ public interface BankContract {
         Observable<BaseBean<List<BankBean>>> getUserBankCards();
 
         //提现
-        Observable<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile);
+        Observable<BaseBean<String>> validateWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile);
 
         //提现
         Observable<BaseBean<WithdrawSuccessBean>> submitWithdrawWithBank(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String payPwd, String openingBank, String bankName, String reserveBankMobile);

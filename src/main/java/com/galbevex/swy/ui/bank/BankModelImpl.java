@@ -104,7 +104,7 @@ public class BankModelImpl implements BankContract.BankModel {
      * 提现
      */
     @Override
-    public Observable<BaseBean<String>> submitWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile) {
+    public Observable<BaseBean<String>> validateWithdraw(int accountType, int withdrawType, String withdrawAmount, String bankCardNo, String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile) {
         Map<String, Object> map = new HashMap<>();
         if (withdrawType == 4) {
             map.put("bankName", bankName);

@@ -305,9 +305,9 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
      * @param withdrawAmount  '提现金额',
      * @param bankCardNo      '银行卡号',
      */
-    public void submitWithdraw(Context context, int accountType, int withdrawType, String withdrawAmount, String bankCardNo,
+    public void validateWithdraw(Context context, int accountType, int withdrawType, String withdrawAmount, String bankCardNo,
                                String doorStoreNo, String openid, String aliUserId, String bankName, String reserveBankMobile) {
-        model.submitWithdraw(accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, openid,
+        model.validateWithdraw(accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, openid,
                 aliUserId, bankName, reserveBankMobile)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(BankPresenter.this, context, true) {

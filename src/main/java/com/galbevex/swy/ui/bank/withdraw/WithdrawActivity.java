@@ -432,7 +432,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
             }
             // Only a precheck. The actual withdrawal needs the server's reply (dataFrom 6) and
             // then the payment password.
-            presenter.submitWithdraw(context, accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, UserManager.getCurrentUser().wechatAppId, UserManager.getCurrentUser().aliUserId, bankName, mobile);
+            presenter.validateWithdraw(context, accountType, withdrawType, withdrawAmount, bankCardNo, doorStoreNo, UserManager.getCurrentUser().wechatAppId, UserManager.getCurrentUser().aliUserId, bankName, mobile);
         } else {
             ToastUtil.showShortSafe("请输入提现金额");
         }
