@@ -137,7 +137,7 @@ public class BankPresenter extends BasePresenter<BankContract.BankView> {
                 .subscribe(new BaseObserver<BaseBean<Object>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<Object> bean) {
-                        getView().showData(bean, 296);
+                        getView().showData(bean, REQUEST_CODE_GET_INFO);
                     }
 
                     @Override
