@@ -646,7 +646,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                     }
                 }
             }
-        } else if (dataFrom == 296) {
+        } else if (dataFrom == presenter.REQUEST_CODE_GET_INFO) {
             BaseBean baseBean = (BaseBean) data;
             if (baseBean.data instanceof Double) {
                 // Gson turns untyped JSON numbers into Double, so the status arrives as 1.0 or 2.0
@@ -689,12 +689,12 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 setupThirdBankDialog(thirdBankView, thirdBankDialog, 1, null);
                 thirdBankDialog.showAnimated();
             }
-        } else if (dataFrom == 598) {
+        } else if (dataFrom == presenter.REQUEST_CODE_CHECK_IDENTITY) {
             // Reached only through checkIdentity from the dialog's next button, which exists only
             // after thirdBankDialog was built, so the field is set here.
             presenter.loadAgreement(context);
             thirdBankDialog.dismiss();
-        } else if (dataFrom == 599) {
+        } else if (dataFrom == presenter.REQUEST_CODE_GET_SUPPORT) {
             if (thirdBankDialog != null) {
                 thirdBankDialog.dismissAnimated();
             }
@@ -720,7 +720,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
         if (dataFrom == 6) {//提现信息
             withdraw_errTip.setVisibility(View.VISIBLE);
             withdraw_errTip.setText(e.message);
-        } else if (dataFrom == 296) {
+        } else if (dataFrom == presenter.REQUEST_CODE_GET_INFO) {
             thirdBankVerified = false;
             radioGroup.check(checkedRadioId);
             // Error code 1 from verification means identity details are required, so the dialog
@@ -733,7 +733,7 @@ public class WithdrawActivity extends BaseActivity<BankContract.BankView, BankPr
                 thirdBankDialog.showAnimated();
             }
             return;
-        } else if (dataFrom == 598) {
+        } else if (dataFrom == presenter.REQUEST_CODE_CHECK_IDENTITY) {
             ToastUtil.showShort(e.message);
             return;
         } else {
