@@ -330,17 +330,17 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
 
     //收款信息提交
     public void submitPayment(Context context, int compensateId, String
-            amount, List<String> images, String reason, String method) {
+            accountBank, List<String> images, String receiveAccount, String receiveName) {
         //copy    数据
         List<String> imagesList = new ArrayList();
         imagesList.clear();
         imagesList.addAll(images);
 
-        // Amount, reason and method share one message. Images are checked only after all three are
+        // Bank, account and name share one message. Images are checked only after all three are
         // present.
-        if (ValidateUtils.isEmptyValue(amount) ||
-                ValidateUtils.isEmptyValue(reason) ||
-                ValidateUtils.isEmptyValue(method)) {
+        if (ValidateUtils.isEmptyValue(accountBank) ||
+                ValidateUtils.isEmptyValue(receiveAccount) ||
+                ValidateUtils.isEmptyValue(receiveName)) {
             ToastUtil.showShort("请完善收款人信息");
             return;
         }
@@ -368,9 +368,9 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                     .flatMap(upload -> {
                         //将上传后的地址追加到输入的地址中回显
                         imagesList.addAll((List<String>) (upload.data));
-                        // Here images is the last argument, after amount, reason and method. This
+                        // Here images is the last argument, after bank, account and name. This
                         // differs from submitCompensate, where images comes before reason.
-                        return claimModel.saveReceiveInfo(compensateId, amount, reason, method, ValidateUtils.listToPlainString(imagesList));
+                        return claimModel.saveReceiveInfo(compensateId, accountBank, receiveAccount, receiveName, ValidateUtils.listToPlainString(imagesList));
                     })
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
@@ -392,7 +392,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                     });
         } else {
             // Same argument order as the upload branch, with only remote URLs.
-            claimModel.saveReceiveInfo(compensateId, amount, reason, method, ValidateUtils.listToPlainString(imagesList))
+            claimModel.saveReceiveInfo(compensateId, accountBank, receiveAccount, receiveName, ValidateUtils.listToPlainString(imagesList))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                         @Override
@@ -445,7 +445,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                     .flatMap(upload -> {
                         //将上传后的地址追加到输入的地址中回显
                         imagesList.addAll((List<String>) (upload.data));
-                        // The payment-info endpoint is reused with null amount, reason and method,
+                        // The payment-info endpoint is reused with null bank, account and name,
                         // so only the images are sent. The result tag is 2, the same as
                         // submitPayment.
                         return claimModel.saveReceiveInfo(compensateId, null, null, null, ValidateUtils.listToPlainString(imagesList));
