@@ -145,8 +145,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     }
 
     //获取理赔单详情
-    public void loadCompensateDetail(Context context, String isCompensate) {
-        claimModel.getCompensateDetail(isCompensate)
+    public void loadCompensateDetail(Context context, String compensateId) {
+        claimModel.getCompensateDetail(compensateId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CompensateDetailBean>>(this, context) {
                     @Override
@@ -168,8 +168,8 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     }
 
     //查询保险单
-    public void loadOrders(Context context, String isCompensate) {
-        claimModel.getOrderList(isCompensate)
+    public void loadOrders(Context context, String orderNo) {
+        claimModel.getOrderList(orderNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<OrderBean.OrderInfo>>>(this, context) {
                     @Override
