@@ -28,10 +28,7 @@ public interface CompensateContract {
 
     interface CompensateApi extends BaseModel {
 
-        /**
-         * CompensateRepository sends the first argument under the key "authInsuranceId".
-         */
-        Observable<BaseBean<Boolean>> submitCompensate(int orderID, String compensateMoney, String fileUrls, String reason);
+        Observable<BaseBean<Boolean>> submitCompensate(int authInsuranceId, String compensateMoney, String fileUrls, String reason);
 
         Observable<BaseBean<Boolean>> cancelCompensate(String compensationId);
 

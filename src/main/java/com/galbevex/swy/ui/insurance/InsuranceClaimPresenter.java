@@ -39,7 +39,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
     }
 
     //赔偿申请提交
-    public void submitClaim(Context context, int orderId, String amount, List<String> images, String reason) {
+    public void submitClaim(Context context, int authInsuranceId, String amount, List<String> images, String reason) {
         //copy    数据
         List<String> imagesList = new ArrayList();
         // The caller's list is copied because the upload steps below remove and append items, and
@@ -92,7 +92,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         // The submit request is created inside the upload callback, so it only
                         // runs once the uploaded URLs are known. An upload error reaches onFailure
                         // without submitting.
-                        return claimModel.submitCompensate(orderId,
+                        return claimModel.submitCompensate(authInsuranceId,
                                 amount,
                                 ValidateUtils.listToPlainString(imagesList),
                                 reason);
@@ -119,7 +119,7 @@ public class InsuranceClaimPresenter extends BasePresenter<CompensateContract.Co
                         }
                     });
         } else {
-            claimModel.submitCompensate(orderId,
+            claimModel.submitCompensate(authInsuranceId,
                     amount,
                     ValidateUtils.listToPlainString(imagesList),
                     reason)
