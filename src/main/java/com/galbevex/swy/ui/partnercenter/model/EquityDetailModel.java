@@ -28,7 +28,7 @@ public class EquityDetailModel implements EquityDetailContract.EquityDetailModel
     }
 
     /**
-     * Titles come from getEquityDetailTitles, while EquityDetailPageModel uses getEquityPageTitles
+     * Titles come from getCashEquityList, while EquityDetailPageModel uses getIntegralEquityList
      * with the same detail request.
      */
     @Override

@@ -30,7 +30,7 @@ public class EquityDetailPageModel implements EquityPageContract.EquityPageModel
 
     /**
      * This uses the same detail request as EquityDetailModel, but titles come from
-     * getEquityPageTitles instead.
+     * getIntegralEquityList instead.
      */
     @Override
     public Observable<BaseBean<List<EquityDetailTitleEntity>>> getEquityDetailTitles() {
