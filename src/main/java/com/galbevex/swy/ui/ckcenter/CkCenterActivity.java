@@ -262,12 +262,12 @@ public class CkCenterActivity extends BaseActivity<CkCenterContract.CkCenterView
         } else if (flag == 4) {//升级用户状态
 
             try {
-                String identityLogo = (String) data;
+                String upgradeInfo = (String) data;
                 // The row is shown before parsing. It is hidden again if the JSON has no keys or
                 // if parsing throws.
                 ll_upgrade.setVisibility(View.VISIBLE);
 
-                JSONObject jsonObject = new JSONObject(identityLogo);
+                JSONObject jsonObject = new JSONObject(upgradeInfo);
                 Iterator<String> iterator = jsonObject.keys();
                 if (!iterator.hasNext()) {
                     ll_upgrade.setVisibility(View.GONE);
