@@ -376,22 +376,22 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
      * and 252. Zero entries are skipped. A zero overall total skips every entry. With any entry
      * present, totalProfit must parse as a number.
      */
-    private void updatePieChart(EquityDataEntity equityData2) {
-        ArrayList<PieEntry> yVals1 = new ArrayList<>();
-        List<EquityEntity> list = equityData2.getProfitList();
-        String totalProfit = equityData2.getTotalProfit();
+    private void updatePieChart(EquityDataEntity statistics) {
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        List<EquityEntity> list = statistics.getProfitList();
+        String totalProfit = statistics.getTotalProfit();
 
         List<Integer> colors = new ArrayList<Integer>();
         int m = ValidateUtils.isEmptyValue(list) ? 0 : list.size();
         if (m != 0) {
             for (int i = 0; i < m; i++) {
-                double totalProfit2 = list.get(i).getTotalProfit().doubleValue();
-                if (totalProfit2 == 0 || Double.parseDouble(totalProfit) == 0) {
+                double entryProfit = list.get(i).getTotalProfit().doubleValue();
+                if (entryProfit == 0 || Double.parseDouble(totalProfit) == 0) {
                     continue;
                 }
-                double val = totalProfit2 * 360 / Double.parseDouble(totalProfit);
+                double val = entryProfit * 360 / Double.parseDouble(totalProfit);
 
-                yVals1.add(new PieEntry((float) val));
+                entries.add(new PieEntry((float) val));
                 // Each entry's color string must be one Color.parseColor accepts.
                 colors.add(Color.parseColor(list.get(i).getColor()));
             }
@@ -399,11 +399,11 @@ public class CashEquityFragment extends BaseMvpFragment<EquityStatisticsContract
 
         // No drawable slice leaves a single grey full ring, so the chart is never empty.
         if (colors.size() == 0) {
-            yVals1.add(new PieEntry(360));
+            entries.add(new PieEntry(360));
             colors.add(Color.parseColor("#eeeeee"));
         }
 
-        PieDataSet dataSet = new PieDataSet(yVals1, "Election Results");
+        PieDataSet dataSet = new PieDataSet(entries, "Election Results");
         dataSet.setDrawIcons(false);
         dataSet.setIconsOffset(new MPPointF(0f, 40));
         dataSet.setSelectionShift(5f);
