@@ -403,11 +403,11 @@ public class IntegralEquityFragment extends BaseMvpFragment<EquityDataContract.E
         dataSet.setHighlightEnabled(false);
 
         dataSet.setColors(colors);
-        PieData data1 = new PieData(dataSet);
-        data1.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(pieChart));
-        data1.setValueTextSize(11f);
-        data1.setValueTextColor(Color.WHITE);
-        pieChart.setData(data1);
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(pieChart));
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.WHITE);
+        pieChart.setData(pieData);
         // undo all highlights
         pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         //计算中心文字
