@@ -123,8 +123,8 @@ public class MaterialCenterActivity extends BaseActivity {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<PartnerMaterialCategoryBean>>>(null, context) {
                     @Override
-                    protected void onSuccess(BaseBean<List<PartnerMaterialCategoryBean>> notDataRootPartnerMaterialCategoryBeanBaseBean) {
-                        List<PartnerMaterialCategoryBean> result = notDataRootPartnerMaterialCategoryBeanBaseBean.data;
+                    protected void onSuccess(BaseBean<List<PartnerMaterialCategoryBean>> bean) {
+                        List<PartnerMaterialCategoryBean> result = bean.data;
                         // A null list stops here with no pages. An empty list shows the empty-file
                         // state and builds no tabs.
                         if (result == null) {
@@ -135,13 +135,13 @@ public class MaterialCenterActivity extends BaseActivity {
                         showCallbackIfNoData(result, EmptyFileCallback.class);
 
                         ArrayList<Fragment> fragmentList = new ArrayList<>();
-                        for (int i = 0; i < notDataRootPartnerMaterialCategoryBeanBaseBean.data.size(); i++) {
-                            titles.add(notDataRootPartnerMaterialCategoryBeanBaseBean.data.get(i).getMaterialsCategoryName());
-                            fragmentList.add(MaterialCenterFragment.newInstance(notDataRootPartnerMaterialCategoryBeanBaseBean.data.get(i).getMaterialsCategoryId()));
+                        for (int i = 0; i < bean.data.size(); i++) {
+                            titles.add(bean.data.get(i).getMaterialsCategoryName());
+                            fragmentList.add(MaterialCenterFragment.newInstance(bean.data.get(i).getMaterialsCategoryId()));
                         }
 
                         // Keeps every category page alive instead of recreating it on each swipe.
-                        viewPager.setOffscreenPageLimit(notDataRootPartnerMaterialCategoryBeanBaseBean.data.size());
+                        viewPager.setOffscreenPageLimit(bean.data.size());
 
                         viewPager.setAdapter(new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragmentList, titles));
 
