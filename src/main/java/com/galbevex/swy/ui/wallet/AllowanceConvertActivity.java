@@ -81,10 +81,10 @@ public class AllowanceConvertActivity extends BaseActivity<WalletContract.Wallet
                     view.findViewById(R.id.hint_sure).setOnClickListener(v1 -> {
                         convertDialog.dismiss();
                         // Sends points, not allowance. For example, 5 × 100 = 500, formatted by
-                        // formatPrice and passed to loadAllowanceConfig.
+                        // formatPrice and passed to exchangeIntegral.
                         double count=Double.parseDouble(etMoney.getText().toString());
                         count*=config.exchangeThan;
-                        presenter.loadAllowanceConfig(context, CommonUtils.formatPrice(count));
+                        presenter.exchangeIntegral(context, CommonUtils.formatPrice(count));
                     });
                     convertDialog = new ChoiceDialog(context,false,view);
                     convertDialog.show();

@@ -67,8 +67,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
                 });
     }
 
-    public void loadAllowanceConfig(Context context,String integralNum) {
-         walletModel.getAllowanceConfig(integralNum)
+    public void exchangeIntegral(Context context,String integralNum) {
+         walletModel.exchangeIntegralForAllowance(integralNum)
                  .compose(RxSchedulers.applySchedulers())
                  .subscribe(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
                      @Override
@@ -135,7 +135,7 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
                 .subscribe(new BaseObserver<BaseBean<AllowanceConfig>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<AllowanceConfig> baseBean) {
-                        // Same bean type as loadAllowanceConfig, but reported under
+                        // Same bean type as exchangeIntegral, but reported under
                         // AllowanceConfig.type rather than convertType.
                         getView().showResult(baseBean.data,AllowanceConfig.type);
                     }

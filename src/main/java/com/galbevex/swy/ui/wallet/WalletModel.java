@@ -36,12 +36,12 @@ public class WalletModel implements WalletContract.WalletContractModel {
     @Override
     public Observable<BaseBean<UserBean>> getUserInfo() {
         Map<String, Object> params = new HashMap<>();
-        // User info sends the id under "appUserId", while getAllowanceConfig sends it as "userId".
+        // User info sends the id under "appUserId", while exchangeIntegralForAllowance sends it as "userId".
         // The keys are not interchangeable between endpoints.
         params.put("appUserId", UserManager.getUserId());
         return RetrofitManager.getInstance().createService().getUserInfo(params);
     }
-    public Observable<BaseBean<AllowanceConfig>> getAllowanceConfig(String integralNum) {
+    public Observable<BaseBean<AllowanceConfig>> exchangeIntegralForAllowance(String integralNum) {
         Map<String,Object> params = new HashMap<>();
         params.put("integralNum",integralNum);
         params.put("userId",UserManager.getUserId());
