@@ -111,7 +111,7 @@ public class AllowanceConvertActivity extends BaseActivity<WalletContract.Wallet
         customHeadLayout.setLeftClickListener(view -> finish());
         etMoney.setFilters(new InputFilter[]{new DecimalInputFilter()});
         // Until this result arrives config is null, and the watcher forces any typed input to 0.
-        presenter.loadAllowanceType(this);
+        presenter.loadExchangeConfig(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
         }
     }
 
-    public void loadAllowanceType(Context context) {
+    public void loadExchangeConfig(Context context) {
         RetrofitManager.getInstance().createService()
                 .queryAllowanceIntegral()
                 .compose(RxSchedulers.applySchedulers())
