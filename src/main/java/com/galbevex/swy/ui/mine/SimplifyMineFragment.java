@@ -536,9 +536,9 @@ public class SimplifyMineFragment extends BaseMvpFragment<UserCenterContract.Use
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<JsonElement>>(new BasePresenter(), context) {
                     @Override
-                    protected void onSuccess(BaseBean<JsonElement> j) {
+                    protected void onSuccess(BaseBean<JsonElement> baseBean) {
                         try {
-                            JSONObject jsonObject = new JSONObject(j.data.toString());
+                            JSONObject jsonObject = new JSONObject(baseBean.data.toString());
                             CommonUtils.exchangeIntegralName = jsonObject.optString("exchangeIntegralName");
                             CommonUtils.exchangeIntegralId = jsonObject.optString("exchangeIntegralId");
                             CommonUtils.exchangeIntegralIcon = jsonObject.optString("exchangeIntegralIcon");
