@@ -297,11 +297,11 @@ ImageView cardModule;//名片相关
                     // Every key except "merchant" becomes key=value followed by "&", so the query
                     // always ends with "&". Example: {a:1, b:2} gives "a=1&b=2&". Pair order
                     // follows the map's key iteration.
-                    Map<String, String> strStrMap = GsonUtils.fromJsonToMap(PrefsUtils.getString("USER_H5_KEY", ""));
-                    Set<String> strings = strStrMap.keySet();
-                    for (String key : strings) {
+                    Map<String, String> h5Params = GsonUtils.fromJsonToMap(PrefsUtils.getString("USER_H5_KEY", ""));
+                    Set<String> keys = h5Params.keySet();
+                    for (String key : keys) {
                         if (!"merchant".equals(key))
-                        sb.append(key+"="+strStrMap.get(key).toString()+"&");
+                        sb.append(key+"="+h5Params.get(key).toString()+"&");
                     }
                     intent.putExtra("url", CommonUtils.webUrl+sb.toString());
 
