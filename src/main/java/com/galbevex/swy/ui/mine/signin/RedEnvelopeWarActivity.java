@@ -449,7 +449,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     noPermissionOne.setVisibility(View.GONE);
                     noPermissionTwo.setVisibility(View.GONE);
                     tvContent.setVisibility(View.VISIBLE);
-                    tvContent.setText(buildStatsSpan3(String.valueOf(data.getTotalComputingPower()), String.valueOf(data.getUserObtainPower()), CommonUtils.trimZeros(data.getUserDivideUpPacket() + "")));
+                    tvContent.setText(buildPowerStatsSpan(String.valueOf(data.getTotalComputingPower()), String.valueOf(data.getUserObtainPower()), CommonUtils.trimZeros(data.getUserDivideUpPacket() + "")));
                 } else {
                     noPermissionOne.setVisibility(View.VISIBLE);
                     noPermissionTwo.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     noPermissionOne.setVisibility(View.GONE);
                     noPermissionTwo.setVisibility(View.GONE);
                     tvContent.setVisibility(View.VISIBLE);
-                    tvContent.setText(buildStatsSpan3(String.valueOf(data.getTotalComputingPower()), String.valueOf(data.getUserObtainPower()), CommonUtils.trimZeros(data.getUserDivideUpPacket() + "")));
+                    tvContent.setText(buildPowerStatsSpan(String.valueOf(data.getTotalComputingPower()), String.valueOf(data.getUserObtainPower()), CommonUtils.trimZeros(data.getUserDivideUpPacket() + "")));
                 } else {
                     noPermissionOne.setVisibility(View.VISIBLE);
                     noPermissionTwo.setVisibility(View.VISIBLE);
@@ -642,7 +642,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
      * Colours three numbers red. With "100", "5" and "2.5", the text is "当前总算力 100，已贡献算力 5\n可分红包
      * 2.5". The spans are [6,9), [16,17) and the last three characters.
      */
-    private Spannable buildStatsSpan3(String totalComputingPower, String userObtainPower, String divideUpPacket) {
+    private Spannable buildPowerStatsSpan(String totalComputingPower, String userObtainPower, String divideUpPacket) {
         String text = "当前总算力 " + totalComputingPower + "，已贡献算力 " + userObtainPower + "\n可分红包 " + divideUpPacket;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // 6 is the length of "当前总算力 ".
