@@ -488,7 +488,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                 break;
             case 1:
                 tvTime.setText(buildEndedSpan());
-                finishContent.setText(buildStatsSpan2(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
+                finishContent.setText(buildAmountStatsSpan(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
                 finishMoney.setText(String.valueOf(data.getUserDivideUpPacket()));
                 groupActivityFinish.setVisibility(View.GONE);
                 groupTimeOver.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                         noPermissionOne.setVisibility(View.GONE);
                         noPermissionTwo.setVisibility(View.GONE);
                         tvContent.setVisibility(View.VISIBLE);
-                        tvContent.setText(buildStatsSpan2(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
+                        tvContent.setText(buildAmountStatsSpan(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
                     } else {
                         noPermissionOne.setVisibility(View.VISIBLE);
                         noPermissionTwo.setVisibility(View.VISIBLE);
@@ -546,14 +546,14 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                         noPermissionOne.setVisibility(View.GONE);
                         noPermissionTwo.setVisibility(View.GONE);
                         tvContent.setVisibility(View.VISIBLE);
-                        tvContent.setText(buildStatsSpan2(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
+                        tvContent.setText(buildAmountStatsSpan(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
                     } else {
                         noPermissionOne.setVisibility(View.VISIBLE);
                         noPermissionTwo.setVisibility(View.VISIBLE);
                         tvContent.setVisibility(View.GONE);
                     }
                     finishContent.setVisibility(View.VISIBLE);
-                    finishContent.setText(buildStatsSpan2(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
+                    finishContent.setText(buildAmountStatsSpan(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
                     groupActivityFinish.setVisibility(View.GONE);
                     groupTimeOver.setVisibility(View.GONE);
 
@@ -585,7 +585,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
                     tvContent.setVisibility(View.GONE);
                 }
                 finishContent.setVisibility(View.VISIBLE);
-                finishContent.setText(buildStatsSpan2(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
+                finishContent.setText(buildAmountStatsSpan(String.valueOf(data.getTotalAmount()), String.valueOf(data.getAttendedNum())));
                 groupActivityFinish.setVisibility(View.GONE);
                 groupTimeOver.setVisibility(View.GONE);
                 clFinish.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class RedEnvelopeWarActivity extends BaseActivity {
      * Colours the amount and the head count. With a trimmed amount "88" and count "12", the text
      * is "本期瓜分金额 88\n已有 12人参加", with spans [7,9) and [13,15).
      */
-    private Spannable buildStatsSpan2(String totalAmount, String attendedNum) {
+    private Spannable buildAmountStatsSpan(String totalAmount, String attendedNum) {
         String text = "本期瓜分金额 " + CommonUtils.trimZeros(totalAmount) + "\n已有 " + attendedNum + "人参加";
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // 7 is the length of "本期瓜分金额 ". The end must use the same trimmed text that went into the
