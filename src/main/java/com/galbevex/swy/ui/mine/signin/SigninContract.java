@@ -27,7 +27,7 @@ public interface SigninContract {
     }
 
     /**
-     * fetchTaskCenter takes paging values as current and size. SigninPresenter never calls it.
+     * fetchTaskCenter takes the dutiesGroupId and dutiesType filters. SigninPresenter never calls it.
      */
     interface SigninModel extends BaseModel {
 
@@ -44,6 +44,6 @@ public interface SigninContract {
         /**
          * 获取任务中心
          */
-        Observable<BaseBean<TaskCenterBean>> fetchTaskCenter(int current, int size);
+        Observable<BaseBean<TaskCenterBean>> fetchTaskCenter(int dutiesGroupId, int dutiesType);
     }
 }
