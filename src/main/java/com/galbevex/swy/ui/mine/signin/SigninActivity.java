@@ -139,10 +139,10 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
      */
     @Override
     public <T> void showData(T t, int requestType) {
-        if (requestType == 1) {
+        if (requestType == SigninPresenter.TYPE_CONFIG) {
             bindSigninConfig((SigninConfigBean) t);
 
-        } else if (requestType == 2) {
+        } else if (requestType == SigninPresenter.TYPE_SUCCESS) {
             // A null or unsuccessful sign-in result shows nothing.
             if (t != null) {
                 SigninSuccessBean bean = (SigninSuccessBean) t;
