@@ -227,8 +227,8 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
      * leaves rewards and the rule at their defaults. A missing userSignIn gives a streak of 0 and
      * no per-day flags.
      */
-    private void bindSigninConfig(SigninConfigBean t) {
-        if (t == null) {
+    private void bindSigninConfig(SigninConfigBean configBean) {
+        if (configBean == null) {
             return;
         }
         SigninInfoBean day1 = new SigninInfoBean();
@@ -239,7 +239,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
         SigninInfoBean day6 = new SigninInfoBean();
         SigninInfoBean day7 = new SigninInfoBean();
 
-        SigninConfigBean.SignInConfigBean signInConfig = t.getSignInConfig();
+        SigninConfigBean.SignInConfigBean signInConfig = configBean.getSignInConfig();
         if (signInConfig != null) {
             signInRule = signInConfig.signInRule;
 
@@ -286,7 +286,7 @@ public class SigninActivity extends BaseActivity<SigninContract.SigninView, Sign
             day7.couponCode = signInConfig.sevenCouponCode;
         }
 
-        SigninConfigBean.UserSignInBean userSignIn = t.getUserSignIn();
+        SigninConfigBean.UserSignInBean userSignIn = configBean.getUserSignIn();
         seriesDays = (userSignIn == null ? 0 : userSignIn.seriesDays);
         // Example: a streak of 3 renders as "已连续签到 3 天" with the 3 highlighted.
         String textLx = "已连续签到 <font color='#FFB400'>" + seriesDays + "</font> 天";
