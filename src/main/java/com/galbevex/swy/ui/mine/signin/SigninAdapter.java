@@ -43,11 +43,11 @@ public class SigninAdapter extends BaseListAdapter<SigninInfoBean> {
   }
 
   @Override
-  protected void bindItem(CommonViewHolder holder, int item) {
+  protected void bindItem(CommonViewHolder holder, int position) {
     // Stores the position as the row's tag.
-    holder.itemView.setTag(item);
+    holder.itemView.setTag(position);
 
-    SigninInfoBean signinInfoBean = getData().get(item);
+    SigninInfoBean signinInfoBean = getData().get(position);
 
     if(holder  instanceof  OneViewHolder){
 
