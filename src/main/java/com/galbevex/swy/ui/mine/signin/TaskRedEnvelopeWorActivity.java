@@ -76,11 +76,11 @@ public class TaskRedEnvelopeWorActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recordAdapter = new BaseListAdapter<PacketRecordInfoBean.AppUserPacketRecordVo.RecordBean>(new ArrayList<>(), R.layout.item_task_red_envelope_wor) {
             @Override
-            protected void bindItem(CommonViewHolder holder, int item) {
-                // item is the adapter position, and the row is read from recordAdapter itself. The
+            protected void bindItem(CommonViewHolder holder, int position) {
+                // The row is read from recordAdapter itself. The
                 // field is assigned before the adapter is attached, so it is set by the time rows
                 // bind.
-                PacketRecordInfoBean.AppUserPacketRecordVo.RecordBean data = recordAdapter.getData().get(item);
+                PacketRecordInfoBean.AppUserPacketRecordVo.RecordBean data = recordAdapter.getData().get(position);
                 ImageView imageView = holder.getImageView(R.id.item_task_red_envelope_wor_img);
                 // Types 1 and 2 share one icon. Any type other than 1 to 4 loads no icon.
                 switch (data.getPacketRecordType()){
