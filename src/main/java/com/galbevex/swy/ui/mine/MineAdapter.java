@@ -142,7 +142,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             bindHead((HeadHolder) holder);
         } else if (holder instanceof TitleHolder) {
             // Position 1 is the order title with the "all orders" link. Position 7 is the service
-            // title; getButton has no case for 7, so tapping it does nothing.
+            // title; openPosition has no case for 7, so tapping it does nothing.
             if (position == 1) {
                 holder.setText(R.id.mine_title, "我的订单");
                 holder.setVisible(R.id.mine_allorder, true);
@@ -150,7 +150,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
                 holder.setText(R.id.mine_title, "我的服务");
                 holder.setVisible(R.id.mine_allorder, false);
             }
-            holder.setItemClickListener(view -> getButton(position));
+            holder.setItemClickListener(view -> openPosition(position));
         } else if (holder instanceof OrderButtonHolder) {
             OrderButtonHolder orderHolder = (OrderButtonHolder) holder;
             // Order buttons start at position 2, so orderPosition runs 0-4 over the status names,
@@ -159,7 +159,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             bindOrderPoint(orderHolder, orderPosition);
             holder.setText(R.id.mine_bt_name, UiConstants.ORDER_STATUS_NAMES[orderPosition]);
             holder.setTextRes(R.id.mine_bt_icon, UiConstants.ORDER_STATUS_ICONS[orderPosition]);
-            holder.setItemClickListener(view -> getButton(position));
+            holder.setItemClickListener(view -> openPosition(position));
         } else if (holder instanceof ServiceButtonHolder) {
             final String[] names = UiConstants.MINE_MENU_NAMES;
             // Service buttons start at position 8, so index runs 0-6 and both menu arrays need at
@@ -167,14 +167,14 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             final int index = position - 8;
             holder.setText(R.id.mine_bt_name, names[index]);
             holder.setTextRes(R.id.mine_bt_icon, UiConstants.MINE_MENU_ICONS[index]);
-            holder.setItemClickListener(view -> getButton(position));
+            holder.setItemClickListener(view -> openPosition(position));
         }
     }
 
     /**
      * Maps an adapter position to its destination. Positions without a case (0, 7, 15) do nothing.
      */
-    private void getButton(int position) {
+    private void openPosition(int position) {
         switch (position) {
             case 1:
             case 2:
@@ -314,7 +314,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Must agree with getItemCount and the position offsets used in onBindViewHolder and
-        // getButton.
+        // openPosition.
         if (position == 0) {
             return TYPE_HEAD;
         } else if (position == 1 || position == 7) {
