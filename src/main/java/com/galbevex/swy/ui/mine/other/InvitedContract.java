@@ -32,7 +32,7 @@ public interface InvitedContract {
         Observable<BaseBean<List<UserBean>>> fetchUserList();
 
         // 获取合伙人
-        Observable<BaseBean<PartnerBean>> fetchPartners(int i);
+        Observable<BaseBean<PartnerBean>> fetchPartners(int pageNum);
 
         // 获取意见主题
         Observable<BaseBean<List<IdeaThemeBean>>> fetchIdeaThemes(Object... args);
