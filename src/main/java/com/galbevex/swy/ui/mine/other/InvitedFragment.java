@@ -33,7 +33,7 @@ public class InvitedFragment extends BaseMvpFragment {
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_USER_ID = "USER_ID";
 
-    private String type;
+    private String tabLabel;
     private String invitedType;
     private InvitedUserAdapter adapter;
     private int userId;
@@ -130,7 +130,7 @@ public class InvitedFragment extends BaseMvpFragment {
         super.onBundleReady(savedBundle);
         // Without arguments the fields keep their defaults: null strings and user id 0.
         if (getArguments() != null) {
-            type = getArguments().getString(ARG_PARAM1);
+            tabLabel = getArguments().getString(ARG_PARAM1);
             invitedType = getArguments().getString(ARG_PARAM2);
             userId=getArguments().getInt(ARG_USER_ID);
         }
