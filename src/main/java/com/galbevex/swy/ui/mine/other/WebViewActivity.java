@@ -315,16 +315,16 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @JavascriptInterface
-    public void webPushPublic(String type) {
+    public void webPushPublic(String json) {
         try {
-            JSONObject jsonObj = new JSONObject(type);
-            String linkType = jsonObj.getString("functionalType");
+            JSONObject jsonObj = new JSONObject(json);
+            String functionalType = jsonObj.getString("functionalType");
             String value = jsonObj.getString("value");
-            String pushStr = jsonObj.getString("linkType");
-            if (ValidateUtils.isEmptyValue(pushStr)) {
-                pushStr = "1";
+            String linkType = jsonObj.getString("linkType");
+            if (ValidateUtils.isEmptyValue(linkType)) {
+                linkType = "1";
             }
-            HomeNavigator.handleRouteLink(context, pushStr, linkType, value);
+            HomeNavigator.handleRouteLink(context, linkType, functionalType, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
