@@ -95,7 +95,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
                     String content = PrefsUtils.getString("USER_H5_KEY", "");
                     // 以转义后的字符串字面量写入，避免内容中的引号破坏脚本
                     String js = "window.localStorage.setItem('userContent'," + JSONObject.quote(content) + ");";
-                    String js2 = "javascript:(function({"
+                    String jsUrl = "javascript:(function({"
                             + "var localStorage = window.localStorage;"
                             + "localStorage.setItem('userContent'," + JSONObject.quote(content) + ")"
                             + "})()";
@@ -105,7 +105,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
                         view.evaluateJavascript("javascript:login()",null);
 
                     } else {
-                        view.loadUrl(js2);
+                        view.loadUrl(jsUrl);
 
                         view.loadUrl("javascript:login()");
 
