@@ -106,8 +106,8 @@ public class AddAddressActivity extends BaseActivity<AddressContract.AddressView
 
     @OnClick(R.id.addaddress_tv_delete)
     public void delect() {
-        new HintDialog2(context, R.style.BaseDialog, "确定删除该收货地址?", (dialog, tag) -> {
-            if (tag) {
+        new HintDialog2(context, R.style.BaseDialog, "确定删除该收货地址?", (dialog, isOk) -> {
+            if (isOk) {
                 // Runs only when the dialog is confirmed; the dialog closes after the request is
                 // sent.
                 presenter.deleteAddress(context, addressBean.addressId, cid);
