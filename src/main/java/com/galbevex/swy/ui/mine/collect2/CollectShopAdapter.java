@@ -34,8 +34,8 @@ public class CollectShopAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
         holder.setVisible(R.id.gift,"2".equals(shops.get(position).discountType));
         holder.setVisible(R.id.dis,"1".equals(shops.get(position).discountType));
         holder.setVisible(R.id.sub,"0".equals(shops.get(position).discountType));
-        MoneyTextView views = (MoneyTextView) holder.getView(R.id.shop_collectsee_money);
-        views.setText(shops.get(position).price);
+        MoneyTextView priceView = (MoneyTextView) holder.getView(R.id.shop_collectsee_money);
+        priceView.setText(shops.get(position).price);
 
         holder.setOnClickListener(R.id.find_like, view -> {
         });
