@@ -21,9 +21,9 @@ public interface HelpContract {
         /**
          * The int argument goes to the service as it is.
          */
-        Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenter(int i);
+        Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenter(int helpCenterId);
 
-        Observable<BaseBean<List<HelpBean>>> getHelpItems(int i);
+        Observable<BaseBean<List<HelpBean>>> getHelpItems(int categoryId);
 
         Observable<BaseBean<List<HelpBean>>> getHelpCategories();
     }

@@ -15,13 +15,13 @@ import java.util.List;
 public class HelpModel implements HelpContract.HelpDataSource {
 
     @Override
-    public Observable<BaseBean<List<HelpBean>>> getHelpItems(int i) {
-        return RetrofitManager.getInstance().createService().queryHelpCenterAllList(i);
+    public Observable<BaseBean<List<HelpBean>>> getHelpItems(int categoryId) {
+        return RetrofitManager.getInstance().createService().queryHelpCenterAllList(categoryId);
     }
 
     @Override
-    public Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenter(int i) {
-        return RetrofitManager.getInstance().createService().getHelpCenterDetail(i);
+    public Observable<BaseBean<HelpBean.HelpCenterBean>> getHelpCenter(int helpCenterId) {
+        return RetrofitManager.getInstance().createService().getHelpCenterDetail(helpCenterId);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class HelpPresenter extends BasePresenter<HelpContract.HelpView> {
     /**
      * 获取列表数据
      */
-    public void loadHelpItems(Context context,int typeId){
+    public void loadHelpItems(Context context,int categoryId){
 
-        model.getHelpItems(typeId).compose(RxSchedulers.applySchedulers())
+        model.getHelpItems(categoryId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<List<HelpBean>>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<List<HelpBean>> data) {
