@@ -135,7 +135,7 @@ public class MyHelpActivity extends BaseActivity<HelpContract.HelpView, HelpPres
     }
 
     @Override
-    public void onError(ThdException telBean) {
+    public void onError(ThdException e) {
 
     }
 
