@@ -57,17 +57,17 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<HistorySectionBean, 
             mItem.isSelected = shopcarChildBox.isChecked();
             // With no item rows the loop never clears this, so an empty list reports "all
             // selected".
-            boolean isone = true;
-            for (HistorySectionBean svb : getData()) {
+            boolean allSelected = true;
+            for (HistorySectionBean section : getData()) {
                 // Header rows have no product and are skipped.
-                if (!svb.isHeader)
-                    if (!svb.t.isSelected) {
-                        isone = false;
+                if (!section.isHeader)
+                    if (!section.t.isSelected) {
+                        allSelected = false;
                         break;
                     }
             }
             //更改右下角全选状态
-            RxBus.get().post("51", isone ? "1" : "0");
+            RxBus.get().post("51", allSelected ? "1" : "0");
         });
         helper.setGone(R.id.item_counterfeit_sign_small, mItem.isSourceAuth());
         GlideImageUtils.loadImage(((ImageView) helper.getView(R.id.item_counterfeit_sign_small)), UiConstants.URL_AUTH_IMG2);
