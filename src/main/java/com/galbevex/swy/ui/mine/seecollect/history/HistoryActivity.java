@@ -266,8 +266,8 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                 break;
             case R.id.shopcar_delete:
 
-                new HintDialog2(context, "确认要删除选中的浏览记录?", (dialog, rightBtnBool) -> {
-                    if (rightBtnBool) {
+                new HintDialog2(context, "确认要删除选中的浏览记录?", (dialog, isOk) -> {
+                    if (isOk) {
 
                         // Collects goodsSpuFavoriteId of the selected rows; if none are selected
                         // an empty list is still sent with mode 1.
@@ -289,8 +289,8 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
 
                 break;
             case R.id.title_clear:
-                new HintDialog2(context, "确认要清空全部浏览记录?", (dialog, rightBtnBool) -> {
-                    if (rightBtnBool) {
+                new HintDialog2(context, "确认要清空全部浏览记录?", (dialog, isOk) -> {
+                    if (isOk) {
                         // Mode 2 with a null list clears all history, whereas mode 1 deletes only
                         // the listed ids.
                         presenter.deleteHistory(context, null, 2);
