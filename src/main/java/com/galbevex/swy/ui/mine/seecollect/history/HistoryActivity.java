@@ -219,20 +219,20 @@ public class HistoryActivity extends BaseActivity<CollectContract.CollectView, C
                 if (item.isHeader) {
 
                 } else {
-                    HomeBean.ShopInfoBean horizontalBean = (HomeBean.ShopInfoBean) item.t;
+                    HomeBean.ShopInfoBean goods = (HomeBean.ShopInfoBean) item.t;
                     Intent intent = new Intent();
                     // Type 1 opens through GoodsJumpUtils by goodsId; types 2 and 3 pass goodsNo
                     // under different extra keys.
-                    if (horizontalBean.goodsType == 1) {
-                        GoodsJumpUtils.openGoodsDetail(context,  horizontalBean.goodsId + "", null);
+                    if (goods.goodsType == 1) {
+                        GoodsJumpUtils.openGoodsDetail(context,  goods.goodsId + "", null);
                         return;
                     }
-                    if (horizontalBean.goodsType == 2) {
+                    if (goods.goodsType == 2) {
                         intent.setClass(context, BigGiftDetailActivity.class);
-                        intent.putExtra("comboGoodsNo", horizontalBean.goodsNo);
-                    } else if (horizontalBean.goodsType == 3) {
+                        intent.putExtra("comboGoodsNo", goods.goodsNo);
+                    } else if (goods.goodsType == 3) {
                         intent.setClass(context, IntegralDetailActivity.class);
-                        intent.putExtra("integralGoodsNo", horizontalBean.goodsNo);
+                        intent.putExtra("integralGoodsNo", goods.goodsNo);
                     }
                     startActivity(intent);
                 }
