@@ -108,7 +108,7 @@ public class CollectChildHouseFragment extends BaseMvpFragment<CollectContract.C
 
 
     @Override
-    protected void loadData(boolean isVisible) {
+    protected void loadData(boolean isRefresh) {
         loadPage();
     }
 
