@@ -38,7 +38,7 @@ public class HomeAdvertProvider extends BaseItemProvider<HomeBean, BaseViewHolde
 
     @Override
     public int viewType() {
-        return 6603;
+        return HomeBean.ADMENT;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class HomeButtonListProvider extends BaseItemProvider<HomeBean, BaseViewH
 
     @Override
     public int viewType() {
-        return 6602;
+        return HomeBean.BUTTON;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class HomeFlashSaleProvider extends BaseItemProvider<HomeBean, BaseViewHo
 
     @Override
     public int viewType() {
-        return 6609;
+        return HomeBean.ACTIVITY_MS;
     }
 
     @Override

@@ -38,6 +38,6 @@ public class HomeHotAreaProvider extends BaseItemProvider<HomeBean, BaseViewHold
 
     @Override
     public int viewType() {
-        return 6606;
+        return HomeBean.WYST;
     }
 }

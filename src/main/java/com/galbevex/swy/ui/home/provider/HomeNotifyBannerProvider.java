@@ -147,7 +147,7 @@ public class HomeNotifyBannerProvider extends BaseItemProvider<HomeBean, BaseVie
 
     @Override
     public int viewType() {
-        return 6613;
+        return HomeBean.NOTIFY;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HomePopularProvider extends BaseItemProvider<HomeBean, BaseViewHold
 
     @Override
     public int viewType() {
-        return 6611;
+        return HomeBean.POPULAR;
     }
 
     @Override

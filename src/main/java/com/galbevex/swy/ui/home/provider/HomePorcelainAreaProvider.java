@@ -56,7 +56,7 @@ public class HomePorcelainAreaProvider extends BaseItemProvider<HomeBean, BaseVi
 
     @Override
     public int viewType() {
-        return 6610;
+        return HomeBean.PORCELAIN;
     }
 
     @Override

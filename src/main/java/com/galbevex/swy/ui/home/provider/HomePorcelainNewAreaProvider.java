@@ -28,7 +28,7 @@ public class HomePorcelainNewAreaProvider extends BaseItemProvider<HomeBean, Bas
 
     @Override
     public int viewType() {
-        return 6612;
+        return HomeBean.PORCELAIN_NEW;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class HomePtProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
     public int viewType() {
         // Must differ from the other home providers' view types (6607 to 6612 here), or the
         // adapter cannot route a HomeBean row to this layout.
-        return 6608;
+        return HomeBean.ACTIVITY_PT;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class HomeRecomProvider extends BaseItemProvider<HomeBean, BaseViewHolder
 
     @Override
     public int viewType() {
-        return 6607;
+        return HomeBean.RECOM;
     }
 
     @Override

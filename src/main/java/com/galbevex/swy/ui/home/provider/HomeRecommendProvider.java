@@ -113,7 +113,7 @@ public class HomeRecommendProvider extends BaseItemProvider<HomeBean, BaseViewHo
 
     @Override
     public int viewType() {
-        return 6604;
+        return HomeBean.HRH;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class HomeSpecialProvider extends BaseItemProvider<HomeBean, BaseViewHold
 
     @Override
     public int viewType() {
-        return 6605;
+        return HomeBean.SPECIAL;
     }
 
     @Override
