@@ -371,7 +371,7 @@ public class HomeNavigator {
                 String moduleType = temp.moduleType;
                 if ("2".equals(moduleType)) {
                     HomeBean.SpecialAreaListBean data = GsonUtils.fromJson(temp.jsonContent, HomeBean.SpecialAreaListBean.class);
-                    HomeBean homeBean = new HomeBean(6602, 5);
+                    HomeBean homeBean = new HomeBean(HomeBean.BUTTON, 5);
                     lastHomeBean = homeBean;
                     lastHomeBean.specialArea = data;
                     homeItems.add(lastHomeBean);
@@ -379,7 +379,7 @@ public class HomeNavigator {
                     List<HomeBean.AdvertAreaListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.AdvertAreaListBean.class);
                     // An empty advert array adds no item; the same holds for types 4, 8, 9 and 10.
                     if (data.size() > 0) {
-                        HomeBean homeBean = new HomeBean(6603, 5);
+                        HomeBean homeBean = new HomeBean(HomeBean.ADMENT, 5);
                         lastHomeBean = homeBean;
                         lastHomeBean.advertAreaList = data;
                         homeItems.add(lastHomeBean);
@@ -387,7 +387,7 @@ public class HomeNavigator {
                 } else if ("4".equals(moduleType)) {
                     List<HomeBean.HRHListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.HRHListBean.class);
                     if (data.size() > 0) {
-                        HomeBean homeBean = new HomeBean(6604, 5);
+                        HomeBean homeBean = new HomeBean(HomeBean.HRH, 5);
                         lastHomeBean = homeBean;
                         lastHomeBean.profitRecommendAreaList = data;
                         homeItems.add(lastHomeBean);
@@ -396,7 +396,7 @@ public class HomeNavigator {
                     List<HomeBean.CustomAreaGoodsVoListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.CustomAreaGoodsVoListBean.class);
                     // One item is added per element, and each item holds the whole parsed list.
                     for (HomeBean.CustomAreaGoodsVoListBean x : data) {
-                        HomeBean homeBean = new HomeBean(6605, 5);
+                        HomeBean homeBean = new HomeBean(HomeBean.SPECIAL, 5);
                         lastHomeBean = homeBean;
                         lastHomeBean.customAreaGoodsVoList = data;
                         homeItems.add(lastHomeBean);
@@ -425,21 +425,21 @@ public class HomeNavigator {
                 } else if ("8".equals(moduleType)) {
                     List<HomeBean.SpecialAreaListBean.BannerModuleListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.SpecialAreaListBean.BannerModuleListBean.class);
                     if (!ValidateUtils.isEmptyValue(data)) {
-                        HomeBean homeBean = new HomeBean(6610, 5);
+                        HomeBean homeBean = new HomeBean(HomeBean.PORCELAIN, 5);
                         homeBean.porcelainList = data;
                         homeItems.add(homeBean);
                     }
                 } else if ("9".equals(moduleType)) {
                     HomeBean.NotifyBannerModule data = GsonUtils.fromJson(temp.jsonContent, HomeBean.NotifyBannerModule.class);
                     if (!ValidateUtils.isEmptyValue(data)) {
-                        HomeBean homeBean = new HomeBean(6613, 5);
+                        HomeBean homeBean = new HomeBean(HomeBean.NOTIFY, 5);
                         homeBean.notifyBannerModule = data;
                         homeItems.add(homeBean);
                     }
                 } else if ("10".equals(moduleType)) {
                     List<HomeBean.SpecialAreaListBean.BannerModuleListBean> data = GsonUtils.parseJsonArray(temp.jsonContent, HomeBean.SpecialAreaListBean.BannerModuleListBean.class);
                     if (!ValidateUtils.isEmptyValue(data)) {
-                        HomeBean homeBean = new HomeBean(6612, 5);
+                        HomeBean homeBean = new HomeBean(HomeBean.PORCELAIN_NEW, 5);
                         homeBean.porcelainList = data;
                         homeItems.add(homeBean);
                     }
