@@ -510,7 +510,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     }
 
     //活动模块在列表中的排列顺序
-    int[] activityItemTypes = new int[]{6602, 6613, 6612, 6610, 6604, 6605, 6608, 6609, 6611, 6603};
+    int[] activityItemTypes = new int[]{HomeBean.BUTTON, HomeBean.NOTIFY, HomeBean.PORCELAIN_NEW, HomeBean.PORCELAIN, HomeBean.HRH, HomeBean.SPECIAL, HomeBean.ACTIVITY_PT, HomeBean.ACTIVITY_MS, HomeBean.POPULAR, HomeBean.ADMENT};
 
     /**
      * Tags 12, 13 and 14 each insert one activity row into the adapter list. The row's position
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                 // Every row built in this loop points at the same pet object, so each pass
                 // overwrites that object's recordsBeanList. A bean with a null or empty list adds
                 // no row.
-                HomeBean item = new HomeBean(6608, 5);
+                HomeBean item = new HomeBean(HomeBean.ACTIVITY_PT, 5);
                 ((HomeBean.ActivityBean) pet).recordsBeanList = (List) bean.data;
                 item.activityBean = (HomeBean.ActivityBean) pet;
                 if (item.activityBean.recordsBeanList != null && item.activityBean.recordsBeanList.size() > 0) {
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                             }
                         }
 
-                        if (activityItemTypes[i] == 6608) {
+                        if (activityItemTypes[i] == HomeBean.ACTIVITY_PT) {
                             adapter.addData(idx, item);
                         }
                     }
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
             presenter.loadGroupBookingSuccess(context);
         } else if (data instanceof List && tag == 13) {
             for (BaseBean bean : (List<BaseBean>) data) {
-                HomeBean item = new HomeBean(6609, 5);
+                HomeBean item = new HomeBean(HomeBean.ACTIVITY_MS, 5);
                 ((HomeBean.ActivityBean) pet).recordsBeanList = (List) bean.data;
                 item.activityBean = (HomeBean.ActivityBean) pet;
                 if (item.activityBean.recordsBeanList != null && item.activityBean.recordsBeanList.size() > 0) {
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                                 idx++;
                             }
                         }
-                        if (activityItemTypes[i] == 6609) {
+                        if (activityItemTypes[i] == HomeBean.ACTIVITY_MS) {
                             adapter.addData(idx, item);
                         }
                     }
@@ -579,8 +579,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                             idx++;
                         }
                     }
-                    if (i == 6611) {
-                        HomeBean item = new HomeBean(6611, 5);
+                    if (i == HomeBean.POPULAR) {
+                        HomeBean item = new HomeBean(HomeBean.POPULAR, 5);
                         item.activityBean = (HomeBean.ActivityBean) pet;
                         item.activityBean.popularShopList = shopListBean.records;
                         adapter.addData(idx, item);
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
             int adapterSize = adapter.getData().size();
             for (int j = 0; j < adapterSize; j++) {
                 HomeBean adata = adapter.getData().get(j);
-                if (adata.itemType == 6608) {
+                if (adata.itemType == HomeBean.ACTIVITY_PT) {
                     adata.activityBean.bookingSuccessBeans = alist;
                     adapter.setData(j, adata);
                     break;
