@@ -517,15 +517,15 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
      * comes from its type's place in activityItemTypes.
      */
     @Override
-    public <T, P> void onDataResult(T data, P pet, int tag) {
+    public <T, P> void onDataResult(T data, P activityBean, int tag) {
         if (tag == 12) {
             for (BaseBean bean : (List<BaseBean>) data) {
-                // Every row built in this loop points at the same pet object, so each pass
+                // Every row built in this loop points at the same activityBean object, so each pass
                 // overwrites that object's recordsBeanList. A bean with a null or empty list adds
                 // no row.
                 HomeBean item = new HomeBean(HomeBean.ACTIVITY_PT, 5);
-                ((HomeBean.ActivityBean) pet).recordsBeanList = (List) bean.data;
-                item.activityBean = (HomeBean.ActivityBean) pet;
+                ((HomeBean.ActivityBean) activityBean).recordsBeanList = (List) bean.data;
+                item.activityBean = (HomeBean.ActivityBean) activityBean;
                 if (item.activityBean.recordsBeanList != null && item.activityBean.recordsBeanList.size() > 0) {
                     int idx = 0;
                     int adapterSize = adapter.getData().size();
@@ -550,8 +550,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
         } else if (data instanceof List && tag == 13) {
             for (BaseBean bean : (List<BaseBean>) data) {
                 HomeBean item = new HomeBean(HomeBean.ACTIVITY_MS, 5);
-                ((HomeBean.ActivityBean) pet).recordsBeanList = (List) bean.data;
-                item.activityBean = (HomeBean.ActivityBean) pet;
+                ((HomeBean.ActivityBean) activityBean).recordsBeanList = (List) bean.data;
+                item.activityBean = (HomeBean.ActivityBean) activityBean;
                 if (item.activityBean.recordsBeanList != null && item.activityBean.recordsBeanList.size() > 0) {
                     int idx = 0;
                     int adapterSize = adapter.getData().size();
@@ -581,7 +581,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                     }
                     if (i == HomeBean.POPULAR) {
                         HomeBean item = new HomeBean(HomeBean.POPULAR, 5);
-                        item.activityBean = (HomeBean.ActivityBean) pet;
+                        item.activityBean = (HomeBean.ActivityBean) activityBean;
                         item.activityBean.popularShopList = shopListBean.records;
                         adapter.addData(idx, item);
                     }
