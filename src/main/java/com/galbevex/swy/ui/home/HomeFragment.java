@@ -678,13 +678,13 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     @Override
     public <T> void onDataResult(T data, int tag) {
         if (tag == 6) {
-            List alist = (List) data;
+            List bookingSuccessList = (List) data;
             int adapterSize = adapter.getData().size();
             for (int j = 0; j < adapterSize; j++) {
-                HomeBean adata = adapter.getData().get(j);
-                if (adata.itemType == HomeBean.ACTIVITY_PT) {
-                    adata.activityBean.bookingSuccessBeans = alist;
-                    adapter.setData(j, adata);
+                HomeBean row = adapter.getData().get(j);
+                if (row.itemType == HomeBean.ACTIVITY_PT) {
+                    row.activityBean.bookingSuccessBeans = bookingSuccessList;
+                    adapter.setData(j, row);
                     break;
                 }
             }
