@@ -380,7 +380,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
             } else if ("2".equals(item.moduleType)) {
                 //专区精选
                 BuyZoneBean.SpecialAreaListBean specialArea = GsonUtils.fromJson(item.jsonContent, BuyZoneBean.SpecialAreaListBean.class);
-                BuyZoneBean buyZoneBean = new BuyZoneBean(6602, 5);
+                BuyZoneBean buyZoneBean = new BuyZoneBean(BuyZoneAdapter.TYPE_SPECIAL_AREA, 5);
                 buyZoneBean.specialArea = specialArea;
                 buyZoneItems.add(buyZoneBean);
             } else if ("3".equals(item.moduleType)) {
@@ -396,7 +396,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
                     // goodsType as that of the last value. For example, a group entry with 2
                     // values plus a single entry with 3 values gives 2 group ids, 3 spu ids and
                     // two 6605 items.
-                    BuyZoneBean buyZoneBean = new BuyZoneBean(6605, 5);
+                    BuyZoneBean buyZoneBean = new BuyZoneBean(BuyZoneAdapter.TYPE_GOODS_LIST, 5);
 
                     //关联类型relationType：1组合，2单品
                     if ("1".equals(customAreaGood.relationType)) {
@@ -462,7 +462,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
                     }
                 }
 
-                BuyZoneBean buyZoneBean = new BuyZoneBean(6606, 5);
+                BuyZoneBean buyZoneBean = new BuyZoneBean(BuyZoneAdapter.TYPE_HOT_GOODS, 5);
                 buyZoneItems.add(buyZoneBean);
 
             }
@@ -523,7 +523,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
             for (BuyZoneBean buyZoneBea : buyZoneItems) {
                 // Every 6605 item shares the same updated list.
-                if (buyZoneBea.itemType == 6605) {
+                if (buyZoneBea.itemType == BuyZoneAdapter.TYPE_GOODS_LIST) {
                     buyZoneBea.customAreaGoodsVoList = customAreaGoods;
                 }
             }
@@ -575,7 +575,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
             //找出一样的
 
             for (BuyZoneBean buyZoneBea : buyZoneItems) {
-                if (buyZoneBea.itemType == 6605) {
+                if (buyZoneBea.itemType == BuyZoneAdapter.TYPE_GOODS_LIST) {
                     buyZoneBea.customAreaGoodsVoList = customAreaGoods;
                 }
             }
