@@ -70,7 +70,7 @@ public class BuyZoneHelper {
                 BuyZoneBean.SpecialAreaListBean specialArea = GsonUtils.fromJson(bean.jsonContent, BuyZoneBean.SpecialAreaListBean.class);
                 // 6602 must equal ButtonListProvider.viewType() so these items are drawn by that
                 // provider.
-                lastBuyZone = new BuyZoneBean(6602, 5);
+                lastBuyZone = new BuyZoneBean(BuyZoneAdapter.TYPE_SPECIAL_AREA, 5);
                 lastBuyZone.specialArea = specialArea;
                 list.add(lastBuyZone);
             }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.BuyZoneBean;
+import com.galbevex.swy.ui.home.bugzone.BuyZoneAdapter;
 import com.galbevex.swy.ui.home.HomeNavigator;
 import com.galbevex.swy.utils.GlideImageUtils;
 import com.galbevex.swy.utils.OnSingleClickListener;
@@ -100,7 +101,7 @@ public class ButtonListProvider extends BaseItemProvider<BuyZoneBean, BaseViewHo
     @Override
     public int viewType() {
         // Must equal the type that BuyZoneHelper.convertHomeData gives its items.
-        return 6602;
+        return BuyZoneAdapter.TYPE_SPECIAL_AREA;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.BuyZoneBean;
+import com.galbevex.swy.ui.home.bugzone.BuyZoneAdapter;
 
 public class PlaceholderProvider extends BaseItemProvider<BuyZoneBean, BaseViewHolder> {
     private Context context;
@@ -21,7 +22,7 @@ public class PlaceholderProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
 
     @Override
     public int viewType() {
-        return 6606;
+        return BuyZoneAdapter.TYPE_HOT_GOODS;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.galbevex.swy.R;
 import com.galbevex.swy.mvp.bean.BuyZoneBean;
+import com.galbevex.swy.ui.home.bugzone.BuyZoneAdapter;
 import com.galbevex.swy.mvp.bean.GiftBagBean;
 import com.galbevex.swy.ui.home.HomeNavigator;
 import com.galbevex.swy.utils.GlideImageUtils;
@@ -104,7 +105,7 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
     @Override
     public int viewType() {
         // Items must carry 6605 to be drawn here.
-        return 6605;
+        return BuyZoneAdapter.TYPE_GOODS_LIST;
     }
 
     @Override
