@@ -51,10 +51,10 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
         }
         // Index is position minus base, for example base 3 and position 5 give entry 2. It must be
         // smaller than customAreaGoodsVoList.size().
-        BuyZoneBean.CustomAreaGoodsVoListBean adadData = data.customAreaGoodsVoList.get(position - firstPosition);
-        GlideImageUtils.loadImage((ImageView) helper.getView(R.id.home_special_img), adadData.img);
+        BuyZoneBean.CustomAreaGoodsVoListBean customArea = data.customAreaGoodsVoList.get(position - firstPosition);
+        GlideImageUtils.loadImage((ImageView) helper.getView(R.id.home_special_img), customArea.img);
         helper.setOnClickListener(R.id.home_special_img, v -> {
-            HomeNavigator.handleRouteLink(mContext, adadData.linkType, adadData.functionalType, adadData.linkValue);
+            HomeNavigator.handleRouteLink(mContext, customArea.linkType, customArea.functionalType, customArea.linkValue);
         });
         RecyclerView twoRecyclerview = helper.getView(R.id.home_special_recyclerview);
         // A decoration count of zero marks a fresh view, so recycled views never get a second
@@ -83,10 +83,10 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
         };
 
         // The "more" footer is added only when functionalType is set and is not "2".
-        if (adadData.functionalType != null && !"2".equals(adadData.functionalType)) {
+        if (customArea.functionalType != null && !"2".equals(customArea.functionalType)) {
             View footer = LayoutInflater.from(context).inflate(R.layout.buyzone_special_more_item, twoRecyclerview, false);
 
-            footer.setOnClickListener(v -> HomeNavigator.handleRouteLink(mContext, adadData.linkType, adadData.functionalType, adadData.linkValue));
+            footer.setOnClickListener(v -> HomeNavigator.handleRouteLink(mContext, customArea.linkType, customArea.functionalType, customArea.linkValue));
             baseQuickAdapter.addFooterView(footer, 0, LinearLayout.HORIZONTAL);
         }
         twoRecyclerview.setAdapter(baseQuickAdapter);
@@ -94,7 +94,7 @@ public class SpecialAreaProvider extends BaseItemProvider<BuyZoneBean, BaseViewH
            // Routing errors are printed instead of thrown, so a tap on the header cannot crash the
            // list.
            try {
-               HomeNavigator.handleRouteLink(context, adadData.linkType, adadData.functionalType, adadData.value);
+               HomeNavigator.handleRouteLink(context, customArea.linkType, customArea.functionalType, customArea.value);
            }catch (Exception e){
                e.printStackTrace();
            }
