@@ -45,12 +45,12 @@ public class SpecialItemAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
             // Tag i takes GIVE_COLORS[i] and GIVE_BACKGROUNDS[i], so a list longer than those
             // arrays fails.
             for (int i = 0; i < items.get(position).givePointList.size(); i++) {
-                View recyclerview = LayoutInflater.from(context).inflate(R.layout.item_give, give, false);
-                TextView textView = recyclerview.findViewById(R.id.give_name);
+                View giveView = LayoutInflater.from(context).inflate(R.layout.item_give, give, false);
+                TextView textView = giveView.findViewById(R.id.give_name);
                 textView.setText(items.get(position).givePointList.get(i));
                 textView.setTextColor(context.getResources().getColor(UiConstants.GIVE_COLORS[i]));
                 textView.setBackgroundResource(UiConstants.GIVE_BACKGROUNDS[i]);
-                give.addView(recyclerview);
+                give.addView(giveView);
             }
         } else {
             give.setVisibility(View.GONE);
