@@ -440,19 +440,19 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
                     try {
                         tabTitles.add(hotGoodsArea.values.get(i).name);
-                        String categoryId, secondCategoryId = null;
+                        String categoryId, categoryLevel = null;
                         // With classType 1 the value id is a JSON text holding categoryId and
-                        // categoryLevel. Otherwise the id is used directly and no second id is
+                        // categoryLevel. Otherwise the id is used directly and no level is
                         // passed.
                         if (hotGoodsArea.classType == 1) {
                             JSONObject categoryIds = new JSONObject(hotGoodsArea.values.get(i).id);
                             categoryId = categoryIds.getString("categoryId");
-                            secondCategoryId = categoryIds.getString("categoryLevel");
+                            categoryLevel = categoryIds.getString("categoryLevel");
                         } else {
                             categoryId = hotGoodsArea.values.get(i).id;
                         }
                         //新建viewHolder Fragment 准备填充数据
-                        tabFragments.add(HomeRecomListFragment.newInstance(i, categoryId, secondCategoryId, hotGoodsArea.classType));
+                        tabFragments.add(HomeRecomListFragment.newInstance(i, categoryId, categoryLevel, hotGoodsArea.classType));
 
 
                     } catch (Exception e) {
