@@ -495,14 +495,14 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
             List<GiftBagBean.GroupShopBean> list = (List<GiftBagBean.GroupShopBean>) val;
 
             for (BuyZoneBean.CustomAreaGoodsVoListBean customAreaGood : customAreaGoods) {
-                boolean isSetNull = false;
+                boolean groupMatched = false;
                 if ("1".equals(customAreaGood.relationType) && !ValidateUtils.isEmptyValue(customAreaGood.goodsVals)) {
                     for (GiftBagBean.ValuesBean customAreaGoodsVal : customAreaGood.goodsVals) {
                         if (!ValidateUtils.isEmptyValue(list)) {
 
                             for (GiftBagBean.GroupShopBean groupShopBean : list) {
                                 if (groupShopBean.goodsGroupId == customAreaGoodsVal.id) {
-                                    isSetNull = true;
+                                    groupMatched = true;
 
                                     // An entry ends with the resultGoods of the last matching
                                     // group, or null when no group id matches any of its values.
@@ -511,7 +511,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
                             }
                         }
 
-                        if (!isSetNull) {
+                        if (!groupMatched) {
                             customAreaGood.goodsVals = null;
                         }
                     }
