@@ -445,9 +445,9 @@ public class BuyZoneActivity
      * casts are unchecked, so the producer must keep that pairing.
      */
     @Override
-    public <T> void onDataResult(T errInfo, int tag) {
+    public <T> void onDataResult(T data, int tag) {
         if (tag == 2) {
-            List<GiftBagBean.GroupShopBean> groupList = (List<GiftBagBean.GroupShopBean>) errInfo;
+            List<GiftBagBean.GroupShopBean> groupList = (List<GiftBagBean.GroupShopBean>) data;
             // These are the module "3" entries. Their goodsVals are replaced in place with the
             // group results.
             for (BuyZoneBean.CustomAreaGoodsVoListBean bean : customAreaGoodsList) {
@@ -478,7 +478,7 @@ public class BuyZoneActivity
             }
             adapter.setNewData(buyZoneList);
         } else if (tag == 5) {
-            List<GiftBagBean.ValuesBean> goodsList = (List<GiftBagBean.ValuesBean>) errInfo;
+            List<GiftBagBean.ValuesBean> goodsList = (List<GiftBagBean.ValuesBean>) data;
             if (!ValidateUtils.isEmptyValue(customAreaGoodsList)) {
                 if (!ValidateUtils.isEmptyValue(goodsList)) {
                     for (BuyZoneBean.CustomAreaGoodsVoListBean bean : customAreaGoodsList) {
