@@ -518,10 +518,10 @@ public class BuyZoneActivity
     }
 
     @Override
-    public void onRequestError(ThdException errInfo, int nowPageIndex) {
-        // Only a failure at page index 0 updates the list state and shows a toast; other indexes
+    public void onRequestError(ThdException errInfo, int tag) {
+        // Only a failure with tag 0 updates the list state and shows a toast; other tags
         // are ignored.
-        if (nowPageIndex == 0) {
+        if (tag == 0) {
             setListData(true);
             ToastUtil.showShortSafe(errInfo.message);
         }
