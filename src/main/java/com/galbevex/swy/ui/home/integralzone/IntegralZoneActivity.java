@@ -441,8 +441,8 @@ public class IntegralZoneActivity extends BaseActivity<HomeContract.HomeView, Ho
 
         }else if (type==0) {
             // One page of shop records. The refresh indicator stops after the list is updated.
-            ShopListBean tempAddressBean  = (ShopListBean) data;
-            shopList =tempAddressBean.records;
+            ShopListBean shopListBean  = (ShopListBean) data;
+            shopList =shopListBean.records;
             setListData(shopList);
             showEmptyIfNoData(shopAdapter.getData());
             CommonUtils.finishRefresh(refreshlayout);
