@@ -266,12 +266,12 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
                         // returned group, later values in the same item no longer clear values.
                         // The for-each keeps walking the original list even after values is
                         // reassigned.
-                        boolean needRemove = false;
+                        boolean groupMatched = false;
                         for (GiftBagBean.ValuesBean valuesBean : listBean.values) {
                             if (!ValidateUtils.isEmptyValue(shopBeans)) {
                                 for (GiftBagBean.GroupShopBean shopBean : shopBeans) {//有数据
                                     if (shopBean.goodsGroupId==valuesBean.id) {
-                                        needRemove = true;
+                                        groupMatched = true;
                                         //重置为返回的通用商品列表
                                         listBean.values = shopBean.resultGoods;
                                     }
@@ -279,7 +279,7 @@ public class GiftBagZoneActivity extends BaseActivity<HomeContract.HomeView, Hom
                             }
                             // A value checked before any match sets values to null, leaving that
                             // item with no goods.
-                            if (!needRemove) {
+                            if (!groupMatched) {
                                 listBean.values = null;
                             }
                         }
