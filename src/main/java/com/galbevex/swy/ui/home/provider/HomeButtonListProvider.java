@@ -85,14 +85,14 @@ public class HomeButtonListProvider extends BaseItemProvider<HomeBean, BaseViewH
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int scrollX = recyclerView.computeHorizontalScrollExtent();
+                int extent = recyclerView.computeHorizontalScrollExtent();
                 int Range = recyclerView.computeHorizontalScrollRange();
                 int Offset = recyclerView.computeHorizontalScrollOffset();
 
                 // Max is the scrollable distance, total width minus visible width, so progress can
                 // equal the offset. For example, range 1000 and extent 400 give max 600, and
                 // offset 300 puts the thumb halfway.
-                seekBar.setMax(Range - scrollX);
+                seekBar.setMax(Range - extent);
 
                 // RecyclerView also reports onScrolled with dx 0 after a layout pass. That resets
                 // the bar to the start.
