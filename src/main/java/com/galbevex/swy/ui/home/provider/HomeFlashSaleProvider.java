@@ -32,13 +32,13 @@ import java.util.List;
  * are redrawn by a ticker.
  */
 public class HomeFlashSaleProvider extends BaseItemProvider<HomeBean, BaseViewHolder> {
-    private LifecycleTicker signInManager;
+    private LifecycleTicker countdownTicker;
 
     public HomeFlashSaleProvider(Context context) {
         // The ticker is only created for a FragmentActivity. Otherwise no refresh listener is ever
         // added, and countdowns are drawn once.
         if (context instanceof FragmentActivity)
-            signInManager = new LifecycleTicker((FragmentActivity) context, 1000);
+            countdownTicker = new LifecycleTicker((FragmentActivity) context, 1000);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class HomeFlashSaleProvider extends BaseItemProvider<HomeBean, BaseViewHo
         recyclerView.setAdapter(adapter);
 
         // A new listener is added on every bind. Each one holds this RecyclerView and this bean.
-        if (signInManager != null)
-            signInManager.addListener(new RecordsRefreshCallback(data, recyclerView));
+        if (countdownTicker != null)
+            countdownTicker.addListener(new RecordsRefreshCallback(data, recyclerView));
     }
 
     @Override
