@@ -453,7 +453,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
      *
      * @param mode
      */
-    public void isFooterPosition(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 
