@@ -462,7 +462,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
      *
      * @param currentId
      */
-    public void isHeaderPosition(int currentId) {
+    public void setCurrentUserId(int currentId) {
         this.currentUserId = currentId;
 
     }
