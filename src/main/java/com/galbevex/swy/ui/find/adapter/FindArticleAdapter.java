@@ -300,14 +300,14 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
         });
         // 中间图片区域
         NineGridView tourImageRecycler = (NineGridView) holder.getView(R.id.findimag_recycler);
-        RelativeLayout rlTop = (RelativeLayout) holder.getView(R.id.rl_time);
+        RelativeLayout timeLayout = (RelativeLayout) holder.getView(R.id.rl_time);
         // 视频时长控件
         TextView tv = (TextView) holder.getView(R.id.video_time);
         // Rows are recycled, so the grid and duration overlay are hidden first. They are shown
         // again only when this item has images, so a previous item's pictures never appear under a
         // text-only article.
         tourImageRecycler.setVisibility(View.GONE);
-        rlTop.setVisibility(View.GONE);
+        timeLayout.setVisibility(View.GONE);
         final FindBean boundItem = items.get(position);
         tourImageRecycler.setTag(R.id.findimag_recycler, boundItem);
         // articleType ：2:图文、3:视频
@@ -380,18 +380,18 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
                                         tourImageRecycler.setAdapter(new NineGridViewClickAdapter(context, imageInfo));
                                     }
                                     if (items.get(position).articleType == 3 && !ValidateUtils.isEmptyValue(items.get(position).videoTime)) {
-                                        rlTop.setVisibility(View.VISIBLE);
+                                        timeLayout.setVisibility(View.VISIBLE);
                                         // 视频时长
-                                        ViewGroup.LayoutParams params = rlTop.getLayoutParams();
+                                        ViewGroup.LayoutParams params = timeLayout.getLayoutParams();
                                         // The duration overlay is given exactly the grid's box
                                         // size, so it sits over the single video cover.
                                         params.width = layoutParams.width;
                                         params.height = layoutParams.height;
-                                        rlTop.setLayoutParams(params);
+                                        timeLayout.setLayoutParams(params);
                                         String time = items.get(position).videoTime;
                                         tv.setText(DateUtils.reformatDate(time, "mm:ss"));
                                     } else {
-                                        rlTop.setVisibility(View.GONE);
+                                        timeLayout.setVisibility(View.GONE);
                                     }
                                 }
                             });
