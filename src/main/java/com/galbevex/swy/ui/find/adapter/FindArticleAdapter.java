@@ -600,10 +600,10 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
 
     public interface OnFollowListener {
         /**
-         * The storeId parameter carries a userId unless ptype is 2. See the follow click in
+         * The id parameter carries a userId unless ptype is 2. See the follow click in
          * bindItem.
          */
-        void onFollow(int ptype, int storeId, boolean isFollow);
+        void onFollow(int ptype, int id, boolean isFollow);
     }
 
     public void setActionListener(OnInteractionListener listener) {
