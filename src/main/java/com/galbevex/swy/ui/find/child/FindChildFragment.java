@@ -114,7 +114,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
             if (recyclerView.getItemDecorationCount() == 0) {
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.addItemDecoration(new StaggeredSpacingDecoration(context));
-                layoutManager.setGapStrategy(2);
+                layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                 recyclerView.setLayoutManager(layoutManager);
                 feedAdapter = new FeedAdapter(context, feeds, null, this, R.layout.item_find_other);
                 feedAdapter.setSingleImageMode(true);
