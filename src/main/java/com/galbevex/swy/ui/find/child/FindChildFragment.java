@@ -47,7 +47,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
     private String sortType = "";
     private int categoryId;
     private int index;
-    private int targetId; //喜欢和收藏记录数据源下标
+    private int targetPosition; //喜欢和收藏记录数据源下标
     private FindTabBean tab;
 
 
@@ -165,7 +165,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
                 if (bean.isSuccess) {
                     // false marks this result as a collect toggle. The like branch below passes
                     // true.
-                    feedAdapter.toggleLikeOrCollect(targetId, false);
+                    feedAdapter.toggleLikeOrCollect(targetPosition, false);
                 }
             }
         } else if (method == 14) {
@@ -196,7 +196,7 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
             LikeBean baseResultBean = (LikeBean) t;
             if (!ValidateUtils.isEmptyValue(baseResultBean)) {
                 if (baseResultBean.isSuccess) {
-                    feedAdapter.toggleLikeOrCollect(targetId, true);
+                    feedAdapter.toggleLikeOrCollect(targetPosition, true);
                 }
             }
         }
@@ -237,14 +237,14 @@ public class FindChildFragment extends BaseMvpFragment<FindContract.FindView, Fi
     @Override
     public void onCollectClick(int pos, String articleId) {
         // Only one pending like or collect is tracked. A second click before the first result
-        // arrives replaces targetId.
-        targetId = pos;
+        // arrives replaces targetPosition.
+        targetPosition = pos;
         presenter.toggleFavorite(context, articleId);
     }
 
     @Override
     public void onLikeClick(int pos, String articleId) {
-        targetId = pos;
+        targetPosition = pos;
         presenter.toggleLike(context, articleId);
     }
 
