@@ -70,7 +70,7 @@ public class ChildCommentAdapter extends BaseListAdapter<CommentBean> {
                 CommentAdapter.lastCommentId = parentCommentId;
             });
             inputDialog.show();
-            inputDialog.createIndentedText(
+            inputDialog.setInputHint(
                     "回复 " + ValidateUtils.maskMobileIfValid(commentBean.commentUserNickname));
         });
     }

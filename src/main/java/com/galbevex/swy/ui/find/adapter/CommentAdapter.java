@@ -71,7 +71,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
                 lastCommentId = commentBean.commentId;
             });
             inputDialog.show();
-            inputDialog.createIndentedText(
+            inputDialog.setInputHint(
                     "回复 " + ValidateUtils.maskMobileIfValid(commentBean.commentUserNickname));
         });
 

@@ -118,7 +118,7 @@ public class InputBoxDialog extends ChoiceDialog {
     /**
      * Sets the hint only; before setupViews has run, editText is null and the call does nothing.
      */
-    public void createIndentedText(String content){
+    public void setInputHint(String content){
         if (editText!=null) {
             editText.setHint(content);
         }
