@@ -43,7 +43,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
      * @param urls     图片路径集合
      * @param isUpload 为 true 时以 http 开头的路径视为已上传，不再重复上传
      */
-    public void publish(Context context, String title, String text, String videoPath, final List<String> urls, String address, String latitude, String longitude, String showType, final int type, final boolean isUpload, String videoTime) {
+    public void publish(Context context, String title, String text, String videoPath, final List<String> urls, String spuIds, String storeIds, String addressName, String videoTime, final int type, final boolean isUpload, String articleId) {
 
         // Type 0 publishes and requires both title and text. Any other type saves without those
         // checks. The dialog text follows the same rule.
@@ -90,7 +90,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // Publishing is chained after the upload, so it starts only once the upload
                     // succeeds. The uploaded address in data.data takes the place of the local
                     // path.
-                    FileUploadUtils.uploadSmallFile(videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                    FileUploadUtils.uploadSmallFile(videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(data -> model.publishArticle(title, text, data.data, null, spuIds, storeIds, addressName, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<FindBean> result) {
                             loadingDialog.dismiss();
@@ -110,7 +110,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                 } else {
                     // This reuses the remote path and the videoTime passed in. No duration is read
                     // here.
-                    model.publishArticle(title, text, videoPath, null, address, latitude, longitude, showType, type, videoTime).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                    model.publishArticle(title, text, videoPath, null, spuIds, storeIds, addressName, videoTime, type, articleId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                         @Override
                         protected void onSuccess(BaseBean<FindBean> result) {
                             loadingDialog.dismiss();
@@ -142,7 +142,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     e.printStackTrace();
                 }
                 String finalVideoTimeStr = videoTimeStr;
-                FileUploadUtils.uploadSmallFile(videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(data -> model.publishArticle(title, text, data.data, null, address, latitude, longitude, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                FileUploadUtils.uploadSmallFile(videoPath).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(data -> model.publishArticle(title, text, data.data, null, spuIds, storeIds, addressName, finalVideoTimeStr, type)).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindBean> result) {
                         loadingDialog.dismiss();
@@ -177,7 +177,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     if (images.size() > 0) {
                         FileUploadUtils.uploadFiles(images, "-1", "0")
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
-                                .flatMap(new PublishUploadFunction(this, urls, title, text, videoPath, address, latitude, longitude, showType, type))
+                                .flatMap(new PublishUploadFunction(this, urls, title, text, videoPath, spuIds, storeIds, addressName, videoTime, type))
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                     @Override
@@ -196,7 +196,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     } else {
                         // Nothing local is left, so the remote addresses are joined and published
                         // without an upload.
-                        model.publishArticle(title, text, null, ValidateUtils.listToPlainString(urls), address, latitude, longitude, showType, type, videoTime).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                        model.publishArticle(title, text, null, ValidateUtils.listToPlainString(urls), spuIds, storeIds, addressName, videoTime, type, articleId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                             @Override
                             protected void onSuccess(BaseBean<FindBean> result) {
                                 loadingDialog.dismiss();
@@ -218,7 +218,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
                     // replace urls in the request.
                     FileUploadUtils.uploadFiles(urls, "-1", "0")
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
-                            .flatMap(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString((List<String>) data.data), address, latitude, longitude, showType, type))
+                            .flatMap(data -> model.publishArticle(title, text, videoPath, ValidateUtils.listToPlainString((List<String>) data.data), spuIds, storeIds, addressName, videoTime, type))
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                                 @Override
@@ -238,7 +238,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
 
             } else {
                 // This is a text-only request, with neither video nor images.
-                model.publishArticle(title, text, null, null, address, latitude, longitude, showType, type).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
+                model.publishArticle(title, text, null, null, spuIds, storeIds, addressName, videoTime, type).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<FindBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<FindBean> result) {
                         loadingDialog.dismiss();
@@ -293,11 +293,11 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
     /**
      * 将新上传得到的图片地址追加到已有地址后再发布
      */
-    public ObservableSource buildPublishRequest(List<String> urls, String title, String text, String videoUrl, String address, String latitude, String longitude, String showType, int type, BaseBean<List<String>> result) throws Exception {
+    public ObservableSource buildPublishRequest(List<String> urls, String title, String text, String videoUrl, String spuIds, String storeIds, String addressName, String videoTime, int type, BaseBean<List<String>> result) throws Exception {
         // The newly uploaded addresses are appended after those already in urls, which changes
         // that list. The whole list is then sent as one string.
         urls.addAll(result.data);
-        return model.publishArticle(title, text, videoUrl, ValidateUtils.listToPlainString(urls), address, latitude, longitude, showType, type);
+        return model.publishArticle(title, text, videoUrl, ValidateUtils.listToPlainString(urls), spuIds, storeIds, addressName, videoTime, type);
     }
 
     /**
