@@ -90,7 +90,7 @@ public class MyPublishActivity extends BaseActivity implements PublishContract.P
         // Only confirmation dismisses the dialog here and sends the delete request.
         if (isCommit) {
             dialog.dismiss();
-            ((PublishPresenter) presenter).loadFindDetail(context, id);
+            ((PublishPresenter) presenter).deleteArticle(context, id);
         }
     }
 

@@ -322,7 +322,7 @@ public class PublishPresenter extends BasePresenter<PublishContract.PublishView>
     /**
      * Sends deleteArticle for articleId. The outcome reaches the view with code 2.
      */
-    public void loadFindDetail(Context context, String articleId) {
+    public void deleteArticle(Context context, String articleId) {
         model.deleteArticle(articleId)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context,true) {
             @Override
