@@ -243,8 +243,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 				Banner banner = (Banner) getView(R.id.banner);
 				banner
 						.setAutoPlay(false)
-						.setIndicatorStyle(2)
-						.setIndicatorGravity(7)
+						.setIndicatorStyle(Banner.INDICATOR_NUMBER)
+						.setIndicatorGravity(Banner.GRAVITY_RIGHT)
 						.setImagesAndHolder(banners, BannerHolder::new)
 						.start();
 			}
