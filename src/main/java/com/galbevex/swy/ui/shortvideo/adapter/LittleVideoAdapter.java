@@ -74,30 +74,30 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
         TextView textView = baseViewHolder.getView(R.id.video_detail_con);
         textView.setText(Html.fromHtml(o.getContent()));
 
-        CheckedImageView saveView = baseViewHolder.getView(R.id.input_iv_like);
+        CheckedImageView likeView = baseViewHolder.getView(R.id.input_iv_like);
         TextView tvLike = baseViewHolder.getView(R.id.input_tv_like);
         // Values other than 0 and 1 leave the icon as a recycled holder last set it.
         Boolean liked = likeStates.get(o);
         if (liked != null) {
-            saveView.setImageRes(liked ? R.drawable.icon_short_video_like : R.drawable.icon_short_video_unlike, liked);
+            likeView.setImageRes(liked ? R.drawable.icon_short_video_like : R.drawable.icon_short_video_unlike, liked);
         } else if (o.getIsGreat() == 0) {
-            saveView.setImageRes(R.drawable.icon_short_video_unlike, false);
+            likeView.setImageRes(R.drawable.icon_short_video_unlike, false);
         } else if (o.getIsGreat() == 1) {
-            saveView.setImageRes(R.drawable.icon_short_video_like, true);
+            likeView.setImageRes(R.drawable.icon_short_video_like, true);
         }
-        saveView.setOnClickListener(v -> {
+        likeView.setOnClickListener(v -> {
             if (UserManager.isLoggedIn()) {
                 //点赞取消点赞操作
                 presenter.toggleLike(context, String.valueOf(o.getArticleId()));
                 // The icon flips from its current checked state, and the count follows the new
                 // state.
-                if (saveView.getChecked()) {
-                    saveView.setImageRes(R.drawable.icon_short_video_unlike, false);
+                if (likeView.getChecked()) {
+                    likeView.setImageRes(R.drawable.icon_short_video_unlike, false);
                 } else {
-                    saveView.setImageRes(R.drawable.icon_short_video_like, true);
+                    likeView.setImageRes(R.drawable.icon_short_video_like, true);
                 }
-                updateLikeCount(tvLike, saveView.getChecked());
-                likeStates.put(o, saveView.getChecked());
+                updateLikeCount(tvLike, likeView.getChecked());
+                likeStates.put(o, likeView.getChecked());
                 likeCounts.put(o, tvLike.getText().toString());
             } else {
                 // Logged-out taps open login and change nothing.
