@@ -43,52 +43,52 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, final ShortVideoBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, final ShortVideoBean video) {
         // frame(1) asks Glide for the video frame at 1 microsecond, used as the thumbnail for the
         // URL.
         RequestOptions errorOption = new RequestOptions()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .frame(1);
-        Glide.with(mContext).load(o.getVideoUrl()).apply(errorOption).into((ImageView)
+        Glide.with(mContext).load(video.getVideoUrl()).apply(errorOption).into((ImageView)
                 baseViewHolder.getView(R.id.iv_thumb_item));
         ImageView logo = baseViewHolder.getView(R.id.input_iv_logo);
-        GlideImageUtils.loadImageWithPlaceholder(logo, o.getCreateHead(), R.mipmap.swy_logo);
+        GlideImageUtils.loadImageWithPlaceholder(logo, video.getCreateHead(), R.mipmap.swy_logo);
 
         baseViewHolder.addOnClickListener(R.id.input_tv_seemsg);
         baseViewHolder.addOnClickListener(R.id.input_rl_share);
         baseViewHolder.addOnClickListener(R.id.video_detail_recommend_shop);
-        baseViewHolder.setText(R.id.video_detail_recommend_shop, o.getGoodsName());
+        baseViewHolder.setText(R.id.video_detail_recommend_shop, video.getGoodsName());
         // The goods button is shown only when a goods name is present.
-        baseViewHolder.setGone(R.id.video_detail_recommend_shop, !ValidateUtils.isEmptyValue(o.getGoodsName()));
+        baseViewHolder.setGone(R.id.video_detail_recommend_shop, !ValidateUtils.isEmptyValue(video.getGoodsName()));
 
-        if (likeCounts.containsKey(o)) {
-            baseViewHolder.setText(R.id.input_tv_like, likeCounts.get(o));
+        if (likeCounts.containsKey(video)) {
+            baseViewHolder.setText(R.id.input_tv_like, likeCounts.get(video));
         } else {
-            baseViewHolder.setText(R.id.input_tv_like, o.getSupportCount());
+            baseViewHolder.setText(R.id.input_tv_like, video.getSupportCount());
         }
-        baseViewHolder.setText(R.id.input_tv_seemsg, o.getDiscussCount());
-        baseViewHolder.setText(R.id.input_tv_share, o.getShareCount());
-        baseViewHolder.setText(R.id.video_detail_name, String.format("@%s", o.getCreateBy()));
+        baseViewHolder.setText(R.id.input_tv_seemsg, video.getDiscussCount());
+        baseViewHolder.setText(R.id.input_tv_share, video.getShareCount());
+        baseViewHolder.setText(R.id.video_detail_name, String.format("@%s", video.getCreateBy()));
 
         TextView textView = baseViewHolder.getView(R.id.video_detail_con);
-        textView.setText(Html.fromHtml(o.getContent()));
+        textView.setText(Html.fromHtml(video.getContent()));
 
         CheckedImageView likeView = baseViewHolder.getView(R.id.input_iv_like);
         TextView tvLike = baseViewHolder.getView(R.id.input_tv_like);
         // Values other than 0 and 1 leave the icon as a recycled holder last set it.
-        Boolean liked = likeStates.get(o);
+        Boolean liked = likeStates.get(video);
         if (liked != null) {
             likeView.setImageRes(liked ? R.drawable.icon_short_video_like : R.drawable.icon_short_video_unlike, liked);
-        } else if (o.getIsGreat() == 0) {
+        } else if (video.getIsGreat() == 0) {
             likeView.setImageRes(R.drawable.icon_short_video_unlike, false);
-        } else if (o.getIsGreat() == 1) {
+        } else if (video.getIsGreat() == 1) {
             likeView.setImageRes(R.drawable.icon_short_video_like, true);
         }
         likeView.setOnClickListener(v -> {
             if (UserManager.isLoggedIn()) {
                 //点赞取消点赞操作
-                presenter.toggleLike(context, String.valueOf(o.getArticleId()));
+                presenter.toggleLike(context, String.valueOf(video.getArticleId()));
                 // The icon flips from its current checked state, and the count follows the new
                 // state.
                 if (likeView.getChecked()) {
@@ -97,8 +97,8 @@ public class LittleVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseVie
                     likeView.setImageRes(R.drawable.icon_short_video_like, true);
                 }
                 updateLikeCount(tvLike, likeView.getChecked());
-                likeStates.put(o, likeView.getChecked());
-                likeCounts.put(o, tvLike.getText().toString());
+                likeStates.put(video, likeView.getChecked());
+                likeCounts.put(video, tvLike.getText().toString());
             } else {
                 // Logged-out taps open login and change nothing.
                 Intent intent = new Intent(context, LoginActivity.class);
