@@ -352,11 +352,11 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
 
 
     /**
-     * Sends the same fields as checkSkuAvailable, including the logged-in userId, but to a different
+     * Sends the same fields as addClientOrderGoods, including the logged-in userId, but to a different
      * endpoint and with tag 10003. A failure is swallowed, so the view hears nothing and must not
      * wait on a reply.
      */
-    public void checkSkuPurchasable(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
+    public void updateClientOrderGoodsNum(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("buyNum", buyNum);
         map.put("goodsType", goodsType);
@@ -608,7 +608,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 10001. Failures produce no callback.
      */
-    public void checkSkuAvailable(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
+    public void addClientOrderGoods(Context context, int buyNum, int goodsType, int manageGoodsType, int skuId, int spuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("buyNum", buyNum);
         map.put("goodsType", goodsType);
@@ -635,7 +635,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 10002. Failures produce no callback.
      */
-    public void checkBatchAvailable(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
+    public void deleteClientOrderGoods(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
         workbenchRepository.deleteClientOrderGoods(map, shopCartIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {

@@ -245,13 +245,13 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                         // tracked, so a second tap before the reply overwrites the first.
                         newBuyNum = num;
                         clickedPosition = holder.getLayoutPosition();
-                        // A new count of 1 goes through checkSkuAvailable and every other count
-                        // through checkSkuPurchasable. The cast unboxes the Integer that
+                        // A new count of 1 goes through addClientOrderGoods and every other count
+                        // through updateClientOrderGoodsNum. The cast unboxes the Integer that
                         // setupOrderData stored as 1 or 2.
                         if (num == 1)
-                            presenter.checkSkuAvailable(context, addSub.getNumber(), (int) orderParams.get("sellerOrderType"), 2, Integer.parseInt(item.getSkuId()), Integer.parseInt(item.getSpuId()));
+                            presenter.addClientOrderGoods(context, addSub.getNumber(), (int) orderParams.get("sellerOrderType"), 2, Integer.parseInt(item.getSkuId()), Integer.parseInt(item.getSpuId()));
                         else
-                            presenter.checkSkuPurchasable(context, addSub.getNumber(), (int) orderParams.get("sellerOrderType"), 2, Integer.parseInt(item.getSkuId()), Integer.parseInt(item.getSpuId()));
+                            presenter.updateClientOrderGoodsNum(context, addSub.getNumber(), (int) orderParams.get("sellerOrderType"), 2, Integer.parseInt(item.getSkuId()), Integer.parseInt(item.getSpuId()));
                     }
 
                     @Override
@@ -267,9 +267,9 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                             list.add(params);
                             ArrayList<Integer> skuIdList = new ArrayList<>();
                             skuIdList.add(Integer.parseInt(item.getSkuId()));
-                            presenter.checkBatchAvailable(context, list, skuIdList);
+                            presenter.deleteClientOrderGoods(context, list, skuIdList);
                         } else {
-                            presenter.checkSkuPurchasable(context, addSub.getNumber(), (int) orderParams.get("sellerOrderType"), 2, Integer.parseInt(item.getSkuId()), Integer.parseInt(item.getSpuId()));
+                            presenter.updateClientOrderGoodsNum(context, addSub.getNumber(), (int) orderParams.get("sellerOrderType"), 2, Integer.parseInt(item.getSkuId()), Integer.parseInt(item.getSpuId()));
                         }
                     }
                 });
