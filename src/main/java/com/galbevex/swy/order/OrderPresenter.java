@@ -635,8 +635,8 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * Reports with tag 10002. Failures produce no callback.
      */
-    public void deleteClientOrderGoods(Context context, List<Map<String, String>> map, List<Integer> shopCartIds) {
-        workbenchRepository.deleteClientOrderGoods(map, shopCartIds)
+    public void deleteClientOrderGoods(Context context, List<Map<String, String>> paramDtos, List<Integer> skuIds) {
+        workbenchRepository.deleteClientOrderGoods(paramDtos, skuIds)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context) {
                     @Override
