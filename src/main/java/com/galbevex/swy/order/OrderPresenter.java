@@ -80,7 +80,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The whole BaseBean is passed with tag 12.
      */
-    public void applyRefund(Context context, String orderNo, String cancelReason) {
+    public void cancelOrder(Context context, String orderNo, String cancelReason) {
         orderRepository.cancelOrder(orderNo, cancelReason)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context, true) {

@@ -201,7 +201,7 @@ public class CloudOrderDetailActivity extends BaseActivity<OrderService.OrderCal
             List<String> list = (List<String>) t;
             // The chosen entry's text is sent as the refund choice.
             ChoiceDialog dialog = new ChoiceDialog(context, list, index -> {
-                presenter.applyRefund(context,orderNo,list.get(index));
+                presenter.cancelOrder(context,orderNo,list.get(index));
             });
             dialog.show();
         }

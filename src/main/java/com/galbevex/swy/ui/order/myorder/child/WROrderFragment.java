@@ -151,9 +151,9 @@ public class WROrderFragment extends BaseMvpFragment<OrderService.OrderCallback,
             ToastUtil.showResString(R.string.order_sure);
         } else if (requestType == 15) {
             List<String> reasons = (List<String>) data;
-            // The index the dialog returns picks the reason sent to applyRefund.
+            // The index the dialog returns picks the reason sent to cancelOrder.
             new ChoiceDialog(context, reasons, index -> {
-                presenter.applyRefund(context, CommonUtils.orderNoToCancel, reasons.get(index));
+                presenter.cancelOrder(context, CommonUtils.orderNoToCancel, reasons.get(index));
             }).show();
         }
         // Runs after every request type, so the refresh indicator always stops.

@@ -176,7 +176,7 @@ public class CloudWPOrderFragment extends BaseMvpFragment<OrderService.OrderCall
                 @Override
                 public void onChoiceSelected(int pos) {
                     // pos indexes into reasons, so the dialog must offer exactly this list.
-                    presenter.applyRefund(context, CommonUtils.orderNoToCancel, reasons.get(pos));
+                    presenter.cancelOrder(context, CommonUtils.orderNoToCancel, reasons.get(pos));
                 }
             }).show();
         }

@@ -174,7 +174,7 @@ public class CloudWROrderFragment extends BaseMvpFragment<OrderService.OrderCall
                 @Override
                 public void onChoiceSelected(int pos) {
                     // pos indexes into reasons, so the dialog must offer exactly this list.
-                    presenter.applyRefund(context, CommonUtils.orderNoToCancel, reasons.get(pos));
+                    presenter.cancelOrder(context, CommonUtils.orderNoToCancel, reasons.get(pos));
                 }
             }).show();
         }

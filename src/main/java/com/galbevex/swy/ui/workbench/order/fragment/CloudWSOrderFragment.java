@@ -171,7 +171,7 @@ public class CloudWSOrderFragment extends BaseMvpFragment<OrderService.OrderCall
             // Picking a reason submits a refund request carrying that reason text.
             new ChoiceDialog(context, list, position -> {
                 String reason = list.get(position);
-                presenter.applyRefund(context, CommonUtils.orderNoToCancel, reason);
+                presenter.cancelOrder(context, CommonUtils.orderNoToCancel, reason);
             }).show();
 
         }
