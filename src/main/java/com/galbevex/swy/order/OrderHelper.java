@@ -163,7 +163,7 @@ public class OrderHelper {
             CommonUtils.orderNoToCancel = item.orderNo;
             // The order number is parked in CommonUtils.orderNoToCancel before the reasons load,
             // since the reason request itself carries no order number.
-            presenter.loadAfterSaleReasons(context);
+            presenter.loadCancelReasons(context);
         }
     }
 

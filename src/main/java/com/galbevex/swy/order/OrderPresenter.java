@@ -286,7 +286,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
         }
     }
 
-    public void loadAfterSaleReasons(Context context) {
+    public void loadCancelReasons(Context context) {
         orderRepository.queryOrderReasons()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean>(this, context) {

@@ -271,7 +271,7 @@ public class OrderHelper {
             // Stores the order number in the static CommonUtils.orderNoToCancel before the reasons are
             // requested.
             CommonUtils.orderNoToCancel = data.orderNo;
-            presenter.loadAfterSaleReasons(context);
+            presenter.loadCancelReasons(context);
         }
     }
 
