@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * Each request reports back to the view through onResult or onError with an integer tag that names
- * the call. Some tags are shared: 17 by the three submit*Order calls, 18 by loadWorkbenchOrders and
+ * the call. Some tags are shared: 17 by the three submit*Order calls, 18 by submitPurchaseOrder and
  * commitOrder, 23 by loadFreightPrice and one loadCouponList case, 30 by the two prize orders. A
  * view that issues more than one of these must tell them apart by payload type.
  */
@@ -442,7 +442,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * This shares tag 18 with commitOrder, and its payload is a WorkerbenchOrderBean.
      */
-    public void loadWorkbenchOrders(Context context, Map<String, Object> map) {
+    public void submitPurchaseOrder(Context context, Map<String, Object> map) {
         orderRepository.queryWorkerbenchOrders(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<WorkerbenchOrderBean>>(this, context, true) {
@@ -487,7 +487,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     }
 
     /**
-     * Tag 18 carries an untyped payload here, while loadWorkbenchOrders uses the same tag for a
+     * Tag 18 carries an untyped payload here, while submitPurchaseOrder uses the same tag for a
      * WorkerbenchOrderBean.
      */
     public void commitOrder(Context context, CommitOrderBean bean) {

@@ -519,7 +519,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                                 dialog.show();
                             } else {
                                 if (CommonUtils.checkPayPassword(context)) {
-                                    presenter.loadWorkbenchOrders(context, commitParams);
+                                    presenter.submitPurchaseOrder(context, commitParams);
                                 }
                             }
                         }
@@ -590,7 +590,7 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
                                 dialog.show();
                             } else {
                                 if (CommonUtils.checkPayPassword(context)) {
-                                    presenter.loadWorkbenchOrders(context, commitParams);
+                                    presenter.submitPurchaseOrder(context, commitParams);
                                 }
                             }
                         }

@@ -213,7 +213,7 @@ public class TakeGoodsConfirmActivity extends
                     // address or goods change.
                     if (order == null) {
                         if(CommonUtils.checkPayPassword(context)) {
-                            presenter.loadWorkbenchOrders(context, orderParams);
+                            presenter.submitPurchaseOrder(context, orderParams);
                         }
                     } else {
                         PayDialog payDialog = new PayDialog(context,
