@@ -443,7 +443,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
      * This shares tag 18 with commitOrder, and its payload is a WorkerbenchOrderBean.
      */
     public void submitPurchaseOrder(Context context, Map<String, Object> map) {
-        orderRepository.queryWorkerbenchOrders(map)
+        orderRepository.submitPurchaseOrder(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<WorkerbenchOrderBean>>(this, context, true) {
                     @Override

@@ -160,7 +160,7 @@ public class OrderRepository implements OrderService.OrderApi {
     }
 
     @Override
-    public Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params) {
+    public Observable<BaseBean<WorkerbenchOrderBean>> submitPurchaseOrder(final Map<String, Object> params) {
         return RetrofitManager.getInstance().createService().queryWorkerOrder(params);
     }
 

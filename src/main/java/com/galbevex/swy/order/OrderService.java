@@ -65,7 +65,7 @@ public interface OrderService {
 
         Observable<BaseBean<IntegralMallCrimOrderBean>> queryIntegralMallOrders(Object... obj);
 
-        Observable<BaseBean<WorkerbenchOrderBean>> queryWorkerbenchOrders(final Map<String, Object> params);
+        Observable<BaseBean<WorkerbenchOrderBean>> submitPurchaseOrder(final Map<String, Object> params);
 
         Observable<BaseBean<Object>> submitActivityOrder(final Map<String, Object> params);
 
