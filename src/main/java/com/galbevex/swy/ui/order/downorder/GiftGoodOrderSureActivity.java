@@ -775,17 +775,17 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
         }
         try {
             //订单可抵扣的最大金额
-            double temp1 = new BigDecimal(afterReduce * orderBean.deductionIntegralExceedAmountThan / 100).setScale(2, RoundingMode.DOWN).doubleValue();
+            double maxDeductionAmount = new BigDecimal(afterReduce * orderBean.deductionIntegralExceedAmountThan / 100).setScale(2, RoundingMode.DOWN).doubleValue();
             //换算为可抵扣的C豆数量
-            double temp2 = temp1 * orderBean.deductionIntegralCashthan;
+            double deductibleIntegral = maxDeductionAmount * orderBean.deductionIntegralCashthan;
             if (orderBean.isMinusenumMulriple == 1) {//按最低使用数量的整数倍抵扣
                 // Rounds down to a whole multiple of the minimum use count, e.g. 1000 with a
                 // minimum of 300 gives 900.
-                temp2 = (int) (temp2 / orderBean.deductionIntegralMinUseNum) * orderBean.deductionIntegralMinUseNum;
+                deductibleIntegral = (int) (deductibleIntegral / orderBean.deductionIntegralMinUseNum) * orderBean.deductionIntegralMinUseNum;
             }
-            if (temp2 <= integral) {//C豆充足
-                integralDeductionAmount = temp2;
-            } else if (temp2 > integral) {//C豆不足，使用全部C豆
+            if (deductibleIntegral <= integral) {//C豆充足
+                integralDeductionAmount = deductibleIntegral;
+            } else if (deductibleIntegral > integral) {//C豆不足，使用全部C豆
                 integralDeductionAmount = integral;
                 if (orderBean.isMinusenumMulriple == 1) {
                     integralDeductionAmount = (int) (integral / orderBean.deductionIntegralMinUseNum) * orderBean.deductionIntegralMinUseNum;
