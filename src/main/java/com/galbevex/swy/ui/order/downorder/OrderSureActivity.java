@@ -804,16 +804,16 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
      */
     private void refreshPrices() {
         //计算商品价格
-        double temp = mallOrder.totalCommodityPrice - (sureOrders.get(0).activityOperateType != null ? 0 : mallOrder.memberDiscountAmount);//活动 无会员折扣
+        double goodsAmount = mallOrder.totalCommodityPrice - (sureOrders.get(0).activityOperateType != null ? 0 : mallOrder.memberDiscountAmount);//活动 无会员折扣
         // Goods amount after member discount (skipped for activity orders) and full-reduction.
         // Example: 100 − 10 − 5 = 85.
-        temp = temp - mallOrder.verticalReductionAmount;
+        goodsAmount = goodsAmount - mallOrder.verticalReductionAmount;
         // If discounts reach the goods price, only freight is payable. With freight 8 the example
         // gives totalPayable 93.
-        if (temp <= 0) {
+        if (goodsAmount <= 0) {
             totalPayable = mallOrder.freightAmount;
         } else {
-            totalPayable = temp + mallOrder.freightAmount;
+            totalPayable = goodsAmount + mallOrder.freightAmount;
         }
         balance = mallOrder.balance;
         //优惠券
@@ -878,13 +878,13 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
             cashPaymentAmount = 0D;
         } else {
             //余额只抵扣不含运费的部分
-            double temp2 = (cashPaymentAmount - mallOrder.freightAmount);
-            if (balance < temp2) {
+            double amountWithoutFreight = (cashPaymentAmount - mallOrder.freightAmount);
+            if (balance < amountWithoutFreight) {
                 usedBalance = balance;//可用数量
             } else {
-                usedBalance = temp2;
+                usedBalance = amountWithoutFreight;
             }
-            cashPaymentAmount = (temp2 - usedBalance) + mallOrder.freightAmount;
+            cashPaymentAmount = (amountWithoutFreight - usedBalance) + mallOrder.freightAmount;
         }
         // When balance is unticked, the amount computed above goes back to cash, so balance usage
         // shows 0.
