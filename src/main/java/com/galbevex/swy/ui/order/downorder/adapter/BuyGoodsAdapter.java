@@ -236,9 +236,9 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                                 View giftView = LayoutInflater.from(context).inflate(R.layout.layout_gift_goods, group, false);
 
                                 TextView goodsName = giftView.findViewById(R.id.goods_name);
-                                TextView num1 = giftView.findViewById(R.id.goods_num);
+                                TextView goodsNum = giftView.findViewById(R.id.goods_num);
                                 goodsName.setText("[赠品]"+listBean.giftGoodsName);
-                                num1.setText("x"+listBean.goodsNumber);
+                                goodsNum.setText("x"+listBean.goodsNumber);
                                 group.addView(giftView);
                             }
                         }
