@@ -101,12 +101,12 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
 
                 for (int j = 0; j < valueList.size(); j++) {
                     // Assumes child j of the group is the button for value j.
-                    RadioButton b = (RadioButton) group.getChildAt(j);
+                    RadioButton button = (RadioButton) group.getChildAt(j);
                     if (j == index) {
-                        b.setChecked(true);
+                        button.setChecked(true);
                         valueList.get(index).checked = true;
                     } else {
-                        b.setChecked(false);
+                        button.setChecked(false);
                         valueList.get(j).checked = false;
                     }
                 }
