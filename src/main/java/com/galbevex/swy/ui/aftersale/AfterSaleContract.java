@@ -94,6 +94,6 @@ public interface AfterSaleContract {
         /**
          * 服务客服
          */
-        Observable<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType);
+        Observable<BaseBean<ServiceChatBean>> getServiceChat(String storeId, int skillType);
     }
 }

@@ -37,8 +37,8 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
     }
 
     @Override
-    public Observable<BaseBean<ServiceChatBean>> getServiceChat(String orderId, int chatType) {
-        return RetrofitManager.getInstance().createService().queryCustomerSkillType(orderId, chatType);
+    public Observable<BaseBean<ServiceChatBean>> getServiceChat(String storeId, int skillType) {
+        return RetrofitManager.getInstance().createService().queryCustomerSkillType(storeId, skillType);
     }
 
     @Override

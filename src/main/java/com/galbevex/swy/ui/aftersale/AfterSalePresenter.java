@@ -240,10 +240,10 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     /**
      * 服务客服
      */
-    public void startServiceChat(Context context, String orderId, int chatType) {
+    public void startServiceChat(Context context, String storeId, int skillType) {
         // Nothing reaches the view from this call. On success a private chat opens with the
         // returned IM user; otherwise a toast is shown.
-        model.getServiceChat(orderId, chatType).compose(RxSchedulers.<BaseBean<ServiceChatBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
+        model.getServiceChat(storeId, skillType).compose(RxSchedulers.<BaseBean<ServiceChatBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<ServiceChatBean>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<ServiceChatBean> entity) {
                 ServiceChatBean chatBean = entity.data;
