@@ -59,7 +59,7 @@ public interface AfterSaleContract {
         /**
          * 获取预估邮费
          */
-        Observable<BaseBean<Integer>> getFreight(String orderId);
+        Observable<BaseBean<Integer>> getFreight(String orderNo);
 
         /**
          * 加载售后详情

@@ -78,8 +78,8 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      * 获取预估邮费
      */
     @Override
-    public Observable<BaseBean<Integer>> getFreight(String orderId) {
-        return RetrofitManager.getInstance().createService().queryOrderDetailsRefundState(orderId);
+    public Observable<BaseBean<Integer>> getFreight(String orderNo) {
+        return RetrofitManager.getInstance().createService().queryOrderDetailsRefundState(orderNo);
     }
 
     // 有售后单号时按单号查询，否则按类型查询

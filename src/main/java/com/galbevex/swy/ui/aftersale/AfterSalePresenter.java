@@ -91,10 +91,10 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     /**
      * 获取发货邮费，失败时按 0 处理
      */
-    public void getFreight(Context context, String orderId) {
+    public void getFreight(Context context, String orderNo) {
         // A failure becomes a result of 0 under tag 8, shown after a toast. The view therefore
         // never gets showError for freight and cannot tell a failed lookup from a freight of 0.
-        model.getFreight(orderId).compose(RxSchedulers.<BaseBean<Integer>>applySchedulers()).subscribe(new BaseObserver<BaseBean<Integer>>(this, context) {
+        model.getFreight(orderNo).compose(RxSchedulers.<BaseBean<Integer>>applySchedulers()).subscribe(new BaseObserver<BaseBean<Integer>>(this, context) {
             @Override
             protected void onSuccess(BaseBean<Integer> entity) {
                 getView().showResult(entity.data, 8);
