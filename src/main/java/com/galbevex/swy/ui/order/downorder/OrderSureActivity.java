@@ -746,9 +746,9 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         });
         footerView.findViewById(R.id.buygoods_relative_invoice).setOnClickListener(v -> {
             if (ClickThrottle.isClickAllowed()) {
-                new HintDialog2(context, R.style.BaseDialog, "暂不支持开发票", (hintDialog2, isLeft) -> {
-                    if (isLeft) {
-                        hintDialog2.dismiss();
+                new HintDialog2(context, R.style.BaseDialog, "暂不支持开发票", (dialog, isOk) -> {
+                    if (isOk) {
+                        dialog.dismiss();
                     }
                 }).hideCancelButton().show();
             }
