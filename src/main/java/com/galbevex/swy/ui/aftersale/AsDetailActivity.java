@@ -235,10 +235,10 @@ public class AsDetailActivity extends BaseActivity<AfterSaleContract.AfterSaleVi
                     // the screen was shown.
                     if (detail.afterSaleState == 1 || detail.afterSaleState == 5) {
                         if (cancelFlag) {
-                            new HintDialog2(context, "您将撤销本次申请，撤销后不可重新发起售后申请。确定继续吗？", (dialog1, type1) -> {
-                                if (type1) {
+                            new HintDialog2(context, "您将撤销本次申请，撤销后不可重新发起售后申请。确定继续吗？", (dialog, isOk) -> {
+                                if (isOk) {
                                     presenter.cancelAfterSale(context, detail.afterSaleListId);
-                                    dialog1.dismiss();
+                                    dialog.dismiss();
                                 }
                             }).setTitleText("确认撤销售后申请？").show();
                         }
