@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class OrderListAdapter extends BaseListAdapter<OrderBean> {
 
-    private OrderPresenter callback;
+    private OrderPresenter presenter;
     private ArraySet<CommonViewHolder> holders = new ArraySet<>();
     private Context context;
     private RecyclerView goodsRecycler;
@@ -42,9 +42,9 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
     private LifecycleTicker ticker;
     private int orderType;
 
-    public OrderListAdapter(Context context, List<OrderBean> list, int orderType, OrderPresenter callback) {
+    public OrderListAdapter(Context context, List<OrderBean> list, int orderType, OrderPresenter presenter) {
         super(list, R.layout.item_order);
-        this.callback = callback;
+        this.presenter = presenter;
         this.context = context;
         this.orderType = orderType;
     }
@@ -115,7 +115,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
             CommonUtils.startIntentIfLogin(context, intent1);
         });
 
-        OrderHelper.bindOrderButtons(context, callback, getData().get(position), redView, ashView1, ashView2);
+        OrderHelper.bindOrderButtons(context, presenter, getData().get(position), redView, ashView1, ashView2);
         holder.setVisible(R.id.order_line, getData().get(position).orderState == 3 ? false : true);//线
         goodsRecycler = holder.getView(R.id.order_recyclerview);
         goodsRecycler.setHasFixedSize(true);
