@@ -142,25 +142,25 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
     }
 
     private void updateGroupCountdown(CommonViewHolder holder, OrderBean.DoingGroupBookingVo voBlock) {
-        TextView v = holder.getView(R.id.item_order_group_info);
+        TextView infoView = holder.getView(R.id.item_order_group_info);
         // startTimeStamp acts as the current time and end minus start as the time left, e.g. 90000
         // ms gives 90 seconds.
         if (voBlock.startTimeStamp >= voBlock.endTimeStamp) {
-            v.setVisibility(View.GONE);
+            infoView.setVisibility(View.GONE);
             TextView invite = holder.getView(R.id.order_tv_invite);
             invite.setVisibility(View.GONE);
         } else {
-            v.setVisibility(View.VISIBLE);
+            infoView.setVisibility(View.VISIBLE);
             if (voBlock.endTimeStamp > voBlock.startTimeStamp) {
                 String[] time = TextFormatUtil.splitDuration(voBlock.endTimeStamp - voBlock.startTimeStamp);
                 // The three-part array fills only the first two %s, hours and minutes. Other
                 // results are shown as minutes and seconds.
                 if (time.length == 3) {
-                    v.setText(String.format("正在拼团中，还差%d人成团，剩余 %s结束",
+                    infoView.setText(String.format("正在拼团中，还差%d人成团，剩余 %s结束",
                             voBlock.remainNum, String.format("%s小时%s分", time)));
 
                 } else {
-                    v.setText(String.format("正在拼团中，还差%d人成团，剩余 %s结束",
+                    infoView.setText(String.format("正在拼团中，还差%d人成团，剩余 %s结束",
                             voBlock.remainNum, String.format("%s分%s秒", time)));
                 }
                 // Moves the stored clock forward 1000 ms per call, so the text stays accurate only
