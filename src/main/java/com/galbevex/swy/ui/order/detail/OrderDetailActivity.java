@@ -240,7 +240,7 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
             finish();
         } else if (dataType == 15) {
             final List<String> list = (List<String>) data;
-            // The chosen index i picks the refund reason from the same list that is shown.
+            // The chosen index i picks the cancel reason from the same list that is shown.
             new ChoiceDialog(context, list, i -> presenter.cancelOrder(context, orderNo, list.get(i))).show();
 
         } else if (dataType == 0) {
