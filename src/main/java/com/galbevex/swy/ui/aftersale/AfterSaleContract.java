@@ -64,7 +64,7 @@ public interface AfterSaleContract {
         /**
          * 加载售后详情
          */
-        Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceID);
+        Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int afterSaleId, String orderDetailId);
 
         /**
          * 售后列表

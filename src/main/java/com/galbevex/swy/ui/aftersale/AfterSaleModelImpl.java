@@ -84,13 +84,13 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
 
     // 有售后单号时按单号查询，否则按类型查询
     @Override
-    public Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int type, String orderServiceId) {
+    public Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int afterSaleId, String orderDetailId) {
         // TextUtils.isEmpty is true for both null and "", so a missing id falls through to the
-        // lookup by type.
-        if (!TextUtils.isEmpty(orderServiceId)) {
-            return RetrofitManager.getInstance().createService().querySellerAfterSaleListInfo(orderServiceId);
+        // lookup by afterSaleId.
+        if (!TextUtils.isEmpty(orderDetailId)) {
+            return RetrofitManager.getInstance().createService().querySellerAfterSaleListInfo(orderDetailId);
         }
-        return RetrofitManager.getInstance().createService().getAfterSaleDetail(type);
+        return RetrofitManager.getInstance().createService().getAfterSaleDetail(afterSaleId);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     /**
      * 加载 售后详情
      */
-    public void loadAfterSaleDetail(Context context, int type, String OrderServiceID) {
-        model.loadAfterSaleDetail(type, OrderServiceID).compose(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
+    public void loadAfterSaleDetail(Context context, int afterSaleId, String orderDetailId) {
+        model.loadAfterSaleDetail(afterSaleId, orderDetailId).compose(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
 
             @Override
             protected void onSuccess(BaseBean<AfterSaleDetailBean> entity) {
