@@ -27,16 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged history list for one tab. tabIndex from the arguments picks the tab and is sent with a
- * fixed 2 on every request for the current user.
+ * Paged history list for one tab. auditState from the arguments is the tab's state filter and is
+ * sent with a fixed 2 on every request for the current user.
  */
 public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFragment<ResultContract.View2, ReplenishmentPresenter> implements ResultContract.View2 {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private String tabKey;
+    private String title;
 
-    private int tabIndex;
+    private int auditState;
     @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.invited_recycler)
@@ -63,18 +63,18 @@ public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFr
         super.loadData(fromPull);
         // loadData, initData2 and onRetry all send the same request. Only pageNum, read at call
         // time, decides which page comes back.
-        presenter.loadReplenishHistory(context, 2, tabIndex, pageNum, UserManager.getUserId());
+        presenter.loadReplenishHistory(context, 2, auditState, pageNum, UserManager.getUserId());
     }
 
     @Override
     protected void initData2() {
-        presenter.loadReplenishHistory(context, 2, tabIndex, pageNum, UserManager.getUserId());
+        presenter.loadReplenishHistory(context, 2, auditState, pageNum, UserManager.getUserId());
     }
 
     @Override
     protected void onRetry() {
         super.onRetry();
-        presenter.loadReplenishHistory(context, 2, tabIndex, pageNum, UserManager.getUserId());
+        presenter.loadReplenishHistory(context, 2, auditState, pageNum, UserManager.getUserId());
     }
 
     @Override
@@ -96,11 +96,11 @@ public class ApplyReplenishmentSubordinateHistoryChildFragment extends BaseMvpFr
     @Override
     protected void onBundleReady(Bundle options) {
         super.onBundleReady(options);
-        // Without arguments, tabKey stays null and tabIndex stays 0, so the request goes out for
-        // tab 0.
+        // Without arguments, title stays null and auditState stays 0, so the request goes out with
+        // no state filter.
         if (getArguments() != null) {
-            tabKey = getArguments().getString(ARG_PARAM1);
-            tabIndex = getArguments().getInt(ARG_PARAM2);
+            title = getArguments().getString(ARG_PARAM1);
+            auditState = getArguments().getInt(ARG_PARAM2);
         }
         showLoading();
         setupRefreshLayout(refreshLayout, recyclerView);
