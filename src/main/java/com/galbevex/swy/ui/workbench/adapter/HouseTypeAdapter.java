@@ -135,12 +135,12 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
     /**
      * Returns the live names list, one entry per standard row.
      */
-    public List<String> getFooterCount() {
+    public List<String> getSelectedNames() {
         return selectedNames;
     }
 
-    public void setOnHouseTypeChangeListener(HouseTypeChangeListener size) {
-        this.listener = size;
+    public void setOnHouseTypeChangeListener(HouseTypeChangeListener listener) {
+        this.listener = listener;
     }
 
     public interface HouseTypeChangeListener {

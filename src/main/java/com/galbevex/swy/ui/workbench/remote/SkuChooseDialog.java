@@ -98,7 +98,7 @@ public class SkuChooseDialog {
     public void showHouseTypes(List<HouseTypeBean> data) {
         skuAdapter = new HouseTypeAdapter(context, data, selectedStandardIds, this);
         recycler.setAdapter(skuAdapter);
-        selectedText = CommonUtils.joinList(skuAdapter.getFooterCount(), ",", " ; ");
+        selectedText = CommonUtils.joinList(skuAdapter.getSelectedNames(), ",", " ; ");
         // The selected-values label is hidden when there is no house-type data.
         selectText.setVisibility(ValidateUtils.isEmptyValue(data)?View.GONE:View.VISIBLE);
         selectText.setText("已选: " + selectedText);
