@@ -41,7 +41,7 @@ public class WalletRecordAdapter extends BaseListAdapter<BillRecordPageBean.Page
         // formatPrice renders them.
         holder.setText(R.id.wallet_item_money, (records.get(position).value > 0 ? "+" : "") + CommonUtils.formatPrice(records.get(position).value));
         holder.setVisible(R.id.wallect_typeStr, false);
-        holder.setText(R.id.wallect_item_time, isFooterPosition(position));
+        holder.setText(R.id.wallect_item_time, formatCreateTime(position));
 
         // Uses the position captured at bind time.
         holder.setItemClickListener(v -> {
@@ -55,7 +55,7 @@ public class WalletRecordAdapter extends BaseListAdapter<BillRecordPageBean.Page
     /**
      * Returns the record's createTime reformatted as "yyyy-MM-dd HH:mm".
      */
-    private String isFooterPosition(int position) {
+    private String formatCreateTime(int position) {
         return DateUtils.reformatDate(records.get(position).createTime, "yyyy-MM-dd HH:mm");
     }
 

@@ -68,7 +68,7 @@ public class WalletRecordAdapter2 extends BaseListAdapter<LoansInComeBean.PageBe
         holder.setVisible(R.id.wallect_typeStr, !ValidateUtils.isEmptyValue(items.get(position).getIncomesExpensesTypeStr()));
         holder.setText(R.id.wallect_typeStr, items.get(position).getIncomesExpensesTypeStr());
         // Shows the record's creation time reformatted as "yyyy-MM-dd HH:mm".
-        holder.setText(R.id.wallect_item_time, isFooterPosition(position));
+        holder.setText(R.id.wallect_item_time, formatCreateTime(position));
         //增加余额的金额显示为 #FF572A，否则显示为 #333333
         holder.setTextColor(R.id.wallet_item_money, items.get(position).getOperationType() > 0 ?
                 Color.parseColor("#FF572A") : Color.parseColor("#333333"));
@@ -93,7 +93,7 @@ public class WalletRecordAdapter2 extends BaseListAdapter<LoansInComeBean.PageBe
     }
 
     //格式化创建时间
-    private String isFooterPosition(int position) {
+    private String formatCreateTime(int position) {
         return DateUtils.reformatDate(items.get(position).getCreateTime(), "yyyy-MM-dd HH:mm");
     }
 
