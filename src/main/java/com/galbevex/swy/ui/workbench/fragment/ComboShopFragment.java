@@ -86,12 +86,12 @@ public class ComboShopFragment extends BaseMvpFragment<ShopContract.View2, ShopP
      * Values are set on the fields and also stored as arguments, so onBundleReady can read them
      * back after the fragment is re-created.
      */
-    public static ComboShopFragment newInstance(int counselorId, int orderType) {
+    public static ComboShopFragment newInstance(int type, int orderType) {
         ComboShopFragment fragment = new ComboShopFragment();
-        fragment.type = counselorId;
+        fragment.type = type;
         fragment.zType = orderType;
         Bundle args = new Bundle();
-        args.putSerializable("type", counselorId);
+        args.putSerializable("type", type);
         args.putSerializable("ztype", orderType);
         fragment.setArguments(args);
         return fragment;

@@ -328,13 +328,13 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
      * The values are set on the fields and also stored in the arguments, so a re-created fragment
      * gets them back in onBundleReady. The keys must match the ones read there.
      */
-    public static NormalShopFragment newInstance(int type, int type2) {
+    public static NormalShopFragment newInstance(int type, int orderType) {
         NormalShopFragment f = new NormalShopFragment();
         f.type = type;
-        f.zType = type2;
+        f.zType = orderType;
         Bundle args = new Bundle();
         args.putSerializable("type", type);
-        args.putSerializable("ztype", type2);
+        args.putSerializable("ztype", orderType);
         f.setArguments(args);
         return f;
     }
