@@ -90,11 +90,11 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                     }
 
                     @Override
-                    public void onSub(int type) {
-                        // A click of type 0 sends a one-entry list of goodsType and skuId as
+                    public void onSub(int number) {
+                        // A count of 0 sends a one-entry list of goodsType and skuId as
                         // strings, plus the skuId list. zType 1 updates, zType 2 adds, and any
                         // other zType sends nothing.
-                        if (type == 0) {
+                        if (number == 0) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("goodsType", "" + item.goodsType);
                             map.put("skuId", "" + item.goodsSkuBasicVo.skuId);
@@ -205,8 +205,8 @@ public class NormalShopFragment extends BaseMvpFragment<ShopContract.View2, Shop
                     }
 
                     @Override
-                    public void onSub(int type) {
-                        if (type == 0) {
+                    public void onSub(int number) {
+                        if (number == 0) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("goodsType", "" + item.goodsType);
                             map.put("skuId", "" + item.goodsSkuBasicVo.skuId);
