@@ -126,27 +126,27 @@ public class WorkbenchUpgradeActivity extends BaseActivity<AgentUpgradeTaskContr
     }
 
     @Override
-    public <T> void onSuccess(T b) {
+    public <T> void onSuccess(T data) {
 
-        if (b instanceof AgentUpgradeTaskBean){
-            AgentUpgradeTaskBean temp = (AgentUpgradeTaskBean)b;
+        if (data instanceof AgentUpgradeTaskBean){
+            AgentUpgradeTaskBean task = (AgentUpgradeTaskBean)data;
 
 
             // The upgrade section is made visible only when the target is above zero. Nothing in
             // this class hides it again.
-            if (temp.getRecommendedMemberNum()>0){
+            if (task.getRecommendedMemberNum()>0){
                 llUpgrade.setVisibility(View.VISIBLE);
                 llUpgradeRl.setVisibility(View.VISIBLE);
                 llUpgradeTv.setVisibility(View.VISIBLE);
             }
-            progressBar.setProgress(temp.getAlreadyRecommendedMemberNum());
-            progressBar.setMax(temp.getRecommendedMemberNum());
+            progressBar.setProgress(task.getAlreadyRecommendedMemberNum());
+            progressBar.setMax(task.getRecommendedMemberNum());
             // For example, an explanation "X" with 3 of 10 members reached shows "X:3/10人".
-            tvRecommend.setText(temp.getRecommendedMemberUpExplain()+":"+temp.getAlreadyRecommendedMemberNum()+"/"+temp.getRecommendedMemberNum()+"人");
+            tvRecommend.setText(task.getRecommendedMemberUpExplain()+":"+task.getAlreadyRecommendedMemberNum()+"/"+task.getRecommendedMemberNum()+"人");
 
             // The list reference is replaced rather than refilled, which is why the adapter is
             // rebuilt next.
-            recommendedMembers = temp.getRecommendedMembers();
+            recommendedMembers = task.getRecommendedMembers();
             initList();
         }
     }
