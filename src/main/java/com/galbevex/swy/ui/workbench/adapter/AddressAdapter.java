@@ -44,9 +44,9 @@ public class AddressAdapter extends BaseListAdapter<CustomerManagementListBean.U
     /**
      * Unchecks every address so that only the tapped one ends up checked.
      */
-    private void clearChecked(List<CustomerManagementListBean.UserAddressListBean> buyCarts) {
-        for (int i = 0; i < buyCarts.size(); i++) {
-            buyCarts.get(i).isCheck = false;
+    private void clearChecked(List<CustomerManagementListBean.UserAddressListBean> addressList) {
+        for (int i = 0; i < addressList.size(); i++) {
+            addressList.get(i).isCheck = false;
         }
     }
 
