@@ -276,32 +276,32 @@ public class OrderHelper {
     }
 
     /**
-     * Adds one SKU's line total to decimal1 and returns the new sum. BigDecimal is immutable, so
+     * Adds one SKU's line total to the given total and returns the new sum. BigDecimal is immutable, so
      * callers must use the return value. Type 0 adds cash and any other type adds integral.
      * Exchange values apply only when haveExchange is set and isExchange is 1; otherwise price is
      * used with zero integral. Example: price 12.5 with buyNum 2 adds 25.
      */
-    public static BigDecimal sumGoodsAmount(boolean haveExchange, ShopCarBean.GoodsInfoBean goodsInfoBean, BigDecimal decimal1, int type) {
-        double exchangeAmount, exchangeInfo;
+    public static BigDecimal sumGoodsAmount(boolean haveExchange, ShopCarBean.GoodsInfoBean goodsInfoBean, BigDecimal total, int type) {
+        double exchangeAmount, exchangeIntegral;
         if (haveExchange) {
             if (goodsInfoBean.isExchange== 1) {
                 exchangeAmount = goodsInfoBean.exchangeAmount;
-                exchangeInfo = goodsInfoBean.exchangeIntegral;
+                exchangeIntegral = goodsInfoBean.exchangeIntegral;
             } else {
                 exchangeAmount = goodsInfoBean.price;
-                exchangeInfo = 0.00;
+                exchangeIntegral = 0.00;
             }
         }else {
             exchangeAmount = goodsInfoBean.price;
-            exchangeInfo = 0.00;
+            exchangeIntegral = 0.00;
         }
         int buyNum = goodsInfoBean.buyNum;
         if (type == 0) {
-            decimal1 = decimal1.add(BigDecimal.valueOf(DecimalUtils2.multiply(exchangeAmount, new BigDecimal(buyNum))));
+            total = total.add(BigDecimal.valueOf(DecimalUtils2.multiply(exchangeAmount, new BigDecimal(buyNum))));
         } else {
-            decimal1 = decimal1.add(BigDecimal.valueOf(DecimalUtils2.multiply(exchangeInfo, new BigDecimal(buyNum))));
+            total = total.add(BigDecimal.valueOf(DecimalUtils2.multiply(exchangeIntegral, new BigDecimal(buyNum))));
         }
-        return decimal1;
+        return total;
     }
 
 
