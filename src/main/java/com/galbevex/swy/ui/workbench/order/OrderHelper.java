@@ -305,20 +305,20 @@ public class OrderHelper {
     }
 
 
-    public static String sumOrderAmount(boolean haveExchange, List<SureOrderListBean> answer, int type) {
+    public static String sumOrderAmount(boolean haveExchange, List<SureOrderListBean> orders, int type) {
         BigDecimal totalAmount = new BigDecimal("0"), totalIntegral = new BigDecimal("0");
-        for (int i = 0; i < answer.size(); i++) {
+        for (int i = 0; i < orders.size(); i++) {
             BigDecimal decimalAmount = new BigDecimal("0");
             BigDecimal decimalIntegral = new BigDecimal("0");
 
             // Both sums run over the same SKUs, so cash and integral stay in step for each order.
-            for (ShopCarBean.GoodsInfoBean goodsInfoBean : answer.get(i).skuInfoVoList) {
+            for (ShopCarBean.GoodsInfoBean goodsInfoBean : orders.get(i).skuInfoVoList) {
                 decimalAmount = sumGoodsAmount(haveExchange, goodsInfoBean, decimalAmount, 0);
                 decimalIntegral = sumGoodsAmount(haveExchange, goodsInfoBean, decimalIntegral, 1);
             }
             // Freight is added once per order, and only to the cash total. Example: 10×2 plus 5×1
             // with freight 6 gives 31.
-            totalAmount = totalAmount.add(decimalAmount).add(new BigDecimal(answer.get(i).freightPrice));
+            totalAmount = totalAmount.add(decimalAmount).add(new BigDecimal(orders.get(i).freightPrice));
             totalIntegral = totalIntegral.add(decimalIntegral);
         }
 
@@ -334,11 +334,11 @@ public class OrderHelper {
      * Discount is the cash total at list prices minus the total at exchange prices, rounded
      * half-up to two places. For example, 120.00 − 95.50 gives 24.50. Any exception yields "0.00".
      */
-    public static String getDiscountAmount(List<SureOrderListBean> answer) {
+    public static String getDiscountAmount(List<SureOrderListBean> orders) {
         String strReturn = "0.00";
         try {
-            BigDecimal noDiscount = new BigDecimal(sumOrderAmount(false, answer, 0));
-            BigDecimal haveDiscount = new BigDecimal(sumOrderAmount(true, answer, 0));
+            BigDecimal noDiscount = new BigDecimal(sumOrderAmount(false, orders, 0));
+            BigDecimal haveDiscount = new BigDecimal(sumOrderAmount(true, orders, 0));
             strReturn = noDiscount.subtract(haveDiscount).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         } catch (Exception e) {
             e.printStackTrace();
