@@ -48,15 +48,15 @@ public class OrderHelper {
      * Only when canOld is set and orderState is 1 does textIfDel replace the price. Every other
      * case shows "¥" with two decimals.
      */
-    public static void setPriceText(boolean canOld,TextView tv, int orderState, double dou, String textIfDel) {
+    public static void setPriceText(boolean canOld,TextView tv, int orderState, double price, String textIfDel) {
         if (canOld) {
             if (orderState == 1 ){
                 tv.setText(textIfDel);
             }else {
-                tv.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(dou)));
+                tv.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(price)));
             }
         }else {
-            tv.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(dou)));
+            tv.setText(CommonUtils.yenSpan("¥" + DecimalUtils.formatTwoDecimals(price)));
         }
     }
 
@@ -353,12 +353,12 @@ public class OrderHelper {
     public static String formatPriceWithIntegral(BigDecimal price, BigDecimal integral, String strIntegral) {
         String strSum = "¥" + CommonUtils.formatPrice(price);
 
-        String strIntegral2 = CommonUtils.trimZeros(integral) + strIntegral;
+        String integralText = CommonUtils.trimZeros(integral) + strIntegral;
         if (integral.doubleValue() != 0.0) {
             if (price.doubleValue() == 0.00) {
-                strSum = strIntegral2;
+                strSum = integralText;
             } else {
-                strSum += "+" + strIntegral2;
+                strSum += "+" + integralText;
             }
         }
         return strSum;
