@@ -91,27 +91,27 @@ public class SelectShopActivity extends BaseActivity {
         // Builds one entry per store, each with its own list of SKU id and quantity. An empty
         // input list produces no entries, so nothing is opened.
         HashMap<String, Object> requestParams = new HashMap<>();
-        List<Map<String, Object>> comboParamDTO1 = new ArrayList<>();
+        List<Map<String, Object>> comboParamDTO = new ArrayList<>();
         for (UserPickUpGoodsBean.UseableGoodsVoListBean bean : list) {
             Map<String, Object> map = new HashMap<>();
             map.put("storeId", bean.getStoreId());
             map.put("storeName", bean.getStoreName());
             List<Map<String, Object>> comb = new ArrayList<>();
-            for (UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX x : bean.getSkuInfoVoList()) {
+            for (UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX sku : bean.getSkuInfoVoList()) {
                 Map<String, Object> mapComb = new HashMap<>();
-                mapComb.put("buyNum", x.getBuyNum());
-                mapComb.put("goodsId", x.getSkuId());
+                mapComb.put("buyNum", sku.getBuyNum());
+                mapComb.put("goodsId", sku.getSkuId());
                 comb.add(mapComb);
             }
             map.put("listComboGoodsDTO", comb);
-            comboParamDTO1.add(map);
+            comboParamDTO.add(map);
         }
         // This only happens when the list has no stores. A store whose SKU list is empty still
         // adds an entry.
-        if (comboParamDTO1.size() == 0) {
+        if (comboParamDTO.size() == 0) {
             return;
         }
-        requestParams.put("comboParamDTO", comboParamDTO1);
+        requestParams.put("comboParamDTO", comboParamDTO);
         // 2 marks a combo order. openTakeGoodsConfirm sends 1 for normal goods.
         requestParams.put("sellerOrderType", 2);
 
@@ -382,10 +382,10 @@ public class SelectShopActivity extends BaseActivity {
                     if (selectedGoods.get("second") != null) {
                         // Reached only when "first" is absent, because the both-present case goes
                         // to the dialog. So only one branch runs per click.
-                        List<UserPickUpGoodsBean.UseableGoodsVoListBean> goodsVoListBeans1 = selectedGoods.get("second");
+                        List<UserPickUpGoodsBean.UseableGoodsVoListBean> comboGoods = selectedGoods.get("second");
                         Map<String, Object> requestParams = new HashMap<>();
                         List<Map<String, Object>> purchaseGoodsDtos = new ArrayList<>();
-                        for (UserPickUpGoodsBean.UseableGoodsVoListBean item : goodsVoListBeans1) {
+                        for (UserPickUpGoodsBean.UseableGoodsVoListBean item : comboGoods) {
                             List<UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX> sub = item.getSkuInfoVoList();
                             for (UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX itemSku : sub) {
                                 Map<String, Object> map = new HashMap<>();
@@ -415,7 +415,7 @@ public class SelectShopActivity extends BaseActivity {
                                             setResult(5566, data);
                                             finish();
                                         } else {
-                                            goToComboConfirm(goodsVoListBeans1);
+                                            goToComboConfirm(comboGoods);
                                         }
                                     }
 
