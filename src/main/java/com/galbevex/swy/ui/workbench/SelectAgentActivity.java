@@ -109,9 +109,9 @@ public class SelectAgentActivity extends BaseActivity<AgentListContract.View2, H
     public <T> void onSuccess(T object) {
         // Replies of any other type are ignored.
         if (object instanceof AgentListBean){
-            List<AgentListBean.RecordsBean> dataList1 = ((AgentListBean) object).getRecords();
-            records = dataList1;
-            setListData(dataList1);
+            List<AgentListBean.RecordsBean> agents = ((AgentListBean) object).getRecords();
+            records = agents;
+            setListData(agents);
             // The empty state depends on what the adapter holds after setListData, not on the
             // latest page alone.
             showEmptyIfNoData(adapter.getData());
