@@ -247,10 +247,10 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
         LoadingDialog loadingDialog = new LoadingDialog(context);
         ImageCompressUtils.compressItems(context, imageItems, false, new ImageCompressUtils.CompressCallback() {
             @Override
-            public void onSuccess(List<String> deList) {
+            public void onSuccess(List<String> paths) {
                 loadingDialog.dismiss();
                 selectedImages.clear();
-                selectedImages.addAll(deList);
+                selectedImages.addAll(paths);
                 imageAdapter.setItems(selectedImages);
             }
 
