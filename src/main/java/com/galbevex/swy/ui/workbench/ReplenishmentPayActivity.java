@@ -404,10 +404,10 @@ public class ReplenishmentPayActivity extends BaseActivity<ResultContract.View2,
     }
 
     @Override
-    public <T> void onResultWithFlag(T object, int requestCode, boolean isStartProgress) {
+    public <T> void onResultWithFlag(T object, int requestCode, boolean success) {
         // Results carrying the progress flag are handed to the shared dispatcher, which may call
         // onResult in turn.
-        ResultDispatcher.dispatchResult(this, object, requestCode, isStartProgress);
+        ResultDispatcher.dispatchResult(this, object, requestCode, success);
     }
 
 }
