@@ -161,12 +161,12 @@ public class WorkBenchSetPayActivity extends BaseActivity<ActionContract.View2, 
             try {
                 // The cast is inside the try, so an extra that is not an ArrayList is only logged
                 // and nothing is uploaded.
-                ArrayList resultPickerList2 = (ArrayList) extra;
+                ArrayList pickedItems = (ArrayList) extra;
                 // An empty or null selection returns before the loading dialog is created.
-                if (ValidateUtils.isEmptyValue(resultPickerList2)){
+                if (ValidateUtils.isEmptyValue(pickedItems)){
                     return;
                 }
-                uploadImages(resultPickerList2);
+                uploadImages(pickedItems);
             } catch (Exception e) {
                 e.printStackTrace();
             }
