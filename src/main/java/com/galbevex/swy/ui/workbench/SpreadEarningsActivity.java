@@ -189,15 +189,15 @@ public class SpreadEarningsActivity extends BaseActivity<WalletContract.View2, D
                 // First page: each month keeps only the page records with its month. When the page
                 // has no records, each month keeps the records it came with.
                 if (bean.monthBills != null) {
-                    for (BillRecordPageBean.MonthBillsBean data : bean.monthBills) {
+                    for (BillRecordPageBean.MonthBillsBean month : bean.monthBills) {
                         if (bean.page != null && !ValidateUtils.isEmptyValue(bean.page.records)) {
-                            List<BillRecordPageBean.PageBean.RecordsBean> data2 = new ArrayList<>();
+                            List<BillRecordPageBean.PageBean.RecordsBean> data = new ArrayList<>();
                             for (BillRecordPageBean.PageBean.RecordsBean record : bean.page.records) {
-                                if (data.month.equals(record.month)) {
-                                    data2.add(record);
+                                if (month.month.equals(record.month)) {
+                                    data.add(record);
                                 }
                             }
-                            data.records = data2;
+                            month.records = data;
                         }
                     }
                     setListData(bean.monthBills);
