@@ -409,8 +409,8 @@ public class ConsumerOrderSureActivity extends BaseActivity<OrderService.OrderCa
         double totalPrice = 0;
         skuList.clear();
 
-        for (UserPickUpGoodsBean.UseableGoodsVoListBean goodsList1 : pickUpGoodsList) {
-            skuList.addAll(goodsList1.getSkuInfoVoList());
+        for (UserPickUpGoodsBean.UseableGoodsVoListBean goodsBean : pickUpGoodsList) {
+            skuList.addAll(goodsBean.getSkuInfoVoList());
         }
         int totalNum = 0;
         for (UserPickUpGoodsBean.UseableGoodsVoListBean.SkuInfoVoListBeanX skuInfoVoListBeanX : skuList) {
