@@ -109,13 +109,13 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
     private LoadingDialog loadingDialog;
 
     @Override
-    public void onCheckResult(Boolean param) {
+    public void onCheckResult(Boolean hasAccess) {
         // A null result is ignored. True stores the access flag, so later checks skip the request,
         // and then loads the home figures. False only re-applies the status bar.
-        if(param!=null) {
-            if (param) {
+        if(hasAccess!=null) {
+            if (hasAccess) {
                 showSuccess();
-                PrefsUtils.putBoolean("workbench_access", param);
+                PrefsUtils.putBoolean("workbench_access", hasAccess);
                 presenter.loadHome(this, String.valueOf(UserManager.getUserId()));
             } else {
                 StatusBarUtils.setStatusBar((Activity) context);

@@ -375,13 +375,13 @@ public class WorkbenchFragment
   /**
    * A null result changes nothing, so the current screen stays as it is.
    */
-  @Override public void onCheckResult(Boolean aBoolean) {
-    if (aBoolean != null) {
-      if (aBoolean) {
+  @Override public void onCheckResult(Boolean hasAccess) {
+    if (hasAccess != null) {
+      if (hasAccess) {
         showSuccessPage();
         // Only a true result is cached. A false result leaves the stored flag untouched, so a
         // later checkWorkbenchAccess asks the server again.
-        PrefsUtils.putBoolean("workbench_access", aBoolean);
+        PrefsUtils.putBoolean("workbench_access", hasAccess);
         presenter.loadHome(getContext(), String.valueOf(UserManager.getUserId()));
       } else {
         StatusBarUtils.setStatusBar((Activity) context);
