@@ -262,10 +262,10 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
                 gr_recyclerView.setBackground(drawable);
                 // Entries with value "7" are left out of the upper grid. They are copied into a
                 // new list, so the response list itself keeps them.
-                List<WorkbenchShowBean.ListBean> list2 = new ArrayList<>();
+                List<WorkbenchShowBean.ListBean> firstItems = new ArrayList<>();
                 for (int i = 0; i < entity.getList().size(); i++) {
                     if (!entity.getList().get(i).getFunctionValue().equals("7")) {
-                        list2.add(entity.getList().get(i));
+                        firstItems.add(entity.getList().get(i));
                     }
                 }
                 GridLayoutManager grLayoutManager = new GridLayoutManager(context, 3);
@@ -276,7 +276,7 @@ public class WorkBenchActivity extends BaseActivity<WorkbenchHomeContract.View2,
                 // NestedScrollView.
                 gr_recyclerView.setNestedScrollingEnabled(false);
                 gr_recyclerView.setHasFixedSize(true);
-                functionAdapter = new BaseQuickAdapter<WorkbenchShowBean.ListBean, BaseViewHolder>(R.layout.workbench_item, list2) {
+                functionAdapter = new BaseQuickAdapter<WorkbenchShowBean.ListBean, BaseViewHolder>(R.layout.workbench_item, firstItems) {
                     @Override
                     protected void convert(BaseViewHolder helper, WorkbenchShowBean.ListBean item) {
                         GlideImageUtils.loadImage((ImageView) helper.getView(R.id.image), item.getIconImg());
