@@ -48,7 +48,7 @@ public class ReplenishmentHistoryAdapter extends BaseListAdapter<ApplyReplenishm
         if (bean.getState() == 2) {
             state.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_12_no_primary_tran_bg));
         } else {
-            state.setBackgroundColor(0);
+            state.setBackgroundColor(Color.TRANSPARENT);
         }
 
         state.setText(stateTexts[bean.getState()]);
