@@ -136,9 +136,8 @@ public class ApplyReplenishmentActivity extends BaseActivity<ResultContract.View
             // The amount is copied from the loaded info, overwriting whatever the submit result
             // held.
             info.setReplenishAmount(replenishmentInfo.getAmount());
-            String s = GsonUtils.toJson(info);
             Intent intent = new Intent(context, ReplenishmentPayActivity.class);
-            intent.putExtra("data", s);
+            intent.putExtra("data", GsonUtils.toJson(info));
             // isPlatform is true exactly when the director id is 0 or below. This is the same test
             // that hides the superior's level.
             intent.putExtra("isPlatform", replenishmentInfo.getDirectorUserId() > 0 ? false : true);
