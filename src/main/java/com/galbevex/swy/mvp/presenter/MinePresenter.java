@@ -303,11 +303,11 @@ public class MinePresenter extends BasePresenter<UserCenterContract.UserCenterVi
     }
 
     /**
-     * index and offset go to fetchTaskCenter unchanged. The result shares code 10 with
+     * dutiesGroupId and dutiesType go to fetchTaskCenter unchanged. The result shares code 10 with
      * syncUserCounts.
      */
-    public void loadTaskCenter(Context context, int index, int offset) {
-        signinModel.fetchTaskCenter(index, offset)
+    public void loadTaskCenter(Context context, int dutiesGroupId, int dutiesType) {
+        signinModel.fetchTaskCenter(dutiesGroupId, dutiesType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<TaskCenterBean>>(this, context) {
                     @Override
