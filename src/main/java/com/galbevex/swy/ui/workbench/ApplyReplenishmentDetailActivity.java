@@ -216,7 +216,7 @@ public class ApplyReplenishmentDetailActivity extends BaseActivity<ResultContrac
     }
 
     @Override
-    public <T> void onResultWithFlag(T result, int flag, boolean isMore) {
-        ResultDispatcher.dispatchResult(this, result, flag, isMore);
+    public <T> void onResultWithFlag(T result, int flag, boolean success) {
+        ResultDispatcher.dispatchResult(this, result, flag, success);
     }
 }
