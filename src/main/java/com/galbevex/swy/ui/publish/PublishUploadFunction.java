@@ -17,27 +17,27 @@ public class PublishUploadFunction implements Function<BaseBean, ObservableSourc
     private final String title;
     private final String text;
     private final String videoUrl;
-    private final String address;
-    private final String latitude;
-    private final String longitude;
-    private final String showType;
+    private final String spuIds;
+    private final String storeIds;
+    private final String addressName;
+    private final String videoTime;
     private final int type;
 
-    public PublishUploadFunction(PublishPresenter presenter, List<String> urls, String title, String text, String videoUrl, String address, String latitude, String longitude, String showType, int type) {
+    public PublishUploadFunction(PublishPresenter presenter, List<String> urls, String title, String text, String videoUrl, String spuIds, String storeIds, String addressName, String videoTime, int type) {
         this.presenter = presenter;
         this.urls = urls;
         this.title = title;
         this.text = text;
         this.videoUrl = videoUrl;
-        this.address = address;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.showType = showType;
+        this.spuIds = spuIds;
+        this.storeIds = storeIds;
+        this.addressName = addressName;
+        this.videoTime = videoTime;
         this.type = type;
     }
 
     @Override
     public ObservableSource<BaseBean<FindBean>> apply(BaseBean result) throws Exception {
-        return presenter.buildPublishRequest(urls, title, text, videoUrl, address, latitude, longitude, showType, type, result);
+        return presenter.buildPublishRequest(urls, title, text, videoUrl, spuIds, storeIds, addressName, videoTime, type, result);
     }
 }
