@@ -390,9 +390,9 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("55")})
-    public void openImage(String index) {
+    public void openImage(String url) {
         ArrayList list = new ArrayList();
-        list.add(index);
+        list.add(url);
         Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("pos", 0);
         intent.putStringArrayListExtra("list", list);
