@@ -232,7 +232,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
     /**
      * Opens chat with a product card. With no image in spuImgList, the card has no picture.
      */
-    private void shareProduct() {
+    private void openProductChat() {
         Bundle bundleData = new Bundle();
         bundleData.putString("title", "好物商城");
         bundleData.putString("description", shopDetail.spuName);
@@ -277,7 +277,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
             context.startActivity(new Intent(context, LoginActivity.class));
         } else {
             if (shopDetail != null) {
-                shareProduct();
+                openProductChat();
             }
         }
     }
