@@ -1227,8 +1227,8 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
      * Maps scroll offset t to a tab, and only when scrollDirection is false. With evaTop 1050 and
      * evaBottom 1450: t 500 gives tab 0, t 1200 gives tab 1, t 1450 or more gives tab 2.
      */
-    private void updateTabByScroll(int t, boolean fromType) {
-        if (!fromType){
+    private void updateTabByScroll(int t, boolean scrollDirection) {
+        if (!scrollDirection){
            if(t<evaTop)  currentTab = 0;
             else if (t >= evaTop && t < evaBottom) currentTab = 1;
             else if (t >= evaBottom) currentTab = 2;
