@@ -1111,8 +1111,8 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
         executor.submit(task);
     }
 
-    private void savePicture(String file) {
-        submitTask(new FileDownloadTask(this, file, new FileCallback() {
+    private void savePicture(String url) {
+        submitTask(new FileDownloadTask(this, url, new FileCallback() {
             @Override
             public void onFinish(File file) {
                 String path = Environment.getExternalStorageDirectory()
