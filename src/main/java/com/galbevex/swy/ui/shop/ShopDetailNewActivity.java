@@ -379,7 +379,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
      * Builds the product card passed to the chat launcher. The picture is the first image, or
      * none when the detail has no images.
      */
-    private void shareProduct() {
+    private void openProductChat() {
         Bundle bundle = new Bundle();
         bundle.putString("title", "食无忧");
         bundle.putString("description", shopDetail.spuName);
@@ -449,7 +449,7 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         if (ClickThrottle.isClickAllowed()) {
             if (UserManager.isLoggedIn()) {
                 if (shopDetail != null) {
-                    shareProduct();
+                    openProductChat();
                 }
             } else {
                 context.startActivity(new Intent(context, LoginActivity.class));
