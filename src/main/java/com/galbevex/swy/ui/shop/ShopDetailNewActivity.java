@@ -1141,9 +1141,9 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
         if (!ValidateUtils.isEmptyValue(shopDetailBean.coverVideo)) {
             tv_play.setVisibility(View.VISIBLE);
             videoPlayer.setPlayButton(tv_play, cancelVideo);
-            int position = shopDetailBean.videoDuration;
+            int videoDuration = shopDetailBean.videoDuration;
             // A duration of 0 leaves the play label empty.
-            tv_play.setText(position == 0 ? "" : DateUtils.formatDuration(position));
+            tv_play.setText(videoDuration == 0 ? "" : DateUtils.formatDuration(videoDuration));
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
             linkedHashMap.put("高清", App.getVideoCacheProxy((Context) this).getProxyUrl(shopDetailBean.coverVideo));
             JZDataSource source = new JZDataSource(linkedHashMap, "");
