@@ -962,10 +962,10 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 houseTypeView.bindHouseType(selectedHouseType);
                 break;
             case 6:
-                List<AddressBean> contact = (List<AddressBean>) result;
-                if (!ValidateUtils.isEmptyValue(contact)) {
+                List<AddressBean> addresses = (List<AddressBean>) result;
+                if (!ValidateUtils.isEmptyValue(addresses)) {
                     // The first address in the list is used as the default delivery address.
-                    selectedAddress = contact.get(0);
+                    selectedAddress = addresses.get(0);
                     tv_rec_ads.setText(selectedAddress.areaName + selectedAddress.address);
                     presenter.checkDispatchUsable(context, spuId, selectedAddress.areaNo, selectedHouseType == null
                             ? "" : (selectedHouseType.skuId + ""), selectedHouseType ==
