@@ -847,18 +847,18 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     private void addDiscountRow(LinearLayout linear, int type, int textColor) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.item_discounts, linear, false);
-        TextView t1 = (TextView) v.findViewById(R.id.discounts_type);
-        TextView t2 = (TextView) v.findViewById(R.id.discounts_name);
-        TextView t3 = (TextView) v.findViewById(R.id.discounts_info);
+        TextView tv_type = (TextView) v.findViewById(R.id.discounts_type);
+        TextView tv_name = (TextView) v.findViewById(R.id.discounts_name);
+        TextView tv_info = (TextView) v.findViewById(R.id.discounts_info);
         // Case 1 needs couponInfo to be non-null, and case 2 needs discountDetailInfoVO to be
         // non-null. showDiscounts only calls each case under that condition.
         switch (type) {
             case 1:
-                t1.setText("领券");
-                t3.setVisibility(View.GONE);
-                t2.setText(couponInfo.couponInfo);
-                t2.setTextColor(Color.parseColor("#B98349"));
-                t2.setBackgroundResource(R.drawable.shopcouponinfo_bg);
+                tv_type.setText("领券");
+                tv_info.setVisibility(View.GONE);
+                tv_name.setText(couponInfo.couponInfo);
+                tv_name.setTextColor(Color.parseColor("#B98349"));
+                tv_name.setBackgroundResource(R.drawable.shopcouponinfo_bg);
                 linear.addView(v);
                 break;
             case 2:
@@ -866,19 +866,19 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 // discountType 0 is 满减 and 1 is 满折. Any other value, including unknown ones, shows
                 // 满赠.
                 if (discountType == 0) {
-                    t1.setText("满减");
+                    tv_type.setText("满减");
                 } else if (discountType == 1) {
-                    t1.setText("满折");
+                    tv_type.setText("满折");
                 } else {
-                    t1.setText("满赠");
+                    tv_type.setText("满赠");
                 }
-                t2.setVisibility(View.GONE);
-                t3.setText(shopDetail.discountDetailInfoVO.activityTitle);
+                tv_name.setVisibility(View.GONE);
+                tv_info.setText(shopDetail.discountDetailInfoVO.activityTitle);
                 linear.addView(v);
                 break;
             case 0:
-                t2.setVisibility(View.GONE);
-                t3.setText(CommonUtils.htmlWrap("¥" + couponInfo.atLleastDeductAmount, "领券最多可减 ", "",
+                tv_name.setVisibility(View.GONE);
+                tv_info.setText(CommonUtils.htmlWrap("¥" + couponInfo.atLleastDeductAmount, "领券最多可减 ", "",
                         "#FF572A"));
                 linear.addView(v);
                 break;
