@@ -832,13 +832,13 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     /**
      * 显示兑换信息与原价
      */
-    private void showExchangePrice(MoneyTextView textView, TextView t, ShopDetailBean shopDetailBean) {
+    private void showExchangePrice(MoneyTextView textView, TextView priceOld, ShopDetailBean shopDetailBean) {
         // MoneyTextView shows exchangeInfo without its icon. The struck-through line shows the
         // sale price range.
         textView.setIconVis(false);
 
         textView.setText(shopDetailBean.exchangeInfo);
-        t.setText("原价 ¥" + CommonUtils.joinIfDifferent(shopDetailBean.salePriceMin, shopDetailBean.salePriceMax));
+        priceOld.setText("原价 ¥" + CommonUtils.joinIfDifferent(shopDetailBean.salePriceMin, shopDetailBean.salePriceMax));
     }
 
     /**
@@ -888,29 +888,29 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
     /**
      * 显示售价与原价
      */
-    private void showSalePrice(MoneyTextView textView, TextView t, ShopDetailBean shopDetailBean) {
+    private void showSalePrice(MoneyTextView textView, TextView priceOld, ShopDetailBean shopDetailBean) {
         textView.setText(CommonUtils.joinIfDifferent(shopDetailBean.salePriceMin, shopDetailBean.salePriceMax));
         // Double.valueOf throws on a null or non-numeric price. When both original prices are 0
         // the struck line is hidden, but its text is still set below.
         if (Double.valueOf(shopDetailBean.originPriceMin) == 0 &&
                 Double.valueOf(shopDetailBean.originPriceMax) == 0) {
-            t.setVisibility(View.GONE);
+            priceOld.setVisibility(View.GONE);
         }
-        t.setText(" ¥" + CommonUtils.joinIfDifferent(shopDetailBean.originPriceMin, shopDetailBean.originPriceMax));
+        priceOld.setText(" ¥" + CommonUtils.joinIfDifferent(shopDetailBean.originPriceMin, shopDetailBean.originPriceMax));
     }
 
     /**
      * 显示会员折扣价与售价
      */
-    private void showVipPrice(MoneyTextView textView, TextView t, ShopDetailBean shopDetailBean) {
+    private void showVipPrice(MoneyTextView textView, TextView priceOld, ShopDetailBean shopDetailBean) {
         textView.setText(CommonUtils.joinIfDifferent(shopDetailBean.minGoodsUserDiscountPrice, shopDetailBean.maxGoodsUserDiscountPrice));
         // Same rule as showSalePrice. Here the sale price is the struck line and the member price
         // is the main one.
         if (Double.valueOf(shopDetailBean.salePriceMin) == 0 &&
                 Double.valueOf(shopDetailBean.salePriceMax) == 0) {
-            t.setVisibility(View.GONE);
+            priceOld.setVisibility(View.GONE);
         }
-        t.setText("¥" + CommonUtils.joinIfDifferent(shopDetailBean.salePriceMin, shopDetailBean.salePriceMax));
+        priceOld.setText("¥" + CommonUtils.joinIfDifferent(shopDetailBean.salePriceMin, shopDetailBean.salePriceMax));
     }
 
 
