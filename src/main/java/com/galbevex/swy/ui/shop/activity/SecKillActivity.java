@@ -1315,7 +1315,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
      * 725 000 ms is 3725 s, which gives 5 s and 62 min, then 2 min and 1 h, so the text is "01 :
      * 02 : 05". 90 000 000 ms gives "25 : 00 : 00".
      */
-    private Spannable formatCountdown(long ms, String prefix, String middle, int offset) {
+    private Spannable formatCountdown(long ms, String startColor, String endColor, int radius) {
         long remaining = ms / 1000L;
         long seconds;
         if (remaining > 0) {
@@ -1342,19 +1342,19 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
         // styled. With t1 = "01 : " (length 5), the span covers [0, 2).
         int end = 0 + t1.length()- 3;
         countDownString.setSpan(new RelativeSizeSpan(0.9f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        countDownString.setSpan(new GradientSpan(Color.parseColor(prefix), Color.parseColor(middle), offset, offset), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The second group starts after t1 and again excludes its own " : ". With t1 and t2 both 5
         // long, it covers [5, 7).
         end = 0 + t1.length() + t2.length() - 3;
         countDownString.setSpan(new RelativeSizeSpan(0.9f), 0 + t1.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        countDownString.setSpan(new GradientSpan(Color.parseColor(prefix), Color.parseColor(middle), offset, offset), 0 + t1.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0 + t1.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The seconds group has no separator, so it runs to the end of the string, covering [10,
         // 12) in the example.
         end = 0 + t1.length() + t2.length() + t3.length();
         countDownString.setSpan(new RelativeSizeSpan(0.9f), 0 + t1.length() + t2.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        countDownString.setSpan(new GradientSpan(Color.parseColor(prefix), Color.parseColor(middle), offset, offset), 0 + t1.length() + t2.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0 + t1.length() + t2.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return countDownString;
     }
 }
