@@ -1332,29 +1332,29 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
             minutes = 0;
         }
         // Hours are zero-padded to two digits but can grow wider. Because every span below is
-        // placed using t1/t2/t3 lengths, a three-digit hour still lines up.
-        String t1 = String.format("%02d", remaining > 0 ? remaining : 0L) + " : ";
-        String t2 = String.format("%02d", minutes) + " : ";
-        String t3 = String.format("%02d", seconds);
-        SpannableStringBuilder countDownString = new SpannableStringBuilder(t1 + t2 + t3);
+        // placed using hoursText/minutesText/secondsText lengths, a three-digit hour still lines up.
+        String hoursText = String.format("%02d", remaining > 0 ? remaining : 0L) + " : ";
+        String minutesText = String.format("%02d", minutes) + " : ";
+        String secondsText = String.format("%02d", seconds);
+        SpannableStringBuilder countDownString = new SpannableStringBuilder(hoursText + minutesText + secondsText);
 
         // Subtracting 3 drops the trailing " : " from the first span, so only the digits are
-        // styled. With t1 = "01 : " (length 5), the span covers [0, 2).
-        int end = 0 + t1.length()- 3;
+        // styled. With hoursText = "01 : " (length 5), the span covers [0, 2).
+        int end = 0 + hoursText.length()- 3;
         countDownString.setSpan(new RelativeSizeSpan(0.9f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // The second group starts after t1 and again excludes its own " : ". With t1 and t2 both 5
+        // The second group starts after hoursText and again excludes its own " : ". With hoursText and minutesText both 5
         // long, it covers [5, 7).
-        end = 0 + t1.length() + t2.length() - 3;
-        countDownString.setSpan(new RelativeSizeSpan(0.9f), 0 + t1.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0 + t1.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        end = 0 + hoursText.length() + minutesText.length() - 3;
+        countDownString.setSpan(new RelativeSizeSpan(0.9f), 0 + hoursText.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0 + hoursText.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The seconds group has no separator, so it runs to the end of the string, covering [10,
         // 12) in the example.
-        end = 0 + t1.length() + t2.length() + t3.length();
-        countDownString.setSpan(new RelativeSizeSpan(0.9f), 0 + t1.length() + t2.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0 + t1.length() + t2.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        end = 0 + hoursText.length() + minutesText.length() + secondsText.length();
+        countDownString.setSpan(new RelativeSizeSpan(0.9f), 0 + hoursText.length() + minutesText.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        countDownString.setSpan(new GradientSpan(Color.parseColor(startColor), Color.parseColor(endColor), radius, radius), 0 + hoursText.length() + minutesText.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return countDownString;
     }
 }
