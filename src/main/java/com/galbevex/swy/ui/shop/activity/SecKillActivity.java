@@ -1259,35 +1259,35 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
      */
     private void addDiscountItem(LinearLayout linearLayout,int type,int status){
         View item = LayoutInflater.from(context).inflate(R.layout.item_discounts, linearLayout, false);
-        TextView view_con = item.findViewById(R.id.discounts_type);
-        TextView view_gettime = item.findViewById(R.id.discounts_name);
-        TextView view_desp = item.findViewById(R.id.discounts_info);
+        TextView tv_type = item.findViewById(R.id.discounts_type);
+        TextView tv_name = item.findViewById(R.id.discounts_name);
+        TextView tv_info = item.findViewById(R.id.discounts_info);
         switch (type){
             case 1:
-                view_con.setText("领券");
-                view_desp.setVisibility(View.GONE);
-                view_gettime.setText(couponInfo.couponInfo);
-                view_gettime.setTextColor(Color.parseColor("#FF572A"));
-                view_gettime.setBackgroundResource(R.drawable.shopcouponinfo_bg);
+                tv_type.setText("领券");
+                tv_info.setVisibility(View.GONE);
+                tv_name.setText(couponInfo.couponInfo);
+                tv_name.setTextColor(Color.parseColor("#FF572A"));
+                tv_name.setBackgroundResource(R.drawable.shopcouponinfo_bg);
                 linearLayout.addView(item);
                 break;
             case 2:
                 // discountType 0 shows a spend-and-save row, 1 a spend-and-discount row, and any
                 // other value a spend-and-gift row.
                 if (shopDetail.discountDetailInfoVO.discountType==0){
-                    view_con.setText("满减");
+                    tv_type.setText("满减");
                 } else if (shopDetail.discountDetailInfoVO.discountType==1){
-                    view_con.setText("满折");
+                    tv_type.setText("满折");
                 }else {
-                    view_con.setText("满赠");
+                    tv_type.setText("满赠");
                 }
-                view_gettime.setVisibility(View.GONE);
-                view_desp.setText(shopDetail.discountDetailInfoVO.activityTitle);
+                tv_name.setVisibility(View.GONE);
+                tv_info.setText(shopDetail.discountDetailInfoVO.activityTitle);
                 linearLayout.addView(item);
                 break;
             case 0:
-                view_gettime.setVisibility(View.GONE);
-                view_desp.setText(CommonUtils.htmlWrap("¥" + couponInfo.atLleastDeductAmount, "领券最多可减 ", "", "#FF572A"));
+                tv_name.setVisibility(View.GONE);
+                tv_info.setText(CommonUtils.htmlWrap("¥" + couponInfo.atLleastDeductAmount, "领券最多可减 ", "", "#FF572A"));
                 linearLayout.addView(item);
                 break;
 
