@@ -1205,7 +1205,7 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
         }));
     }
 
-    private void bindSalePrice(MoneyTextView lPrice, TextView original, ShopDetailBean detail) {
+    private void bindVipPrice(MoneyTextView lPrice, TextView original, ShopDetailBean detail) {
         lPrice.setText(CommonUtils.joinIfDifferent(detail.minGoodsUserDiscountPrice, detail.maxGoodsUserDiscountPrice));
         if (Double.valueOf(detail.salePriceMin) == 0 && Double.valueOf(detail.salePriceMax) == 0) {
             original.setVisibility(View.GONE);
