@@ -998,19 +998,19 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             coupon = (ShopCouponInfoBean) result;
             showDiscounts();
         } else if (reqWhat == 11) {
-            PTGroupMarqueeBean bean2 = (PTGroupMarqueeBean) result;
+            PTGroupMarqueeBean groupMarquee = (PTGroupMarqueeBean) result;
             if (viewStub_shopinfo != null) {
-                tvPeopleNum.setText(String.valueOf(bean2.getFinishedOrderNum()));
-                if (bean2.getFinishedGroupVos() != null && bean2.getFinishedGroupVos().size() > 0) {
+                tvPeopleNum.setText(String.valueOf(groupMarquee.getFinishedOrderNum()));
+                if (groupMarquee.getFinishedGroupVos() != null && groupMarquee.getFinishedGroupVos().size() > 0) {
                     List<PTGroupMarqueeBean.FinishedGroupVosBean> list = new ArrayList<>();
                     // Odd lists longer than two are appended twice so the marquee gets an even
                     // count. For example, 3 groups become 6 and 5 become 10. Lists of 1, 2 or any
                     // even size are used as they are.
-                    if (bean2.getFinishedGroupVos().size() > 2 && bean2.getFinishedGroupVos().size() % 2 != 0) {
-                        list.addAll(bean2.getFinishedGroupVos());
-                        list.addAll(bean2.getFinishedGroupVos());
+                    if (groupMarquee.getFinishedGroupVos().size() > 2 && groupMarquee.getFinishedGroupVos().size() % 2 != 0) {
+                        list.addAll(groupMarquee.getFinishedGroupVos());
+                        list.addAll(groupMarquee.getFinishedGroupVos());
                     } else {
-                        list.addAll(bean2.getFinishedGroupVos());
+                        list.addAll(groupMarquee.getFinishedGroupVos());
                     }
                     clusterAdapter.setData(list);
                     // With fewer than three entries the marquee stops flipping and the adapter's
