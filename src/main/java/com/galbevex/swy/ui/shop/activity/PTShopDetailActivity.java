@@ -1028,11 +1028,11 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                 }
             }
         } else if (reqWhat == 13) {
-            PlaceInfoBean shopAddress = (PlaceInfoBean) result;
-            if (!ValidateUtils.isEmptyValue(shopAddress.groupBookingRules)) {
+            PlaceInfoBean placeInfo = (PlaceInfoBean) result;
+            if (!ValidateUtils.isEmptyValue(placeInfo.groupBookingRules)) {
                 // Each line of the rules text becomes one entry, and entries are appended to
                 // groupRules. The rule dialog's adapter holds this same list.
-                String[] groupRulesArray = shopAddress.groupBookingRules.split("\n");
+                String[] groupRulesArray = placeInfo.groupBookingRules.split("\n");
                 Collections.addAll(groupRules, groupRulesArray);
             }
         }
