@@ -1070,7 +1070,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
             TextView tvClusterNum = shopInfoView.findViewById(R.id.layout_shop_info_cluster_num);
             tvClusterNum.setText(String.format("%d人团", bean.num));
 
-            TextView tvCustomTip = shopInfoView.findViewById(R.id.tv_play);
+            TextView tvPlay = shopInfoView.findViewById(R.id.tv_play);
             MoneyTextView price1 = shopInfoView.findViewById(R.id.layout_shop_info_cluster_price1);
             TextView price2 = (NoPadding1TextView) shopInfoView.findViewById(R.id.layout_shop_info_cluster_price2);
             price1.setText(CommonUtils.formatPrice(bean.minPrice));
@@ -1176,15 +1176,15 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
 
             // 视频加载
             if (!ValidateUtils.isEmptyValue(bean.coverVideo)) {
-                tvCustomTip.setVisibility(View.VISIBLE);
-                videoPlayer.setPlayButton(tvCustomTip, cancelVideo);
+                tvPlay.setVisibility(View.VISIBLE);
+                videoPlayer.setPlayButton(tvPlay, cancelVideo);
 
                 // A duration of 0 leaves the play label empty.
                 if (bean.videoDuration == 0) {
-                    tvCustomTip.setText("");
+                    tvPlay.setText("");
                 } else {
 
-                    tvCustomTip.setText(DateUtils.formatMinutesSeconds(bean.videoDuration));
+                    tvPlay.setText(DateUtils.formatMinutesSeconds(bean.videoDuration));
                 }
                 LinkedHashMap map = new LinkedHashMap();
 
@@ -1195,7 +1195,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                 jzDataSource.currentUrlIndex = 0;
                 videoPlayer.setUp(jzDataSource, 0, FullscreenPlayer.class);
             } else {
-                tvCustomTip.setVisibility(View.GONE);
+                tvPlay.setVisibility(View.GONE);
             }
 
             // The title indent level depends on the own-shop tag and the source auth badge: level
