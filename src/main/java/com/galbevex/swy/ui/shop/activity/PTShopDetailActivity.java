@@ -834,7 +834,7 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
     @BindView(R.id.shopdetail_pt_team_buy_unstart)
     TextView tvPTUnStart;
 
-    private void showSalePrice(MoneyTextView priceTextView, TextView originPrice, ShopDetailBean info) {
+    private void showVipPrice(MoneyTextView priceTextView, TextView originPrice, ShopDetailBean info) {
         priceTextView.setText(CommonUtils.joinIfDifferent(info.minGoodsUserDiscountPrice, info.maxGoodsUserDiscountPrice));
         if (0 == Double.valueOf(info.salePriceMin) && 0 == Double.valueOf(info.salePriceMax)) {
             originPrice.setVisibility(View.GONE);
