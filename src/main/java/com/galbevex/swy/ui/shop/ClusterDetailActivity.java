@@ -370,7 +370,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
 
         // With no type extra the page opens in join mode. The team, activity and item ids fall
         // back to -1.
-        int type = getIntent().getIntExtra(CLUSTER_TYPE_KEY, 0x1001);
+        int type = getIntent().getIntExtra(CLUSTER_TYPE_KEY, CLUSTER_TYPE_JOIN);
 
         groupBookingId = getIntent().getIntExtra("groupBookingId", -1);
         marketingActivityId = getIntent().getIntExtra("marketingActivityId", -1);
