@@ -570,9 +570,9 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
                 });
             }
         } else if (id == 4) {
-            List type = (List) data;
-            if (type != null) {
-                specSelector.bindSpecList(type);
+            List specList = (List) data;
+            if (specList != null) {
+                specSelector.bindSpecList(specList);
 
                 // Once the spec list is bound, the spec for the default selection is requested at
                 // once (returns as id 5).
