@@ -581,19 +581,19 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         } else if (id == 5) {
             // The purchase limit comes from product detail when it has loaded. Otherwise it falls
             // back to the spec's minimum buy count.
-            HouseType one = (HouseType) data;
+            HouseType houseType = (HouseType) data;
             if (shopDetail != null) {
-                one.exchangeLimit = shopDetail.getLimitPurchaseNum();
+                houseType.exchangeLimit = shopDetail.getLimitPurchaseNum();
             } else {
-                one.exchangeLimit = one.minBuy;
+                houseType.exchangeLimit = houseType.minBuy;
             }
-            specSelector.bindHouseType(one);
+            specSelector.bindHouseType(houseType);
         } else if (id == 6) {
-            PlaceInfoBean one = (PlaceInfoBean) data;
+            PlaceInfoBean placeInfo = (PlaceInfoBean) data;
             // Rules are one per line. Blank input keeps the previous rules, and new input replaces
             // them in place.
-            if (!ValidateUtils.isEmptyValue(one.groupBookingRules)) {
-                String[] strings = one.groupBookingRules.split("\n");
+            if (!ValidateUtils.isEmptyValue(placeInfo.groupBookingRules)) {
+                String[] strings = placeInfo.groupBookingRules.split("\n");
                 rules.clear();
                 Collections.addAll(rules, strings);
             }
