@@ -327,7 +327,7 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         // Loads the spec list (returns as id 4). The confirm listener is replaced on every call,
         // and it reloads the selected spec (id 5) only when the selection changed.
         presenter.loadHouseTypes(context, marketingActivityId, 1, ("" + spuId));
-        specSelector.setOnConfirmListener((HouseTypeView.OnSelectedListener) (specItemA, specItemB, changed) -> {
+        specSelector.setOnConfirmListener((HouseTypeView.OnSelectedListener) (text, num, changed) -> {
             if (changed) {
                 presenter.loadHouseType(context, marketingActivityId, specSelector.getSelectedIds(), ("" + spuId));
             }
@@ -377,14 +377,14 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
         spuId = getIntent().getIntExtra("spuId", -1);
         specSelector = new HouseTypeView(context, linear_view);
         specSelector.updateStock(true, 1);
-        specSelector.setOnAddCartListener((HouseTypeView.OnAddCartListener) (type1, buyNum, selectNum) -> {
-            // Only selectNum 1 leads to an order. The point cost is exchangePointValue times
+        specSelector.setOnAddCartListener((HouseTypeView.OnAddCartListener) (houseType, buyNum, actionType) -> {
+            // Only actionType 1 leads to an order. The point cost is exchangePointValue times
             // buyNum, e.g. 2.5 × 3 = 7.5. If parsing fails the cost stays 0.
-            if (selectNum == 1) {
+            if (actionType == 1) {
 
                 double exchangePoint = 0;
                 try {
-                    exchangePoint = DecimalUtils2.multiply(Double.valueOf(type1.exchangePointValue), new BigDecimal(buyNum));
+                    exchangePoint = DecimalUtils2.multiply(Double.valueOf(houseType.exchangePointValue), new BigDecimal(buyNum));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -395,15 +395,15 @@ public class ClusterDetailActivity extends BaseActivity<ShopActivityListContract
                     sureOrders = new ArrayList<>();
                     SureOrderBean sureOrderBean = new SureOrderBean();
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("" + type1.skuId, "" + buyNum);
-                    sureOrderBean.skuId = "" + type1.skuId;
+                    map.put("" + houseType.skuId, "" + buyNum);
+                    sureOrderBean.skuId = "" + houseType.skuId;
                     sureOrderBean.skuIdBuyNum = map;
                     sureOrderBean.activityOperateType = "2";
                     sureOrderBean.marketingActivityId = "" + marketingActivityId;
                     sureOrderBean.groupBookingId = "" + groupBookingId;
                     sureOrders.add(sureOrderBean);
 
-                    presenter.submitActivityOrderNew(context, groupBookingId, marketingActivityId, 2, type1.skuId, spuId, buyNum);
+                    presenter.submitActivityOrderNew(context, groupBookingId, marketingActivityId, 2, houseType.skuId, spuId, buyNum);
                 });
             }
         });
