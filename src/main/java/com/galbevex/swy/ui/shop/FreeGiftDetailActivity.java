@@ -218,22 +218,22 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
             CommonUtils.dutiesDetailType = 4;
             CommonUtils.browsedItemId = spuId;
             if (UserManager.isLoggedIn()) {
-                ChoiceDialog shareDialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, view -> {
+                ChoiceDialog shareDialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES, index -> {
                     String url = UiConstants.URL_GIFT_GOODS + giftId;
                     // The argument names the chosen entry: 3 builds a long image, 4 copies the
                     // link, and any other value shares the web page.
-                    if (view == 3) {
+                    if (index == 3) {
                         ToastUtil.showShortSafe("长图生成中");
                         // The long-image task starts 300 ms after the toast is shown.
                         new Handler().postDelayed(new FreeGiftDetailShowTask(this, url), 300);
-                    } else if (view == 4) {
+                    } else if (index == 4) {
                         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData mClipData = ClipData.newPlainText("Label", url);
                         cmb.setPrimaryClip(mClipData);
                         ToastUtil.showShort("复制成功");
                     } else {
                         // firstImageUrl is still null when the detail had no images.
-                        SocialShareUtils.shareWebpageAsync(this, url, shopDetail.spuName, R.string.house_share, firstImageUrl, view);
+                        SocialShareUtils.shareWebpageAsync(this, url, shopDetail.spuName, R.string.house_share, firstImageUrl, index);
                     }
                 });
                 shareDialog.show();
