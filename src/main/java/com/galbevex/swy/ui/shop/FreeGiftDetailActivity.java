@@ -125,7 +125,7 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
     private String goodsType;
     private boolean scrollHidden;
     private File savedImageFile;
-    private ChoiceDialog shareDialog;
+    private ChoiceDialog pictureDialog;
     /**
      * Static, so every instance shares one single-thread executor. runOnExecutor creates it on
      * demand, and onDestroy clears the field so the next use creates a new one.
@@ -510,8 +510,8 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                                 View pictureView = LayoutInflater.from(context).inflate(R.layout.download_picture_view, null, false);
                                 TextView textView = pictureView.findViewById(R.id.download_picture_view_tv);
                                 pictureView.setOnClickListener(v1 -> {
-                                    if (shareDialog != null) {
-                                        shareDialog.dismiss();
+                                    if (pictureDialog != null) {
+                                        pictureDialog.dismiss();
                                     }
                                 });
                                 // The URL is kept in the hint so the click handler can read it
@@ -519,15 +519,15 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                                 textView.setHint(imgUrl);
                                 textView.setOnClickListener(v1 -> {//下载点击监听事件
                                     saveImage(((TextView) v1).getHint().toString());
-                                    if (shareDialog != null) {
-                                        shareDialog.dismiss();
+                                    if (pictureDialog != null) {
+                                        pictureDialog.dismiss();
                                     }
                                 });
-                                // Stored in the shareDialog field so the handlers above can
+                                // Stored in the pictureDialog field so the handlers above can
                                 // dismiss it. This field is separate from the local dialog in
                                 // share().
-                                shareDialog = new ChoiceDialog(context, pictureView);
-                                shareDialog.show();
+                                pictureDialog = new ChoiceDialog(context, pictureView);
+                                pictureDialog.show();
                             }
                             break;
                     }
