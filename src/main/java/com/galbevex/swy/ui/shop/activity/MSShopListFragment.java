@@ -66,10 +66,9 @@ public class MSShopListFragment extends BaseMvpFragment<ShopActivityListContract
             // These defaults apply only when a key is absent.
             marketingActivityType = getArguments().getInt("marketingActivityType", 2);
             state = getArguments().getInt("state", 1);
-            int finalState = state;
             // Uses the adapter built in onBundleReady, so that callback has to have run before
             // this one.
-            adapter.isFooterPosition(finalState);
+            adapter.isFooterPosition(state);
             willToEnd = getArguments().getInt("isWillToEnd", 0);
             presenter.loadActivityList(context, marketingActivityType, state, willToEnd, pageNum);
         }
