@@ -38,13 +38,13 @@ public class MSShopListFragment extends BaseMvpFragment<ShopActivityListContract
      * "isWillToEnd" must match the one read in initData2.
      */
     public static Fragment newInstance(int marketingActivityType, int state, int willToEnd) {
-        Fragment recommendFragment = new MSShopListFragment();
+        Fragment fragment = new MSShopListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("isWillToEnd", willToEnd);
         bundle.putInt("marketingActivityType", marketingActivityType);
         bundle.putInt("state", state);
-        recommendFragment.setArguments(bundle);
-        return recommendFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
