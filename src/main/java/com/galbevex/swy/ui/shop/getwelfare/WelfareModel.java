@@ -11,8 +11,8 @@ import io.reactivex.Observable;
  */
 public class WelfareModel implements WelfareContract.Model {
     @Override
-    public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String storeId) {
-        return RetrofitManager.getInstance().createService().getActivityGiftGood(storeId);
+    public Observable<BaseBean<WelfareHomeBean.RelGiftGoodVo>> getGoodsDetail(String activityId) {
+        return RetrofitManager.getInstance().createService().getActivityGiftGood(activityId);
     }
 
     @Override
