@@ -103,15 +103,15 @@ public class WelfareHomeActivity extends BaseActivity<WelfareContract.View2, Wel
 
                 final RelativeLayout root = (RelativeLayout) containerView.findViewById(R.id.root);
 
-                final TextView tvContent = (TextView) containerView.findViewById(R.id.dialog_equity_dis);
+                final TextView tvTitle = (TextView) containerView.findViewById(R.id.dialog_equity_dis);
                 final TextView tvRuleContent = (TextView) containerView.findViewById(R.id.dialog_equity_con);
 
                 // The dialog root takes 65% of the screen width; for example, 1080 px gives 702
                 // px.
                 DensityUtils2.setWidthPercent(context, root, 0.65f);
 
-                tvContent.setOnClickListener(view -> rulesDialog.dismiss());
-                tvContent.setText("活动规则");
+                tvTitle.setOnClickListener(view -> rulesDialog.dismiss());
+                tvTitle.setText("活动规则");
 
                 // Converting to a String drops all markup and links, so only plain rule text is
                 // shown.
