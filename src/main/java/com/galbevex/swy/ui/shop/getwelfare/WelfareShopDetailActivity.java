@@ -154,7 +154,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
                 if (UserManager.isLoggedIn()) {
                     if (goods != null) {
 
-                        shareProduct();
+                        openProductChat();
                     }
                 } else
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -204,7 +204,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
      * Opens the chat with the goods card. Its picture is the first image, or an empty string when
      * the goods have none.
      */
-    private void shareProduct() {
+    private void openProductChat() {
         Bundle params = new Bundle();
         params.putString("title", "食无忧");
         params.putString("description", goods.giftGoodsName);
