@@ -331,8 +331,7 @@ public class WelfareShopDetailActivity extends BaseActivity<WelfareContract.View
             tvPlay.setText(goods.videoDuration == 0 ? "" : DateUtils.formatMillis(goods.videoDuration));
             LinkedHashMap map = new LinkedHashMap();
             // The player is given the proxy URL returned for coverVideo, not coverVideo itself.
-            String proxyUrl = App.getVideoCacheProxy((Context) this).getProxyUrl(goods.coverVideo);
-            map.put("高清", proxyUrl);
+            map.put("高清", App.getVideoCacheProxy((Context) this).getProxyUrl(goods.coverVideo));
             JZDataSource ds = new JZDataSource(map, "");
             // The map holds a single entry, so index 0 selects the "高清" URL.
             ds.currentUrlIndex = 0;
