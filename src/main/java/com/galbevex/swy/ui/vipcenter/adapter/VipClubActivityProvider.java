@@ -38,7 +38,7 @@ public class VipClubActivityProvider extends BaseItemProvider<VipClubBean, BaseV
     @Override
     public int viewType() {
         // Must match VipClubBean.itemType for activity items.
-        return 2004;
+        return VipClubBean.VipActivity;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class VipClubExclusiveCouponProvider extends BaseItemProvider<VipClubBean
     @Override
     public int viewType() {
         // Must match VipClubBean.itemType for coupon items.
-        return 2003;
+        return VipClubBean.ExclusiveCoupon;
     }
 
     @Override

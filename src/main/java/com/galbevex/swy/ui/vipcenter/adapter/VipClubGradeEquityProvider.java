@@ -74,7 +74,7 @@ public class VipClubGradeEquityProvider extends BaseItemProvider<VipClubBean, Ba
     @Override
     public int viewType() {
         // Must match VipClubBean.itemType for grade-equity items.
-        return 2001;
+        return VipClubBean.GradeEquity;
     }
 
     @Override

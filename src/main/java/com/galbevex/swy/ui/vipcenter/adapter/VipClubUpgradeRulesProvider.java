@@ -73,7 +73,7 @@ public class VipClubUpgradeRulesProvider extends BaseItemProvider<VipClubBean, B
     @Override
     public int viewType() {
         // Must match VipClubBean.itemType for upgrade-rule items.
-        return 2002;
+        return VipClubBean.UpgradeRules;
     }
 
     @Override
