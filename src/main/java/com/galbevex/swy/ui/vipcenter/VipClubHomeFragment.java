@@ -157,7 +157,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
             if (!ValidateUtils.isEmptyValue(gradeEquityBeanList)) {
                 // Card order in cardList is the coupon card (added on type 2), then this equity
                 // card, then activity cards, then the upgrade rules card.
-                VipClubBean card = new VipClubBean(2001);
+                VipClubBean card = new VipClubBean(VipClubBean.GradeEquity);
                 card.gradeEquityBeanList = gradeEquityBeanList;
                 cardList.add(card);
                 //当前等级已解锁的活动类权益单独生成卡片
@@ -166,7 +166,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
                     // at.
                     if (gradeEquityBean.equityType == 2 && currentMember.current == 0) {
                         if ("1".equals(gradeEquityBean.flagUnlock)) {
-                            VipClubBean card4 = new VipClubBean(2004);
+                            VipClubBean card4 = new VipClubBean(VipClubBean.VipActivity);
                             VipClubBean.VipActivityBean vipActivityBean = new VipClubBean.VipActivityBean();
                             card4.vipActivityBean = vipActivityBean;
                             vipActivityBean.name = gradeEquityBean.equityName;
@@ -205,7 +205,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
                     rulesBeans.add(upgradeRulesBean);
                 }
                 if (rulesBeans.size() > 0) {
-                    VipClubBean card2 = new VipClubBean(2002);
+                    VipClubBean card2 = new VipClubBean(VipClubBean.UpgradeRules);
                     // A current level gets "next level" plus the next name, and a not-yet-reached
                     // level shows its own name. A passed level (2) leaves nextLevelName unset.
                     if (currentMember.current == 0) {
@@ -229,7 +229,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
             //专属优惠券
             if (!ValidateUtils.isEmptyValue(currentMember) && "0".equals(currentMember.flagEquityCoupon) && currentMember.current == 0
                     && !ValidateUtils.isEmptyValue(membership)) {
-                VipClubBean card3 = new VipClubBean(2003);
+                VipClubBean card3 = new VipClubBean(VipClubBean.ExclusiveCoupon);
                 List<VipClubBean.ExclusiveCouponBean> exclusiveCouponBeans = new ArrayList<>();
                 VipClubBean.ExclusiveCouponBean couponBean = new VipClubBean.ExclusiveCouponBean();
                 couponBean.cumulativeEquityCoupon = membership.cumulativeEquityCoupon;
