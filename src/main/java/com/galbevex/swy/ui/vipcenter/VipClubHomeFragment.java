@@ -315,7 +315,7 @@ public class VipClubHomeFragment extends BaseMvpFragment<VipClubContract.View2, 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     // 0 is the ViewPager idle state.
-                    if (state == 0 && needRefresh) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE && needRefresh) {
                         needRefresh = false;
                         loadUpgradeData();
                     }
