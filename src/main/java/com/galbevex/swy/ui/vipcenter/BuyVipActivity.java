@@ -216,7 +216,7 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
     @Override
     protected void requestData() {
         showLoading();
-        presenter.buyVip(context, cardId); // 查看会员卡详情
+        presenter.loadCardInfo(context, cardId); // 查看会员卡详情
         presenter.requestAddresses(context);
     }
 

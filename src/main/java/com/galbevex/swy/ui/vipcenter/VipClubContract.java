@@ -21,7 +21,7 @@ public interface VipClubContract {
 
         Observable<BaseBean<VipClubBean.VipClubCenterUserBean>> getVipCenterUser();
 
-        Observable<BaseBean<BuyVipBean>> buyVip(String cardId);
+        Observable<BaseBean<BuyVipBean>> getCardInfo(String cardId);
 
         Observable<BaseBean<GiftEquityCouponBean.RightsCouponInfoBean>> getRightsCoupon();
 

@@ -31,7 +31,7 @@ public class VipClubModelImpl implements VipClubContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<BuyVipBean>> buyVip(String cardId) {
+    public Observable<BaseBean<BuyVipBean>> getCardInfo(String cardId) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("cardId", cardId);
         paramMap.put("userId", UserManager.getUserId());

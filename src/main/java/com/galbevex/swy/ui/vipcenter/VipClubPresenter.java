@@ -139,8 +139,8 @@ public class VipClubPresenter extends BasePresenter<VipClubContract.View2> {
     /**
      * 购买会员卡
      */
-    public void buyVip(Context context, String cardId) {
-        clubModel.buyVip(cardId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<BuyVipBean>>(this, context) {
+    public void loadCardInfo(Context context, String cardId) {
+        clubModel.getCardInfo(cardId).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver<BaseBean<BuyVipBean>>(this, context) {
 
             @Override
             protected void onSuccess(BaseBean<BuyVipBean> buyVipBeanBaseBean) {
