@@ -226,10 +226,10 @@ public class BuyVipActivity extends BaseActivity<VipClubContract.View2, VipClubP
         // Task 7 is the card detail. It binds the card and then requests the equity list for its
         // userLevelId, so task 5 always follows a non-empty task 7.
         if (taskId == 7) {
-            BuyVipBean tt = (BuyVipBean) t;
-            if (!ValidateUtils.isEmptyValue(tt)) {
-                bindCardInfo(tt);// 根据卡详情页的属性设置
-                presenter.requestGradeEquity(context, String.valueOf(tt.userLevelId)); // 获取会员等级权益列表
+            BuyVipBean cardInfo = (BuyVipBean) t;
+            if (!ValidateUtils.isEmptyValue(cardInfo)) {
+                bindCardInfo(cardInfo);// 根据卡详情页的属性设置
+                presenter.requestGradeEquity(context, String.valueOf(cardInfo.userLevelId)); // 获取会员等级权益列表
             }
         } else if (taskId == 5) {
             List<VipClubBean.GradeEquityBean> list = (List<VipClubBean.GradeEquityBean>) t;
