@@ -126,9 +126,9 @@ public class CouponDialog extends BaseDialog {
                 // the bean is null the titles show no counts.
                 SureOrderCouponBean bean = GsonUtils.fromJson(giveInfoList, SureOrderCouponBean.class);
                 if (bean != null) {
-                    int i1 = bean.userUsableCouponNum;
-                    int i2 = bean.userDisableCouponNum;
-                    sortarr = new String[]{"可用优惠券(" + i1 + ")", "不可用优惠券(" + i2 + ")"};
+                    int usableNum = bean.userUsableCouponNum;
+                    int disableNum = bean.userDisableCouponNum;
+                    sortarr = new String[]{"可用优惠券(" + usableNum + ")", "不可用优惠券(" + disableNum + ")"};
                 }
                 // Only the usable page is kept for the confirm post; the unusable page contributes
                 // nothing to it.
