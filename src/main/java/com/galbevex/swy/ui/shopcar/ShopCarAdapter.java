@@ -366,14 +366,14 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                         for (ShopCarCategoryBean.SkuInfoVoListBean sku : activity.skuInfoVoList) {
                             // 选中的且非赠品
                             if (!sku.isGift && sku.isChecked) {
-                                SureOrderBean b = new SureOrderBean();
+                                SureOrderBean orderBean = new SureOrderBean();
                                 HashMap map = new HashMap<>();
                                 // Each order bean carries a single-entry map from skuId to buyNum,
                                 // both as strings.
                                 map.put("" + sku.skuId, "" + sku.buyNum);
-                                b.skuId = "" + sku.skuId;
-                                b.skuIdBuyNum = map;
-                                beans.add(b);
+                                orderBean.skuId = "" + sku.skuId;
+                                orderBean.skuIdBuyNum = map;
+                                beans.add(orderBean);
                             }
                         }
                     }
