@@ -219,8 +219,8 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                                 BigDecimal bigDecimalTemp = BigDecimal.valueOf(temp);
                                 // The percentage base comes from getActivityAmount, which skips
                                 // gifts, as currentAmount above does.
-                                BigDecimal redu = getActivityAmount(bean);
-                                discount = discount.add(redu.multiply(new BigDecimal("1").subtract(bigDecimalTemp)));
+                                BigDecimal activityAmount = getActivityAmount(bean);
+                                discount = discount.add(activityAmount.multiply(new BigDecimal("1").subtract(bigDecimalTemp)));
                             }
                         }
                     }
