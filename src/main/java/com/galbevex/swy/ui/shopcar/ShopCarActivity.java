@@ -174,7 +174,7 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
         checkBox.setChecked(allChecked);
         // Index 0 is the money text; index 1 is the store discount, and exactly "0" hides the
         // discount label.
-        String[] result = adapter.getFooterCount();
+        String[] result = adapter.getTotalAmounts();
         tv_money.setText(result[0]);
         if (adapter.getCheckedCount() == 0) {
             tv_sure.setText("结算");

@@ -127,7 +127,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
     /**
      * 获取总计
      */
-    public String[] getFooterCount() {
+    public String[] getTotalAmounts() {
         String[] amounts = new String[2];
         BigDecimal amount = new BigDecimal("0");
         BigDecimal discount = new BigDecimal("0");

@@ -99,10 +99,10 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         allSelected = goodsAdapter.isAllChecked();
         checkBox.setChecked(allSelected);
 
-        // footerCount[0] is the checked total. footerCount[1] is the store discount, and "0" hides
+        // totals[0] is the checked total. totals[1] is the store discount, and "0" hides
         // its label.
-        String[] footerCount = goodsAdapter.getFooterCount();
-        tv_money.setText(footerCount[0]);
+        String[] totals = goodsAdapter.getTotalAmounts();
+        tv_money.setText(totals[0]);
         // The button shows a count only when items are checked, e.g. "结算(3)" for three.
         if (goodsAdapter.getCheckedCount() == 0) {
             tv_sure.setText("结算");
@@ -110,11 +110,11 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
             tv_sure.setText("结算" + "(" + goodsAdapter.getCheckedCount() + ")");
         }
 
-        if ("0".equals(footerCount[1])) {
+        if ("0".equals(totals[1])) {
             shopcarDiscAll.setVisibility(View.GONE);
         } else {
             shopcarDiscAll.setVisibility(View.VISIBLE);
-            shopcarDiscAll.setText("店铺减¥" + footerCount[1]);
+            shopcarDiscAll.setText("店铺减¥" + totals[1]);
         }
     }
 
