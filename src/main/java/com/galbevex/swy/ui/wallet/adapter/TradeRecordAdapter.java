@@ -76,7 +76,7 @@ public class TradeRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Page
         mHolder.setVisible(R.id.wallect_typeStr, !ValidateUtils.isEmptyValue(recordList.get(position).incomesExpensesTypeStr));
         mHolder.setText(R.id.wallect_typeStr, recordList.get(position).incomesExpensesTypeStr);
         // createTime is reformatted to minute precision.
-        mHolder.setText(R.id.wallect_item_time, isFooterPosition(position));
+        mHolder.setText(R.id.wallect_item_time, formatCreateTime(position));
         mHolder.setTextColor(R.id.wallet_item_money, recordList.get(position).operationType > 0 ?
                 Color.parseColor("#FF572A") : Color.parseColor("#333333"));
         mHolder.setItemClickListener(v -> {
@@ -95,7 +95,7 @@ public class TradeRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Page
         });
     }
 
-    private String isFooterPosition(int position) {
+    private String formatCreateTime(int position) {
         return DateUtils.reformatDate(recordList.get(position).createTime, "yyyy-MM-dd HH:mm");
     }
 }

@@ -116,7 +116,7 @@ public class WalletRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Pag
         holder.setText(R.id.wallet_item_money, (records.get(position).operationType > 0 ? "+" : "-") + CommonUtils.formatPrice(money));
         holder.setVisible(R.id.wallect_typeStr, !ValidateUtils.isEmptyValue(records.get(position).incomesExpensesTypeStr));
         holder.setText(R.id.wallect_typeStr, records.get(position).incomesExpensesTypeStr);
-        holder.setText(R.id.wallect_item_time, isFooterPosition(position));
+        holder.setText(R.id.wallect_item_time, formatCreateTime(position));
         holder.setTextColor(R.id.wallet_item_money, records.get(position).operationType > 0 ? Color.parseColor("#FF572A") : Color.parseColor("#333333"));
         holder.setItemClickListener(v -> {
             // Types 5 and 51 open the withdraw detail with the whole record as JSON. All others
@@ -139,7 +139,7 @@ public class WalletRecordAdapter extends BaseListAdapter<TradeRecordPageBean.Pag
     /**
      * Returns createTime reformatted as "yyyy-MM-dd HH:mm".
      */
-    private String isFooterPosition(int position) {
+    private String formatCreateTime(int position) {
         return DateUtils.reformatDate(records.get(position).createTime, "yyyy-MM-dd HH:mm");
     }
 }
