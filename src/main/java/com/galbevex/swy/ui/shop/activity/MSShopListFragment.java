@@ -68,7 +68,7 @@ public class MSShopListFragment extends BaseMvpFragment<ShopActivityListContract
             state = getArguments().getInt("state", 1);
             // Uses the adapter built in onBundleReady, so that callback has to have run before
             // this one.
-            adapter.isFooterPosition(state);
+            adapter.setMode(state);
             willToEnd = getArguments().getInt("isWillToEnd", 0);
             presenter.loadActivityList(context, marketingActivityType, state, willToEnd, pageNum);
         }

@@ -149,7 +149,7 @@ public class ShopActivityAdapter extends BaseListAdapter<ShopActivityListBean.Re
      *
      * @param mode
      */
-    public void isFooterPosition(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 }
