@@ -164,7 +164,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param viewId
      * @param name
      */
-    public void setTextRes(int viewId, int name) {
+    public void setImageRes(int viewId, int name) {
         GlideImageUtils.loadResourceImage(getImageView(viewId), name);
     }
 
@@ -220,11 +220,11 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setTextValue(int viewId, String url) {
+    public void setImageUrl(int viewId, String url) {
         GlideImageUtils.loadImage(getImageView(viewId), url);
     }
 
-    public void setTextColored(int viewId, String url, int placeholderRes) {
+    public void setImageUrl(int viewId, String url, int placeholderRes) {
         GlideImageUtils.loadImageWithPlaceholder(getImageView(viewId), url, placeholderRes);
     }
 
@@ -288,7 +288,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     /*左上右下*/
-    public void setMargins2(int viewId, int left, int top, int right, int bottom) {
+    public void setMargins(int viewId, int left, int top, int right, int bottom) {
         View view = getView(viewId);
         // Margins are in pixels and apply only when the params support margins; otherwise nothing
         // changes.

@@ -31,7 +31,7 @@ public class ImagePreviewAdapter extends BaseListAdapter<ImageInfo> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, final int position) {
-        holder.setTextValue(R.id.simple_image, getData().get(position).bigImageUrl);
+        holder.setImageUrl(R.id.simple_image, getData().get(position).bigImageUrl);
         holder.setOnClickListener(R.id.simple_image, v -> {
             Intent intent = new Intent(context, ImagePreviewActivity.class);
             Bundle bundle = new Bundle();

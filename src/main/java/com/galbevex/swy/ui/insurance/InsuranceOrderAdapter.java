@@ -56,7 +56,7 @@ public class InsuranceOrderAdapter extends BaseListAdapter<OrderBean.OrderInfo> 
     protected void bindItem(CommonViewHolder holder, int position) {
         OrderBean.OrderInfo orderInfo = getData().get(position);
 
-        holder.setTextValue(R.id.order_img, orderInfo.goodsImage);
+        holder.setImageUrl(R.id.order_img, orderInfo.goodsImage);
         holder.setText(R.id.order_name, orderInfo.goodsName);
         holder.setText(R.id.order_standard, "规格" + ":" + orderInfo.notos);
         holder.setText(R.id.order_num, "x" + orderInfo.buyNum);

@@ -56,7 +56,7 @@ public class BeautyFragment extends BaseMvpFragment {
                // A selected row gets the green label and the check icon. Other rows get grey and
                // the uncheck icon.
                holder.setTextAndColor(R.id.item_live_beauty_tv,beautyItem.label, Color.parseColor(beautyItem.selected?"#36B391":"#666666"));
-               holder.setTextRes(R.id.item_live_beauty_img,beautyItem.getIconRes());
+               holder.setImageRes(R.id.item_live_beauty_img,beautyItem.getIconRes());
                 // Every flag is cleared before one is set, so exactly one row stays selected.
                 // notifyDataSetChanged rebinds every row, which redraws the old and new choice and
                 // reattaches listeners with current positions.

@@ -61,7 +61,7 @@ public class FilterFragment extends BaseMvpFragment {
                 // Uses the same view ids as the beauty rows, so item_live_filter must define
                 // item_live_beauty_tv and item_live_beauty_img.
                 holder.setTextAndColor(R.id.item_live_beauty_tv,beautyItem.label, Color.parseColor(beautyItem.selected?"#36B391":"#666666"));
-                holder.setTextRes(R.id.item_live_beauty_img,beautyItem.getIconRes());
+                holder.setImageRes(R.id.item_live_beauty_img,beautyItem.getIconRes());
                 // Clearing all flags and then setting this one keeps a single selection. The full
                 // refresh rebinds every row, so each listener gets its current position.
                 holder.itemView.setOnClickListener(v->{

@@ -158,7 +158,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             final int orderPosition = position - 2;
             bindOrderPoint(orderHolder, orderPosition);
             holder.setText(R.id.mine_bt_name, UiConstants.ORDER_STATUS_NAMES[orderPosition]);
-            holder.setTextRes(R.id.mine_bt_icon, UiConstants.ORDER_STATUS_ICONS[orderPosition]);
+            holder.setImageRes(R.id.mine_bt_icon, UiConstants.ORDER_STATUS_ICONS[orderPosition]);
             holder.setItemClickListener(view -> openPosition(position));
         } else if (holder instanceof ServiceButtonHolder) {
             final String[] names = UiConstants.MINE_MENU_NAMES;
@@ -166,7 +166,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             // least seven entries.
             final int index = position - 8;
             holder.setText(R.id.mine_bt_name, names[index]);
-            holder.setTextRes(R.id.mine_bt_icon, UiConstants.MINE_MENU_ICONS[index]);
+            holder.setImageRes(R.id.mine_bt_icon, UiConstants.MINE_MENU_ICONS[index]);
             holder.setItemClickListener(view -> openPosition(position));
         }
     }
@@ -251,7 +251,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
     private void bindHead(HeadHolder head) {
         if (UserManager.isLoggedIn()) {
-            head.setTextColored(R.id.mine_userimg, userInfo.headImg, R.drawable.default_user_head);
+            head.setImageUrl(R.id.mine_userimg, userInfo.headImg, R.drawable.default_user_head);
             if (TextUtils.isEmpty(userInfo.nickname)) {
                 head.setText(R.id.mine_username, ValidateUtils.maskMobile(userInfo.phone));
             } else {
@@ -269,7 +269,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         } else {
             head.setText(R.id.mine_ckcenter, "立即开通");
             head.setText(R.id.mine_ckcentermsg, "开通会员 立享4大权益");
-            head.setTextRes(R.id.mine_userimg, R.drawable.default_user_head);
+            head.setImageRes(R.id.mine_userimg, R.drawable.default_user_head);
             head.setVisible(R.id.mine_unlogin, true);
             head.setVisible(R.id.mine_username, false);
             // A logged-out bind clears signedIn, so the sign-in entry below stays hidden.
@@ -363,7 +363,7 @@ public class MineAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         public BaseLayoutHolder(View itemView) {
             super(itemView);
             // Top margin of 66dp, converted to pixels for this device.
-            super.setMargins2(R.id.base_root, 0, DensityUtils2.dp2px(context, 66f), 0, 0);
+            super.setMargins(R.id.base_root, 0, DensityUtils2.dp2px(context, 66f), 0, 0);
         }
     }
 }

@@ -20,6 +20,6 @@ public class PhotoAdapter extends BaseListAdapter<String> {
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
 
-        holder.setTextValue(R.id.photo_img, paths.get(position));
+        holder.setImageUrl(R.id.photo_img, paths.get(position));
     }
 }

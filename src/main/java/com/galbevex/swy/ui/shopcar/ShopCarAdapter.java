@@ -588,7 +588,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
         } else if (priceView instanceof TextView) {
             holder.setPriceText(R.id.home_recom_money, shopList.get(position).isExchange, shopList.get(position).price, shopList.get(position).exchangeInfo);
         }
-        holder.setTextColored(R.id.home_recom_img, shopList.get(position).cover, 0);
+        holder.setImageUrl(R.id.home_recom_img, shopList.get(position).cover, 0);
         TextView space = holder.getView(R.id.home_recom_name);
         space.setLines(2);
         // 显示是否为自营商品

@@ -73,7 +73,7 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
             if (skuInfoList.get(position).isGift) {
                 holder.setVisible(R.id.shopcar_child_img_gift, true);
                 holder.setVisible(R.id.shopcar_child_img, false);
-                holder.setTextValue(R.id.shopcar_child_img_gift, skuInfoList.get(position).skuImg);
+                holder.setImageUrl(R.id.shopcar_child_img_gift, skuInfoList.get(position).skuImg);
                 holder.setVisible(R.id.giftGood, true);
                 holder.setVisible(R.id.gift_num, true);
                 holder.setVisible(R.id.shopcar_child_lose_text, false);
@@ -89,7 +89,7 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
             } else {
                 holder.setVisible(R.id.shopcar_child_img, true);
                 holder.setVisible(R.id.shopcar_child_img_gift, false);
-                holder.setTextValue(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
+                holder.setImageUrl(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
                 holder.setVisible(R.id.giftGood, false);
                 holder.setVisible(R.id.gift_num, false);
                 holder.setVisible(R.id.shopcar_child_lose_text, false);
@@ -101,7 +101,7 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
         } else {
             holder.setVisible(R.id.shopcar_child_img, true);
             holder.setVisible(R.id.shopcar_child_img_gift, false);
-            holder.setTextValue(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
+            holder.setImageUrl(R.id.shopcar_child_img, skuInfoList.get(position).skuImg);
             holder.setVisible(R.id.giftGood, false);
             holder.setVisible(R.id.gift_num, false);
             holder.setVisible(R.id.shopcar_child_lose_text, true);

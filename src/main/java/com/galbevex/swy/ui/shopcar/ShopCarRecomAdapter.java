@@ -119,7 +119,7 @@ public class ShopCarRecomAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> 
             holder.setPriceText(R.id.home_recom_money, shopInfoList.get(position).isExchange,
                     shopInfoList.get(position).price, shopInfoList.get(position).exchangeInfo);
         }
-        holder.setTextColored(R.id.home_recom_img, shopInfoList.get(position).cover, 0);
+        holder.setImageUrl(R.id.home_recom_img, shopInfoList.get(position).cover, 0);
         TextView nameTv = holder.getView(R.id.home_recom_name);
         // A fixed two lines keeps rows the same height whatever the name length.
         nameTv.setLines(2);

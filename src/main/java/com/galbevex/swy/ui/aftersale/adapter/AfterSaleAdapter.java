@@ -33,7 +33,7 @@ public class AfterSaleAdapter extends BaseListAdapter<AfterSaleListBean.AfterSal
         AfterSaleListBean.AfterSaleList item = getData().get(position);
         holder.setText(R.id.asorder_item_store, item.storeName);
         holder.setText(R.id.asorder_item_state, item.afterSaleState >= 0 && item.afterSaleState < states.length ? states[item.afterSaleState] : "");
-        holder.setTextValue(R.id.asorder_item_img, item.goodsImg);
+        holder.setImageUrl(R.id.asorder_item_img, item.goodsImg);
         holder.setText(R.id.asorder_item_title, item.goodsTitle);
         holder.setText(R.id.asorder_item_specs, item.goodsFullSpecs);
         holder.setText(R.id.asorder_item_price, "¥" + CommonUtils.formatPrice(item.goodsPrice));

@@ -30,8 +30,8 @@ public class VipCodeAdapter extends BaseListAdapter<CkCenterBean> {
         holder.setVisible(R.id.vipcode_icon, !ValidateUtils.isEmptyValue(items.get(position).identityLogo));
         holder.setText(R.id.vipcode_name, items.get(position).identityName);
         holder.setText(R.id.vipcode_code, items.get(position).invitationCode);
-        holder.setTextValue(R.id.vipcode_icon, items.get(position).identityLogo);
-        holder.setTextValue(R.id.vipcode_bgimg, items.get(position).identityBusinessCardImg);
+        holder.setImageUrl(R.id.vipcode_icon, items.get(position).identityLogo);
+        holder.setImageUrl(R.id.vipcode_bgimg, items.get(position).identityBusinessCardImg);
         holder.setText(R.id.vipcode_address, items.get(position).areaName);
 
     }

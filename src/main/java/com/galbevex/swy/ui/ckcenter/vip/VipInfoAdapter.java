@@ -22,7 +22,7 @@ public class VipInfoAdapter extends BaseListAdapter<VipEquityBean.EquityInfoVOsB
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
 
-        holder.setTextValue(R.id.vipinfo_img, items.get(position).equityLogo);
+        holder.setImageUrl(R.id.vipinfo_img, items.get(position).equityLogo);
         holder.setText(R.id.vipinfo_name, items.get(position).equityName);
         // equityContent is parsed as HTML and the leftover tags are stripped, so the title shows
         // plain text.

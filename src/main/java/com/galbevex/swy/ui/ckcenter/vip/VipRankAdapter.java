@@ -27,8 +27,8 @@ public class VipRankAdapter extends BaseListAdapter<CkCenterBean> {
         // The icon hides only on null, so an empty logo string keeps it visible.
         holder.setVisible(R.id.viprank_icon, items.get(position).identityLogo != null);
         holder.setText(R.id.viprank_name, items.get(position).identityName);
-        holder.setTextValue(R.id.viprank_img, items.get(position).identityBusinessCardImg);
-        holder.setTextValue(R.id.viprank_icon, items.get(position).identityLogo);
+        holder.setImageUrl(R.id.viprank_img, items.get(position).identityBusinessCardImg);
+        holder.setImageUrl(R.id.viprank_icon, items.get(position).identityLogo);
 
     }
 }

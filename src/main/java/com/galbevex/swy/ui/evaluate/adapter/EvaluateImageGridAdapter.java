@@ -51,7 +51,7 @@ public class EvaluateImageGridAdapter extends RecyclerView.Adapter<CommonViewHol
      * Position is the image index directly, because images occupy the first slots.
      */
     private void bindImage(CommonViewHolder commonViewHolder, int position) {
-        commonViewHolder.setTextValue(R.id.item_evaimg_img, images.get(position));
+        commonViewHolder.setImageUrl(R.id.item_evaimg_img, images.get(position));
 
         // The handler casts context to Activity for the transition, so this adapter needs an
         // Activity context.

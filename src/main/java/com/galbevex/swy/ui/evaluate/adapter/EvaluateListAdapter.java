@@ -52,7 +52,7 @@ public class EvaluateListAdapter extends BaseListAdapter<EvaluateBean.GoodsEvalu
         commonViewHolder.setText(R.id.evaluate_username, evaluates.get(i).userName);
         commonViewHolder.setText(R.id.evaluate_time, evaluates.get(i).evaluateDate);
         commonViewHolder.setText(R.id.evaluate_con, evaluates.get(i).evaluateContent);
-        commonViewHolder.setTextColored(R.id.evaluate_userimg, evaluates.get(i).headImg,R.drawable.default_user_head);
+        commonViewHolder.setImageUrl(R.id.evaluate_userimg, evaluates.get(i).headImg,R.drawable.default_user_head);
 
         RatingBar ratingBar = (RatingBar) commonViewHolder.getView(R.id.shopeva_rating);
         ratingBar.setStar(evaluates.get(i).evaluateScore);

@@ -28,7 +28,7 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderBean.OrderInfo> {
     @Override
     protected void bindItem(CommonViewHolder commonViewHolder, int i) {
 
-        commonViewHolder.setTextValue(R.id.evawin_img,orders.get(i).goodsImage);
+        commonViewHolder.setImageUrl(R.id.evawin_img,orders.get(i).goodsImage);
         commonViewHolder.setText(R.id.evawin_title,orders.get(i).goodsName);
 
         // The listener reads orders.get(i) at click time, so it uses whatever sits at that index

@@ -50,7 +50,7 @@ public class ChildCommentAdapter extends BaseListAdapter<CommentBean> {
         holder.setText(R.id.commentsecond_item_con, comments.get(position).commentText);
         // Unlike CommentSecondAdapter, the date here is reformatted to "yyyy-MM-dd HH:mm".
         holder.setText(R.id.commentsecond_item_time, DateUtils.reformatDate(comments.get(position).commentDateStr, "yyyy-MM-dd HH:mm"));
-        holder.setTextColored(R.id.commentsecond_item_userhead, comments.get(position).headImg, R.drawable.default_user_head);
+        holder.setImageUrl(R.id.commentsecond_item_userhead, comments.get(position).headImg, R.drawable.default_user_head);
 
         // The reply targets the tapped child's author and commentId. The parent passed on stays
         // the top-level id, so replies never nest deeper than one level.

@@ -51,7 +51,7 @@ public class CommentAdapter extends BaseListAdapter<CommentBean> {
 
 
 
-        holder.setTextColored(R.id.comment_item_userhead, getData().get(position).headImg, R.drawable.default_user_head);
+        holder.setImageUrl(R.id.comment_item_userhead, getData().get(position).headImg, R.drawable.default_user_head);
 
         // A reply from the top-level row passes this comment's id both as the reply target and as
         // the parent id, so the reply becomes a child of this comment.

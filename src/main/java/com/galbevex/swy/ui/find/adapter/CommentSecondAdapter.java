@@ -51,7 +51,7 @@ public class CommentSecondAdapter extends BaseListAdapter<CommentBean> {
         }
         holder.setText(R.id.commentsecond_item_con, comments.get(position).commentText);
         holder.setText(R.id.commentsecond_item_time, comments.get(position).commentDateStr);
-        holder.setTextColored(R.id.commentsecond_item_userhead, comments.get(position).headImg, 0);
+        holder.setImageUrl(R.id.commentsecond_item_userhead, comments.get(position).headImg, 0);
 
         holder.setItemClickListener((view) -> {
             // The throttle is checked first, then login, then the speak flag. Only "0" allows

@@ -90,7 +90,7 @@ public class FeedAdapter extends BaseListAdapter<FindBean> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
-        holder.setTextColored(R.id.tour_userimg,
+        holder.setImageUrl(R.id.tour_userimg,
                 items.get(position).headImg,
                 R.drawable.default_user_head
         );

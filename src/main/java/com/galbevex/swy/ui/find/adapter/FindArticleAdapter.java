@@ -80,7 +80,7 @@ public class FindArticleAdapter extends BaseListAdapter<FindBean> {
     @Override
     protected void bindItem(CommonViewHolder holder, final int position) {
         // 用户头像
-        holder.setTextColored(R.id.tour_userimg, items.get(position).headImg, R.drawable.default_user_head);
+        holder.setImageUrl(R.id.tour_userimg, items.get(position).headImg, R.drawable.default_user_head);
         // 点击头像逻辑
         holder.setOnClickListener(R.id.tour_userimg, new View.OnClickListener() {
             // Click handlers capture the bind-time position and read items at that index when

@@ -161,7 +161,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // Only the first row of the section shows the section heading.
         holder.setVisible(R.id.findd_about_text, position == 0);  //几个条目只显示一个
         holder.setText(R.id.findd_about_title, stores.get(position).storeName);
-        holder.setTextValue(R.id.findd_about_img, stores.get(position).storeAvatarUrl);
+        holder.setImageUrl(R.id.findd_about_img, stores.get(position).storeAvatarUrl);
         holder.setText(R.id.finddetail_housemsg,stores.get(position).areaName);
 
         holder.setOnClickListener(R.id.findd_about_relative,
@@ -182,7 +182,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     //设置推荐商品内容
     private void bindGoods(CommonViewHolder holder, int position) {
         holder.setVisible(R.id.findd_aboutgoods_text, position == 0);
-        holder.setTextValue(R.id.findd_aboutgoods_img, goods.get(position).goodsImg);
+        holder.setImageUrl(R.id.findd_aboutgoods_img, goods.get(position).goodsImg);
         holder.setText(R.id.findd_aboutgoods_title, goods.get(position).goodsName);
 
         // Exchange goods (isExchange == 1) show exchangeInfo in the price slot. All other goods
@@ -245,7 +245,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             holder.setText(R.id.comment_item_con, comments.get(position).commentText);
             holder.setText(R.id.comment_item_time, comments.get(position).commentDateStr);
             holder.setText(R.id.comment_item_name, ValidateUtils.maskMobileIfValid(comments.get(position).commentUserNickname));
-            holder.setTextColored(R.id.comment_item_userhead, comments.get(position).headImg, R.drawable.default_user_head);
+            holder.setImageUrl(R.id.comment_item_userhead, comments.get(position).headImg, R.drawable.default_user_head);
 
             //回复该评论
             holder.setOnClickListener(R.id.comment_item_relative, v -> {

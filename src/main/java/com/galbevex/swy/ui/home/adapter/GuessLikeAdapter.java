@@ -22,7 +22,7 @@ public class GuessLikeAdapter extends BaseListAdapter<GuessLikeGoodsBean> {
 
     @Override
     protected void bindItem(CommonViewHolder viewHolder, final int position) {
-        viewHolder.setTextValue(R.id.item_guess_like_img, getData().get(position).getImage());
+        viewHolder.setImageUrl(R.id.item_guess_like_img, getData().get(position).getImage());
 
         // The item is read at click time, using the position captured at bind time.
         viewHolder.setOnClickListener(R.id.item_relative, view -> {

@@ -27,7 +27,7 @@ public class SpecialAdapter extends BaseListAdapter<HomeBean.CustomAreaGoodsVoLi
 
     @Override
     protected void bindItem(CommonViewHolder viewHolder, final int position) {
-        viewHolder.setTextValue(R.id.item_special_img, items.get(position).img);
+        viewHolder.setImageUrl(R.id.item_special_img, items.get(position).img);
         viewHolder.setOnClickListener(R.id.item_relative, view -> {
             try {
                 // Looked up inside the try, so an index past the end of the list is printed rather

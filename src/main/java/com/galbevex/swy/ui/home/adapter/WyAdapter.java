@@ -39,7 +39,7 @@ public class WyAdapter extends BaseListAdapter<HomeBean.DetailVoListBean> {
             viewHolder.setViewWidth(R.id.item_wy_right, DensityUtils2.dp2px(context, 10.0F));
         }
 
-        viewHolder.setTextValue(R.id.wy_img, items.get(position).imageUrl);
+        viewHolder.setImageUrl(R.id.wy_img, items.get(position).imageUrl);
         // detailValue and an empty string together form the argument array.
         viewHolder.setOnClickListener(R.id.wy_img, view -> HomeNavigator.handleQuickAction(context, items.get(position).detailType, new Object[]{items.get(position).detailValue, ""}));
     }

@@ -58,7 +58,7 @@ public class SpecialItemAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
         //价格 是否兑换
         holder.setPriceText(R.id.item_special_money, items.get(position).isExchange,
                 items.get(position).price, items.get(position).exchangeInfo);
-        holder.setTextValue(R.id.item_special_img, items.get(position).whiteGroundImg);
+        holder.setImageUrl(R.id.item_special_img, items.get(position).whiteGroundImg);
         holder.setText(R.id.item_special_title, items.get(position).spuName);
         holder.setOnClickListener(R.id.special_linear, v -> {
             GoodsJumpUtils.openGoodsDetail(context, items.get(position).spuId + "", null);

@@ -32,7 +32,7 @@ public class IntegralGoodsAdapter extends BaseListAdapter<HomeBean.ShopInfoBean>
     protected void bindItem(CommonViewHolder helper, int position) {
         // The cover image is passed as a text value, and the price uses the preformatted
         // salePriceStr.
-        helper.setTextValue(R.id.item_img,  items.get(position).coverImg);
+        helper.setImageUrl(R.id.item_img,  items.get(position).coverImg);
         helper.setText(R.id.item_text, items.get(position).salePriceStr);
 
         helper.setOnClickListener(R.id.item_linear, v -> {

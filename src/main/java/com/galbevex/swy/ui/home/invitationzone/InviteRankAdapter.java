@@ -36,15 +36,15 @@ public class InviteRankAdapter extends BaseListAdapter<InvitationBean.InviteInfo
         if (position == 0) {
             helper.setVisible(R.id.item_ranking_img, true);
             helper.setVisible(R.id.item_ranking_text, false);
-            helper.setTextRes(R.id.item_ranking_img,  R.drawable.ranking01);
+            helper.setImageRes(R.id.item_ranking_img,  R.drawable.ranking01);
         } else if (position == 1) {
             helper.setVisible(R.id.item_ranking_img, true);
             helper.setVisible(R.id.item_ranking_text, false);
-            helper.setTextRes(R.id.item_ranking_img,  R.drawable.ranking02);
+            helper.setImageRes(R.id.item_ranking_img,  R.drawable.ranking02);
         } else if (position == 2) {
             helper.setVisible(R.id.item_ranking_img, true);
             helper.setVisible(R.id.item_ranking_text, false);
-            helper.setTextRes(R.id.item_ranking_img, R.drawable.ranking03);
+            helper.setImageRes(R.id.item_ranking_img, R.drawable.ranking03);
         } else {
             helper.setVisible(R.id.item_ranking_img, false);
             helper.setVisible(R.id.item_ranking_text, true);

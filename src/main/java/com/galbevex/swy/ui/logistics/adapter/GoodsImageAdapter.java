@@ -24,6 +24,6 @@ public class GoodsImageAdapter extends BaseListAdapter<OrderBean.OrderInfo> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, int i) {
-        holder.setTextValue(R.id.goodsimg_img, this.goodsList.get(i).goodsImage);
+        holder.setImageUrl(R.id.goodsimg_img, this.goodsList.get(i).goodsImage);
     }
 }

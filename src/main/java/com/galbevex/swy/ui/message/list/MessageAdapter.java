@@ -30,6 +30,6 @@ public class MessageAdapter extends BaseListAdapter<MsgBean.Msg> {
         commonViewHolder.setTextOrHide(R.id.message_title, messages.get(i).title);
         commonViewHolder.setText(R.id.message_con, messages.get(i).text);
         commonViewHolder.setText(R.id.message_time, messages.get(i).sendTimeStr);
-        commonViewHolder.setTextValue(R.id.message_img, messages.get(i).icon);
+        commonViewHolder.setImageUrl(R.id.message_img, messages.get(i).icon);
     }
 }

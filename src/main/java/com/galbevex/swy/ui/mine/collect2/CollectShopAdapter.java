@@ -28,7 +28,7 @@ public class CollectShopAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
     protected void bindItem(CommonViewHolder holder, int position) {
 
         holder.setText(R.id.shop_collectsee_title, shops.get(position).goodsName);
-        holder.setTextValue(R.id.shop_collectsee_img, shops.get(position).coverImg);
+        holder.setImageUrl(R.id.shop_collectsee_img, shops.get(position).coverImg);
         // At most one badge shows: "2", "1" and "0" each pick one. Any other discountType,
         // including null, hides all three.
         holder.setVisible(R.id.gift,"2".equals(shops.get(position).discountType));

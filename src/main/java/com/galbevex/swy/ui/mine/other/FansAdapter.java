@@ -20,8 +20,8 @@ public class FansAdapter extends BaseListAdapter<PartnerBean.FansBean> {
     protected void bindItem(CommonViewHolder holder, int position) {
         holder.setVisible(R.id.invite_address, !ValidateUtils.isEmptyValue(fans.get(position).areaName));
         holder.setVisible(R.id.invite_userlogo, !ValidateUtils.isEmptyValue(fans.get(position).identityLogo));
-        holder.setTextColored(R.id.invite_userimg, fans.get(position).headPortraitUrl, 0);
-        holder.setTextValue(R.id.invite_userlogo, fans.get(position).identityLogo);
+        holder.setImageUrl(R.id.invite_userimg, fans.get(position).headPortraitUrl, 0);
+        holder.setImageUrl(R.id.invite_userlogo, fans.get(position).identityLogo);
         holder.setText(R.id.invite_usertype, fans.get(position).identityName);
         holder.setText(R.id.invite_num, fans.get(position).recommendNum + "");
         holder.setText(R.id.invite_tel, ValidateUtils.maskMobile(fans.get(position).userName));

@@ -40,7 +40,7 @@ public class PayTypeAdapter extends BaseListAdapter<PayType> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
-        holder.setTextRes(R.id.pay_img, payIconIds.get(position));
+        holder.setImageRes(R.id.pay_img, payIconIds.get(position));
         // Each label must contain a comma: the text before it is the name, the text after it is
         // the info. A label without one throws at index 1.
         holder.setText(R.id.pay_name, payLabels.get(position).split(",")[0]);

@@ -140,7 +140,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 		params.setMargins(DensityUtils2.dp2px(context, position % 2 == 0 ? 15f : 5f), DensityUtils2.dp2px(context, 5f),
 				DensityUtils2.dp2px(context, position % 2 == 0 ? 5f : 15f), DensityUtils2.dp2px(context, 5f));
 		linearLayout.setLayoutParams(params);
-		holder.setTextColored(R.id.home_recom_img, shopList.get(position).cover, 0);
+		holder.setImageUrl(R.id.home_recom_img, shopList.get(position).cover, 0);
 		MoneyTextView homeRecomMoney = holder.getView(R.id.home_recom_money);
 		if (shopList.get(position).isExchange == 1) {
 			homeRecomMoney.setText(shopList.get(position).exchangeInfo);

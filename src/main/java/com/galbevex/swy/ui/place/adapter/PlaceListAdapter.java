@@ -21,6 +21,6 @@ public class PlaceListAdapter extends BaseListAdapter<PlaceBean> {
 
 	@Override
 	protected void bindItem(CommonViewHolder holder, int position) {
-		holder.setTextValue(R.id.wuy_img, places.get(position).storeCoverUrl);
+		holder.setImageUrl(R.id.wuy_img, places.get(position).storeCoverUrl);
 	}
 }

@@ -52,7 +52,7 @@ public class ShopGridAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
         // Stock is compared as text: only exactly "0" shows sold out, so null or "00" does not.
         holder.setVisible(R.id.tv_sellOut, "0".equals(shops.get(position).remainRepertory));
         FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.shoplist_flow);
-        holder.setTextColored(R.id.shoplist_img, shops.get(position).cover, 0);
+        holder.setImageUrl(R.id.shoplist_img, shops.get(position).cover, 0);
         holder.setPriceText(R.id.shoplist_money, shops.get(position).isExchange, shops.get(position).price, shops.get(position).exchangeInfo);
         // flagOwnShop must equal the string "1" to show the own-shop tag and route the title
         // through indentSpan.

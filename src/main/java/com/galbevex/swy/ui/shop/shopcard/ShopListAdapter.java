@@ -50,7 +50,7 @@ public class ShopListAdapter extends BaseListAdapter<HomeBean.ShopInfoBean> {
         // Only the exact string "0" shows sold out.
         holder.setVisible(R.id.tv_sellOut, "0".equals(shops.get(position).remainRepertory));
         FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.shoplist_flow);
-        holder.setTextColored(R.id.shoplist_img, shops.get(position).cover, 0);
+        holder.setImageUrl(R.id.shoplist_img, shops.get(position).cover, 0);
         holder.setPriceText(R.id.shoplist_money, shops.get(position).isExchange, shops.get(position).price, shops.get(position).exchangeInfo);
         // Own shop with auth uses indentSpanLevel 3, own shop alone uses indentSpan, auth alone
         // uses indentSpanLevel 1, and neither uses the plain name.

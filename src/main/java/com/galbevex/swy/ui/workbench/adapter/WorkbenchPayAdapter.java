@@ -38,7 +38,7 @@ public class WorkbenchPayAdapter extends BaseListAdapter<PayType> {
 
     @Override
     protected void bindItem(CommonViewHolder holder, final int position) {
-        holder.setTextRes(R.id.item_pay_workben_type_img, iconResIds[position]);
+        holder.setImageRes(R.id.item_pay_workben_type_img, iconResIds[position]);
         holder.setText(R.id.item_pay_workben_type, typeNames[position]);
         // Shows the balance through Double's string form, so 12.5 shows as "剩余：12.5".
         holder.setText(R.id.item_pay_workben_money, String.format("剩余：" + balance));

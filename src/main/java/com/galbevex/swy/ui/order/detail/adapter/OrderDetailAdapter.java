@@ -905,13 +905,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // while 2 and 4 use goodsImage and giftGoodsNum. For other types only the name and price
         // are set.
         if (order.sellerOrderType == 1) {
-            holder.setTextValue(R.id.order_img, giftGoodsList.get(i).skuImg);
+            holder.setImageUrl(R.id.order_img, giftGoodsList.get(i).skuImg);
             holder.setText(R.id.order_num, "x" + giftGoodsList.get(i).giftGoodsNumber);
         } else if (order.sellerOrderType == 2) {
-            holder.setTextValue(R.id.order_img, giftGoodsList.get(i).goodsImage);
+            holder.setImageUrl(R.id.order_img, giftGoodsList.get(i).goodsImage);
             holder.setText(R.id.order_num, "x" + giftGoodsList.get(i).giftGoodsNum);
         } else if (order.sellerOrderType == 4) {
-            holder.setTextValue(R.id.order_img, giftGoodsList.get(i).goodsImage);
+            holder.setImageUrl(R.id.order_img, giftGoodsList.get(i).goodsImage);
             holder.setText(R.id.order_num, "x" + giftGoodsList.get(i).giftGoodsNum);
         }
 

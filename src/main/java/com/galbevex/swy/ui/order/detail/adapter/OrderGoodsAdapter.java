@@ -108,11 +108,11 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // The image field depends on sellerOrderType: skuImg for type 1, goodsImage for types 2
         // and 4; any other type sets no image.
         if(order.sellerOrderType==1)
-            holder.setTextValue(R.id.order_img, giftGoods.get(position).skuImg);
+            holder.setImageUrl(R.id.order_img, giftGoods.get(position).skuImg);
         else if(order.sellerOrderType==2)
-            holder.setTextValue(R.id.order_img, giftGoods.get(position).goodsImage);
+            holder.setImageUrl(R.id.order_img, giftGoods.get(position).goodsImage);
         else if(order.sellerOrderType==4)
-            holder.setTextValue(R.id.order_img, giftGoods.get(position).goodsImage);
+            holder.setImageUrl(R.id.order_img, giftGoods.get(position).goodsImage);
 
         // An empty or null name is shown as plain "", because the indent span is only built for
         // real text.
@@ -144,7 +144,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // The store header shows only on the first goods row, and never for sellerOrderType 3.
         holder.setVisible(R.id.order_store, position == 0 && order.sellerOrderType != 3);
         holder.setText(R.id.order_store, item.storeName);
-        holder.setTextValue(R.id.order_img, item.goodsImage);
+        holder.setImageUrl(R.id.order_img, item.goodsImage);
         //如果是防伪的商品，要使用防伪商品的那个名字
         if (item.isSourceAuth())
             holder.setText(R.id.order_name, CommonUtils.indentSpanLevel(context, item.goodsName, 1));

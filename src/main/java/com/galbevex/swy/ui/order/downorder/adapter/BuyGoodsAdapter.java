@@ -248,7 +248,7 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
             }
             // Slots past the end of the list get no image or dispatch state.
             if (i <= skuInfoVoList.size() - 1) {
-                commonViewHolder.setTextValue(R.id.goods_img, skuInfoVoList.get(i).skuImg);
+                commonViewHolder.setImageUrl(R.id.goods_img, skuInfoVoList.get(i).skuImg);
                 if (skuInfoVoList.get(i).isDispatchArea == 0) {
                     freightType = "可配送";
                     commonViewHolder.setVisible(R.id.goods_nobuy, false);

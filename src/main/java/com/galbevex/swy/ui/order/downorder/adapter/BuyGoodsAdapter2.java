@@ -113,7 +113,7 @@ public class BuyGoodsAdapter2 extends BaseListAdapter<IntegralMallCrimOrderBean>
             goodsHolder.setVisible(R.id.goods_nobuy, true);
         }
 
-        goodsHolder.setTextValue(R.id.goods_img, beans.get(position).skuImg);//商品图片
+        goodsHolder.setImageUrl(R.id.goods_img, beans.get(position).skuImg);//商品图片
         goodsHolder.setText(R.id.goods_name, beans.get(position).spuName);//商品标题
         goodsHolder.setText(R.id.goods_num, "x" + beans.get(position).buyNum);
 

@@ -163,7 +163,7 @@ public class GiftGoodsAdapter extends BaseListAdapter<GiftMallCrimOrderBean> {
             freightType = giftList.get(position).comboGoodsName;
             commonViewHolder.setVisible(R.id.goods_nobuy, true);
         }
-        commonViewHolder.setTextValue(R.id.goods_img, giftList.get(position).coverImg);
+        commonViewHolder.setImageUrl(R.id.goods_img, giftList.get(position).coverImg);
         commonViewHolder.setText(R.id.goods_name, giftList.get(position).comboGoodsName);
         commonViewHolder.setText(R.id.goods_num, "x" + giftList.get(position).buyNum);
         commonViewHolder.setText(R.id.goods_type, "规格: 默认");

@@ -39,7 +39,7 @@ public class WelfareHomeAdapter extends BaseListAdapter<WelfareHomeBean.RelGiftG
     @Override
     protected void bindItem(CommonViewHolder holder, int position) {
         WelfareHomeBean.RelGiftGoodVo data = getData().get(position);
-        holder.setTextValue(R.id.goods_img, data.skuImg);
+        holder.setImageUrl(R.id.goods_img, data.skuImg);
         holder.setText(R.id.goods_title, data.giftGoodsName);
         MoneyTextView textView = (MoneyTextView) holder.getView(R.id.price_now);
         // The current price is always shown as "0"; only the struck-through original price comes
@@ -52,9 +52,9 @@ public class WelfareHomeAdapter extends BaseListAdapter<WelfareHomeBean.RelGiftG
         // Active style only when claiming is allowed and stock remains; for example,
         // remainRepertory 0 gets the _w drawable even when canGet is true.
         if (canGet && data.remainRepertory > 0) {
-            holder.setTextRes(R.id.goods_get, R.drawable.item_get_welfare_btn);
+            holder.setImageRes(R.id.goods_get, R.drawable.item_get_welfare_btn);
         } else {
-            holder.setTextRes(R.id.goods_get, R.drawable.item_get_welfare_btn_w);
+            holder.setImageRes(R.id.goods_get, R.drawable.item_get_welfare_btn_w);
         }
         // The lambda reads canGet when tapped, not when bound. It opens the detail page only while
         // stock remains, passing activityGiftId as a String extra.

@@ -206,7 +206,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         // ORDER_STATE_DESCRIPTIONS.
         holder.setText(R.id.orderdetail_hint, UiConstants.ORDER_STATE_DESCRIPTIONS[order.orderState]);
         //头部背景图
-        holder.setTextRes(R.id.orderd_iv_bg, R.drawable.orderd_wp_bg);
+        holder.setImageRes(R.id.orderd_iv_bg, R.drawable.orderd_wp_bg);
 
         final CountDownTextView countDownView = holder.getView(R.id.orderdetail_countdown);
         // The countdown view is hidden only when both the timeout and the audit record are absent.
@@ -306,10 +306,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 
     private void bindGiftGoods(CommonViewHolder holder, int p) {
         if (order.sellerOrderType == 1) {
-            holder.setTextValue(R.id.order_img, giftList.get(p).skuImg);
+            holder.setImageUrl(R.id.order_img, giftList.get(p).skuImg);
             holder.setText(R.id.order_num, "x" + giftList.get(p).giftGoodsNumber);
         } else if (order.sellerOrderType == 2) {
-            holder.setTextValue(R.id.order_img, giftList.get(p).goodsImage);
+            holder.setImageUrl(R.id.order_img, giftList.get(p).goodsImage);
             holder.setText(R.id.order_num, "x" + giftList.get(p).giftGoodsNum);
         }
         holder.setText(R.id.order_name, buildIndentedText(giftList.get(p).giftGoodsName));

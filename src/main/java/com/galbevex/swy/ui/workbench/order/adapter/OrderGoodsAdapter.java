@@ -55,10 +55,10 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
      */
     private void bindGiftItem(CommonViewHolder vh, int position) {
         if(orderBean.sellerOrderType == 1) {
-            vh.setTextValue(R.id.order_img, giftGoods.get(position).skuImg);
+            vh.setImageUrl(R.id.order_img, giftGoods.get(position).skuImg);
             vh.setText(R.id.order_num, "x" + giftGoods.get(position).giftGoodsNumber);
         }else if(orderBean.sellerOrderType == 2) {
-            vh.setTextValue(R.id.order_img, giftGoods.get(position).goodsImage);
+            vh.setImageUrl(R.id.order_img, giftGoods.get(position).goodsImage);
             vh.setText(R.id.order_num, "x" + giftGoods.get(position).giftGoodsNum);
         }
         // A null or empty gift name shows "" instead of an indented span.
@@ -73,7 +73,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         vh.setVisible(R.id.order_store, position == 0 && orderBean.sellerOrderType != 3);
         vh.setText(R.id.order_store, info.storeName);
 
-        vh.setTextValue(R.id.order_img, info.goodsImage);
+        vh.setImageUrl(R.id.order_img, info.goodsImage);
         vh.setText(R.id.order_name, info.goodsName);
         vh.setText(R.id.order_standard, "规格:" + info.notos);
         vh.setText(R.id.order_num, "x" + info.buyNum);

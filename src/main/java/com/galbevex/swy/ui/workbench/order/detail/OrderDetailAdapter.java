@@ -212,7 +212,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     // orderState indexes ORDER_STATE_DESCRIPTIONS directly, so it must lie within that array's
     // bounds.
     holder.setText(R.id.orderdetail_hint, UiConstants.ORDER_STATE_DESCRIPTIONS[order.orderState]);
-    holder.setTextRes(R.id.orderd_iv_bg, R.drawable.orderd_wp_bg);
+    holder.setImageRes(R.id.orderd_iv_bg, R.drawable.orderd_wp_bg);
     CountDownTextView countdownView = holder.getView(R.id.orderdetail_countdown);
     if (order.orderTimeOut == null && order.lastOfflineTransferAuditRecord == null) {
       holder.setVisible(R.id.orderdetail_countdown, false);
@@ -329,10 +329,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     if (order.sellerOrderType == 1) {
       // Type 1 reads skuImg and giftGoodsNumber, and type 2 reads goodsImage and giftGoodsNum.
       // Other types set neither, so a reused holder keeps its previous image and count.
-      holder.setTextValue(R.id.order_img, giftGoods.get(position).skuImg);
+      holder.setImageUrl(R.id.order_img, giftGoods.get(position).skuImg);
       holder.setText(R.id.order_num, "x" + giftGoods.get(position).giftGoodsNumber);
     } else if (order.sellerOrderType == 2) {
-      holder.setTextValue(R.id.order_img, giftGoods.get(position).goodsImage);
+      holder.setImageUrl(R.id.order_img, giftGoods.get(position).goodsImage);
       holder.setText(R.id.order_num, "x" + giftGoods.get(position).giftGoodsNum);
     }
     // 缩进标题

@@ -37,7 +37,7 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderBean.OrderInfo> {
       holder.setVisible(R.id.order_img, true);
       holder.setVisible(R.id.order_img_gift, false);
       holder.setVisible(R.id.giftGood, false);
-      holder.setTextValue(R.id.order_img, orders.get(position).goodsImage);
+      holder.setImageUrl(R.id.order_img, orders.get(position).goodsImage);
       holder.setText(R.id.order_standard, orders.get(position).notos);
       holder.setText(R.id.order_astype, refundStates[orders.get(position).refundState]);
     } else {
@@ -45,7 +45,7 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderBean.OrderInfo> {
       holder.setVisible(R.id.order_img_gift, true);
       holder.setVisible(R.id.giftGood, true);
       holder.setVisible(R.id.order_img, false);
-      holder.setTextValue(R.id.order_img_gift, orders.get(position).goodsImage);
+      holder.setImageUrl(R.id.order_img_gift, orders.get(position).goodsImage);
 
     }
     //金额显示为￥格式

@@ -117,10 +117,10 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<CommonViewHolder> {
         // Image and quantity come from different bean fields depending on sellerOrderType. Types
         // other than 1 and 2 set neither field.
         if (order.sellerOrderType == 1) {
-            holder.setTextValue(R.id.order_img, giftGoods.get(position).skuImg);
+            holder.setImageUrl(R.id.order_img, giftGoods.get(position).skuImg);
             holder.setText(R.id.order_num,  "x" + giftGoods.get(position).giftGoodsNumber);
         } else if (order.sellerOrderType == 2) {
-            holder.setTextValue(R.id.order_img, giftGoods.get(position).goodsImage);
+            holder.setImageUrl(R.id.order_img, giftGoods.get(position).goodsImage);
             holder.setText(R.id.order_num,  "x" + giftGoods.get(position).giftGoodsNum);
         }
 
@@ -137,7 +137,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<CommonViewHolder> {
         holder.setVisible(R.id.order_store, position == 0 && order.sellerOrderType != 3);
         holder.setText(R.id.order_store, orderInfo.storeName);
 
-        holder.setTextValue(R.id.order_img, orderInfo.goodsImage);
+        holder.setImageUrl(R.id.order_img, orderInfo.goodsImage);
         holder.setText(R.id.order_name, orderInfo.goodsName);
         holder.setText(R.id.order_standard, "规格:" + orderInfo.notos);
         holder.setText(R.id.order_num, "x" + orderInfo.buyNum);
