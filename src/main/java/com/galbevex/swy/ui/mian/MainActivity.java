@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ThdException e) {
-                        // A failed token request leaves an empty token, never the previous value.
+                        // A failed request leaves an empty launcher H5 URL, never the previous value.
                         CommonUtils.launcherH5Url = "";
                     }
                 });
