@@ -40,9 +40,9 @@ public class GuideActivity extends AppCompatActivity {
     private int pageIndex = 0;
     private float offsetPositive;  // +1.5 screen width
     private float offsetNegative;  // -1.5 screen width
-    private int durationLong = 1000;
-    private int durationMedium = 800;
-    private int durationShort = 1500;
+    private int textDuration = 1000;
+    private int backgroundDuration = 800;
+    private int floatDuration = 1500;
     private boolean animating = false;
     private float downX, downY, upX, upY;
 
@@ -125,25 +125,25 @@ public class GuideActivity extends AppCompatActivity {
                             // Outgoing and incoming backgrounds both stay visible while they slide
                             // past each other.
                             showBackgrounds(true, true, false);
-                            animateTranslation(textImage1, durationLong, new LinearInterpolator(), 0, offsetNegative);
-                            animateTranslation(textImage2, durationLong, new LinearInterpolator(), offsetPositive, 0);
-                            animateTranslation(bgImage1, durationMedium, new LinearInterpolator(), 0, offsetNegative);
-                            animateTranslation(bgImage2, durationMedium, new LinearInterpolator(), offsetPositive, 0);
-                            animateTranslation(floatImage1, durationShort, new LinearInterpolator(), 0, offsetNegative);
+                            animateTranslation(textImage1, textDuration, new LinearInterpolator(), 0, offsetNegative);
+                            animateTranslation(textImage2, textDuration, new LinearInterpolator(), offsetPositive, 0);
+                            animateTranslation(bgImage1, backgroundDuration, new LinearInterpolator(), 0, offsetNegative);
+                            animateTranslation(bgImage2, backgroundDuration, new LinearInterpolator(), offsetPositive, 0);
+                            animateTranslation(floatImage1, floatDuration, new LinearInterpolator(), 0, offsetNegative);
                             // Float image keyframes: starts off screen right, passes -100 px, then
                             // settles at 0.
-                            animateTranslation(floatImage2, durationShort, new AnticipateOvershootInterpolator(), offsetPositive, -100, 0);
+                            animateTranslation(floatImage2, floatDuration, new AnticipateOvershootInterpolator(), offsetPositive, -100, 0);
                             pageIndex++;
                             break;
 
                         case 1:
                             showBackgrounds(false, true, true);
-                            animateTranslation(textImage2, durationLong, new LinearInterpolator(), 0, offsetNegative);
-                            animateTranslation(textImage3, durationLong, new LinearInterpolator(), offsetPositive, 0);
-                            animateTranslation(bgImage2, durationMedium, new LinearInterpolator(), 0, offsetNegative);
-                            animateTranslation(bgImage3, durationMedium, new LinearInterpolator(), offsetPositive, 0);
-                            animateTranslation(floatImage2, durationShort, new LinearInterpolator(), 0, offsetNegative);
-                            animateTranslation(floatImage3, durationShort, new AnticipateOvershootInterpolator(), offsetPositive, -100, 0);
+                            animateTranslation(textImage2, textDuration, new LinearInterpolator(), 0, offsetNegative);
+                            animateTranslation(textImage3, textDuration, new LinearInterpolator(), offsetPositive, 0);
+                            animateTranslation(bgImage2, backgroundDuration, new LinearInterpolator(), 0, offsetNegative);
+                            animateTranslation(bgImage3, backgroundDuration, new LinearInterpolator(), offsetPositive, 0);
+                            animateTranslation(floatImage2, floatDuration, new LinearInterpolator(), 0, offsetNegative);
+                            animateTranslation(floatImage3, floatDuration, new AnticipateOvershootInterpolator(), offsetPositive, -100, 0);
                             pageIndex++;
                             break;
                         // A left swipe on the last page does nothing, so pageIndex never exceeds
@@ -158,25 +158,25 @@ public class GuideActivity extends AppCompatActivity {
                     switch (pageIndex) {
                         case 1:
                             showBackgrounds(true, true, false);
-                            animateTranslation(textImage2, durationLong, new LinearInterpolator(), 0, offsetPositive);
-                            animateTranslation(textImage1, durationLong, new LinearInterpolator(), offsetNegative, 0);
-                            animateTranslation(bgImage2, durationMedium, new LinearInterpolator(), 0, offsetPositive);
-                            animateTranslation(bgImage1, durationMedium, new LinearInterpolator(), offsetNegative, 0);
-                            animateTranslation(floatImage2, durationShort, new LinearInterpolator(), 0, offsetPositive);
+                            animateTranslation(textImage2, textDuration, new LinearInterpolator(), 0, offsetPositive);
+                            animateTranslation(textImage1, textDuration, new LinearInterpolator(), offsetNegative, 0);
+                            animateTranslation(bgImage2, backgroundDuration, new LinearInterpolator(), 0, offsetPositive);
+                            animateTranslation(bgImage1, backgroundDuration, new LinearInterpolator(), offsetNegative, 0);
+                            animateTranslation(floatImage2, floatDuration, new LinearInterpolator(), 0, offsetPositive);
                             // Mirror of the forward case: it overshoots to +100 px before
                             // settling.
-                            animateTranslation(floatImage1, durationShort, new AnticipateOvershootInterpolator(), offsetNegative, 100, 0);
+                            animateTranslation(floatImage1, floatDuration, new AnticipateOvershootInterpolator(), offsetNegative, 100, 0);
                             pageIndex--;
                             break;
 
                         case 2:
                             showBackgrounds(false, true, true);
-                            animateTranslation(textImage3, durationLong, new LinearInterpolator(), 0, offsetPositive);
-                            animateTranslation(textImage2, durationLong, new LinearInterpolator(), offsetNegative, 0);
-                            animateTranslation(bgImage3, durationMedium, new LinearInterpolator(), 0, offsetPositive);
-                            animateTranslation(bgImage2, durationMedium, new LinearInterpolator(), offsetNegative, 0);
-                            animateTranslation(floatImage3, durationShort, new LinearInterpolator(), 0, offsetPositive);
-                            animateTranslation(floatImage2, durationShort, new AnticipateOvershootInterpolator(), offsetNegative, 100, 0);
+                            animateTranslation(textImage3, textDuration, new LinearInterpolator(), 0, offsetPositive);
+                            animateTranslation(textImage2, textDuration, new LinearInterpolator(), offsetNegative, 0);
+                            animateTranslation(bgImage3, backgroundDuration, new LinearInterpolator(), 0, offsetPositive);
+                            animateTranslation(bgImage2, backgroundDuration, new LinearInterpolator(), offsetNegative, 0);
+                            animateTranslation(floatImage3, floatDuration, new LinearInterpolator(), 0, offsetPositive);
+                            animateTranslation(floatImage2, floatDuration, new AnticipateOvershootInterpolator(), offsetNegative, 100, 0);
                             pageIndex--;
                             break;
                     }
