@@ -26,12 +26,12 @@ class SmsReceiverRegistrar implements Runnable {
         this.activity.registerReceiver(this.activity.smsReceiver, intentFilter);
         this.activity.smsReceiver.setOnSmsReceivedListener(new SmsBroadcastReceiver.OnSmsReceivedListener() {
             @Override
-            public void onSmsReceived(String str) {
-                String extractSixDigitCode = ValidateUtils.extractSixDigitCode(str);
+            public void onSmsReceived(String message) {
+                String code = ValidateUtils.extractSixDigitCode(message);
                 // A message with no six-digit code leaves the current input untouched.
-                if (!ValidateUtils.isEmptyValue(extractSixDigitCode)) {
+                if (!ValidateUtils.isEmptyValue(code)) {
                     SmsReceiverRegistrar.this.activity.phoneCode.clear();
-                    SmsReceiverRegistrar.this.activity.phoneCode.setCode(extractSixDigitCode);
+                    SmsReceiverRegistrar.this.activity.phoneCode.setCode(code);
                 }
             }
         });
