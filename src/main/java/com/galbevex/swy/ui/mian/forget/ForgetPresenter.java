@@ -13,16 +13,16 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.ForgetView> {
 
     private ForgetModelImpl model;
 
-    private SmsModel api;
+    private SmsModel smsModel;
 
     public ForgetPresenter() {
         model = new ForgetModelImpl();
-        api = new SmsModel();
+        smsModel = new SmsModel();
     }
 
     //发送验证码
     public void sendSmsCode(Context context, String mobile) {
-        api.sendSms("7", mobile)
+        smsModel.sendSms("7", mobile)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(this, context) {
                     @Override
