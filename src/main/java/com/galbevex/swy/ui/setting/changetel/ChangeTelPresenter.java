@@ -11,13 +11,13 @@ import com.galbevex.swy.wheel.retrofit.error.ThdException;
 
 public class ChangeTelPresenter extends BasePresenter<ChangeTelContract.ChangeTelView> {
     private ChangeTelRemoteModel model = new ChangeTelRemoteModel();
-    private SmsModel api = new SmsModel();
+    private SmsModel smsModel = new SmsModel();
 
     public void sendVerifyCode(Context context, String phone) {
 
         // A successful send is ignored because the activity already started the countdown. Only a
         // failure reaches the view, as a toast.
-        api.sendSms(4, phone)
+        smsModel.sendSms(4, phone)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<String>>(this, context) {
                     @Override
