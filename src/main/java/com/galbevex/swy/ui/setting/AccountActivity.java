@@ -327,19 +327,19 @@ public class AccountActivity extends BaseActivity<UserCenterContract.UserCenterV
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Takes the photo URI from CameraUtils. A crop result then comes back as 5003.
-            case 5001://拍摄照片
+            case CameraUtils.REQUEST_CAMERA://拍摄照片
                 if (resultCode == RESULT_OK && CameraUtils.tempUri != null) {
                     CameraUtils.cropImage(this, CameraUtils.tempUri);
                 }
                 break;
-            case 5002://从照片中选择照片
+            case CameraUtils.REQUEST_ALBUM://从照片中选择照片
                 // RESULT_OK is checked first, so a cancelled pick with null data is never
                 // dereferenced.
                 if (resultCode == RESULT_OK && data.getData() != null) {
                     CameraUtils.cropImage(this, data.getData());
                 }
                 break;
-            case 5003://裁剪照片
+            case CameraUtils.REQUEST_CROP://裁剪照片
                 if (resultCode == RESULT_OK && CameraUtils.cropImagePath != null) {
                     // Shows the cropped image straight away, before the upload finishes.
                     GlideImageUtils.loadImageWithPlaceholder(iv_userimg, CameraUtils.cropImagePath, R.drawable.default_user_head);
