@@ -31,7 +31,7 @@ public interface LoginContract {
         <T> void showData(T t, int requestType);
         void showCodeVerified(boolean verified);
         void showUserInfo(UserBean userBean);
-        void showToast(String msg);
+        void onSmsCodeSent(String msg);
     }
 
     interface RegisterPresenter extends Presenter<LoginView>{

@@ -159,7 +159,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 .subscribe(new BaseObserver<BaseBean<String>>(this, context, true) {
                     @Override
                     protected void onSuccess(BaseBean<String> stringBaseBean) {
-                        getView().showToast(stringBaseBean.msg);
+                        getView().onSmsCodeSent(stringBaseBean.msg);
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class AgreementActivity extends BaseActivity<LoginContract.LoginView, Log
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onSmsCodeSent(String msg) {
 
     }
 

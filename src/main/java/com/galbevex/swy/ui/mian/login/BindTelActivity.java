@@ -104,7 +104,7 @@ public class BindTelActivity extends BaseActivity<LoginContract.LoginView, Login
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onSmsCodeSent(String msg) {
         Intent intent = new Intent(context, VerCodeActivity.class);
         intent.putExtra("tel", tel);
         intent.putExtra("openid", openid);

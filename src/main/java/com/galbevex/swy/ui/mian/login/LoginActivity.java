@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     @BindView(R.id.registProtocol)
     TextView tv_registProtocol;  //注册协议读取后展示
     /**
-     * showToast reads tel again when it opens the code screen, so tel must hold the number the
+     * onSmsCodeSent reads tel again when it opens the code screen, so tel must hold the number the
      * code was requested for.
      */
     private String tel;
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginView, LoginPr
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onSmsCodeSent(String msg) {
         Intent intent = new Intent(context, VerCodeActivity.class);
         intent.putExtra("tel", tel);
         intent.putExtra("title", "登录");

@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity<LoginContract.LoginView, Logi
     }
 
     @Override
-    public void showToast(String e) {
+    public void onSmsCodeSent(String msg) {
         Intent intent = new Intent(context, VerCodeActivity.class);
         intent.putExtra("tel",tel);
         intent.putExtra("title","注册");

@@ -103,7 +103,7 @@ public class SmsActivity extends BaseActivity<LoginContract.LoginView, LoginPres
   }
 
   @Override
-  public void showToast(String msg) {
+  public void onSmsCodeSent(String msg) {
     if ("短信验证".equals(title)) {
       tv_tel.setText("验证码已发送至 " + ValidateUtils.maskMobile(UserManager.getPhone()));
     } else if ("添加银行卡".equals(title)) {

@@ -171,7 +171,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
         tv_tel.setText("验证码已发送至 +86 " + ValidateUtils.maskMobile(tel));
         phoneCode.setOnInputComplete(this);
 
-        // "短信验证" requests a code here and starts the countdown only in showToast. Other titles
+        // "短信验证" requests a code here and starts the countdown only in onSmsCodeSent. Other titles
         // start the countdown at once without a request.
         if (title.equals("短信验证")) {
             presenter.sendSmsCode(context, "10", tel);
@@ -247,7 +247,7 @@ public class VerCodeActivity extends BaseActivity<LoginContract.LoginView, Login
      * Each call restarts the 60 s countdown; msg is not used.
      */
     @Override
-    public void showToast(String msg) {
+    public void onSmsCodeSent(String msg) {
 
         startCountDown();
     }
