@@ -100,7 +100,7 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
      * current balance read "***", true after a click has revealed them. showUserInfo masks both
      * texts again but leaves this flag as it is.
      */
-    private boolean hidden;
+    private boolean revealed;
 
     @Override
     protected int getLayoutId() {
@@ -205,10 +205,10 @@ public class WalletActivity extends BaseActivity<WalletContract.WalletContractVi
             case R.id.activity_wallet_show:
                 // Each branch writes the state opposite to the flag and then flips it, so the
                 // first click after creation reveals the amounts and swaps in icon_show.
-                ivShow.setImageDrawable(ContextCompat.getDrawable(context, hidden ? R.drawable.icon_hidden : R.drawable.icon_show));
-                tvHB.setText(hidden ? "***" : CommonUtils.trimZeros(UserManager.getCurrentUser().redEnvelopes));
-                tvCurrentBalance.setText(hidden ? "***" : CommonUtils.formatPrice(UserManager.getCurrentUser().currentBalance));
-                hidden = !hidden;
+                ivShow.setImageDrawable(ContextCompat.getDrawable(context, revealed ? R.drawable.icon_hidden : R.drawable.icon_show));
+                tvHB.setText(revealed ? "***" : CommonUtils.trimZeros(UserManager.getCurrentUser().redEnvelopes));
+                tvCurrentBalance.setText(revealed ? "***" : CommonUtils.formatPrice(UserManager.getCurrentUser().currentBalance));
+                revealed = !revealed;
                 break;
             case R.id.ll_bank_card:
                 // bangNum comes from the user saved by the last showUserInfo; zero sends the user
