@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Serves the wallet, allowance, task-center and gift-bag screens through one view. Codes passed to
- * showResult: 0 is shared by Youdo info, Youdo income, allowance and wallet detail. 1 is shared by
+ * showResult: 0 is shared by Youdo info, cash integral info, allowance and wallet detail. 1 is shared by
  * allowance records and income detail. 2 is gift groups, 5 gift values, 10 task center, 11 home
  * data, 22 task reward, 23 duty received and 24 empty state. A view taking more than one result
  * under the same code must tell them apart by type.
@@ -182,8 +182,8 @@ public class AllowancePresenter extends BasePresenter<WalletContract.WalletContr
                 });
     }
 
-    public void loadYoudoIncome(Context context) {
-        walletModel.getYoudoIncome()
+    public void loadCashIntegralInfo(Context context) {
+        walletModel.getCashIntegralInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<YoudoBean>>(this, context) {
                     @Override

@@ -61,9 +61,9 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
         return R.layout.activity_coin;
     }
 
-    private void loadYoudoIncome() {
+    private void loadCashIntegralInfo() {
         // Called from onResume, so values refresh after returning from any page opened here.
-        presenter.loadYoudoIncome(context);
+        presenter.loadCashIntegralInfo(context);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
     @Override
     protected void onResume() {
         super.onResume();
-        loadYoudoIncome();
+        loadCashIntegralInfo();
     }
 
     @OnClick({R.id.norecorded_question, R.id.freeze_question, R.id.withdraw_record, R.id.bill_detail, R.id.bind_bankCard})
@@ -129,7 +129,7 @@ public class CoinActivity extends BaseActivity<WalletContract.WalletContractView
     @Override
     protected void onReload() {
         showLoading();
-        loadYoudoIncome();
+        loadCashIntegralInfo();
     }
 
     @Override

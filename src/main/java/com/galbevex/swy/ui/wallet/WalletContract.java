@@ -23,7 +23,7 @@ public interface WalletContract {
 
         Observable<BaseBean<UserBean>> getUserInfo();
 
-        Observable<BaseBean<YoudoBean>> getYoudoIncome();
+        Observable<BaseBean<YoudoBean>> getCashIntegralInfo();
 
         Observable<BaseBean<TradeRecordPageBean>> getTradeRecordPage(Map<String, Object> params);
 

@@ -74,7 +74,7 @@ public class WalletModel implements WalletContract.WalletContractModel {
     }
 
     @Override
-    public Observable<BaseBean<YoudoBean>> getYoudoIncome() {
+    public Observable<BaseBean<YoudoBean>> getCashIntegralInfo() {
         return RetrofitManager.getInstance().createService().getCashIntegralInfo(UserManager.getUserId());
     }
 }
