@@ -211,8 +211,8 @@ public class PartnerTeamDetailActivity extends BaseActivity<TeamDetailContract.T
 
 
     @Override
-    protected void loadData(boolean isLoadMore) {
-        // Refresh and load-more both send whatever pageIndex currently holds. isLoadMore is not
+    protected void loadData(boolean isFromRefresh) {
+        // Refresh and load-more both send whatever pageIndex currently holds. isFromRefresh is not
         // read here.
         loadPage();
     }
