@@ -84,14 +84,14 @@ public class PartnerCenterPresenter extends BasePresenter<HomeContract.HomeView>
      * or empty bean.data is returned untouched, and the same bean object is always returned.
      */
     private BaseBean<List<ProfitOverEntity>> filterProfitList(BaseBean<List<ProfitOverEntity>> bean) {
-        List<ProfitOverEntity> upn = new ArrayList<>();
+        List<ProfitOverEntity> withProfit = new ArrayList<>();
         if (bean.data != null && !bean.data.isEmpty()) {
             for (ProfitOverEntity profitOverEntity : bean.data) {
                 if (!TextUtils.isEmpty(profitOverEntity.getThisMonthProfit())) {
-                    upn.add(profitOverEntity);
+                    withProfit.add(profitOverEntity);
                 }
             }
-            bean.data = upn;
+            bean.data = withProfit;
         }
         return bean;
     }
