@@ -411,15 +411,15 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
 
         for (int i = 0; i < getData().size(); i++) {
 
-            DownloadEntity en = null;
+            DownloadEntity match = null;
             if (list != null && list.size() > 0) {
-                for (DownloadEntity l : list) {
-                    if (getData().get(i).getFileName().equals(l.getFileName())) {
-                        en = l;
+                for (DownloadEntity task : list) {
+                    if (getData().get(i).getFileName().equals(task.getFileName())) {
+                        match = task;
                     }
                 }
             }
-            entities.put(i, en);
+            entities.put(i, match);
         }
 
     }
