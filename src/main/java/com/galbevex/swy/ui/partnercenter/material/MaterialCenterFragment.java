@@ -264,10 +264,10 @@ public class MaterialCenterFragment extends BaseMvpFragment<HomeContract.HomeVie
      */
     private void refreshTask(DownloadTask task) {
         Logger.log("czy" , "" + task.getState());
-        for (Integer integer : taskEntities.keySet()) {
-            if (taskEntities.get(integer) != null && taskEntities.get(integer).getKey().equals(task.getEntity().getKey())) {
-                taskEntities.put(integer, task.getEntity());
-                adapter.notifyItemChanged(integer);
+        for (Integer position : taskEntities.keySet()) {
+            if (taskEntities.get(position) != null && taskEntities.get(position).getKey().equals(task.getEntity().getKey())) {
+                taskEntities.put(position, task.getEntity());
+                adapter.notifyItemChanged(position);
             }
         }
 
