@@ -214,7 +214,7 @@ public class TeamManagementFragment extends BaseMvpFragment<TeamStatisticsContra
     @Override
     public void showTeamStatistics(TeamStatisticsEntity entity) {
         finishRefresh();
-        tvTodayMoney.setText(NumberFormatUtils.valueOrZero((CharSequence) entity.getTodayAddNum()));
+        tvTodayMoney.setText(NumberFormatUtils.valueOrZero(entity.getTodayAddNum()));
         tvTeamAllNum.setText(entity.getTeamTotalNum());
     }
 
