@@ -191,21 +191,21 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
           List<GiftBagBean.GroupBean> group = new ArrayList<>();
           GoodsInfoProvideBean goods = new GoodsInfoProvideBean();
           List<Integer> spuIdList = new ArrayList<>();//礼包商品的spuId列表
-          for (GiftBagBean.ListBean list : giftBagList) {
-            if (ValidateUtils.isEmptyValue(list.values)) {
+          for (GiftBagBean.ListBean giftBag : giftBagList) {
+            if (ValidateUtils.isEmptyValue(giftBag.values)) {
               continue;
             }
             // Type "1" entries are resolved through goods groups, one group per value, each
             // carrying the entry's num. Type "2" entries are resolved through spu ids.
-            if ("1".equals(list.relationType)) {
-              for (GiftBagBean.ValuesBean values : list.values) {
+            if ("1".equals(giftBag.relationType)) {
+              for (GiftBagBean.ValuesBean values : giftBag.values) {
                 GiftBagBean.GroupBean temp = new GiftBagBean.GroupBean();
                 temp.goodsGroupId = values.id;
-                temp.goodsNum = list.num;
+                temp.goodsNum = giftBag.num;
                 group.add(temp);
               }
-            } else if ("2".equals(list.relationType)) {
-              for (GiftBagBean.ValuesBean values : list.values) {
+            } else if ("2".equals(giftBag.relationType)) {
+              for (GiftBagBean.ValuesBean values : giftBag.values) {
                 spuIdList.add(values.spuId);
                 // goodsType ends up as the value of the last spu value seen.
                 goods.goodsType = (values.goodsType);
@@ -224,32 +224,32 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     } else if (tag == 2) {//积分礼包
       List<GiftBagBean.GroupShopBean> giftGroups = (List<GiftBagBean.GroupShopBean>) response;
       if (!ValidateUtils.isEmptyValue(giftBagList) && giftBagList.size() > 0) {
-        GiftBagBean.ListBean list = giftBagList.get(0);
-        if ("1".equals(list.relationType)) {
-          if (!ValidateUtils.isEmptyValue(list.values)) {
+        GiftBagBean.ListBean giftBag = giftBagList.get(0);
+        if ("1".equals(giftBag.relationType)) {
+          if (!ValidateUtils.isEmptyValue(giftBag.values)) {
             // matched is never reset. After the first match, later values that do not match leave
-            // list.values as it is. Reassigning list.values does not disturb this loop, which
+            // giftBag.values as it is. Reassigning giftBag.values does not disturb this loop, which
             // keeps iterating the list it started with.
             boolean matched = false;
-            for (GiftBagBean.ValuesBean v : list.values) {
+            for (GiftBagBean.ValuesBean v : giftBag.values) {
               if (!ValidateUtils.isEmptyValue(giftGroups)) {
                 for (GiftBagBean.GroupShopBean g : giftGroups) {
                   if (g.goodsGroupId == v.id) {
                     matched = true;
-                    list.values = g.resultGoods;
+                    giftBag.values = g.resultGoods;
                   }
                 }
               }
               if (!matched) {
-                list.values = null;
+                giftBag.values = null;
               }
             }
           }
           // The gift section is added only when some group matched.
-          if (list.values != null) {
+          if (giftBag.values != null) {
             IntegralBean giftBean = new IntegralBean(IntegralBean.Exchange);
             giftBean.title = (giftBagList.get(0).title);
-            giftBean.exchangeBeanList = (list.values);
+            giftBean.exchangeBeanList = (giftBag.values);
             integralList.add(giftBean);
             adapter.setNewData(integralList);
           }
@@ -260,23 +260,23 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
       if (!ValidateUtils.isEmptyValue(giftValues)) {
         // giftBagList is non-empty here, because this load is only requested after at least one
         // spu id was collected from it.
-        GiftBagBean.ListBean list = giftBagList.get(0);
-        if ("2".equals(list.relationType) && !ValidateUtils.isEmptyValue(list.values)) {
+        GiftBagBean.ListBean giftBag = giftBagList.get(0);
+        if ("2".equals(giftBag.relationType) && !ValidateUtils.isEmptyValue(giftBag.values)) {
           List<GiftBagBean.ValuesBean> temps = new ArrayList<>();
           // The order follows the bag's spu ids. For example, values [7, 3] with a response of [3,
           // 7] gives [7, 3]. A gift that matches several values is added once per match.
-          for (GiftBagBean.ValuesBean values : list.values) {
+          for (GiftBagBean.ValuesBean values : giftBag.values) {
             for (GiftBagBean.ValuesBean gift : giftValues) {
               if (values.spuId == gift.spuId) {
                 temps.add(gift);
               }
             }
           }
-          list.values = temps;
-          if (list.values.size() > 0) {
+          giftBag.values = temps;
+          if (giftBag.values.size() > 0) {
             IntegralBean giftBean = new IntegralBean(IntegralBean.Exchange);
             giftBean.title = giftBagList.get(0).title;
-            giftBean.exchangeBeanList = list.values;
+            giftBean.exchangeBeanList = giftBag.values;
             integralList.add(giftBean);
             adapter.setNewData(integralList);
           }
@@ -390,7 +390,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
         LayoutInflater.from(context).inflate(R.layout.integral_header, recyclerView, false);
 
     TextView totalTextView = headerView.findViewById(R.id.tv_balance_text);
-    TextView abTextView = headerView.findViewById(R.id.tv_integral_text);
+    TextView availableTextView = headerView.findViewById(R.id.tv_integral_text);
 
     allNumText = headerView.findViewById(R.id.integralhead_allnum);
     comingNumText = headerView.findViewById(R.id.integralhead_comming);
@@ -423,7 +423,7 @@ public class IntegralActivity extends BaseActivity<WalletContract.WalletContract
     });
 
     totalTextView.setText(CommonUtils.exchangeIntegralName + "总预览");
-    abTextView.setText("可用" + CommonUtils.exchangeIntegralName);
+    availableTextView.setText("可用" + CommonUtils.exchangeIntegralName);
     bannerView.setOnClickListener(
         v -> {
           Intent intent = new Intent(context, WebViewActivity.class);
