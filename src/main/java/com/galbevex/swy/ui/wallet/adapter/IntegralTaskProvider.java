@@ -191,37 +191,37 @@ public class IntegralTaskProvider extends BaseItemProvider<IntegralBean, BaseVie
                         tv_status.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         tv_status.setEnabled(true);
                         tv_status.setOnClickListener(v -> {//邀请注册
-                            int i = bean1.dutiesDetailType;
-                            if (i == 1) {
+                            int detailType = bean1.dutiesDetailType;
+                            if (detailType == 1) {
                                 Intent intent = new Intent(context, WebViewActivity.class);
                                 // The invite page is opened in a WebView with the current user id
                                 // appended as a query parameter.
                                 intent.putExtra("url", CommonUtils.h5BaseUrl + "mobile/pages/inviteRegister?userId=" + UserManager.getUserId());
                                 CommonUtils.startIntentIfLogin(context, intent);
-                            } else if (i == 2) {
+                            } else if (detailType == 2) {
                                 // Types 2, 3 and 5 post event "1" on tag "1" before opening
                                 // MainActivity. Type 12 posts "0" on the same tag.
                                 RxBus.get().post("1", "1");
                                 CommonUtils.startActivityIfLogin(context, MainActivity.class);
-                            } else if (i == 3) {
+                            } else if (detailType == 3) {
                                 RxBus.get().post("1", "1");
                                 CommonUtils.startActivityIfLogin(context, MainActivity.class);
-                            } else if (i == 4) {
+                            } else if (detailType == 4) {
                                 CommonUtils.startActivityIfLogin(context, ShopListActivity.class);//逛商城
-                            } else if (i == 5) {
+                            } else if (detailType == 5) {
                                 RxBus.get().post("1", "1");
                                 CommonUtils.startActivityIfLogin(context, MainActivity.class);
-                            } else if (i == 6) {
+                            } else if (detailType == 6) {
 
-                            } else if (i == 7) {
+                            } else if (detailType == 7) {
                                 CommonUtils.startActivityIfLogin(context, AccountActivity.class);
-                            } else if (i == 8) {
+                            } else if (detailType == 8) {
 
-                            } else if (i == 9) {
+                            } else if (detailType == 9) {
 
-                            } else if (i == 10) {
+                            } else if (detailType == 10) {
 
-                            } else if (i == 12) {
+                            } else if (detailType == 12) {
                                 RxBus.get().post("1", "0");
                                 CommonUtils.startActivityIfLogin(context, MainActivity.class);
                             }
