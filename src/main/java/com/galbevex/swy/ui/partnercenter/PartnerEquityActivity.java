@@ -232,7 +232,7 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
                 list.add(bean);
             }
 
-            PartnerEquityBean bean1 = new PartnerEquityBean(PartnerEquityBean.Upgrade);
+            PartnerEquityBean upgradeRow = new PartnerEquityBean(PartnerEquityBean.Upgrade);
             // Index of the user's own level. Action titles appear only when the viewed level is at
             // or above it. For example, a user at index 1 viewing index 0 gets blank titles, and
             // viewing index 2 gets the buttons.
@@ -277,23 +277,23 @@ public class PartnerEquityActivity extends BaseActivity<EquityListContract.Equit
                 upgradeBeanList.add(upgradeBean);
             }
 
-            bean1.upgradeBeanList = upgradeBeanList;
+            upgradeRow.upgradeBeanList = upgradeBeanList;
 
             // flagIdentity 1 names the viewed level. Otherwise the tip shows only when the user
             // views their own level and it is not the last one. It then names the next level; for
             // levels A, B, C, a user at B sees C. In every other case upgradeTip stays unset.
             if (UserManager.getCurrentUser().flagIdentity == 1) {
-                bean1.upgradeTip = "完成以下任意一个任务即可成功升级至" + equityList.get(selectedIndex).identityTypeName;
+                upgradeRow.upgradeTip = "完成以下任意一个任务即可成功升级至" + equityList.get(selectedIndex).identityTypeName;
             } else if (UserManager.getCurrentUser().userIdentify != null) {
                 if (UserManager.getCurrentUser().userIdentify.equals(equityList.get(selectedIndex).identityTypeName)) {
                     if (selectedIndex != equityList.size() - 1) {
-                        bean1.upgradeTip = "完成以下任意一个任务即可成功升级至" + equityList.get(selectedIndex + 1).identityTypeName;
+                        upgradeRow.upgradeTip = "完成以下任意一个任务即可成功升级至" + equityList.get(selectedIndex + 1).identityTypeName;
                     }
                 }
             }
 
 
-            list.add(bean1);
+            list.add(upgradeRow);
             // Layout manager, divider and header are set up once on the first build. Later builds
             // only swap data, so the divider and header are never added twice, and the header
             // keeps its first level list.
