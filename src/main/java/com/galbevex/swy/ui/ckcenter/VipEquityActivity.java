@@ -99,16 +99,16 @@ public class VipEquityActivity extends BaseActivity<CkCenterContract.CkCenterVie
             dialog.show();
             RelativeLayout dialog_root = (RelativeLayout) view.findViewById(R.id.root);
             TextView dis = (TextView) view.findViewById(R.id.dialog_equity_dis);
-            TextView t = (TextView) view.findViewById(R.id.dialog_equity_title);
-            TextView c = (TextView) view.findViewById(R.id.dialog_equity_con);
+            TextView titleView = (TextView) view.findViewById(R.id.dialog_equity_title);
+            TextView contentView = (TextView) view.findViewById(R.id.dialog_equity_con);
             // Sizes the dialog root to 0.65 of the screen.
             DensityUtils2.setWidthPercent(context, dialog_root, 0.65f);
             dis.setOnClickListener(v -> dialog.dismiss());
-            t.setText(adapter.getData().get(position).equityName);
+            titleView.setText(adapter.getData().get(position).equityName);
             // equityContent arrives with its markup escaped. The first fromHtml unescapes it and
             // the second renders it. For example, "&lt;b&gt;Hi&lt;/b&gt;" becomes "<b>Hi</b>",
             // which then renders as bold "Hi".
-            c.setText(Html.fromHtml(Html.fromHtml(adapter.getData().get(position).equityContent).toString()));
+            contentView.setText(Html.fromHtml(Html.fromHtml(adapter.getData().get(position).equityContent).toString()));
         });
     }
 
