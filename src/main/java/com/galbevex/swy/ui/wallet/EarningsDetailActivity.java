@@ -61,10 +61,10 @@ public class EarningsDetailActivity extends BaseActivity<WalletContract.WalletCo
     }
 
     @Override
-    protected void loadData(boolean isShowDialog) {
+    protected void loadData(boolean isFromRefresh) {
         // Clearing the groups makes showTradeRecords treat the response as a first page and
         // rebuild the months from it.
-        if (isShowDialog && adapter != null) {
+        if (isFromRefresh && adapter != null) {
             adapter.getData().clear();
         }
 
