@@ -52,8 +52,8 @@ public class InComeActivity extends BaseActivity<CkCenterContract.CkCenterView, 
      * 加载数据
      */
     @Override
-    protected void loadData(boolean showDialog) {
-        if (showDialog) {
+    protected void loadData(boolean isFromRefresh) {
+        if (isFromRefresh) {
             if (adapter != null) {
                 adapter.getData().clear();
             }
