@@ -537,13 +537,13 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
     }
 
     /**
-     * Files over 6 by FileSizeUtils.getFileSize(path, 3) are compressed into a new file; smaller
+     * Files over 6 MB are compressed into a new file; smaller
      * ones are used as they are.
      */
     public void handleVideoPath(String path) {
 
-        LogUtil.logWarning("hehe", "  原始大小  " + FileSizeUtils.getFileSize(path, 3));
-        if (FileSizeUtils.getFileSize(path, 3) > 6) {    //大于六才压缩
+        LogUtil.logWarning("hehe", "  原始大小  " + FileSizeUtils.getFileSize(path, FileSizeUtils.SIZETYPE_MB));
+        if (FileSizeUtils.getFileSize(path, FileSizeUtils.SIZETYPE_MB) > 6) {    //大于六才压缩
 
             LoadingDialog loadingDialog = new LoadingDialog(context, false);
             // Set before compression finishes, so the add tile is already disabled while the
@@ -564,7 +564,7 @@ public class PublishActivity extends BaseActivity<PublishContract.PublishView, P
                         mediaList.add(compressedVideoPath);
                         mediaAdapter.setData(mediaList, compressedVideoPath);
 
-                        LogUtil.logWarning("hehe", "  压缩后的大小  " + FileSizeUtils.getFileSize(compressedVideoPath, 3));
+                        LogUtil.logWarning("hehe", "  压缩后的大小  " + FileSizeUtils.getFileSize(compressedVideoPath, FileSizeUtils.SIZETYPE_MB));
 
 
                     } else {
