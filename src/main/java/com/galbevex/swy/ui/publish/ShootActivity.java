@@ -51,10 +51,10 @@ public class ShootActivity extends BaseActivity {
         if(mType==0){
             // Recordings go into the "swyVideo" folder under external storage.
             jCameraView.setSaveVideoPath(Environment.getExternalStorageDirectory().getPath() + File.separator + "swyVideo");
-            jCameraView.setFeatures(259);
+            jCameraView.setFeatures(JCameraView.BUTTON_STATE_BOTH);
             jCameraView.setMediaQuality(2000000);
         }else if(mType==1){
-            jCameraView.setFeatures(257);
+            jCameraView.setFeatures(JCameraView.BUTTON_STATE_ONLY_CAPTURE);
         }
         jCameraView.setErrorLisenter(new CameraErrorListener() {
             @Override
