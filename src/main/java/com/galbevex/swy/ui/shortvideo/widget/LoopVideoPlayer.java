@@ -42,12 +42,12 @@ public class LoopVideoPlayer extends JzvdStd {
         // thumbImageView is hidden first. setUp then runs again with screen 1 when screen is 1, else 0, and startVideo()
         // comes last so the start layout and icon follow the new state.
         thumbImageView.setVisibility(GONE);
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             onStateAutoComplete();
-            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 1);
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, SCREEN_FULLSCREEN);
         } else {
             super.onAutoCompletion();
-            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 0);
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, SCREEN_NORMAL);
         }
         startVideo();
     }
@@ -84,7 +84,7 @@ public class LoopVideoPlayer extends JzvdStd {
 
     @Override
     public void startVideo() {
-        if (screen == 1){
+        if (screen == SCREEN_FULLSCREEN){
             Jzvd.startFullscreenDirectly(context, LoopVideoPlayer.class, jzDataSource);
             onStatePreparing();
             // The custom start layout is visible only when screen is 1. updateStartIcon runs after
