@@ -106,7 +106,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         StatusBarUtils.setStatusBar(this);
 
         videoPlayer = new LoopVideoPlayer(this);
-        videoPlayer.setPlay(() -> {
+        videoPlayer.setPlayCallback(() -> {
             // Reads currentPosition when the callback fires, not when it was registered.
             BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition);
             if (viewHolder != null) {

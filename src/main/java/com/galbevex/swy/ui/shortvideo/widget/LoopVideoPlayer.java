@@ -25,7 +25,7 @@ public class LoopVideoPlayer extends JzvdStd {
     private Context context;
 
     public interface PlayCallback{
-        void onComplete();
+        void onPlaying();
     }
     public LoopVideoPlayer(Context context) {
         super(context);
@@ -57,11 +57,11 @@ public class LoopVideoPlayer extends JzvdStd {
         super.onStatePlaying();
         // The callback is optional. With none set, onStatePlaying() only runs the base behaviour.
         if (playCallback != null){
-            playCallback.onComplete();
+            playCallback.onPlaying();
         }
     }
 
-    public void setPlay(PlayCallback playCallback) {
+    public void setPlayCallback(PlayCallback playCallback) {
         this.playCallback = playCallback;
     }
 
