@@ -272,7 +272,7 @@ public class ShortVideoActivity extends BaseActivity<FindContract.FindView, Find
         JZDataSource jzvdDataSource = new JZDataSource(map, "");
         jzvdDataSource.looping = true;
         jzvdDataSource.currentUrlIndex = 0;
-        videoPlayer.setUp(jzvdDataSource, 0, FullscreenPlayer.class);
+        videoPlayer.setUp(jzvdDataSource, Jzvd.SCREEN_NORMAL, FullscreenPlayer.class);
 
         // If the holder is not laid out yet, the source is set up but the player stays detached.
         BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
