@@ -212,7 +212,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
 
     @Override
     protected void initListener() {
-        // Sharing sets the static CommonUtils.dutiesDetailType to 3 and deviceId to articleId.
+        // Sharing sets the static CommonUtils.dutiesDetailType to 3 and browsedItemId to articleId.
         // onDestroy resets them to 0 and "".
         customhead.setRightClickListener1(v -> {
             if (detailBean != null) {
