@@ -339,10 +339,10 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
     /**
      * Text that does not parse as an int is left unchanged; the exception is only printed.
      */
-    public void updateCount(TextView text, boolean del) {
+    public void updateCount(TextView text, boolean isChecked) {
         try {
             int count = Integer.parseInt(text.getText().toString());
-            if (del) {
+            if (isChecked) {
                 count++;
                 text.setText(count + "");
             } else {
