@@ -366,7 +366,7 @@ public class VideoDetailActivity extends BaseActivity<FindContract.FindView, Fin
         JZDataSource ds = new JZDataSource(map, "");
         ds.looping = true;
         ds.currentUrlIndex = 0;
-        videoPlayer.setUp(ds, 0, FullscreenPlayer.class);
+        videoPlayer.setUp(ds, Jzvd.SCREEN_NORMAL, FullscreenPlayer.class);
 
         videoPlayer.startVideo();
         // The header and bottom bar are shown when isFullscreen is true and hidden when it is
