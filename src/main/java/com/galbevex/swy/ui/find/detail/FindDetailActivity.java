@@ -207,7 +207,7 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
 
     private void onShareClick(View v) {
         ChoiceDialog dialog = new ChoiceDialog(context, R.layout.dialog_share, UiConstants.SHARE_PLATFORM_NAMES,
-                (score) -> share(score));
+                (shareType) -> share(shareType));
         dialog.show();
     }
 
