@@ -166,24 +166,24 @@ public class FindDetailActivity extends BaseActivity implements FindContract.Fin
         // Each tap reaches requestCollect/requestLike only through these subjects; the 250 ms
         // argument is the window described above, and results are handled on the main thread.
         collectSubject.debounce(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .forEach((Consumer<Boolean>) b -> requestCollect(b));
+                .forEach((Consumer<Boolean>) stateChanged -> requestCollect(stateChanged));
         likeSubject.throttleFirst(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .forEach((Consumer<Boolean>) b -> requestLike(b));
+                .forEach((Consumer<Boolean>) stateChanged -> requestLike(stateChanged));
     }
 
     /**
      * Runs only for true, meaning the icon differs from the recorded state. It flips `collected`
      * to match the icon and sends one toggle request.
      */
-    private void requestCollect(Boolean b) throws Exception {
-        if (b &&presenter!=null) {
+    private void requestCollect(Boolean stateChanged) throws Exception {
+        if (stateChanged &&presenter!=null) {
             collected = !collected;
             ((FindPresenter) presenter).toggleFavorite(context, articleId);
         }
     }
 
-    private void requestLike(Boolean b) throws Exception {
-        if (b&&presenter!=null) {
+    private void requestLike(Boolean stateChanged) throws Exception {
+        if (stateChanged&&presenter!=null) {
             liked = !liked;
             ((FindPresenter) presenter).toggleLike(context, articleId);
         }
