@@ -146,8 +146,8 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
                 overridePendingTransition(R.anim.popup_anim_in, R.anim.popup_anim_out);
             });
             bannerView.setAutoPlay(false)
-                    .setIndicatorStyle(2)
-                    .setIndicatorGravity(7)
+                    .setIndicatorStyle(Banner.INDICATOR_NUMBER)
+                    .setIndicatorGravity(Banner.GRAVITY_RIGHT)
                     .setImagesAndHolder(images, BannerHolder::new)
                     .start();
             SocialShareUtils.doNothing(images.get(0));
