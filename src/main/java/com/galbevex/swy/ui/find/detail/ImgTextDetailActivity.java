@@ -604,13 +604,13 @@ public class ImgTextDetailActivity extends BaseActivity<FindContract.FindView, F
         try {
             // The count comes from the label text. If the text is not an integer, the exception is
             // caught and the label is left unchanged.
-            int get = Integer.parseInt(textView.getText().toString());
+            int count = Integer.parseInt(textView.getText().toString());
             int total;
             if (addAction) {
-                total = get + 1;
+                total = count + 1;
                 textView.setText(String.valueOf(total));
             } else {
-                total = get - 1;
+                total = count - 1;
                 textView.setText(String.valueOf(total));
             }
         } catch (Exception e) {
