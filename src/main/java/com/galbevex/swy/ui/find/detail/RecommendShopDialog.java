@@ -123,16 +123,16 @@ public class RecommendShopDialog extends ChoiceDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeBean.ShopInfoBean shopList = RecommendShopDialog.this.adapter.getData().get(position);
-                if (ValidateUtils.isEmptyValue(shopList.storeBean)) {
+                HomeBean.ShopInfoBean shopInfo = RecommendShopDialog.this.adapter.getData().get(position);
+                if (ValidateUtils.isEmptyValue(shopInfo.storeBean)) {
                     // spuId is passed as a String.
-                    GoodsJumpUtils.openGoodsDetail(dialogContext, shopList.spuId + "", null);
+                    GoodsJumpUtils.openGoodsDetail(dialogContext, shopInfo.spuId + "", null);
                 } else {
                     Intent intent = new Intent(dialogContext, PlaceDetailActivity.class);
-                    intent.putExtra("storeNo", shopList.storeBean.areaNo);
+                    intent.putExtra("storeNo", shopInfo.storeBean.areaNo);
                     // storeId is sent as a String extra, so the receiver must read it with
                     // getStringExtra.
-                    intent.putExtra("storeId", shopList.storeBean.storeId + "");
+                    intent.putExtra("storeId", shopInfo.storeBean.storeId + "");
                     // No FLAG_ACTIVITY_NEW_TASK is set, so this start needs dialogContext to be an
                     // Activity.
                     dialogContext.startActivity(intent);
