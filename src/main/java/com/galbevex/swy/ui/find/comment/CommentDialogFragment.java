@@ -179,9 +179,9 @@ public class CommentDialogFragment extends BottomSheetDialogFragment implements 
         try {
             // If either field is missing or not accessible, the error is only printed and the
             // fragment is still added below.
-            Class<?> DialogFragment = getClass().getSuperclass();
-            Field mDismissed = DialogFragment.getDeclaredField("mDismissed");
-            Field mShownByMe = DialogFragment.getDeclaredField("mShownByMe");
+            Class<?> superclass = getClass().getSuperclass();
+            Field mDismissed = superclass.getDeclaredField("mDismissed");
+            Field mShownByMe = superclass.getDeclaredField("mShownByMe");
 
             mDismissed.setAccessible(true);
             mShownByMe.setAccessible(true);
