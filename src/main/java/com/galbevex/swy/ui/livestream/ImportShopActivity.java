@@ -63,8 +63,8 @@ public class ImportShopActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // A row toggle writes 1 or 0 into that row's code, then recomputes the select-all box.
-        adapter.setOnItemCheckedListener((aBoolean, integer) -> {
-            items.get(integer).code = aBoolean ? 1 : 0;
+        adapter.setOnItemCheckedListener((checked, position) -> {
+            items.get(position).code = checked ? 1 : 0;
             // checked only when the scan stops on an item whose code is 1
             boolean selectAll = false;
             // For example, codes 1,1,0,1 stop at index 2 and give false. All 1s give true. An
