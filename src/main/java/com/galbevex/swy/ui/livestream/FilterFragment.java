@@ -57,11 +57,11 @@ public class FilterFragment extends BaseMvpFragment {
         recyclerView.setAdapter(new BaseListAdapter<FilterItem>(items,R.layout.item_live_filter) {
             @Override
             protected void bindItem(CommonViewHolder holder, int position) {
-                FilterItem beautyItem=getData().get(position);
+                FilterItem filterItem=getData().get(position);
                 // Uses the same view ids as the beauty rows, so item_live_filter must define
                 // item_live_beauty_tv and item_live_beauty_img.
-                holder.setTextAndColor(R.id.item_live_beauty_tv,beautyItem.label, Color.parseColor(beautyItem.selected?"#36B391":"#666666"));
-                holder.setImageRes(R.id.item_live_beauty_img,beautyItem.getIconRes());
+                holder.setTextAndColor(R.id.item_live_beauty_tv,filterItem.label, Color.parseColor(filterItem.selected?"#36B391":"#666666"));
+                holder.setImageRes(R.id.item_live_beauty_img,filterItem.getIconRes());
                 // Clearing all flags and then setting this one keeps a single selection. The full
                 // refresh rebinds every row, so each listener gets its current position.
                 holder.itemView.setOnClickListener(v->{
