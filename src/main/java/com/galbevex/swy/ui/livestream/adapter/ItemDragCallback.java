@@ -27,7 +27,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
 
         // Runs when the drag ends. Color 0 is transparent and replaces the drawable set in
         // onSelectedChanged.
-        viewHolder.itemView.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
