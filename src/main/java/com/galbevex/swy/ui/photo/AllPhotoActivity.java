@@ -60,7 +60,7 @@ public class AllPhotoActivity extends BaseActivity<PlaceContract.View2, PlacePre
     }
 
     @Override
-    public <T> void onSuccess(T bean, int message) {
+    public <T> void onSuccess(T bean, int type) {
         PlacePhotoBean photoBean = (PlacePhotoBean) bean;
         // A null or empty records list shows the empty state, and no tabs are built.
         if (photoBean.records != null && photoBean.records.size() > 0) {
@@ -88,7 +88,7 @@ public class AllPhotoActivity extends BaseActivity<PlaceContract.View2, PlacePre
     }
 
     @Override
-    public void onError(ThdException e, int message) {
+    public void onError(ThdException e, int type) {
         showError();
     }
 }
