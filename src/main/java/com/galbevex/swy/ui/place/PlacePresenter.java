@@ -29,11 +29,11 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
 
 
     /**
-     * The argument order matches PlaceModel.getPlaces. searchBords fills searchParams, and current
+     * The argument order matches PlaceModel.getPlaces. searchParams is sent as is, and current
      * is the page number, which callers start at 1.
      */
-    public void loadPlaces(Context context,String cityNo, String longitude, String latitude,String searchBords, int current,String storeId){
-        model.getPlaces(cityNo,longitude,latitude,searchBords,current,storeId)
+    public void loadPlaces(Context context,String cityNo, String longitude, String latitude,String searchParams, int current,String storeId){
+        model.getPlaces(cityNo,longitude,latitude,searchParams,current,storeId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PlaceBeans>>(this, context) {
                     @Override
