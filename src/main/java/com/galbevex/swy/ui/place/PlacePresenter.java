@@ -188,10 +188,10 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
         });
     }
 
-    public void loadHouseMore(Context context,int storeId,String type,String order,String time,int pageNum){
-        // type, order and time become orderByField, isAsc and residesDateStart. pageNum is sent as
+    public void loadHouseMore(Context context,int storeId,String orderByField,String isAsc,String residesDateStart,int pageNum){
+        // orderByField, isAsc and residesDateStart are sent under those keys. pageNum is sent as
         // the current page.
-        model.getHouseMore(storeId,type,order,time,pageNum)
+        model.getHouseMore(storeId,orderByField,isAsc,residesDateStart,pageNum)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<HouseMoreBean>>(this, context) {
                     @Override
