@@ -35,7 +35,7 @@ public interface PlaceContract {
 
         Observable<BaseBean<HouseMoreBean>> getHouseMore(Object... options);
 
-        Observable<BaseBean<PlaceBean>> getPlaceDetail(Object... options);
+        Observable<BaseBean<PlaceBean>> getUserBindStore(Object... options);
 
         Observable<BaseBean<PlacePhotoBean>> getPlacePhotos(Object... options);
 

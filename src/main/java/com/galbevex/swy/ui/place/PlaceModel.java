@@ -120,7 +120,7 @@ public class PlaceModel implements PlaceContract.Model {
     }
 
     @Override
-    public Observable<BaseBean<PlaceBean>> getPlaceDetail(Object... options) {
+    public Observable<BaseBean<PlaceBean>> getUserBindStore(Object... options) {
         Map<String,Object> params = new HashMap<>();
         params.put("storeId", options[0]);
 

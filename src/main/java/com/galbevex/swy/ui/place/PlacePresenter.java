@@ -50,8 +50,8 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
                 });
     }
 
-    public void loadPlaceDetail(Context context, int storeId){
-        model.getPlaceDetail(storeId).compose(RxSchedulers.applySchedulers())
+    public void loadUserBindStore(Context context, int storeId){
+        model.getUserBindStore(storeId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PlaceBean>>(this, context) {
                     @Override
                     protected void onSuccess(BaseBean<PlaceBean> placeBeanBaseBean) {
@@ -66,7 +66,7 @@ public class PlacePresenter extends BasePresenter<PlaceContract.View2> {
     }
 
     public void loadPlaceInfo(Context context,String storeId){
-        // storeId is a String here but an int in loadPlaceDetail and loadPlacePhotos. Both fill
+        // storeId is a String here but an int in loadUserBindStore and loadPlacePhotos. Both fill
         // the same storeId parameter.
         model.getPlaceInfo(storeId).compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<PlaceInfoBean>>(this, context) {
