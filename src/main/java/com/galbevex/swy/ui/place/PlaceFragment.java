@@ -63,10 +63,10 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     }
 
     @Override
-    protected void loadData(boolean isNoMore) {
-        // With isNoMore, both filters are cleared first, so the request carries an empty city and
+    protected void loadData(boolean isRefresh) {
+        // On refresh, both filters are cleared first, so the request carries an empty city and
         // keyword. Otherwise the stored city and keyword are kept.
-        if(isNoMore){
+        if(isRefresh){
             cityNo = "";
             searchParams = "";
             presenter.loadPlaces(context, searchParams, longitude, latitude,cityNo,pageNum,"");
