@@ -166,7 +166,7 @@ public class PlaceFragment extends BaseMvpFragment<PlaceContract.View2, PlacePre
     }
 
     @Override
-    protected void onBundleReady(Bundle panramer) {
+    protected void onBundleReady(Bundle arguments) {
         // The filters are seeded from shared values in CommonUtils.
         cityNo = CommonUtils.cityNo;
         searchParams = CommonUtils.searchKeyword;
