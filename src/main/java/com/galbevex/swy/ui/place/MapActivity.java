@@ -68,7 +68,7 @@ public class MapActivity extends com.galbevex.swy.base.BaseActivity implements A
             e.printStackTrace();
         }
 
-        LatLng plp = new LatLng(latitude,longitude);
+        LatLng placeLatLng = new LatLng(latitude,longitude);
 
 
         if (aMap == null) {
@@ -83,14 +83,14 @@ public class MapActivity extends com.galbevex.swy.base.BaseActivity implements A
         // The marker can be dragged, but navigation uses the stored coordinates, not the marker's
         // position.
         MarkerOptions markerOption = new MarkerOptions()
-                .position(plp)
+                .position(placeLatLng)
                 .title(title)
                 .snippet(address)
                 .draggable(true);
         marker = aMap.addMarker(markerOption);
         // This replaces the zoom-5 camera set above, so the map opens centred on the place at zoom
         // 13.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(plp, 13));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(placeLatLng, 13));
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
 
