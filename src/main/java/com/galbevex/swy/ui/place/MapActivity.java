@@ -75,7 +75,7 @@ public class MapActivity extends com.galbevex.swy.base.BaseActivity implements A
             aMap = mMapView.getMap();
         }
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.moveCamera(CameraUpdateFactory.zoomTo(5));
         aMap.setMyLocationEnabled(true);
