@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -116,7 +117,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
      */
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        if (rCode == 1000 && !ValidateUtils.isEmptyValue(tipList)) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && !ValidateUtils.isEmptyValue(tipList)) {// 正确返回
             // A new list per response, so only the latest tips are shown.
             searchTips = new ArrayList<>();
             for (Tip tip : tipList) {
@@ -178,7 +179,7 @@ public class PublishAddressActivity extends BaseActivity implements LocationUtil
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {
                 // query is replaced on every searchPoi call, so results for an older query are
                 // dropped and pageNum advances only for the current one.
