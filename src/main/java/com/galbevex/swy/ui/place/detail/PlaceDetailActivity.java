@@ -167,7 +167,7 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
     @Override
     protected void loadData() {
         showLoading();
-        // The shop list is not requested here; it follows once the store info arrives (method 3).
+        // The shop list is not requested here; it follows once the store info arrives (type 3).
         presenter.loadPlaceInfo(context, storeId);
         presenter.addBrowseRecord(context, storeId, storeNo);
     }
@@ -184,9 +184,9 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
     }
 
     @Override
-    public <T> void onSuccess(T obj, int method) {
-        // Method 3 is the store info result and method 8 is the shop list result.
-        if (method == 3) {
+    public <T> void onSuccess(T obj, int type) {
+        // Type 3 is the store info result and type 8 is the shop list result.
+        if (type == 3) {
             presenter.loadShopList(context, storeId);
             placeInfo = (PlaceInfoBean) obj;
             if (placeInfo != null) {
@@ -215,18 +215,18 @@ public class PlaceDetailActivity extends BaseActivity<PlaceContract.View2, Place
                 }
             }
             showSuccess();
-        } else if (method == 8) {
+        } else if (type == 8) {
             shopList = (List<HomeBean.ShopInfoBean>) obj;
             adapter.setData(shopList);
         }
     }
 
     @Override
-    public void onError(ThdException errorInfo, int method) {
+    public void onError(ThdException errorInfo, int type) {
         ToastUtil.showShortSafe(errorInfo.message);
         // Only a store info failure replaces the page with the error view; other failures just
         // toast.
-        if (method == 3)
+        if (type == 3)
             showError();
     }
 
