@@ -28,11 +28,11 @@ public class FilterValueAdapter extends BaseListAdapter<FilterBean.FilterValueBe
     private int filterIndex;
     private OnFilterCheckListener listener;
 
-    public FilterValueAdapter(List<FilterBean.FilterValueBean> filterValues, int index, int filterType) {
+    public FilterValueAdapter(List<FilterBean.FilterValueBean> filterValues, int filterIndex, int filterType) {
         super(filterValues, R.layout.item_filter);
         this.filterType = filterType;
         this.filterValues = filterValues;
-        this.filterIndex = index;
+        this.filterIndex = filterIndex;
     }
 
     @Override
