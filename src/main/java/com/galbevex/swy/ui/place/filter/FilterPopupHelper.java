@@ -55,8 +55,8 @@ public class FilterPopupHelper {
         // present each time.
         ViewStub calendarViewStub = view.findViewById(R.id.calendarView);
         if (calendarViewStub != null) {
-            View w = calendarViewStub.inflate();
-            calendarView = w.findViewById(R.id.date_calendarView);
+            View calendarRoot = calendarViewStub.inflate();
+            calendarView = calendarRoot.findViewById(R.id.date_calendarView);
         }
 
 
