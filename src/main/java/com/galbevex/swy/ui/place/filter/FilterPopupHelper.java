@@ -262,10 +262,10 @@ public class FilterPopupHelper {
     }
 
     // 更新排序参数
-    private void notifySort(String type, String isAsc) {
+    private void notifySort(String sortType, String isAsc) {
         // Params change only while a listener is set, but the popup closes either way.
         if (listener != null) {
-            params.put("sortType", type);  // 设置排序类型
+            params.put("sortType", sortType);  // 设置排序类型
             params.put("isAsc", isAsc);  // 设置是否升序
             listener.onFilterChanged(params);  // 通知过滤器参数变化
         }
