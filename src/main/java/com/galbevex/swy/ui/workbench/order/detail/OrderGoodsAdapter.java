@@ -57,8 +57,8 @@ public class OrderGoodsAdapter extends BaseListAdapter<OrderBean.OrderInfo> {
    * points plus integralTypeName, and cash-only shows a "¥" amount. When both are present, the
    * cash part ends in "元" instead of starting with "¥".
    */
-  private String formatAmount(int sellerOrderType, double usedExchangeIntegralAmount, double goodsActualUnitPrice, double usedExchangeIntegral, String integralTypeName) {
-    if (sellerOrderType == 3){
+  private String formatAmount(int goodsOrderType, double usedExchangeIntegralAmount, double goodsActualUnitPrice, double usedExchangeIntegral, String integralTypeName) {
+    if (goodsOrderType == 3){
       // When both values are 0.0 this branch wins and shows zero points.
       if (0.0 == usedExchangeIntegralAmount) {
         return DecimalUtils.stripTrailingZeros(usedExchangeIntegral) + integralTypeName;
