@@ -365,12 +365,12 @@ public class OrderHelper {
     }
 
     /**
-     * Only payType 3 can show integral, following the same three-way rule with exact 0.0 tests.
-     * Any other payType always shows the ¥ price with two decimals.
+     * Only sellerOrderType 3 can show integral, following the same three-way rule with exact 0.0 tests.
+     * Any other sellerOrderType always shows the ¥ price with two decimals.
      */
-    public static SpannableString formatPaymentText(int payType, double price, double integral, String strIntegral) {
+    public static SpannableString formatPaymentText(int sellerOrderType, double price, double integral, String strIntegral) {
         return CommonUtils.yenSpan(
-                payType == 3 ?
+                sellerOrderType == 3 ?
                         0.0 == price ?
                                 DecimalUtils.stripTrailingZeros(integral) + strIntegral :
                                 0.0 == integral ?
