@@ -208,7 +208,7 @@ public class CloudOrderDetailActivity extends BaseActivity<OrderService.OrderCal
         else if (method == 0) {
             ServiceChatBean bean = (ServiceChatBean) t;
             if (bean != null){
-                orderDetailAdapter.setExpress(bean.imUserId,bean.imName);
+                orderDetailAdapter.setChatUser(bean.imUserId,bean.imName);
             }
         }
         else if (method == 19) {

@@ -55,13 +55,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
   private OnItemClickListener itemClickListener;
   private Context             context;
   private OrderBean           order;
-  private String              expressNo;
+  private String              chatUserId;
   /**
    * This is refreshed on every getItemCount call and read by onBindViewHolder to offset gift
    * positions.
    */
   private int                 itemCount;
-  private String              expressCompany;
+  private String              chatUserName;
   private LayoutInflater inflater;
   private OrderBean.OrderLogGoodsBean goodsLog;
   private int                         headCount;
@@ -117,9 +117,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     notifyDataSetChanged();
   }
 
-  public void setExpress(String expressNo, String expressCompany) {
-    this.expressNo = expressNo;
-    this.expressCompany = expressCompany;
+  public void setChatUser(String imUserId, String imName) {
+    this.chatUserId = imUserId;
+    this.chatUserName = imName;
     notifyDataSetChanged();
   }
 
