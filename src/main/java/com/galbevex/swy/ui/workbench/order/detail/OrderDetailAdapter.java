@@ -60,7 +60,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
    * This is refreshed on every getItemCount call and read by onBindViewHolder to offset gift
    * positions.
    */
-  private int                 itemCount;
+  private int                 goodsCount;
   private String              chatUserName;
   private LayoutInflater inflater;
   private OrderBean.OrderLogGoodsBean goodsLog;
@@ -132,8 +132,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     // The row count is fixed at 5 whenever there is at least one goods item, because goods and
     // gifts all sit in the nested list at position 2. For example, 3 goods give 5 rows and 0 goods
     // give an empty list.
-    itemCount = orderItems == null ? 0 : orderItems.size();
-    return itemCount == 0 ? 0 : 5;
+    goodsCount = orderItems == null ? 0 : orderItems.size();
+    return goodsCount == 0 ? 0 : 5;
   }
 
   @Override
@@ -196,7 +196,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     } else if (holder instanceof GoodsListViewHolder) {
       bindGoodsList(holder, position - 2);
     } else if (holder instanceof GiftGoodsViewHolder) {
-      bindGiftGoods(holder, position - 2 - itemCount);
+      bindGiftGoods(holder, position - 2 - goodsCount);
     } else if (holder instanceof OrdinaryPayViewHolder) {
       bindOrdinaryPay(holder);
     } else if (holder instanceof GiftPayViewHolder) {
