@@ -61,7 +61,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private List<OrderBean.OrderInfo> goodsList;
     private List<OrderBean.GiftGoodsBean> giftList;
     private List<OrderBean.GiftGoodsBean> discountGiftList;
-    private int itemCount;
+    private int goodsCount;
     private int unusedIndex, unusedCount;
     private String hintText, subText;
     private String[] afterSaleStates = {"申请售后", "售后中", "退款成功", "退款失败", "退款关闭"};
@@ -109,8 +109,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     public int getItemCount() {
         // An empty or null goods list yields no rows at all, head included. Otherwise the row
         // count is always 5.
-        itemCount = goodsList == null ? 0 : goodsList.size();
-        return itemCount == 0 ? 0 : 5;
+        goodsCount = goodsList == null ? 0 : goodsList.size();
+        return goodsCount == 0 ? 0 : 5;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
         } else if (holder instanceof GoodsListViewHolder) {
             bindGoodsList(holder, position - 2);
         } else if (holder instanceof GiftGoodsViewHolder) {
-            bindGiftGoods(holder, position - 2 - itemCount);
+            bindGiftGoods(holder, position - 2 - goodsCount);
         } else if (holder instanceof OrdinaryPayViewHolder) {
             bindOrdinaryPay(holder);
         } else if (holder instanceof GiftPayViewHolder) {
