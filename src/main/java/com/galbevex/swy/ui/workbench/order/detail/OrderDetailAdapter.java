@@ -296,15 +296,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
   /**
    * 缩进标题
    *
-   * @param ciqName 标题
+   * @param title 标题
    * @return SpannableString
    */
-  private SpannableString indentTitle(String ciqName) {
-    SpannableString ps = new SpannableString(ciqName);
+  private SpannableString indentTitle(String title) {
+    SpannableString ps = new SpannableString(title);
     // Only the first line is indented (rest margin 0). For example, 32 dp at density 3.0 is 96 px.
     int indentSize = DensityUtils2.dp2px(context, 32);
     LeadingMarginSpan.Standard span1 = new LeadingMarginSpan.Standard(indentSize, 0);
-    ps.setSpan(span1, 0, ciqName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    ps.setSpan(span1, 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     return ps;
   }
 
