@@ -424,9 +424,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       // 礼权抵扣，优惠金额 = (商品原价 - 商品结算价格) * 购买数量
       OrderBean.OrderLogGoodsBean orderLogisticsVoGoodsDetails = order.orderLogisticsVoGoodsDetails;
       if (orderLogisticsVoGoodsDetails != null) {
-        List<OrderBean.OrderInfo> goodsDetailsVoList1 = orderLogisticsVoGoodsDetails.goodsDetailsVoList;
-        if (goodsDetailsVoList1 != null && goodsDetailsVoList1.size() > 0) {
-          OrderBean.OrderInfo orderInfo = goodsDetailsVoList1.get(0);
+        List<OrderBean.OrderInfo> goodsDetailsVoList = orderLogisticsVoGoodsDetails.goodsDetailsVoList;
+        if (goodsDetailsVoList != null && goodsDetailsVoList.size() > 0) {
+          OrderBean.OrderInfo orderInfo = goodsDetailsVoList.get(0);
           // Only the first goods item is used. For example, goodsPrice 120, rightsPrice 100 and
           // buyNum 2 give 40. A result of zero or below hides the row.
           double amount = (orderInfo.goodsPrice - orderInfo.rightsPrice) * orderInfo.buyNum;
