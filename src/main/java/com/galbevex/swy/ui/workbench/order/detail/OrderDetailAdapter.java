@@ -250,8 +250,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       // and lType is 1.
       if (!TextUtils.isEmpty(goodsLog.sellerLogistics.remarks) && order.packagesNumber >= 1 && goodsLog.sellerLogistics.lType == 1) {
         holder.setVisible(R.id.logadd_relative_log, true);
-        holder.setTextOrHide(R.id.logadd_tv_info, (CharSequence) goodsLog.sellerLogistics.remarks);
-        holder.setTextOrHide(R.id.logadd_tv_time, (CharSequence) goodsLog.sellerLogistics.createTimeStr);
+        holder.setTextOrHide(R.id.logadd_tv_info, goodsLog.sellerLogistics.remarks);
+        holder.setTextOrHide(R.id.logadd_tv_time, goodsLog.sellerLogistics.createTimeStr);
       } else {
         holder.setVisible(R.id.logadd_relative_log, false);
       }
