@@ -142,10 +142,10 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<CommonViewHolder> {
         holder.setText(R.id.order_standard, "规格:" + orderInfo.notos);
         holder.setText(R.id.order_num, "x" + orderInfo.buyNum);
 
-        Double aDouble = orderInfo.goodsPrice;
+        Double goodsPrice = orderInfo.goodsPrice;
         // A non-null, non-zero ladderPrice replaces goodsPrice as the displayed price.
         if (orderInfo.ladderPrice != null && orderInfo.ladderPrice != 0) {
-            aDouble = orderInfo.ladderPrice;
+            goodsPrice = orderInfo.ladderPrice;
         }
         // Type 3 shows the integral amount followed by CommonUtils.exchangeIntegralName. The cash part is
         // appended only when usedExchangeIntegralAmount is non-zero, as "+" plus two decimals plus
@@ -158,7 +158,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<CommonViewHolder> {
                 holder.setText(R.id.order_money, DecimalUtils.stripTrailingZeros(orderInfo.usedExchangeIntegral) + CommonUtils.exchangeIntegralName+"+"+DecimalUtils.formatTwoDecimals(orderInfo.usedExchangeIntegralAmount) + "元");
             }
         }else{
-            holder.setText(R.id.order_money, DecimalUtils.formatTwoDecimals(aDouble) + "元");
+            holder.setText(R.id.order_money, DecimalUtils.formatTwoDecimals(goodsPrice) + "元");
         }
 
         // After-sales display is only considered for orderState 3, 4, 6 or 13, with
