@@ -98,7 +98,7 @@ public class CloudOrderAdapter extends BaseListAdapter<OrderBean> {
         goodsRecyclerView.setAdapter(goodsAdapter);
         // Tapping any goods item opens the detail of the order at the position captured when this
         // row was bound.
-        goodsAdapter.setOnItemClickListener((OnItemClickListener) position1 -> {
+        goodsAdapter.setOnItemClickListener(position1 -> {
             Intent intent = new Intent(context, CloudOrderDetailActivity.class);
             intent.putExtra( "orderNo", orders.get(position).orderNo );
             intent.putExtra( "type", orderType );
