@@ -402,26 +402,26 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
     private void bindIntegralPay(CommonViewHolder holder) {
         holder.setPriceWithPrefix(R.id.order_other_freight, "¥" + CommonUtils.formatPrice(order.freightAmount), "+");
 
-        String orderAmount = "", goodsMoneyParentText = "";
+        String orderAmount = "", integralText = "";
         if (order.usedExchangeIntegral != 0) {
-            goodsMoneyParentText = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.exchangeIntegralName;
+            integralText = DecimalUtils.stripTrailingZeros(order.usedExchangeIntegral) + CommonUtils.exchangeIntegralName;
         }
         holder.setText(R.id.order_other_needmoney, "¥" + CommonUtils.formatPrice(order.orderCashPayment));
 
 
         // A zero cash amount shows only the points text, which is empty when no points were used.
         if (order.orderAmount == 0) {
-            holder.setText(R.id.order_other_ordermoney, goodsMoneyParentText);
+            holder.setText(R.id.order_other_ordermoney, integralText);
         } else {
             orderAmount = "¥" + CommonUtils.formatPrice(order.orderAmount);
             // Shows points and cash joined by "+", e.g. 200 points and an order amount of 15 give
             // the points text, then "+", then "¥" and the formatted 15. With no points the "+" is
             // dropped and only the cash part shows.
-            holder.setText(R.id.order_other_ordermoney, goodsMoneyParentText + ((TextUtils.isEmpty(goodsMoneyParentText)) ? ("") : ("+")) + orderAmount);
+            holder.setText(R.id.order_other_ordermoney, integralText + ((TextUtils.isEmpty(integralText)) ? ("") : ("+")) + orderAmount);
         }
         // Same joining rule as the order total, but the cash part comes from
         // usedExchangeIntegralAmount.
-        holder.setText(R.id.order_other_goodsmoney, order.usedExchangeIntegralAmount == 0 ? goodsMoneyParentText : goodsMoneyParentText + (((TextUtils.isEmpty(goodsMoneyParentText)) ? ("") : ("+")) + "¥" + CommonUtils.formatPrice(order.usedExchangeIntegralAmount)));
+        holder.setText(R.id.order_other_goodsmoney, order.usedExchangeIntegralAmount == 0 ? integralText : integralText + (((TextUtils.isEmpty(integralText)) ? ("") : ("+")) + "¥" + CommonUtils.formatPrice(order.usedExchangeIntegralAmount)));
 
         // The integral deduction row, label included, is hidden when no points were used.
         if (order.usedExchangeIntegral == 0) {
