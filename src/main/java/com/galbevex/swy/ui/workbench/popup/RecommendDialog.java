@@ -39,9 +39,9 @@ public class RecommendDialog<T> extends ChoiceDialog{
     @Override
     protected void setupViews(View root) {
 
-        TextView t = root.findViewById(R.id.tv_title);
+        TextView tvTitle = root.findViewById(R.id.tv_title);
         root.findViewById(R.id.recomment_dis).setOnClickListener(view -> dismiss());
-        t.setText(title);
+        tvTitle.setText(title);
         RecyclerView recyclerView = root.findViewById(R.id.recyclerview);
         LinearLayoutManager mlinearLayoutManager = new LinearLayoutManager(context);
         mlinearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
