@@ -73,8 +73,7 @@ public class RecommendDialog<T> extends ChoiceDialog{
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
                 // The tapped item is read from the adapter's own list at position i.
-                T t=adapter.getData().get(i);
-                callback.onItemSelected(t);
+                callback.onItemSelected(adapter.getData().get(i));
                 // The dialog closes only after onItemSelected returns, so the callback runs while
                 // the dialog is still showing.
                 dismiss();
