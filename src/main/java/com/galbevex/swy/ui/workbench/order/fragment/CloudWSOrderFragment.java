@@ -56,8 +56,7 @@ public class CloudWSOrderFragment extends BaseMvpFragment<OrderService.OrderCall
      */
     @Override
     protected void setLoadSirOptions(Object... target) {
-        boolean manual = true;
-        super.setLoadSirOptions(manual);
+        super.setLoadSirOptions(true);
     }
 
     /**
