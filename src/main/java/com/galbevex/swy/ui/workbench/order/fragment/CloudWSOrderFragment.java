@@ -129,7 +129,7 @@ public class CloudWSOrderFragment extends BaseMvpFragment<OrderService.OrderCall
 
 
     @Override
-    protected void loadData(boolean isLoadMore) {
+    protected void loadData(boolean isRefresh) {
         // Paging requests use the current pageNum, unlike onLazyLoad, which always asks for page
         // 1.
         presenter.loadFilteredOrderPage(context, "待发货", pageNum, 2, 1, customerId);
