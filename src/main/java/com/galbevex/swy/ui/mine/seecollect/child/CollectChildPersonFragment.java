@@ -121,7 +121,7 @@ public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.
     }
 
     @Override
-    protected void loadData(boolean isVisible) {
+    protected void loadData(boolean isRefresh) {
         loadPage();
     }
 
