@@ -199,7 +199,7 @@ public class CloudOrderDetailActivity extends BaseActivity<OrderService.OrderCal
             finish();
         }else if (method == 15){
             List<String> list = (List<String>) t;
-            // The chosen entry's text is sent as the refund choice.
+            // The chosen entry's text is sent as the cancel reason.
             ChoiceDialog dialog = new ChoiceDialog(context, list, index -> {
                 presenter.cancelOrder(context,orderNo,list.get(index));
             });
