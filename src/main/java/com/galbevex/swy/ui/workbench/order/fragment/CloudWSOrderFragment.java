@@ -167,7 +167,7 @@ public class CloudWSOrderFragment extends BaseMvpFragment<OrderService.OrderCall
             ToastUtil.showResString(R.string.order_sure);
         } else if (requestType == 15) {
             List<String> list = (List<String>) result;
-            // Picking a reason submits a refund request carrying that reason text.
+            // Picking a reason submits an order cancellation carrying that reason text.
             new ChoiceDialog(context, list, position -> {
                 String reason = list.get(position);
                 presenter.cancelOrder(context, CommonUtils.orderNoToCancel, reason);
