@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * List of followed users. Only collectType 0 loads data, passing pageSize and "1" to
- * loadFollowList.
+ * getPersonList.
  */
 public class CollectChildPersonFragment extends BaseMvpFragment<CollectContract.CollectView, CollectPresenter> implements CollectContract.CollectView {
     @BindView(R.id.collectplace_recycler)
