@@ -131,9 +131,9 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
     /**
      * 取消发现收藏
      */
-    public void followUser(Context context, int current, int size) {
+    public void followUser(Context context, int followedUserId, int isFollowed) {
         // Both ints go to setFollowState unchanged. This is the only request reported as code 14.
-        findApi.setFollowState(current, size)
+        findApi.setFollowState(followedUserId, isFollowed)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<Boolean>>(this, context, true) {
                     @Override
@@ -193,10 +193,10 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
      * 获取场地收藏状态
      */
 
-    public void cancelCollectPlace(Context context, String toString, String type) {
+    public void cancelCollectPlace(Context context, String storeId, String storeNo) {
         // Both strings go to toggleCollect unchanged. The result uses code 3, shared with
         // cancel and collect info.
-        placeModel.toggleCollect(toString, type)
+        placeModel.toggleCollect(storeId, storeNo)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<CollectBean>>(this, context, true) {
                     @Override
