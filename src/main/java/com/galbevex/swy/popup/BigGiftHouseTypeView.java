@@ -93,7 +93,7 @@ public class BigGiftHouseTypeView {
     }
 
     /**
-     * Reports the current SKU and number with isSub false before sliding out. The container stays
+     * Reports the current SKU and number with selectionChanged false before sliding out. The container stays
      * VISIBLE until the animation ends, so isShowing() is still true during the slide.
      */
     public void hide() {
@@ -197,7 +197,7 @@ public class BigGiftHouseTypeView {
     }
 
     public interface OnSelectedListener {
-        void onSelected(String sku, String num, boolean isSub);
+        void onSelected(String sku, String num, boolean selectionChanged);
     }
 
     public interface OnBuyListener {

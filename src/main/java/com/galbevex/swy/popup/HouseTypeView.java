@@ -165,7 +165,7 @@ public class HouseTypeView {
         // The "selected" line is hidden when the spec list is empty.
         selectText.setVisibility(ValidateUtils.isEmptyValue(list) ? View.GONE : View.VISIBLE);
         selectText.setText("已选: " + selectedSpec);
-        // Every selection change is reported with isSub true. hide() reports the same values with
+        // Every selection change is reported with selectionChanged true. hide() reports the same values with
         // false.
         specAdapter.setOnSelectListener((ids, arrys) -> {
             selectedSpec = CommonUtils.joinList(arrys, ",", " ; ");
@@ -398,7 +398,7 @@ public class HouseTypeView {
     }
 
     public interface OnSelectedListener {
-        void onSelected(String text, String num, boolean isSub);
+        void onSelected(String text, String num, boolean selectionChanged);
     }
 
     public interface OnAddCartListener {
