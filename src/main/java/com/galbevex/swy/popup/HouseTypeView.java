@@ -271,11 +271,11 @@ public class HouseTypeView {
                     // Bounds are inclusive and the last matching tier wins. With tiers 1–9 at
                     // 10.00 and 10–99 at 8.00, a count of 10 prices at 8.00. numMin and numMax
                     // must be integer strings, or Integer.valueOf throws.
-                    for (HouseType.LadderVoListBean json : array) {
-                        int min = Integer.valueOf(json.numMin);
-                        int max = Integer.valueOf(json.numMax);
+                    for (HouseType.LadderVoListBean ladder : array) {
+                        int min = Integer.valueOf(ladder.numMin);
+                        int max = Integer.valueOf(ladder.numMax);
                         if (min <= count && count <= max) {
-                            price = json.intervalPrice;
+                            price = ladder.intervalPrice;
                         }
                     }
                 }
