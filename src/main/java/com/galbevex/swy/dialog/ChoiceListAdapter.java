@@ -48,20 +48,20 @@ public class ChoiceListAdapter extends BaseListAdapter<String> {
             // Icons are picked by exact label match. Labels other than these six get neither text
             // nor icon from this method. Only the first three have white variants.
             if ("微信好友".equals(items.get(position))) {
-                holder.setTextWithDrawable(R.id.item_sharemsg, (CharSequence) items.get(position), whiteIcons ?
+                holder.setTextWithDrawable(R.id.item_sharemsg, items.get(position), whiteIcons ?
                         R.drawable.icon_wx_white : R.drawable.weix, 2);
             } else if ("朋友圈".equals(items.get(position))) {
-                holder.setTextWithDrawable(R.id.item_sharemsg, (CharSequence) items.get(position), whiteIcons ?
+                holder.setTextWithDrawable(R.id.item_sharemsg, items.get(position), whiteIcons ?
                         R.drawable.icon_pyq_white : R.drawable.wx_friend, 2);
             } else if ("QQ".equals(items.get(position))) {
-                holder.setTextWithDrawable(R.id.item_sharemsg, (CharSequence) items.get(position), whiteIcons ?
+                holder.setTextWithDrawable(R.id.item_sharemsg, items.get(position), whiteIcons ?
                         R.drawable.icon_qq_white : R.drawable.qq, 2);
             } else if ("微博".equals(items.get(position))) {
-                holder.setTextWithDrawable(R.id.item_sharemsg, (CharSequence) items.get(position), R.drawable.weibo, 2);
+                holder.setTextWithDrawable(R.id.item_sharemsg, items.get(position), R.drawable.weibo, 2);
             } else if ("分享图片".equals(items.get(position))) {
-                holder.setTextWithDrawable(R.id.item_sharemsg, (CharSequence) items.get(position), R.drawable.share_picture, 2);
+                holder.setTextWithDrawable(R.id.item_sharemsg, items.get(position), R.drawable.share_picture, 2);
             } else if ("复制链接".equals(items.get(position))) {
-                holder.setTextWithDrawable(R.id.item_sharemsg, (CharSequence) items.get(position), R.drawable.share_url, 2);
+                holder.setTextWithDrawable(R.id.item_sharemsg, items.get(position), R.drawable.share_url, 2);
             }
         }
     }
