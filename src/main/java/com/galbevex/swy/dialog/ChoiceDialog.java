@@ -74,11 +74,11 @@ public class ChoiceDialog extends Dialog {
      * Inflating with a null parent drops the root's layout_width and layout_height, which is why
      * onCreate forces the width itself.
      */
-    public ChoiceDialog(Context context, int theme, int customView) {
+    public ChoiceDialog(Context context, int theme, int layoutId) {
         super(context, theme);
         this.context = context;
-        layoutType = customView;
-        contentView = LayoutInflater.from(context).inflate(customView, null, false);
+        layoutType = layoutId;
+        contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
     }
 
     public ChoiceDialog(Context context, int themeResId, View contentView) {
@@ -88,11 +88,11 @@ public class ChoiceDialog extends Dialog {
         this.contentView = contentView;
     }
 
-    public ChoiceDialog(Context context, int customView) {
+    public ChoiceDialog(Context context, int layoutId) {
         super(context, R.style.BottomDialog);
         this.context = context;
-        layoutType = customView;
-        contentView = LayoutInflater.from(context).inflate(customView, null, false);
+        layoutType = layoutId;
+        contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
     }
 
     public ChoiceDialog(Context context, View contentView) {
