@@ -191,8 +191,7 @@ public class App extends Application {
     }
 
     private void initImageLoader() {
-        NineGridView.ImageLoader imageLoader = new NineGridImageLoader();
-        NineGridView.setImageLoader(imageLoader);
+        NineGridView.setImageLoader(new NineGridImageLoader());
     }
 
     private void initRongIM() {
