@@ -197,8 +197,8 @@ public class App extends Application {
     private void initRongIM() {
         if (getApplicationInfo().packageName.equals(SystemUtils.getCurProcessName(getApplicationContext()))) {
             RongIM.init(instance);
-            RongIM.setUserInfoProvider(s -> {
-                RetrofitManager.getInstance().createService().queryImUserInfo(s)
+            RongIM.setUserInfoProvider(imUserId -> {
+                RetrofitManager.getInstance().createService().queryImUserInfo(imUserId)
                         .compose(RxSchedulers.applySchedulers()).subscribe(new UserInfoObserver(App.this));
                 return null;
             }, true);
