@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private boolean isHandling = false;
 
     @Override
-    public void onReq(BaseReq reqnull) {
+    public void onReq(BaseReq req) {
     }
 
     @Override

@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(BaseReq reqnull) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
