@@ -75,7 +75,7 @@ public class LoopVideoPlayer extends JzvdStd {
                 } else {
                     // Outside the start states, state equal to 5 calls Jzvd.goOnPlayOnResume(). Anything else
                     // restarts through startVideo(). The icon is refreshed afterwards in every case.
-                    if (state == 5) {
+                    if (state == STATE_PAUSE) {
                         Jzvd.goOnPlayOnResume();
                     } else {
                         startVideo();
@@ -87,7 +87,7 @@ public class LoopVideoPlayer extends JzvdStd {
     }
 
     private boolean isStartState() {
-        return state == 1||state == 4||state == -1;
+        return state == STATE_PREPARING||state == STATE_PLAYING||state == STATE_IDLE;
     }
 
     private void updateStartIcon() {
@@ -102,12 +102,12 @@ public class LoopVideoPlayer extends JzvdStd {
     public void onAutoCompletion() {
         thumbImageView.setVisibility(GONE);
         // The screen passed to setUp follows screen: 1 when screen is 1, otherwise 0.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             onStateAutoComplete();
-            setUp((String) jzDataSource.getCurrentUrl(),jzDataSource.title,1);
+            setUp((String) jzDataSource.getCurrentUrl(),jzDataSource.title,SCREEN_FULLSCREEN);
         } else {
             super.onAutoCompletion();
-            setUp((String) jzDataSource.getCurrentUrl(),jzDataSource.title,0);
+            setUp((String) jzDataSource.getCurrentUrl(),jzDataSource.title,SCREEN_NORMAL);
         }
         startVideo();
     }
@@ -130,7 +130,7 @@ public class LoopVideoPlayer extends JzvdStd {
     @Override
     public void startVideo() {
         // When screen is 1 the start layout stays visible. Otherwise it is hidden once playback starts.
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             Jzvd.startFullscreenDirectly(context, LoopVideoPlayer.class, jzDataSource);
             onStatePreparing();
 
