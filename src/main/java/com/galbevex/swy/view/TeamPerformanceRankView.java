@@ -65,7 +65,7 @@ public class TeamPerformanceRankView extends FrameLayout {
         int zeroBasedRank = rank -1;
         // The cast requires bg_view's parent in the layout to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rankBackground.getLayoutParams();
-        // 27 plus 10 per place, passed through f.a: rank 1 gives 27 and rank 3 gives 47.
+        // 27 plus 10 per place, in dp through Utils.dp2px: rank 1 gives 27 and rank 3 gives 47.
         layoutParams.topMargin = Utils.dp2px(getContext(), 27 + zeroBasedRank*10);
         rankBackground.setLayoutParams(layoutParams);
         setRankDrawable(rankDrawables[zeroBasedRank]);
