@@ -80,6 +80,6 @@ public class VpNestedScrollView extends NestedScrollView {
         /**
          * The last argument is true only when the end was just reached.
          */
-        void onNestedScrollPosition(VpNestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY, boolean isTop);
+        void onNestedScrollPosition(VpNestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY, boolean atEnd);
     }
 }
