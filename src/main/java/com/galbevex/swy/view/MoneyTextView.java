@@ -130,26 +130,24 @@ public class MoneyTextView extends LinearLayout {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The reads below use positions in the R.styleable.MoneyTextView array, not names.
-            // Adding or reordering attributes in that styleable changes these positions.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MoneyTextView);
-            numText = ta.getString(6);
+            numText = ta.getString(R.styleable.MoneyTextView_mtvNumText);
             // The defaults go through spToPx, so they follow the font scale. For example, 20sp at
             // scaledDensity 3 gives 60px.
-            numTextSize = ta.getDimension(8, spToPx(20));
-            boolean isBold_icon = ta.getBoolean(3, true);
-            boldMoney = ta.getBoolean(7, true);
-            isDecimals = ta.getBoolean(1, false);
-            useSpan = ta.getBoolean(2, false);
-            iconTextSize = ta.getDimension(4, spToPx(14));
-            unitText = ta.getString(9);
-            unitTextSize = ta.getDimension(10, spToPx(12));
+            numTextSize = ta.getDimension(R.styleable.MoneyTextView_mtvNumTextSize, spToPx(20));
+            boolean isBold_icon = ta.getBoolean(R.styleable.MoneyTextView_mtvIconBold, true);
+            boldMoney = ta.getBoolean(R.styleable.MoneyTextView_mtvNumBold, true);
+            isDecimals = ta.getBoolean(R.styleable.MoneyTextView_mtvDecimals, false);
+            useSpan = ta.getBoolean(R.styleable.MoneyTextView_mtvUseSpan, false);
+            iconTextSize = ta.getDimension(R.styleable.MoneyTextView_mtvIconTextSize, spToPx(14));
+            unitText = ta.getString(R.styleable.MoneyTextView_mtvUnitText);
+            unitTextSize = ta.getDimension(R.styleable.MoneyTextView_mtvUnitTextSize, spToPx(12));
 
-            boolean unitVis = ta.getBoolean(11, true);
-            boolean iconVis = ta.getBoolean(5, true);
+            boolean unitVis = ta.getBoolean(R.styleable.MoneyTextView_mtvUnitVisible, true);
+            boolean iconVis = ta.getBoolean(R.styleable.MoneyTextView_mtvIconVisible, true);
             // 0 means no color was given. A fully transparent color attribute is also 0, so it is
             // skipped below.
-            textColor = ta.getColor(0, 0);
+            textColor = ta.getColor(R.styleable.MoneyTextView_mtvTextColor, 0);
             ta.recycle();
             //数字控制
             if (numText != null && numView != null) {
