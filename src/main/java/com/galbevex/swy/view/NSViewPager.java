@@ -31,9 +31,8 @@ public class NSViewPager extends ViewPager {
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NSViewPager);
-            // Indices 0 and 1 follow the attribute order in R.styleable.NSViewPager.
-            scanScroll = typedArray.getBoolean(0, false);
-            smoothScroll = typedArray.getBoolean(1, false);
+            scanScroll = typedArray.getBoolean(R.styleable.NSViewPager_nsvpScanScroll, false);
+            smoothScroll = typedArray.getBoolean(R.styleable.NSViewPager_nsvpSmoothScroll, false);
             typedArray.recycle(); //回收TypedArray，以便后续重用
         }
     }
