@@ -35,7 +35,7 @@ public class StrokeTextView extends androidx.appcompat.widget.AppCompatTextView 
         int strokeColor;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
         // Without the attribute the colour is 0, which is a fully transparent outline.
-        strokeColor = typedArray.getColor(0, 0);
+        strokeColor = typedArray.getColor(R.styleable.StrokeTextView_strokeTextColor, 0);
         TextPaint textPaint = strokeText.getPaint();
         // The 5 px stroke is centred on the glyph edges, so half of it lies outside them.
         textPaint.setStrokeWidth(5f);
