@@ -46,11 +46,11 @@ public class OverScrollLayout extends LinearLayout {
     public OverScrollLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Index 0 enables the top edge and index 1 the bottom edge. Both default to false, so
+        // Both default to false, so
         // there is no over-scroll unless enabled in XML.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OverScrollLayout);
-        enableTop = a.getBoolean(0, false);
-        enableBottom = a.getBoolean(1, false);
+        enableTop = a.getBoolean(R.styleable.OverScrollLayout_oslEnableTop, false);
+        enableBottom = a.getBoolean(R.styleable.OverScrollLayout_oslEnableBottom, false);
     }
 
     /**
