@@ -105,23 +105,23 @@ public class CustomSeekBar extends RelativeLayout {
             Drawable thumbDrawable;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On API 21+ an absent attribute falls back to the same drawables used below.
-                progressDrawable = typedArray.hasValue(4) ? typedArray.getDrawable(4) : AppCompatResources.getDrawable(context, R.drawable.bg_adjust_seek_bar);
-                thumbDrawable = typedArray.hasValue(5) ? typedArray.getDrawable(5) : AppCompatResources.getDrawable(context, R.drawable.bg_adjust_seek_bar_thumb);
+                progressDrawable = typedArray.hasValue(R.styleable.CustomSeekBar_csbProgressDrawable) ? typedArray.getDrawable(R.styleable.CustomSeekBar_csbProgressDrawable) : AppCompatResources.getDrawable(context, R.drawable.bg_adjust_seek_bar);
+                thumbDrawable = typedArray.hasValue(R.styleable.CustomSeekBar_csbThumbDrawable) ? typedArray.getDrawable(R.styleable.CustomSeekBar_csbThumbDrawable) : AppCompatResources.getDrawable(context, R.drawable.bg_adjust_seek_bar_thumb);
             } else {
-                int resourceId1 = typedArray.getResourceId(4, R.drawable.bg_adjust_seek_bar);
-                int resourceId2 = typedArray.getResourceId(5, R.drawable.bg_adjust_seek_bar_thumb);
+                int resourceId1 = typedArray.getResourceId(R.styleable.CustomSeekBar_csbProgressDrawable, R.drawable.bg_adjust_seek_bar);
+                int resourceId2 = typedArray.getResourceId(R.styleable.CustomSeekBar_csbThumbDrawable, R.drawable.bg_adjust_seek_bar_thumb);
                 progressDrawable = AppCompatResources.getDrawable(context, resourceId1);
                 thumbDrawable = AppCompatResources.getDrawable(context, resourceId2);
             }
             seekBar.setProgressDrawable(progressDrawable);
             seekBar.setThumb(thumbDrawable);
             // Max must be set before progress, since progress is clamped to the current max.
-            seekBar.setMax(typedArray.getInt(2, 100));
-            seekBar.setProgress(typedArray.getInt(3, 0));
+            seekBar.setMax(typedArray.getInt(R.styleable.CustomSeekBar_csbMax, 100));
+            seekBar.setProgress(typedArray.getInt(R.styleable.CustomSeekBar_csbProgress, 0));
 
-            int seekTextColor = typedArray.getColor(1, Color.BLACK);
+            int seekTextColor = typedArray.getColor(R.styleable.CustomSeekBar_csbTextColor, Color.BLACK);
             seekText.setTextColor(seekTextColor);
-            float seekTextSize = typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+            float seekTextSize = typedArray.getDimension(R.styleable.CustomSeekBar_csbTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
             // setTextSize(float) takes sp while getDimension returns pixels. The default is 14sp
             // converted to pixels.
             seekText.setTextSize(DensityUtils2.px2sp(context, seekTextSize));
