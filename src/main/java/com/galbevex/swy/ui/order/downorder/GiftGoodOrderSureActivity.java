@@ -150,7 +150,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
      * This holds a bean count, not cash. Divide by deductionIntegralCashthan to get yuan.
      */
     private double integralDeductionAmount;
-    private boolean hasRightsCoupon = false;  //是否查询权益券
+    private boolean queryRightsCoupon = false;  //是否查询权益券
 
     @Override
     protected int getLayoutId() {
@@ -434,7 +434,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 couponLayout.setVisibility(View.VISIBLE);
                 couponDiscountLayout.setVisibility(View.VISIBLE);
                 // This flag makes the shop coupon response go on to load rights coupons.
-                hasRightsCoupon = true;
+                queryRightsCoupon = true;
                 couponLayout.setOnClickListener(v -> {
                     //5权益券
                     if (ClickThrottle.isClickAllowed() && !ValidateUtils.isEmptyValue(rightsCouponData)) {
@@ -1105,7 +1105,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
                 shopCouponPriceText.setText("-¥" + CommonUtils.formatPrice(couponValue * shopCouponCount));
             }
             // Rights coupons are requested only when the footer set up the rights coupon row.
-            if (hasRightsCoupon) {
+            if (queryRightsCoupon) {
                 presenter.loadCouponList(context, "0", pageIndex, "[5]", "0", null, null);
             }
             refreshPriceDetail();
