@@ -102,14 +102,14 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
 
     @SuppressLint("ClickableViewAccessibility")
     private View createAddressHeader() {
-        View atv = LayoutInflater.from(context).inflate(R.layout.layout_order_address, recyclerview, false);
-        nametext = atv.findViewById(R.id.goods_head_name);
-        addresstext = atv.findViewById(R.id.goods_head_address);
+        View header = LayoutInflater.from(context).inflate(R.layout.layout_order_address, recyclerview, false);
+        nametext = header.findViewById(R.id.goods_head_name);
+        addresstext = header.findViewById(R.id.goods_head_address);
         // The intent address is parsed in initAddress before this header exists. It can only be
         // shown here, once nametext and addresstext are bound.
         setAddress(addressBean);
         // Returning true consumes every touch event. The picker opens on ACTION_UP only.
-        atv.findViewById(R.id.ordersure_relative_address).setOnTouchListener((v, event) -> {
+        header.findViewById(R.id.ordersure_relative_address).setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 Intent intent = new Intent(context, AddressActivity.class);
                 intent.putExtra("type", 1);
@@ -117,7 +117,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
             }
             return true;
         });
-        return atv;
+        return header;
     }
 
     /**
