@@ -215,10 +215,10 @@ public class BuyGoodsAdapter extends BaseListAdapter<SureOrderListBean> {
                         totalIntegralAmount = OrderHelper.accumulateGoodsAmount(showPrice, bean, totalIntegralAmount, 1);
                     }
                     // Effectively-final copy so the click lambda can capture it.
-                    final int pos = num;
-                    numTv.setText("共" + pos + "件");
+                    final int totalNum = num;
+                    numTv.setText("共" + totalNum + "件");
                     numTv.setOnClickListener(v1 -> {
-                        new ChoiceDialog(context, skuInfoVoList, pos).show();
+                        new ChoiceDialog(context, skuInfoVoList, totalNum).show();
                     });
                     // Leaving the loop here still reaches the count and amount lines at the end.
                     break;
