@@ -824,7 +824,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         cashPaymentAmount = totalPayable - couponDiscount;
         //2.计算畅豆可用数量及抵扣金额
          /*1、订单支付时，金额大于订单满畅豆金额（成交金额减去商品运费）且使用畅豆数量在订单可使用畅豆个数（根据取整规则处理）范围内的订单可用*/
-        deductionAmount = calcCashDeduction(cashPaymentAmount - mallOrder.freightAmount, mallOrder.deductionIntegral);
+        deductionAmount = calcIntegralDeduction(cashPaymentAmount - mallOrder.freightAmount, mallOrder.deductionIntegral);
         //3、可用个数不满足最小使用数量或者可用金额不满足最小接受订单金额，规则不可用并灰化
         if (mallOrder.deductionIntegral < mallOrder.deductionIntegralMinUseNum || mallOrder.deductionIntegral <= 0) {
             cdText.setVisibility(View.VISIBLE);
@@ -916,7 +916,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
      * @param cBean           畅豆数量
      * @return bean可以抵扣多少金额 0 则不可以 默认0
      */
-    private double calcCashDeduction(double goodsTotalPrice, double cBean) {
+    private double calcIntegralDeduction(double goodsTotalPrice, double cBean) {
 
         /**
          * 商品金额-平台优惠-1.畅豆个数满足最小使用数量否则提示 共{cBean}，满{mallOrder.deductionIntegralMinUseNum}可用
