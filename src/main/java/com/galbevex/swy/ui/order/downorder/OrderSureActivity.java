@@ -755,20 +755,20 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         });
         //会员折扣
         View rlVipLayout = footerView.findViewById(R.id.buygoods_relative_vipDis);
-        View couponRl = footerView.findViewById(R.id.rl_vipDiscount);
+        View vipDiscountLayout = footerView.findViewById(R.id.rl_vipDiscount);
         // When the first item has activityOperateType, member discount and coupons are hidden.
         // This matches refreshPrices, which then does not subtract memberDiscountAmount.
         if (sureOrders.get(0).activityOperateType != null) {
             rlVipLayout.setVisibility(View.GONE);
-            couponRl.setVisibility(View.GONE);
+            vipDiscountLayout.setVisibility(View.GONE);
             footerView.findViewById(R.id.buygoods_relative_coupon).setVisibility(View.GONE);
         } else {
             if (orderBean.memberDiscountAmount == 0) {
                 rlVipLayout.setVisibility(View.GONE);
-                couponRl.setVisibility(View.GONE);
+                vipDiscountLayout.setVisibility(View.GONE);
             } else {
                 rlVipLayout.setVisibility(View.VISIBLE);
-                couponRl.setVisibility(View.VISIBLE);
+                vipDiscountLayout.setVisibility(View.VISIBLE);
             }
             TextView tvVipLayout = footerView.findViewById(R.id.tv_vipDis_info);
             footerView.findViewById(R.id.buygoods_relative_coupon).setVisibility(View.VISIBLE);
