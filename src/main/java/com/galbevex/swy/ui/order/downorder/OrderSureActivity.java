@@ -168,7 +168,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
             if (null == goodsAdapter) return;
             if (!goodsAdapter.getFreightType().equals("可配送")) {
                 new HintDialog2(context, "商品【" + goodsAdapter.getFreightType() + "】配送范围无法覆盖您选择的收货地址，请更换其他商品",
-                        (hintDialog2, isLeft) -> hintDialog2.dismiss()).hideCancelButton().show();
+                        (dialog, isOk) -> dialog.dismiss()).hideCancelButton().show();
                 return;
             }
             if (cashPaymentAmount < 0) {
