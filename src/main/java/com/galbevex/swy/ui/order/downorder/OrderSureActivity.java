@@ -407,19 +407,19 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
      * freight per store.
      */
     @Override
-    public <T> void onResult(T list, int type) {
-        if (type == 16) {
+    public <T> void onResult(T data, int requestCode) {
+        if (requestCode == 16) {
 
-            List<AddressBean> addresses = (List<AddressBean>) list;
+            List<AddressBean> addresses = (List<AddressBean>) data;
             if (!ValidateUtils.isEmptyValue(addresses)) {
                 // The first address in the list is used; an empty list shows EmptyAddressCallback.
                 setAddress(addresses.get(0));
             } else {
                 showCallback(EmptyAddressCallback.class);
             }
-        } else if (type == 17) {
+        } else if (requestCode == 17) {
             showSuccess();
-            mallOrder = (MallCrimOrderBean) list;
+            mallOrder = (MallCrimOrderBean) data;
             if (ValidateUtils.isEmptyValue(mallOrder)) return;
             couponQuery = new SureOrderCouponBean.QueryUseableCouponBean();
             couponQuery.userId = UserManager.getUserId();
@@ -506,13 +506,13 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
             orderAdapter.notifyDataSetChanged();
             bindPayViews(mallOrder);
             refreshPrices();
-        } else if (type == 18) {
+        } else if (requestCode == 18) {
             // The result is round-tripped through JSON to turn it into a CommitOrderSucBean.
-            commitResult = GsonUtils.fromJson(GsonUtils.toJson(list), CommitOrderSucBean.class);
+            commitResult = GsonUtils.fromJson(GsonUtils.toJson(data), CommitOrderSucBean.class);
             openPayment();
 
-        } else if (type == 20) {
-            couponInfo = (SureOrderCouponBean) list;
+        } else if (requestCode == 20) {
+            couponInfo = (SureOrderCouponBean) data;
             couponDiscount = 0;
             int selectedNum = 0;
             selectedCoupons = couponInfo.userUsableCouponVos;
@@ -541,8 +541,8 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
                 couponInfoText.setText("无可用优惠券");
             }
             refreshPrices();
-        } else if (type == 23) {
-            List<OrderFreightPriceBean.FreightPriceBean> freightPrices = (List<OrderFreightPriceBean.FreightPriceBean>) list;
+        } else if (requestCode == 23) {
+            List<OrderFreightPriceBean.FreightPriceBean> freightPrices = (List<OrderFreightPriceBean.FreightPriceBean>) data;
             if (!ValidateUtils.isEmptyValue(freightPrices)) {
                 double freightAmount = 0;
                 // Per-store freight is written back as a string for the list, and the footer shows
@@ -570,7 +570,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
     }
 
     @Override
-    public void onError(ThdException e, int type) {
+    public void onError(ThdException e, int requestCode) {
         // The error view replaces the page only while the goods list is empty.
         showErrorIfNoData(goodsAdapter.getData());
         ToastUtil.showShortSafe(e.message);
