@@ -13,7 +13,7 @@ import com.galbevex.swy.utils.CommonUtils;
 public class CbeansDialog extends Dialog {
   private Context context;
 
-  private String minAmount, maxPercent, minCount, beanName;
+  private String minAmount, maxPercent, minCount, beansPerYuan;
 
   private int ruleType;
 
@@ -35,13 +35,13 @@ public class CbeansDialog extends Dialog {
     this.context = context;
   }
 
-  public CbeansDialog(@NonNull Context context, String minAmount, String maxPercent, String minCount, String beanName, int ruleType) {
+  public CbeansDialog(@NonNull Context context, String minAmount, String maxPercent, String minCount, String beansPerYuan, int ruleType) {
     super(context, R.style.BaseDialog);
     this.context = context;
     this.minAmount = minAmount;
     this.maxPercent = maxPercent;
     this.minCount = minCount;
-    this.beanName = beanName;
+    this.beansPerYuan = beansPerYuan;
     this.ruleType = ruleType;
   }
 
@@ -49,7 +49,7 @@ public class CbeansDialog extends Dialog {
     findViewById(R.id.dis).setOnClickListener(v -> dismiss());
     ((TextView) findViewById(R.id.dialog_cbeans_title)).setText(CommonUtils.getBeanName() + "使用规则");
     ((TextView) findViewById(R.id.tv_equity_explain_condition)).setText(String.format(conditionFormat, minAmount, minCount, maxPercent));
-    ((TextView) findViewById(R.id.tv_equity_explain_use)).setText(String.format(useFormat, beanName, 1) + (ruleType == 1 ? String.format(multipleFormat, minCount) : ""));
+    ((TextView) findViewById(R.id.tv_equity_explain_use)).setText(String.format(useFormat, beansPerYuan, 1) + (ruleType == 1 ? String.format(multipleFormat, minCount) : ""));
   }
 
   @Override
