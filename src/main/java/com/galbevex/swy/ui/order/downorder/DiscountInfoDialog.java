@@ -29,11 +29,11 @@ public class DiscountInfoDialog extends BaseDialog {
     /**
      * The values go into fragment arguments, so they are kept if the dialog is recreated.
      */
-    public static DiscountInfoDialog newInstance(String title, String discountDetailBeanStr) {
+    public static DiscountInfoDialog newInstance(String title, String discountDetail) {
         DiscountInfoDialog fragment = new DiscountInfoDialog();
         Bundle args = new Bundle();
         args.putString("title", title);
-        args.putString("discountDetailBeanStr", discountDetailBeanStr);
+        args.putString("discountDetailBeanStr", discountDetail);
         fragment.setArguments(args);
         return fragment;
     }
