@@ -145,7 +145,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
      * Receives the live selection lists, not copies.
      */
     public interface OnSelectListener {
-        void onSelected(List<Integer> positions, List<String> names);
+        void onSelected(List<Integer> valueIds, List<String> names);
     }
 
 }
