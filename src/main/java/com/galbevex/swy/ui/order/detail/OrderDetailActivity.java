@@ -92,11 +92,11 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
-                // Offsets add up only after an order has loaded. mCounter is the running vertical
+                // Offsets add up only after an order has loaded. scrollOffset is the running vertical
                 // offset that drives the header fade.
                 if (order != null) {
-                    mCounter += dy;
-                    ScrollFadeHelper.fadeViewOnScrollWithColor(mCounter, recyclerView2, customhead, primaryColor);
+                    scrollOffset += dy;
+                    ScrollFadeHelper.fadeViewOnScrollWithColor(scrollOffset, recyclerView2, customhead, primaryColor);
                 }
             }
         });
@@ -298,7 +298,7 @@ public class OrderDetailActivity extends BaseActivity<OrderService.OrderCallback
 
     }
 
-    private int mCounter;
+    private int scrollOffset;
 
 
     /**
