@@ -285,8 +285,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<CommonViewHolder> {
      */
     private SpannableString buildIndentedText(String title) {
         SpannableString spannableString = new SpannableString(title);
-        int intentWid = 32;
-        int indentationPx = DensityUtils2.dp2px(context, intentWid); // 设置缩进大小，可以根据需求调整
+        int indentationPx = DensityUtils2.dp2px(context, 32); // 设置缩进大小，可以根据需求调整
         LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(
                 indentationPx, // 首行缩进
                 0 //后续行缩进
