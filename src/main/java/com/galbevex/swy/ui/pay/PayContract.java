@@ -16,7 +16,7 @@ public interface PayContract {
     interface PayView extends BaseView {
         void showUserInfo(UserBean bean);
 
-        <T> void onPayResult(T t, int payType);
+        <T> void onPayResult(T t, int resultCode);
     }
 
     interface PayModel extends BaseModel {
