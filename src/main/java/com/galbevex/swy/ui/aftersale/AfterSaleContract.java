@@ -54,7 +54,7 @@ public interface AfterSaleContract {
         /**
          * 获取售后详情
          */
-        Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId);
+        Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String refundNo);
 
         /**
          * 获取预估邮费

@@ -27,8 +27,8 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
      * 获取售后详情
      */
     @Override
-    public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String orderServiceId) {
-        return RetrofitManager.getInstance().createService().findAfterSaleByRefundNo(orderServiceId);
+    public Observable<BaseBean<AfterSaleDetailBean>> getAfterSaleDetail(String refundNo) {
+        return RetrofitManager.getInstance().createService().findAfterSaleByRefundNo(refundNo);
     }
 
     @Override

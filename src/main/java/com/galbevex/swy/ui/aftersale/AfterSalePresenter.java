@@ -54,9 +54,9 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     /**
      * 订单售后详情
      */
-    public void getAfterSaleDetail(Context context, String orderServiceId) {
+    public void getAfterSaleDetail(Context context, String refundNo) {
         // Shares tag 2 with loadAfterSaleDetail, so the view handles both results in the same way.
-        model.getAfterSaleDetail(orderServiceId).compose(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
+        model.getAfterSaleDetail(refundNo).compose(RxSchedulers.<BaseBean<AfterSaleDetailBean>>applySchedulers()).subscribe(new BaseObserver<BaseBean<AfterSaleDetailBean>>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean<AfterSaleDetailBean> entity) {
                 getView().showResult(entity.data, 2);
