@@ -74,7 +74,7 @@ public interface AfterSaleContract {
         /**
          * 取消售后
          */
-        Observable<BaseBean> cancelAfterSale(String orderServiceId);
+        Observable<BaseBean> cancelAfterSale(String afterSaleListId);
 
         /**
          * 物流公司列表

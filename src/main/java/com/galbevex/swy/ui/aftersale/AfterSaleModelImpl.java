@@ -42,8 +42,8 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
     }
 
     @Override
-    public Observable<BaseBean> cancelAfterSale(String orderServiceId) {
-        return RetrofitManager.getInstance().createService().cancelAfterSale(orderServiceId);
+    public Observable<BaseBean> cancelAfterSale(String afterSaleListId) {
+        return RetrofitManager.getInstance().createService().cancelAfterSale(afterSaleListId);
     }
 
     @Override

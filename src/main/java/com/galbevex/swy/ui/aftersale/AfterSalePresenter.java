@@ -147,9 +147,9 @@ public class AfterSalePresenter extends BasePresenter<AfterSaleContract.AfterSal
     /**
      * 取消售后
      */
-    public void cancelAfterSale(Context context, String orderServiceId) {
+    public void cancelAfterSale(Context context, String afterSaleListId) {
         // Tag 4.
-        model.cancelAfterSale(orderServiceId).compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
+        model.cancelAfterSale(afterSaleListId).compose(RxSchedulers.<BaseBean>applySchedulers()).subscribe(new BaseObserver<BaseBean>(this, context, true) {
             @Override
             protected void onSuccess(BaseBean entity) {
                 getView().showResult(entity.data, 4);
