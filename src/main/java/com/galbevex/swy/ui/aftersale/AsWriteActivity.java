@@ -105,7 +105,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
     private AfterSaleBean.ApplyASBean applyBean;//申请售后参数封装
     private AfterSaleBean.ChangeASBean changeBean;//修改售后参数封装
     private AfterSaleBean.ReturnGoodsBean returnGoodsBean;//填写物流参数封装
-    private int afterSaleType;
+    private int afterSaleState;
     private String title;
     private String[] cargoStateOptions = {"已收到货", "未收到货"};
     private String[] refundTypeOptions = {"仅退款", "退货退款"};
@@ -150,7 +150,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
         // -1 means a new application because no "change" extra was given. 5 means the
         // return-logistics form. Any other state means editing an existing application. commit()
         // and updateViews() both branch on this value.
-        afterSaleType = afterSaleDetail == null ? -1 : afterSaleDetail.afterSaleState;
+        afterSaleState = afterSaleDetail == null ? -1 : afterSaleDetail.afterSaleState;
         if (orderInfo != null) {
             // The freight lookup is keyed by the order number of whichever bean is present. Its
             // answer comes back in showResult with flag 8, where the refund amount is drawn.
@@ -177,15 +177,15 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
             return;
         }
         // A reason is required in every mode except the return-logistics form.
-        if (ValidateUtils.isEmptyValue(tv_reason) && afterSaleType != 5) {
+        if (ValidateUtils.isEmptyValue(tv_reason) && afterSaleState != 5) {
             ToastUtil.showShort("请选择退款原因");
             return;
         }
         if (ClickThrottle.isClickAllowed()) {
-            if (afterSaleType == -1) {
+            if (afterSaleState == -1) {
                 applyBean.userMessage = et_info.getText().toString().trim();
                 presenter.applyAfterSale(context, applyBean);
-            } else if (afterSaleType == 5) {
+            } else if (afterSaleState == 5) {
                 returnGoodsBean.afterSaleListId = afterSaleDetail.afterSaleListId;
                 returnGoodsBean.courierNumber = et_wlnum.getText().toString();
                 returnGoodsBean.returnGoodsMobile = et_tel.getText().toString();
@@ -201,7 +201,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
 
     private void updateViews() {
         customhead.setText(title);
-        if (afterSaleType == -1) {
+        if (afterSaleState == -1) {
             // The refund mode comes from the title text, which must equal "仅退款" exactly for
             // refund-only. Any other title is treated as return-and-refund.
             if ("仅退款".equals(title)) {
@@ -218,7 +218,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
                 relative_state.setVisibility(View.GONE);
                 applyBean.refundType = 2;
             }
-        } else if (afterSaleType == 5) {
+        } else if (afterSaleState == 5) {
             presenter.getLogisticsCompanies(context);
             tv_infoname.setText("退货说明");
             customhead.setText("填写退货物流");
@@ -265,7 +265,7 @@ public class AsWriteActivity extends BaseActivity<AfterSaleContract.AfterSaleVie
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // A selection writes into both the apply and change beans. Only the one matching
-                // afterSaleType is submitted.
+                // afterSaleState is submitted.
                 applyBean.afterSaleId = reasonList.get(options1).afterSaleId;
                 applyBean.afterSaleName = reasonList.get(options1).afterSaleName;
                 changeBean.afterSaleId = reasonList.get(options1).afterSaleId;
