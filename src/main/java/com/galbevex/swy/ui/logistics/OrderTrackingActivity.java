@@ -167,8 +167,7 @@ public class OrderTrackingActivity extends BaseActivity<LogisticsContract.View2,
         textCopy.setOnClickListener(view -> {
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // An empty tracking code copies "0" instead.
-            ClipData mClipData = ClipData.newPlainText("text", ValidateUtils.isEmptyValue(logisticsCode) ? "0" : logisticsCode);
-            cmb.setPrimaryClip(mClipData);
+            cmb.setPrimaryClip(ClipData.newPlainText("text", ValidateUtils.isEmptyValue(logisticsCode) ? "0" : logisticsCode));
             ToastUtil.showShort("复制成功");
         });
         return headerView;
