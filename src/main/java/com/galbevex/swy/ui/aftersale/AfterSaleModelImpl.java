@@ -82,7 +82,7 @@ public class AfterSaleModelImpl implements AfterSaleContract.AfterSaleModel {
         return RetrofitManager.getInstance().createService().queryOrderDetailsRefundState(orderNo);
     }
 
-    // 有售后单号时按单号查询，否则按类型查询
+    // 有售后单号时按单号查询，否则按售后ID查询
     @Override
     public Observable<BaseBean<AfterSaleDetailBean>> loadAfterSaleDetail(int afterSaleId, String orderDetailId) {
         // TextUtils.isEmpty is true for both null and "", so a missing id falls through to the
