@@ -129,10 +129,10 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     }
 
     /**
-     * This shares tag 17 with submitGiftMallOrder and submitIntegralOrder, but its payload is a
+     * This shares tag 17 with loadGiftMallOrder and loadIntegralMallOrder, but its payload is a
      * MallCrimOrderBean.
      */
-    public void submitMallOrder(Context context, String areaNo, List<SureOrderBean> bean, int sellerOrderType) {
+    public void loadMallOrder(Context context, String areaNo, List<SureOrderBean> bean, int sellerOrderType) {
         orderRepository.queryMallOrders(areaNo, bean, sellerOrderType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<MallCrimOrderBean>>(this, context) {
@@ -403,7 +403,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The payload is a list of GiftMallCrimeOrderBeanWrap under the shared tag 17.
      */
-    public void submitGiftMallOrder(Context context, String areaNo, List<Map<String, Object>> bean, int sellerOrderType) {
+    public void loadGiftMallOrder(Context context, String areaNo, List<Map<String, Object>> bean, int sellerOrderType) {
 
         orderRepository.queryGiftMallOrders(areaNo, bean, sellerOrderType)
                 .compose(RxSchedulers.applySchedulers())
@@ -423,7 +423,7 @@ public class OrderPresenter extends BasePresenter<OrderService.OrderCallback> {
     /**
      * The payload is an IntegralMallCrimOrderBean under the shared tag 17.
      */
-    public void submitIntegralOrder(Context context, String areaNo, SureOrderBean.IntegralSureOrderBean bean, int sellerOrderType) {
+    public void loadIntegralMallOrder(Context context, String areaNo, SureOrderBean.IntegralSureOrderBean bean, int sellerOrderType) {
         orderRepository.queryIntegralMallOrders(areaNo, bean, sellerOrderType)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<BaseBean<IntegralMallCrimOrderBean>>(this, context) {

@@ -265,7 +265,7 @@ public class GiftGoodOrderSureActivity extends BaseActivity<OrderService.OrderCa
             infos.put("listComboGoodsDTO", goodsInfos);
             List<Map<String, Object>> params = new ArrayList<>();
             params.add(infos);
-            presenter.submitGiftMallOrder(context, address.areaNo, params, 2);
+            presenter.loadGiftMallOrder(context, address.areaNo, params, 2);
             try {
                 commitOrderBean.appUserAddress = address.address;
                 commitOrderBean.appUserAddressName = address.name;

@@ -331,7 +331,7 @@ public class IntegralGoodOrderSureActivity extends BaseActivity<OrderService.Ord
         if (addressBean == null) return;
         nametext.setText(addressBean.name + "  " + ValidateUtils.maskMobile(addressBean.phone));
         addresstext.setText(addressBean.areaName + addressBean.address);
-        presenter.submitIntegralOrder(context, addressBean.areaNo, sureOrderBean, 3);
+        presenter.loadIntegralMallOrder(context, addressBean.areaNo, sureOrderBean, 3);
         try {
             orderBean.appUserAddress = addressBean.address;
             orderBean.appUserAddressName = addressBean.name;

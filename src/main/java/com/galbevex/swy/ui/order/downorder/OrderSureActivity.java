@@ -212,7 +212,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
             consigneeNameText.setText(addressBean.name + "  " + ValidateUtils.maskMobile(addressBean.phone));
             consigneeAddressText.setText(addressBean.areaName + addressBean.address);
             /*id  城市代码*/
-            presenter.submitMallOrder(context, addressBean.areaNo, sureOrders, 1);
+            presenter.loadMallOrder(context, addressBean.areaNo, sureOrders, 1);
             try {
                 commitOrder.appUserAddress = addressBean.address;
                 commitOrder.appUserAddressName = addressBean.name;
@@ -284,7 +284,7 @@ public class OrderSureActivity extends BaseActivity<OrderService.OrderCallback, 
         // address is set by setAddress, so before that this event does nothing.
         if (address != null) {
             ValidateUtils.isEmptyValue(obj);
-            presenter.submitMallOrder(context, address.areaNo, sureOrders, 1);
+            presenter.loadMallOrder(context, address.areaNo, sureOrders, 1);
         }
     }
 
