@@ -33,9 +33,9 @@ public  class ThdException  extends Exception {
         this.message=msg;
     }
 
-    public ThdException(String msg, String message, int code){
+    public ThdException(String msg, String otherMsg, int code){
         this.code = code;
         this.message=msg;
-        this.otherMsg = message;
+        this.otherMsg = otherMsg;
     }
 }
