@@ -51,8 +51,8 @@ public class PrefsUtils {
         return getPrefs().getInt("Int-" + key, 0);
     }
 
-    public static void putBoolean(String key, boolean b) {
-        getPrefs().edit().putBoolean("Boolean-" + key, b).apply();
+    public static void putBoolean(String key, boolean value) {
+        getPrefs().edit().putBoolean("Boolean-" + key, value).apply();
     }
     public static boolean getBoolean(String key) {
         return getPrefs().getBoolean("Boolean-" + key, false);
