@@ -6,25 +6,25 @@ package com.galbevex.swy.utils;
  */
 public final class Base64Util {
 
-    private static final int BASE64_SIZE = 128;
-    private static final int BYTE_SIZE_BITS = 64;
+    private static final int DECODE_TABLE_SIZE = 128;
+    private static final int ENCODE_TABLE_SIZE = 64;
     private static final int GROUP_BITS = 24;
     private static final int BYTE_BITS = 8;
-    private static final int HALF_BYTE_BITS = 16;
+    private static final int TWO_BYTE_BITS = 16;
     private static final int QUAD_CHARS = 4;
 
     private static final int SIGN_MASK = -128;
 
     private static char PAD_CHAR = '=';
-    private static byte[] DECODE_TABLE = new byte[BASE64_SIZE];
-    private static char[] ENCODE_TABLE = new char[BYTE_SIZE_BITS];
+    private static byte[] DECODE_TABLE = new byte[DECODE_TABLE_SIZE];
+    private static char[] ENCODE_TABLE = new char[ENCODE_TABLE_SIZE];
 
     static
     {
         // Every slot starts as -1 so any char below 128 outside the alphabet, '=' included, is
         // rejected by isBase64Char.
         byte[] decodeTable = DECODE_TABLE;
-        for (int i = 0; i < BASE64_SIZE; i++) {
+        for (int i = 0; i < DECODE_TABLE_SIZE; i++) {
             decodeTable[i] = -1;
         }
 
@@ -62,7 +62,7 @@ public final class Base64Util {
     private static boolean isBase64Char(char ch)
     {
         // The range check keeps the table index in bounds; chars of 128 or more are never Base64.
-        return ch < BASE64_SIZE && DECODE_TABLE[ch] != -1;
+        return ch < DECODE_TABLE_SIZE && DECODE_TABLE[ch] != -1;
     }
 
     private static boolean isPadChar(char ch) {
@@ -123,7 +123,7 @@ public final class Base64Util {
             target[(i++)] = ENCODE_TABLE[(k1 << 4)];
             target[(i++)] = PAD_CHAR;
             target[(i++)] = PAD_CHAR;
-        } else if (fewerThan24bits == HALF_BYTE_BITS) {
+        } else if (fewerThan24bits == TWO_BYTE_BITS) {
             byte b1 = data[dataIndex];
             byte b2 = data[(dataIndex + 1)];
             byte l1 = (byte) (b2 & 0xF);
