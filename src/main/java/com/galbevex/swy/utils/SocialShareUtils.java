@@ -31,14 +31,14 @@ import java.net.URL;
 public class SocialShareUtils {
     private static Bitmap cachedBitmap;
     /**
-     * Encodes b as PNG. PNG is lossless, so the 100 quality hint has no effect. With isNeedRecycle
-     * set, b is recycled after its bytes are written, so the caller must not use it again.
+     * Encodes bitmap as PNG. PNG is lossless, so the 100 quality hint has no effect. With isNeedRecycle
+     * set, bitmap is recycled after its bytes are written, so the caller must not use it again.
      */
-    public static byte[] bitmapToBytes(Bitmap b, boolean isNeedRecycle) {
+    public static byte[] bitmapToBytes(Bitmap bitmap, boolean isNeedRecycle) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, output);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         if (isNeedRecycle)
-            b.recycle();
+            bitmap.recycle();
         byte[] result = output.toByteArray();
         try {
             output.close();
