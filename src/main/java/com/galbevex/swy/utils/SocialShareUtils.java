@@ -276,7 +276,7 @@ public class SocialShareUtils {
         Tencent.createInstance("YOUR_QQ_APP_ID", activity).shareToQQ(activity, params, new QQShareListener());
     }
 
-    public static void recycleCachedBitmap() {
+    public static void clearCachedBitmap() {
         if (cachedBitmap != null) {
             cachedBitmap = null;
         }
