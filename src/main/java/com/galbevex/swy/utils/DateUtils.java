@@ -137,7 +137,7 @@ public class DateUtils {
 
     public static String toRelativeTime(String paramTime, String paramFormat, String displayFormat) {
         Calendar paramTimeCalendar = Calendar.getInstance();
-        paramTimeCalendar.get(5);
+        paramTimeCalendar.get(Calendar.DAY_OF_MONTH);
         // The current time is read before the same calendar is reused for the parsed time.
         long currentMills = paramTimeCalendar.getTimeInMillis();
         Date paramTimeDate = parseDate(paramTime, paramFormat);
@@ -332,9 +332,9 @@ public class DateUtils {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Field 5 is Calendar.DAY_OF_MONTH. The lenient calendar rolls overflow into the next
+        // The lenient calendar rolls overflow into the next
         // month, so "2020-1-30" plus 3 gives "2020-2-2".
-        calendar.set(5, calendar.get(5) + addDays);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + addDays);
         try {
             // The format-and-parse round trip keeps only the date fields.
             date = sdf.parse(sdf.format(calendar.getTime()));
@@ -352,7 +352,7 @@ public class DateUtils {
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.set(5, calendar.get(5) + days);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + days);
         try {
             date = sdf.parse(sdf.format(calendar.getTime()));
         } catch (ParseException e) {
