@@ -124,15 +124,15 @@ public class DateUtils {
 
     // Parses "d:h:m:s" into milliseconds.
     public static long parseDurationMillis(String durationString) {
-        long days = 0;
+        long seconds = 0;
         try {
             // "1:2:3:4" is 86400 + 7200 + 180 + 4 = 93784 seconds. Any parse failure leaves the
             // result at 0.
-            days = ((long) (Integer.parseInt(durationString.split(":")[0]) * 24 * 60 * 60)) + (Integer.parseInt(durationString.split(":")[1]) * 60 * 60) + (Integer.parseInt(durationString.split(":")[2]) * 60) + Integer.parseInt(durationString.split(":")[3]);
+            seconds = ((long) (Integer.parseInt(durationString.split(":")[0]) * 24 * 60 * 60)) + (Integer.parseInt(durationString.split(":")[1]) * 60 * 60) + (Integer.parseInt(durationString.split(":")[2]) * 60) + Integer.parseInt(durationString.split(":")[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return 1000 * days;
+        return 1000 * seconds;
     }
 
     public static String toRelativeTime(String paramTime, String paramFormat, String displayFormat) {
