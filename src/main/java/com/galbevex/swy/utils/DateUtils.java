@@ -97,8 +97,7 @@ public class DateUtils {
         Calendar rightNow = Calendar.getInstance();
         rightNow.setTime(dt);
         rightNow.add(Calendar.MONTH, 1);
-        Date dt1 = rightNow.getTime();
-        return sdf.format(dt1);
+        return sdf.format(rightNow.getTime());
     }
 
     /**
