@@ -273,14 +273,14 @@ public class DateUtils {
      * once there are hours. 3661000 gives "1时1分"; 0 gives "".
      */
     public static String formatDuration(long millis) {
-        Integer dt = 1000;
-        Integer minute = dt * 60;
-        Integer hour = dt * 60 * 60;
+        Integer second = 1000;
+        Integer minute = second * 60;
+        Integer hour = second * 60 * 60;
         Integer day = hour * 24;
         Long rday = millis / day.intValue();
         Long rhour = (millis - (rday.longValue() * day.intValue())) / hour.intValue();
         Long rmin = ((millis - (rday.longValue() * day.intValue())) - (rhour.longValue() * hour.intValue())) / minute.intValue();
-        Long rs = (((millis - (rday.longValue() * day.intValue())) - (rhour.longValue() * hour.intValue())) - (rmin.longValue() * minute.intValue())) / dt.intValue();
+        Long rs = (((millis - (rday.longValue() * day.intValue())) - (rhour.longValue() * hour.intValue())) - (rmin.longValue() * minute.intValue())) / second.intValue();
         StringBuilder stringBuilder = new StringBuilder();
         if (rday.longValue() > 0) {
             stringBuilder.append(rday + "天");
