@@ -250,17 +250,17 @@ public class GlideImageUtils {
     /**
      * 四个角圆角
      *
-     * @param dp
+     * @param radius
      * @param imageView
      * @param picUrl
      */
-    public static void loadRoundedCornersImage(int dp, ImageView imageView, String picUrl, int placeholderId) {
+    public static void loadRoundedCornersImage(int radius, ImageView imageView, String picUrl, int placeholderId) {
         // 加载图片配置选项
         RequestOptions options = new RequestOptions()
                 .placeholder(placeholderId) //图片加载出来前，显示的图片
                 .error(placeholderId) // 图片加载失败后，显示的图片
                 //四个角
-                .transform(new RoundedCornersTransformation(dp, 0))
+                .transform(new RoundedCornersTransformation(radius, 0))
                 .fallback(placeholderId);// url为空的时候,显示的图片
 
         if (imageView != null && imageView.getContext() != null) {
@@ -279,12 +279,12 @@ public class GlideImageUtils {
     /**
      * 图片圆角类型可选
      *
-     * @param dp
+     * @param radius
      * @param imageView
      * @param picUrl
      */
     public static void loadRoundedCornersImage(
-            int dp, RoundedCornersTransformation.CornerType cornerType,
+            int radius, RoundedCornersTransformation.CornerType cornerType,
             ImageView imageView, String picUrl, int placeholderId) {
         // 0 is not a valid resource id, so it selects the default placeholder.
         if (placeholderId == 0) {
@@ -295,7 +295,7 @@ public class GlideImageUtils {
                 .placeholder(placeholderId) //图片加载出来前，显示的图片
                 .error(placeholderId) // 图片加载失败后，显示的图片
                 //指定圆角位置
-                .transform(new RoundedCornersTransformation(dp, 0, cornerType))
+                .transform(new RoundedCornersTransformation(radius, 0, cornerType))
                 .fallback(placeholderId);// url为空的时候,显示的图片
 
         if (imageView != null && imageView.getContext() != null) {
