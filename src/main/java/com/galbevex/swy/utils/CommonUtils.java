@@ -395,9 +395,9 @@ public class CommonUtils {
      * Rounds HALF_UP to two places, so "1.005" becomes "1.01" and 12 becomes "12.00". Null or
      * non-numeric input gives "0.00".
      */
-    public static String formatPrice(Object integer) {
+    public static String formatPrice(Object price) {
         try {
-            String s = integer.toString();
+            String s = price.toString();
             BigDecimal bigDecimal = new BigDecimal(s);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             s = bigDecimal.toString();
