@@ -377,8 +377,7 @@ public class CommonUtils {
         Matcher matcher = pattern.matcher(signImagesUrl);
         while (matcher.find()) {
             final String group = matcher.group();
-            String result = signImagesUrl.replace(group, group.substring(0, group.length() - 1) + "?x-oss-process=image/format,webp\"");
-            signImagesUrl = result;
+            signImagesUrl = signImagesUrl.replace(group, group.substring(0, group.length() - 1) + "?x-oss-process=image/format,webp\"");
         }
         return signImagesUrl;
     }
@@ -400,8 +399,7 @@ public class CommonUtils {
             String s = price.toString();
             BigDecimal bigDecimal = new BigDecimal(s);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-            s = bigDecimal.toString();
-            return s;
+            return bigDecimal.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "0.00";
@@ -414,10 +412,9 @@ public class CommonUtils {
      * ["a","b"] and "," replaced by ";", the result is "a;b". A null list gives "".
      */
     public static String joinList(List<String> stringList, CharSequence removeSymbol, CharSequence replaceSymbol) {
-        String index = stringList != null
+        return stringList != null
                 ? GsonUtils.toJson(stringList).replace("\"", "").replace("[", "").replace("]", "").replace(removeSymbol, replaceSymbol)
                 : "";
-        return index;
     }
 
     /**
@@ -492,13 +489,11 @@ public class CommonUtils {
         if (!ckCenterBean.flagInviteUser) {
             return "没有大佬邀请我加入哦";
         }
-        String inviteUserName = !TextUtils.isEmpty(ckCenterBean.nickname)
+        return !TextUtils.isEmpty(ckCenterBean.nickname)
                 ? ckCenterBean.nickname
                 : !TextUtils.isEmpty(ckCenterBean.userName)
                 ? ckCenterBean.userName
                 : "";
-
-        return inviteUserName;
     }
 
     public static void checkLoginAndRun(Context context, String buttonText, ConfirmCallback confirmCallback) {
