@@ -474,7 +474,7 @@ public class CommonUtils {
         AccessibilityUtils.linkifyPhoneNumbers(context, textView, text);
     }
 
-    public static void openOrderActivity(Context activity, List<String> bundle, int index) {
+    public static void openOrderActivity(Context activity, List<String> orderNos, int index) {
         App.getInstance().finishAllFinishingActivities();
         Intent intent = new Intent(activity, OrderActivity.class);
         intent.putExtra("index", index);
