@@ -505,18 +505,18 @@ public class CommonUtils {
     }
 
     /**
-     * Three forms: num1 == 0 gives "¥<cash>", cashAmount == 0 gives "<num1><title>", and otherwise
-     * "¥<cash>+<num1><title>". The comparisons are exact, so 0.001 counts as nonzero. The leading
+     * Three forms: integralAmount == 0 gives "¥<cash>", cashAmount == 0 gives "<integralAmount><title>", and otherwise
+     * "¥<cash>+<integralAmount><title>". The comparisons are exact, so 0.001 counts as nonzero. The leading
      * ¥ is shrunk by yenSpan.
      */
-    public static SpannableString priceSpan(double cashAmount, double num1, String title) {
+    public static SpannableString priceSpan(double cashAmount, double integralAmount, String title) {
         Object result;
-        if (num1 == 0) {
+        if (integralAmount == 0) {
             result = yenSpan("¥" + DecimalUtils.formatTwoDecimals(cashAmount)).toString();
         } else if (cashAmount == 0) {
-            result = DecimalUtils.stripTrailingZeros(num1) + title;
+            result = DecimalUtils.stripTrailingZeros(integralAmount) + title;
         } else {
-            result = "¥" + DecimalUtils.formatTwoDecimals(DecimalUtils.formatTwoDecimals(cashAmount)) + "+" + DecimalUtils.stripTrailingZeros(num1) + title;
+            result = "¥" + DecimalUtils.formatTwoDecimals(DecimalUtils.formatTwoDecimals(cashAmount)) + "+" + DecimalUtils.stripTrailingZeros(integralAmount) + title;
         }
         return yenSpan(result);
     }
