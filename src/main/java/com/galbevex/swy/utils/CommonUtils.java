@@ -371,15 +371,15 @@ public class CommonUtils {
      * rewrites every copy of a URL at once, so a repeated URL gets the suffix once. For example,
      * a.png" becomes a.png?x-oss-process=image/format,webp".
      */
-    public static String toWebpUrls(String signImagesUrl) {
+    public static String toWebpUrls(String content) {
         String PATTERN = "http(s)?://shop-images.oss.example.*?(\\.jpg|\\.png|\\.jpeg)\"";
         Pattern pattern = Pattern.compile(PATTERN, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(signImagesUrl);
+        Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
             final String group = matcher.group();
-            signImagesUrl = signImagesUrl.replace(group, group.substring(0, group.length() - 1) + "?x-oss-process=image/format,webp\"");
+            content = content.replace(group, group.substring(0, group.length() - 1) + "?x-oss-process=image/format,webp\"");
         }
-        return signImagesUrl;
+        return content;
     }
 
     /**
