@@ -19,13 +19,13 @@ public class ToastUtil {
      * Reuses the existing toast and only updates its text, so the duration takes effect only when
      * the toast is first created. Gravity is reset each time because other paths use offset 0.
      */
-    private static void showWithOffset(String message, int duration, int dp) {
+    private static void showWithOffset(String message, int duration, int yOffset) {
         if(currentToast == null) {
             currentToast = Toast.makeText(App.getAppContext(), message, duration);
         } else {
             currentToast.setText(message);
         }
-        currentToast.setGravity(Gravity.CENTER, 0, dp);
+        currentToast.setGravity(Gravity.CENTER, 0, yOffset);
         currentToast.show();
     }
 
@@ -85,11 +85,11 @@ public class ToastUtil {
         currentToast.show();
     }
 
-    public static void showShortAt(String messageResId, int dp) {
+    public static void showShortAt(String messageResId, int yOffset) {
         if (App.getAppContext() == null) {
             return;
         }
-        showWithOffset(messageResId, Toast.LENGTH_SHORT, dp);
+        showWithOffset(messageResId, Toast.LENGTH_SHORT, yOffset);
     }
 
     /**
