@@ -54,8 +54,8 @@ public class ToastUtil {
     /**
      * Replaces the stored toast without cancelling the one already showing.
      */
-    public static void showLong(String messageResId) {
-        currentToast = Toast.makeText(App.getAppContext(), messageResId,
+    public static void showLong(String message) {
+        currentToast = Toast.makeText(App.getAppContext(), message,
                 Toast.LENGTH_LONG);
         currentToast.setGravity(Gravity.CENTER, 0, 0);
         currentToast.show();
@@ -68,28 +68,28 @@ public class ToastUtil {
         showCancellable(message, Toast.LENGTH_LONG);
     }
 
-    public static void showShortSafe(String resId) {
+    public static void showShortSafe(String message) {
         if (App.getAppContext() == null) {
             return;
         }
-        showCancellable(resId, Toast.LENGTH_SHORT);
+        showCancellable(message, Toast.LENGTH_SHORT);
     }
 
-    public static void showShort(String messageResId) {
-        if (TextUtils.isEmpty(messageResId)) {
+    public static void showShort(String message) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
-        currentToast = Toast.makeText(App.getAppContext(), messageResId,
+        currentToast = Toast.makeText(App.getAppContext(), message,
                 Toast.LENGTH_SHORT);
         currentToast.setGravity(Gravity.CENTER, 0, 0);
         currentToast.show();
     }
 
-    public static void showShortAt(String messageResId, int yOffset) {
+    public static void showShortAt(String message, int yOffset) {
         if (App.getAppContext() == null) {
             return;
         }
-        showWithOffset(messageResId, Toast.LENGTH_SHORT, yOffset);
+        showWithOffset(message, Toast.LENGTH_SHORT, yOffset);
     }
 
     /**
