@@ -599,7 +599,7 @@ public class ScrollFadeHelper {
         // Unselected tab text uses R.color.color_666 and fades with the same alpha as the accent.
         int[] colors666 = CommonUtils.toRgb(mContext.getResources().getColor(R.color.color_666));
 
-        int ck = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
+        int minHeight = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
 
         if (y < tabTop.getHeight() * 2 / 3) {
             StatusBarUtils.setStatusBarWhiteText((Activity) mContext);
@@ -641,9 +641,9 @@ public class ScrollFadeHelper {
             rbCar.setColorFilter(Color.argb(255, 255, 255, 255));
             ivAddress.setColorFilter(Color.argb(255, 255, 255, 255));
             fbtnTop.setColorFilter(Color.argb(255, 255, 255, 255));
-        } else if (0 < y && y < ck) {
+        } else if (0 < y && y < minHeight) {
             //根据y值的变化显示透明度  y值越大，透明度越大
-            float scale = (float) y / ck;
+            float scale = (float) y / minHeight;
             float alpha = 255 * scale;
             tabTop.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
 
@@ -685,7 +685,7 @@ public class ScrollFadeHelper {
      * Fade CustomHeadLayout background, drawable and text colors on scroll.
      */
     public static void fadeHeadLayoutColors(Context mContext, int y, CustomHeadLayout tabTop) {
-        int ck = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
+        int minHeight = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
 
         if (y < tabTop.getHeight() * 2 / 3) {
             StatusBarUtils.setStatusBarWhiteText((Activity) mContext);
@@ -704,9 +704,9 @@ public class ScrollFadeHelper {
             tabTop.setBackgroundResource(R.drawable.img_shade_bg1);
             tabTop.setDrawableColor(Color.argb(255, 255, 255, 255));
             tabTop.setTextColor(Color.argb(255, 255, 255, 255));
-        } else if (0 < y && y < ck) {
+        } else if (0 < y && y < minHeight) {
             //根据y值的变化显示透明度  y值越大，透明度越大
-            float scale = (float) y / ck;
+            float scale = (float) y / minHeight;
             float alpha = 255 * scale;
 
             tabTop.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
@@ -747,7 +747,7 @@ public class ScrollFadeHelper {
                                            android.widget.ImageButton tvLeft) {
         int[] rgb = CommonUtils.toRgb(mContext.getResources().getColor(R.color.color_333));
 
-        int ck = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
+        int minHeight = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
 
         if (y < tabTop.getHeight() * 2 / 3) {
             StatusBarUtils.setStatusBarWhiteText((Activity) mContext);
@@ -775,7 +775,7 @@ public class ScrollFadeHelper {
             tvLeft.getBackground().setAlpha(0);
         }
 
-        // tabTop's background is only set in the middle branch. At y <= 0 or past ck it keeps
+        // tabTop's background is only set in the middle branch. At y <= 0 or past minHeight it keeps
         // whatever was set last.
         if (y <= 0) {
             tvTitle.setTextColor(Color.argb(0, rgb[0], rgb[1], rgb[2]));
@@ -786,9 +786,9 @@ public class ScrollFadeHelper {
                 ivMenu.setColorFilter(Color.argb(255, 255, 255, 255));
             }
             tvLeft.setColorFilter(Color.argb(255, 255, 255, 255));
-        } else if (0 < y && y < ck) {
+        } else if (0 < y && y < minHeight) {
             //根据y值的变化显示透明度  y值越大，透明度越大
-            float scale = (float) y / ck;
+            float scale = (float) y / minHeight;
             float alpha = 255 * scale;
             tabTop.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
 
