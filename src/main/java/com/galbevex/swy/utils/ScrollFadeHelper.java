@@ -73,21 +73,21 @@ public class ScrollFadeHelper {
      */
     public static void fadeHeadBackgroundAndText(int y, CustomHeadLayout v, int color) {
         int[] rgb = CommonUtils.toRgb(color);
-        int height = v.getBottom() * 4 / 3;
+        int scrollRange = v.getBottom() * 4 / 3;
 
         if (y <= 0) {
-            float alpha = (float) 0 / height * 255;
+            float alpha = (float) 0 / scrollRange * 255;
             v.setBackgroundColor(Color.argb((int) alpha, rgb[0], rgb[1], rgb[2]));
             v.setTextColor(Color.argb((int) alpha, 255, 255, 255));
-        } else if (y > 0 && y < height) {
-            float alpha1 = (float) y / height * 255;
+        } else if (y > 0 && y < scrollRange) {
+            float alpha1 = (float) y / scrollRange * 255;
             float alpha2 = alpha1 >= 245 ? 245 : alpha1;
             v.setTextColor(Color.argb((int) alpha2, 255, 255, 255));
             v.setBackgroundColor(Color.argb((int) alpha2, rgb[0], rgb[1], rgb[2]));
-        } else if (y >= height) {
+        } else if (y >= scrollRange) {
             float alpha = 245;
             // The text goes fully opaque here while the in-range text alpha stops at 245. So it
-            // steps from at most 245 to 255 once y reaches height.
+            // steps from at most 245 to 255 once y reaches scrollRange.
             v.setTextColor(Color.argb(255, 255, 255, 255));
             v.setBackgroundColor(Color.argb((int) alpha, rgb[0], rgb[1], rgb[2]));
         }
