@@ -735,44 +735,44 @@ public class ScrollFadeHelper {
      * @param y         current scroll Y position
      * @param tabTop    the tab top layout
      * @param tvTitle   the title TextView
-     * @param tvRight   first ImageButton
-     * @param ivMenu    second ImageButton, left untinted while selected
-     * @param tvLeft    third ImageButton
+     * @param backButton   first ImageButton
+     * @param collectButton    second ImageButton, left untinted while selected
+     * @param shareButton    third ImageButton
      */
     public static void fadeTextAndButtons(Context mContext, int y,
                                            View tabTop,
                                            TextView tvTitle,
-                                           android.widget.ImageButton tvRight,
-                                           android.widget.ImageButton ivMenu,
-                                           android.widget.ImageButton tvLeft) {
+                                           android.widget.ImageButton backButton,
+                                           android.widget.ImageButton collectButton,
+                                           android.widget.ImageButton shareButton) {
         int[] rgb = CommonUtils.toRgb(mContext.getResources().getColor(R.color.color_333));
 
         int minHeight = DensityUtils2.dp2px(mContext, 235.0F) - DensityUtils2.dp2px(mContext, 48.0F) - StatusBarUtils.getStatusBarHeight(mContext);
 
         if (y < tabTop.getHeight() * 2 / 3) {
             StatusBarUtils.setStatusBarWhiteText((Activity) mContext);
-            tvRight.setColorFilter(Color.parseColor("#ffffff"));
-            // ivMenu keeps its tint while selected in every branch, but its background alpha below
+            backButton.setColorFilter(Color.parseColor("#ffffff"));
+            // collectButton keeps its tint while selected in every branch, but its background alpha below
             // still follows this threshold.
-            if (!ivMenu.isSelected()) {
-                ivMenu.setColorFilter(Color.parseColor("#ffffff"));
+            if (!collectButton.isSelected()) {
+                collectButton.setColorFilter(Color.parseColor("#ffffff"));
             }
-            tvLeft.setColorFilter(Color.parseColor("#ffffff"));
+            shareButton.setColorFilter(Color.parseColor("#ffffff"));
 
-            tvRight.getBackground().setAlpha(255);
-            ivMenu.getBackground().setAlpha(255);
-            tvLeft.getBackground().setAlpha(255);
+            backButton.getBackground().setAlpha(255);
+            collectButton.getBackground().setAlpha(255);
+            shareButton.getBackground().setAlpha(255);
         } else {
             StatusBarUtils.setStatusBarDarkText((Activity) mContext);
-            tvRight.setColorFilter(Color.parseColor("#000000"));
-            if (!ivMenu.isSelected()) {
-                ivMenu.setColorFilter(Color.parseColor("#000000"));
+            backButton.setColorFilter(Color.parseColor("#000000"));
+            if (!collectButton.isSelected()) {
+                collectButton.setColorFilter(Color.parseColor("#000000"));
             }
-            tvLeft.setColorFilter(Color.parseColor("#000000"));
+            shareButton.setColorFilter(Color.parseColor("#000000"));
 
-            tvRight.getBackground().setAlpha(0);
-            ivMenu.getBackground().setAlpha(0);
-            tvLeft.getBackground().setAlpha(0);
+            backButton.getBackground().setAlpha(0);
+            collectButton.getBackground().setAlpha(0);
+            shareButton.getBackground().setAlpha(0);
         }
 
         // tabTop's background is only set in the middle branch. At y <= 0 or past minHeight it keeps
@@ -781,11 +781,11 @@ public class ScrollFadeHelper {
             tvTitle.setTextColor(Color.argb(0, rgb[0], rgb[1], rgb[2]));
             tvTitle.setVisibility(View.GONE);
 
-            tvRight.setColorFilter(Color.argb(255, 255, 255, 255));
-            if (!ivMenu.isSelected()) {
-                ivMenu.setColorFilter(Color.argb(255, 255, 255, 255));
+            backButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            if (!collectButton.isSelected()) {
+                collectButton.setColorFilter(Color.argb(255, 255, 255, 255));
             }
-            tvLeft.setColorFilter(Color.argb(255, 255, 255, 255));
+            shareButton.setColorFilter(Color.argb(255, 255, 255, 255));
         } else if (0 < y && y < minHeight) {
             //根据y值的变化显示透明度  y值越大，透明度越大
             float scale = (float) y / minHeight;
@@ -796,11 +796,11 @@ public class ScrollFadeHelper {
 
             int flip = (int) (255 - alpha);
 
-            tvRight.setColorFilter(Color.argb(255, flip, flip, flip));
-            if (!ivMenu.isSelected()) {
-                ivMenu.setColorFilter(Color.argb(255, flip, flip, flip));
+            backButton.setColorFilter(Color.argb(255, flip, flip, flip));
+            if (!collectButton.isSelected()) {
+                collectButton.setColorFilter(Color.argb(255, flip, flip, flip));
             }
-            tvLeft.setColorFilter(Color.argb(255, flip, flip, flip));
+            shareButton.setColorFilter(Color.argb(255, flip, flip, flip));
 
             // Up to alpha 25 only the title is hidden. Unlike the tab bar methods, the header
             // background is not swapped for the shade drawable.
@@ -813,11 +813,11 @@ public class ScrollFadeHelper {
             tvTitle.setTextColor(Color.argb(255, rgb[0], rgb[1], rgb[2]));
             tvTitle.setVisibility(View.VISIBLE);
 
-            tvRight.setColorFilter(Color.argb(255, 0, 0, 0));
-            if (!ivMenu.isSelected()) {
-                ivMenu.setColorFilter(Color.argb(255, 0, 0, 0));
+            backButton.setColorFilter(Color.argb(255, 0, 0, 0));
+            if (!collectButton.isSelected()) {
+                collectButton.setColorFilter(Color.argb(255, 0, 0, 0));
             }
-            tvLeft.setColorFilter(Color.argb(255, 0, 0, 0));
+            shareButton.setColorFilter(Color.argb(255, 0, 0, 0));
         }
     }
 }
