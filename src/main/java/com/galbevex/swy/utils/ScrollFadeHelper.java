@@ -551,20 +551,20 @@ public class ScrollFadeHelper {
      * @param y            current scroll Y position
      * @param tabTop       the tab top layout
      * @param tabLayout    the CommonTabLayout to fade
-     * @param fbtnTop      first ImageButton
-     * @param ibtnSearch   second ImageButton
-     * @param rbCar        third ImageButton
-     * @param ivAddress    fourth ImageButton
+     * @param backButton      first ImageButton
+     * @param shareButton   second ImageButton
+     * @param moreButton        third ImageButton
+     * @param cancelVideoButton    fourth ImageButton
      */
     public static void fadeCommonTabBarDefault(Context mContext, int y,
                                                 View tabTop,
                                                 CommonTabLayout tabLayout,
-                                                android.widget.ImageButton fbtnTop,
-                                                android.widget.ImageButton ibtnSearch,
-                                                android.widget.ImageButton rbCar,
-                                                android.widget.ImageButton ivAddress) {
+                                                android.widget.ImageButton backButton,
+                                                android.widget.ImageButton shareButton,
+                                                android.widget.ImageButton moreButton,
+                                                android.widget.ImageButton cancelVideoButton) {
         // 0 selects R.color.colorPrimary as the accent.
-        fadeCommonTabBarWithColor(mContext, y, tabTop, tabLayout, fbtnTop, ibtnSearch, rbCar, ivAddress, 0);
+        fadeCommonTabBarWithColor(mContext, y, tabTop, tabLayout, backButton, shareButton, moreButton, cancelVideoButton, 0);
     }
 
     /**
@@ -574,19 +574,19 @@ public class ScrollFadeHelper {
      * @param y                 current scroll Y position
      * @param tabTop       the tab top layout
      * @param tabLayout    the CommonTabLayout to fade
-     * @param fbtnTop      first ImageButton
-     * @param ibtnSearch   second ImageButton
-     * @param rbCar        third ImageButton
-     * @param ivAddress    fourth ImageButton
+     * @param backButton      first ImageButton
+     * @param shareButton   second ImageButton
+     * @param moreButton        third ImageButton
+     * @param cancelVideoButton    fourth ImageButton
      * @param colorPrimary  the accent color int; pass 0 to use R.color.colorPrimary
      */
     public static void fadeCommonTabBarWithColor(Context mContext, int y,
                                                   View tabTop,
                                                   CommonTabLayout tabLayout,
-                                                  android.widget.ImageButton fbtnTop,
-                                                  android.widget.ImageButton ibtnSearch,
-                                                  android.widget.ImageButton rbCar,
-                                                  android.widget.ImageButton ivAddress,
+                                                  android.widget.ImageButton backButton,
+                                                  android.widget.ImageButton shareButton,
+                                                  android.widget.ImageButton moreButton,
+                                                  android.widget.ImageButton cancelVideoButton,
                                                   int colorPrimary) {
         int[] rgb;
         // 0 means "use R.color.colorPrimary", so a fully transparent black accent cannot be passed
@@ -603,29 +603,29 @@ public class ScrollFadeHelper {
 
         if (y < tabTop.getHeight() * 2 / 3) {
             StatusBarUtils.setStatusBarWhiteText((Activity) mContext);
-            ibtnSearch.setColorFilter(Color.parseColor("#ffffff"));
-            rbCar.setColorFilter(Color.parseColor("#ffffff"));
-            ivAddress.setColorFilter(Color.parseColor("#ffffff"));
-            fbtnTop.setColorFilter(Color.parseColor("#ffffff"));
+            shareButton.setColorFilter(Color.parseColor("#ffffff"));
+            moreButton.setColorFilter(Color.parseColor("#ffffff"));
+            cancelVideoButton.setColorFilter(Color.parseColor("#ffffff"));
+            backButton.setColorFilter(Color.parseColor("#ffffff"));
 
             // The block below sets the color filters again but not these background alphas, so
             // this threshold alone decides whether the button backgrounds show. Each button must
             // have a background, or getBackground() returns null here.
-            ibtnSearch.getBackground().setAlpha(255);
-            rbCar.getBackground().setAlpha(255);
-            ivAddress.getBackground().setAlpha(255);
-            fbtnTop.getBackground().setAlpha(255);
+            shareButton.getBackground().setAlpha(255);
+            moreButton.getBackground().setAlpha(255);
+            cancelVideoButton.getBackground().setAlpha(255);
+            backButton.getBackground().setAlpha(255);
         } else {
             StatusBarUtils.setStatusBarDarkText((Activity) mContext);
-            ibtnSearch.setColorFilter(Color.parseColor("#000000"));
-            rbCar.setColorFilter(Color.parseColor("#000000"));
-            ivAddress.setColorFilter(Color.parseColor("#000000"));
-            fbtnTop.setColorFilter(Color.parseColor("#000000"));
+            shareButton.setColorFilter(Color.parseColor("#000000"));
+            moreButton.setColorFilter(Color.parseColor("#000000"));
+            cancelVideoButton.setColorFilter(Color.parseColor("#000000"));
+            backButton.setColorFilter(Color.parseColor("#000000"));
 
-            ibtnSearch.getBackground().setAlpha(0);
-            rbCar.getBackground().setAlpha(0);
-            ivAddress.getBackground().setAlpha(0);
-            fbtnTop.getBackground().setAlpha(0);
+            shareButton.getBackground().setAlpha(0);
+            moreButton.getBackground().setAlpha(0);
+            cancelVideoButton.getBackground().setAlpha(0);
+            backButton.getBackground().setAlpha(0);
         }
 
         if (y <= 0) {
@@ -637,10 +637,10 @@ public class ScrollFadeHelper {
 
             tabLayout.setVisibility(View.GONE);
 
-            ibtnSearch.setColorFilter(Color.argb(255, 255, 255, 255));
-            rbCar.setColorFilter(Color.argb(255, 255, 255, 255));
-            ivAddress.setColorFilter(Color.argb(255, 255, 255, 255));
-            fbtnTop.setColorFilter(Color.argb(255, 255, 255, 255));
+            shareButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            moreButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            cancelVideoButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            backButton.setColorFilter(Color.argb(255, 255, 255, 255));
         } else if (0 < y && y < minHeight) {
             //根据y值的变化显示透明度  y值越大，透明度越大
             float scale = (float) y / minHeight;
@@ -652,10 +652,10 @@ public class ScrollFadeHelper {
             tabLayout.setTextSelectColor(Color.argb((int) alpha, rgb[0], rgb[1], rgb[2]));
             int flip = (int) (255 - alpha);
 
-            ibtnSearch.setColorFilter(Color.argb(255, flip, flip, flip));
-            rbCar.setColorFilter(Color.argb(255, flip, flip, flip));
-            ivAddress.setColorFilter(Color.argb(255, flip, flip, flip));
-            fbtnTop.setColorFilter(Color.argb(255, flip, flip, flip));
+            shareButton.setColorFilter(Color.argb(255, flip, flip, flip));
+            moreButton.setColorFilter(Color.argb(255, flip, flip, flip));
+            cancelVideoButton.setColorFilter(Color.argb(255, flip, flip, flip));
+            backButton.setColorFilter(Color.argb(255, flip, flip, flip));
 
             // Up to alpha 25 the tabs are hidden and the shade drawable replaces the white set
             // above, as in fadeCommonTabBar.
@@ -674,10 +674,10 @@ public class ScrollFadeHelper {
 
             tabLayout.setVisibility(View.VISIBLE);
 
-            ibtnSearch.setColorFilter(Color.argb(255, 0, 0, 0));
-            rbCar.setColorFilter(Color.argb(255, 0, 0, 0));
-            ivAddress.setColorFilter(Color.argb(255, 0, 0, 0));
-            fbtnTop.setColorFilter(Color.argb(255, 0, 0, 0));
+            shareButton.setColorFilter(Color.argb(255, 0, 0, 0));
+            moreButton.setColorFilter(Color.argb(255, 0, 0, 0));
+            cancelVideoButton.setColorFilter(Color.argb(255, 0, 0, 0));
+            backButton.setColorFilter(Color.argb(255, 0, 0, 0));
         }
     }
 
