@@ -155,8 +155,8 @@ public class CommonUtils {
      */
     public static boolean checkPayPassword(Context activity) {
         if (!UserManager.isPayPasswordSet()) {
-            new HintDialog2(activity, "您还没有设置支付密码", (dialog, tag) -> {
-                if (tag) {
+            new HintDialog2(activity, "您还没有设置支付密码", (dialog, isOk) -> {
+                if (isOk) {
                     Intent i = new Intent(activity, SetPayActivity.class);
                     i.putExtra("title", "设置支付密码");
                     activity.startActivity(i);
@@ -433,8 +433,8 @@ public class CommonUtils {
     }
 
     public static void showNotOpenDialog(Context context) {
-        new HintDialog2(context, "暂未开通，敬请期待", (dialog, tag) -> {
-            if (tag) {
+        new HintDialog2(context, "暂未开通，敬请期待", (dialog, isOk) -> {
+            if (isOk) {
                 dialog.dismiss();
             }
         }).hideCancelButton().show();
@@ -448,8 +448,8 @@ public class CommonUtils {
     public static void showCallDialog(Context context, String hint, String callPhone) {
         // ACTION_DIAL only fills the dialer and needs no call permission. An empty number just
         // dismisses the dialog.
-        new HintDialog2(context, R.style.BaseDialog, hint + callPhone, (dialog, tag) -> {
-            if (tag) {
+        new HintDialog2(context, R.style.BaseDialog, hint + callPhone, (dialog, isOk) -> {
+            if (isOk) {
                 if (!TextUtils.isEmpty(callPhone)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + callPhone);
