@@ -93,7 +93,7 @@ public class GoldMainActivity extends BaseActivity<GoldEggContract.GoldEggView, 
         activityId = getIntent().getStringExtra("ActivityId");
 
         // Starts with no data. It is filled with the prize list when the rule response
-        // (requestCode 1) arrives.
+        // (which 1) arrives.
         awardsAdapter = new BaseQuickAdapter<GoldEggActivityRuleInfo.GiftItemVosBean, BaseViewHolder>(R.layout.item_gold_main_awards, null) {
 
             @Override
@@ -287,8 +287,8 @@ public class GoldMainActivity extends BaseActivity<GoldEggContract.GoldEggView, 
     }
 
     @Override
-    public <T> void showResult(T t, int requestCode) {
-        if (requestCode == 2) {//用户信息
+    public <T> void showResult(T t, int which) {
+        if (which == 2) {//用户信息
             GoldEggActivityUserInfo userInfo = (GoldEggActivityUserInfo) t;
             //锤蛋次数
             tvUseNum.setText(String.valueOf(userInfo.getRemainSmashGoldEggNum()));
@@ -328,14 +328,14 @@ public class GoldMainActivity extends BaseActivity<GoldEggContract.GoldEggView, 
                 marqueeView.setAdapter(new MarqueeView.MarqueeAdapter(userInfo.getGoldEggWinerRecordShortVos(), context));
             }
 
-        } else if (requestCode == 3) {//抽奖结果
+        } else if (which == 3) {//抽奖结果
             GoldEggResultBean bean = (GoldEggResultBean) t;
             // The pre-decrement passes the count left after this draw. With 1 left, the dialog
             // gets 0 and shows "知道了".
             showLotteryResult(--drawCount, bean);
             // Then user info is fetched again so the count and winner list match the server.
             presenter.loadUserInfo(context, activityId);
-        } else if (requestCode == 1) {//活动规则，奖品信息
+        } else if (which == 1) {//活动规则，奖品信息
             GoldEggActivityRuleInfo ruleInfo = (GoldEggActivityRuleInfo) t;
             // Newlines are removed first, and OrderedListTagHandler numbers the "ol" content.
             tvDesc.setText(Html.fromHtml(ruleInfo.getActivityDesc().replace("\n", ""), null, new OrderedListTagHandler()));
