@@ -199,7 +199,7 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         TextView userCodeText = findViewById(R.id.dvip_codenum);
         TextView shareText = findViewById(R.id.dvip_share);
         ImageView closeImage = findViewById(R.id.dvip_dis);
-        TextView copyCodeImg = findViewById(R.id.order_other_copy);
+        TextView copyCodeText = findViewById(R.id.order_other_copy);
         userNameText.setText(UserManager.getContactName(true));
         // The badge is shown only when both levelLogo and partnerIdentityTypeIcon are non-empty.
         // The partner icon wins when present.
@@ -211,15 +211,15 @@ public class VipCodeDialog extends Dialog implements View.OnClickListener {
         // The code text and the copy button are hidden together when there is no invite code.
         if (ValidateUtils.isEmptyValue(userInfo.inviteCode)){
             userCodeText.setVisibility(View.GONE);
-            copyCodeImg.setVisibility(View.GONE);
+            copyCodeText.setVisibility(View.GONE);
         }else {
             userCodeText.setVisibility(View.VISIBLE);
-            copyCodeImg.setVisibility(View.VISIBLE);
+            copyCodeText.setVisibility(View.VISIBLE);
         }
         userCodeText.setText("邀请码 " + userInfo.inviteCode);
         closeImage.setOnClickListener(view -> dismiss());
         shareText.setOnClickListener(this);
-        copyCodeImg.setOnClickListener(v ->{
+        copyCodeText.setOnClickListener(v ->{
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("text", userInfo.inviteCode==null?"0":userInfo.inviteCode));
             ToastUtil.showShort("复制成功");
