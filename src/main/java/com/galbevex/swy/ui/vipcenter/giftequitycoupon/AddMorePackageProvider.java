@@ -110,6 +110,6 @@ public class AddMorePackageProvider extends BaseItemProvider<GiftEquityCouponBea
     @Override
     public int viewType() {
         // Must match the 3002 item type built in GiftEquityCouponActivity.
-        return 3002;
+        return GiftEquityCouponBean.AddMorePackage;
     }
 }

@@ -130,7 +130,7 @@ public class GiftEquityCouponActivity extends BaseActivity<VipClubContract.View2
             coupons.clear();
             GiftEquityCouponBean.RightsCouponInfoBean rightsCouponInfoBean = (GiftEquityCouponBean.RightsCouponInfoBean) data;
             if (!ValidateUtils.isEmptyValue(rightsCouponInfoBean)) {
-                GiftEquityCouponBean giftEquityCouponBean = new GiftEquityCouponBean(3001);
+                GiftEquityCouponBean giftEquityCouponBean = new GiftEquityCouponBean(GiftEquityCouponBean.VipCoupon);
                 giftEquityCouponBean.rightsCouponInfoBean = rightsCouponInfoBean;
                 coupons.add(giftEquityCouponBean);
                 adapter.setNewData(coupons);
@@ -140,7 +140,7 @@ public class GiftEquityCouponActivity extends BaseActivity<VipClubContract.View2
         } else if (type == 4) {//可增购套餐
             RightCouponListBean rightCouponListBean = (RightCouponListBean) data;
             if (!ValidateUtils.isEmptyValue(rightCouponListBean)) {
-                GiftEquityCouponBean bean = new GiftEquityCouponBean(3002);
+                GiftEquityCouponBean bean = new GiftEquityCouponBean(GiftEquityCouponBean.AddMorePackage);
                 bean.addMorePackageBeanList = rightCouponListBean.records;
                 coupons.add(bean);
 

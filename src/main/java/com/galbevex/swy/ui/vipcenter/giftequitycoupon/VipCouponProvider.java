@@ -85,6 +85,6 @@ public class VipCouponProvider extends BaseItemProvider<GiftEquityCouponBean, Ba
     @Override
     public int viewType() {
         // Must match the 3001 item type built in GiftEquityCouponActivity.
-        return 3001;
+        return GiftEquityCouponBean.VipCoupon;
     }
 }
