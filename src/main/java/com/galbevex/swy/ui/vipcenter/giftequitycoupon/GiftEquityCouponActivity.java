@@ -45,9 +45,7 @@ public class GiftEquityCouponActivity extends BaseActivity<VipClubContract.View2
      * adapter attaches the header.
      */
     private View createHeaderView() {
-        View view = LayoutInflater.from(context).inflate(R.layout.gift_equity_coupon_header, recyclerview, false);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.gift_equity_coupon_header, recyclerview, false);
     }
 
     private void initRecyclerView() {
