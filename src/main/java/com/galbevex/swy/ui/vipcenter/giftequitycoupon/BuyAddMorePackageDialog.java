@@ -33,10 +33,10 @@ public class BuyAddMorePackageDialog extends BaseDialog {
     /**
      * Passing JSON in the Bundle lets the package be rebuilt in onCreate.
      */
-    public static BuyAddMorePackageDialog newInstance(String packageBean) {
+    public static BuyAddMorePackageDialog newInstance(String packageJson) {
         BuyAddMorePackageDialog buyAddMorePackageDialog = new BuyAddMorePackageDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("bean", packageBean);
+        bundle.putString("bean", packageJson);
         buyAddMorePackageDialog.setArguments(bundle);
         return buyAddMorePackageDialog;
     }
