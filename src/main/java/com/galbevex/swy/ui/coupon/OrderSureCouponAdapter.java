@@ -103,9 +103,9 @@ public class OrderSureCouponAdapter extends BaseQuickAdapter<CouponShopBean.Coup
    /**
     * 确认订单：适配 CouponShopBean.CouponBean 卡片样式
     */
-   private void applyCouponStyle(BaseViewHolder helpers, CouponShopBean.CouponBean bean, boolean increase) {
+   private void applyCouponStyle(BaseViewHolder helpers, CouponShopBean.CouponBean bean, boolean usable) {
       ImageView imageView = helpers.getView(R.id.coupon_bg);
-      if (increase) {
+      if (usable) {
          if (bean.couponType == 5&&bean.storeId==0) {//权益券
             imageView.setImageResource(R.drawable.coupon_get_bg);
             imageView.setColorFilter(Color.parseColor(colors[2]));

@@ -103,9 +103,9 @@ public class OrderSureDisableCouponAdapter extends BaseQuickAdapter<SureOrderCou
    /**
     * 确认订单：适配 CouponShopBean.CouponBean 卡片样式
     */
-   private void applyCouponStyle(BaseViewHolder helpers, CouponShopBean.CouponBean bean, boolean increase) {
+   private void applyCouponStyle(BaseViewHolder helpers, CouponShopBean.CouponBean bean, boolean usable) {
       ImageView imageView = helpers.getView(R.id.coupon_bg);
-      if (increase) {
+      if (usable) {
          // storeId "1" takes colors[0]. storeId "0" takes colors[1] only for couponType 5. Any
          // other value keeps the existing tint.
          if ("1".equals(bean.storeId)) {
