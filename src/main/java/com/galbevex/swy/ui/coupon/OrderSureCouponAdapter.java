@@ -38,25 +38,25 @@ public class OrderSureCouponAdapter extends BaseQuickAdapter<CouponShopBean.Coup
       CheckBox checkBox = helper.getView(R.id.coupon_box_select);
       // The canAdd overlay shows only on combinable, unchosen cards, and only while at least one
       // coupon in the list is chosen.
-      ImageView coupon_bg = helper.getView(R.id.canAdd);
+      ImageView canAddView = helper.getView(R.id.canAdd);
       checkBox.setVisibility(View.VISIBLE);
       if (bean.isChoose == 1) {//已选
          checkBox.setChecked(true);
          helper.setGone(R.id.coupon_detailinfo, false);
          applyCouponStyle(helper, bean, true);
-         coupon_bg.setVisibility(View.GONE);
+         canAddView.setVisibility(View.GONE);
       } else {
          checkBox.setChecked(false);
          if (bean.isSelected) {//选中
             helper.setGone(R.id.coupon_detailinfo, false);
             applyCouponStyle(helper, bean, true);
-            coupon_bg.setVisibility(View.VISIBLE);
+            canAddView.setVisibility(View.VISIBLE);
          } else {//提示（不可与前一张叠加使用）
             helper.setGone(R.id.coupon_detailinfo, true);
             helper.setText(R.id.coupon_detailinfo, "不能同时使用");
             // false greys the card, matching the "cannot be used together" hint set above.
             applyCouponStyle(helper, bean, false);
-            coupon_bg.setVisibility(View.GONE);
+            canAddView.setVisibility(View.GONE);
          }
          // Scans the whole list on every bind, so a full redraw of n rows costs n×n checks, e.g.
          // 20 rows give 400.
@@ -68,7 +68,7 @@ public class OrderSureCouponAdapter extends BaseQuickAdapter<CouponShopBean.Coup
                }
             }
             if(i==0){
-               coupon_bg.setVisibility(View.GONE);
+               canAddView.setVisibility(View.GONE);
             }
          }
       }
