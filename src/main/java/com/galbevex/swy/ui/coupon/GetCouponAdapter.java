@@ -136,11 +136,11 @@ public class GetCouponAdapter extends BaseQuickAdapter<CouponShopBean.CouponBean
          }
       } else if (type == 2 || type == 5) {
          // 2=不可用，5=已过期
-         int activeColor = Color.parseColor("#C8C8C8");
-         imageView.setColorFilter(activeColor);
-         helper.setTextColor(R.id.coupon_name, activeColor);
-         helper.setTextColor(R.id.coupon_time, activeColor);
-         helper.setTextColor(R.id.coupon_box_detail, activeColor);
+         int greyColor = Color.parseColor("#C8C8C8");
+         imageView.setColorFilter(greyColor);
+         helper.setTextColor(R.id.coupon_name, greyColor);
+         helper.setTextColor(R.id.coupon_time, greyColor);
+         helper.setTextColor(R.id.coupon_box_detail, greyColor);
          textView.setEnabled(false);
          // Type 2 hides the disabled button. Type 5 keeps it visible with the expired text and
          // stamp.
@@ -154,11 +154,11 @@ public class GetCouponAdapter extends BaseQuickAdapter<CouponShopBean.CouponBean
             textView.setText("已过期");
          }
       } else if (type == 4) {
-         int activeColor = Color.parseColor("#C8C8C8");
-         imageView.setColorFilter(activeColor);
-         helper.setTextColor(R.id.coupon_name, activeColor);
-         helper.setTextColor(R.id.coupon_time, activeColor);
-         helper.setTextColor(R.id.coupon_box_detail, activeColor);
+         int greyColor = Color.parseColor("#C8C8C8");
+         imageView.setColorFilter(greyColor);
+         helper.setTextColor(R.id.coupon_name, greyColor);
+         helper.setTextColor(R.id.coupon_time, greyColor);
+         helper.setTextColor(R.id.coupon_box_detail, greyColor);
          helper.setGone(R.id.coupon_state, true);
          helper.setImageResource(R.id.coupon_state, R.drawable.coupon_used);
          textView.setEnabled(false);
