@@ -44,13 +44,13 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
     private ShopCarCategoryBean.UseableGoodsVoListBean useableGoodsBean;
     private ShopCarAdapter listener;
 
-    public ShopCarChildAdapter(Context context, List<ShopCarCategoryBean.SkuInfoVoListBean> skuInfoList, ShopCarCategoryBean.UseableGoodsVoListBean idorIsActivity, int categoryIndex, ShopCarPresenter presenter, ShopCarAdapter listener) {
+    public ShopCarChildAdapter(Context context, List<ShopCarCategoryBean.SkuInfoVoListBean> skuInfoList, ShopCarCategoryBean.UseableGoodsVoListBean useableGoodsBean, int categoryIndex, ShopCarPresenter presenter, ShopCarAdapter listener) {
         super(skuInfoList, R.layout.item_shopcar_child);
         this.skuInfoList = skuInfoList;
         this.context = context;
         this.categoryIndex = categoryIndex;
         this.presenter = presenter;
-        useableGoodsBean = idorIsActivity;
+        this.useableGoodsBean = useableGoodsBean;
         this.listener = listener;
     }
 
