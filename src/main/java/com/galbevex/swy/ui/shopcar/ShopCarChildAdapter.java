@@ -231,11 +231,11 @@ public class ShopCarChildAdapter extends BaseListAdapter<ShopCarCategoryBean.Sku
         for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean activityInfoVo : useableGoodsBean.activityInfoVoList) {
             // Gifts are skipped because they have no checkbox, so a group holding only gifts
             // counts as fully checked.
-            for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoList : activityInfoVo.skuInfoVoList) {
-                if (skuInfoList.isGift) {
+            for (ShopCarCategoryBean.SkuInfoVoListBean skuInfo : activityInfoVo.skuInfoVoList) {
+                if (skuInfo.isGift) {
                     continue;
                 }
-                if (!skuInfoList.isChecked) {
+                if (!skuInfo.isChecked) {
                     isAllChecked = false;
                     break;
                 }
