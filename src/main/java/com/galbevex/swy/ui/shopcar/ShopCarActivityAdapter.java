@@ -34,16 +34,16 @@ public class ShopCarActivityAdapter extends BaseListAdapter<ShopCarCategoryBean.
     private RecyclerView recyclerView;
     private RecyclerView.RecycledViewPool viewPool;
     private ShopCarCategoryBean.UseableGoodsVoListBean goodsVo;
-    private ShopCarPresenter listener;
+    private ShopCarPresenter presenter;
     private ShopCarAdapter callback;
     private ShopCarChildAdapter skuAdapter;
 
-    public ShopCarActivityAdapter(Context context, List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> data, ShopCarCategoryBean.UseableGoodsVoListBean goodsVoListBean, int groupIndex, ShopCarPresenter listener, ShopCarAdapter callback) {
+    public ShopCarActivityAdapter(Context context, List<ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean> data, ShopCarCategoryBean.UseableGoodsVoListBean goodsVoListBean, int groupIndex, ShopCarPresenter presenter, ShopCarAdapter callback) {
         super(data, R.layout.item_shopcar_activity);
         this.activityList = data;
         this.context = context;
         this.groupIndex = groupIndex;
-        this.listener = listener;
+        this.presenter = presenter;
         this.goodsVo = goodsVoListBean;
         this.callback = callback;
         // One view pool is shared by every nested SKU list this adapter creates.
@@ -231,7 +231,7 @@ public class ShopCarActivityAdapter extends BaseListAdapter<ShopCarCategoryBean.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         // A new child adapter is built on every bind over the activity's current SKU list.
-        skuAdapter = new ShopCarChildAdapter(context, activityList.get(position).skuInfoVoList, goodsVo, groupIndex, listener, callback);
+        skuAdapter = new ShopCarChildAdapter(context, activityList.get(position).skuInfoVoList, goodsVo, groupIndex, presenter, callback);
         recyclerView.setAdapter(skuAdapter);
     }
 

@@ -50,7 +50,7 @@ import java.util.Objects;
 public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableGoodsVoListBean> {
     private List<ShopCarCategoryBean.UseableGoodsVoListBean> goodsList;
     private List<HomeBean.ShopInfoBean> shopList;
-    private ShopCarPresenter listener;
+    private ShopCarPresenter presenter;
     private Context context;
     private int goodsCount, recommendCount, footerCount;
     private LayoutInflater inflater;
@@ -62,12 +62,12 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
     private RecyclerView recyclerView;
     private FragmentManager fragmentManager;
 
-    public ShopCarAdapter(Context context, List<ShopCarCategoryBean.UseableGoodsVoListBean> goodsList, List<HomeBean.ShopInfoBean> shopList, ShopCarPresenter listener, FragmentManager fragmentManager) {
+    public ShopCarAdapter(Context context, List<ShopCarCategoryBean.UseableGoodsVoListBean> goodsList, List<HomeBean.ShopInfoBean> shopList, ShopCarPresenter presenter, FragmentManager fragmentManager) {
         super(goodsList);
         this.context = context;
         this.goodsList = goodsList;
         this.shopList = shopList;
-        this.listener = listener;
+        this.presenter = presenter;
         this.viewPool = new RecyclerView.RecycledViewPool();
         this.fragmentManager = fragmentManager;
         inflater = LayoutInflater.from(context);
@@ -700,7 +700,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
         recyclerView.setRecycledViewPool(viewPool);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        skuAdapter = new ShopCarActivityAdapter(context, goodsList.get(position).activityInfoVoList, goodsList.get(position), position, listener, this);
+        skuAdapter = new ShopCarActivityAdapter(context, goodsList.get(position).activityInfoVoList, goodsList.get(position), position, presenter, this);
         recyclerView.setAdapter(skuAdapter);
 
         //商店详情监听
@@ -732,7 +732,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                                     }
                                 }
                             }
-                            listener.deleteSkus(context, skuIds);
+                            presenter.deleteSkus(context, skuIds);
                             dialog.dismiss();
                         }
                     }).setCancelText("我再想想").emphasizeButtons();
