@@ -589,8 +589,8 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
             holder.setPriceText(R.id.home_recom_money, shopList.get(position).isExchange, shopList.get(position).price, shopList.get(position).exchangeInfo);
         }
         holder.setImageUrl(R.id.home_recom_img, shopList.get(position).cover, 0);
-        TextView space = holder.getView(R.id.home_recom_name);
-        space.setLines(2);
+        TextView nameText = holder.getView(R.id.home_recom_name);
+        nameText.setLines(2);
         // 显示是否为自营商品
         if (Objects.equals("1", shopList.get(position).flagOwnShop)) {
             holder.setVisible(R.id.ownShop, true);
