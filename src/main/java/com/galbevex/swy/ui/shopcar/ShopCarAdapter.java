@@ -682,8 +682,8 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                 selectedActivities = goodsList.get(position).activityInfoVoList;
                 goodsList.get(position).isChecked = box.isChecked();
                 for (int i = 0; i < selectedActivities.size(); i++) {
-                    for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoList : selectedActivities.get(i).skuInfoVoList) {
-                        skuInfoVoList.isChecked = box.isChecked();
+                    for (ShopCarCategoryBean.SkuInfoVoListBean sku : selectedActivities.get(i).skuInfoVoList) {
+                        sku.isChecked = box.isChecked();
                     }
                 }
                 notifyItemChanged(position);
