@@ -741,9 +741,9 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
                     // Passes the spuIds of every sku in the store, checked or not and possibly
                     // repeated, as JSON to the coupon dialog together with the storeId.
                     List<Integer> spuIds = new ArrayList<>();
-                    for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean mActivityInfoVoList
+                    for (ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean activity
                             : goodsList.get(position).activityInfoVoList) {
-                        for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : mActivityInfoVoList
+                        for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : activity
                                 .skuInfoVoList) {
                             spuIds.add(skuInfoVoListBean.spuId);
                         }
@@ -789,11 +789,11 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarCategoryBean.UseableG
     /**
      * 统计活动中选中的非赠品金额(商品数量乘单价之和)
      */
-    public BigDecimal getActivityAmount(ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean mActivityInfoVoList) {
+    public BigDecimal getActivityAmount(ShopCarCategoryBean.UseableGoodsVoListBean.ActivityInfoVoListBean activity) {
         // A null activity gives 0. Only checked non-gift skus count, as price × buyNum.
         BigDecimal amount = new BigDecimal("0");
-        if (mActivityInfoVoList != null) {
-            for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : mActivityInfoVoList.skuInfoVoList) {
+        if (activity != null) {
+            for (ShopCarCategoryBean.SkuInfoVoListBean skuInfoVoListBean : activity.skuInfoVoList) {
                 if (!skuInfoVoListBean.isGift) {
                     if (skuInfoVoListBean.isChecked) {
                         double price = skuInfoVoListBean.price;
