@@ -143,13 +143,13 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
      * Inflates the marker layout with the first argument as the top text and the second as the
      * bottom text.
      */
-    public View createMarkerView(String city, String temp) {
+    public View createMarkerView(String title, String distance) {
 
         View view = View.inflate(context, R.layout.layout_map_marker_layer1, null);
         TextView tvCity = view.findViewById(R.id.tv_city);
         TextView tvTemp = view.findViewById(R.id.tv_temp);
-        tvCity.setText(city);
-        tvTemp.setText(temp);
+        tvCity.setText(title);
+        tvTemp.setText(distance);
         return view;
     }
     @Override
