@@ -104,11 +104,11 @@ public  class NearbyStoresMapActivity extends BaseActivity implements AMap.OnMar
         try {
             storeTitle = getIntent().getStringExtra("title");
             storeAddress = getIntent().getStringExtra("address");
-            String mapx = getIntent().getStringExtra("latitude");
+            String latitudeText = getIntent().getStringExtra("latitude");
             // Longitude is read only when latitude is present. Any exception skips the rest of
             // this block, which leaves storeNo and the titles unset.
-            if (mapx != null && !ValidateUtils.isEmptyValue(mapx)) {
-                latitude = Double.parseDouble(mapx);
+            if (latitudeText != null && !ValidateUtils.isEmptyValue(latitudeText)) {
+                latitude = Double.parseDouble(latitudeText);
                 longitude = Double.parseDouble(getIntent().getStringExtra("longitude"));
             }
             storeNo = getIntent().getStringExtra("storeNo");
