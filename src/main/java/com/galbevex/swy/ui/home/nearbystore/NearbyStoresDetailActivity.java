@@ -84,10 +84,10 @@ public class NearbyStoresDetailActivity extends BaseActivity<HomeContract.HomeVi
      * the permission and location request at the end of this method.
      */
     private void setupImages(final List<String> imgs) {
-        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(context);
-        LinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        LinearLayoutManager.setInitialPrefetchItemCount(5);
-        imgs_recyclerview.setLayoutManager(LinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        layoutManager.setInitialPrefetchItemCount(5);
+        imgs_recyclerview.setLayoutManager(layoutManager);
         // setupImages can run again after a refresh; this guard keeps a single spacer decoration
         // instead of adding one per call.
         if (imgs_recyclerview.getItemDecorationCount() == 0) {

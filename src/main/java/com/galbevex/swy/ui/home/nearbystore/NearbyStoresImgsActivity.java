@@ -64,10 +64,10 @@ public class NearbyStoresImgsActivity extends BaseActivity {
         }
 
         // Two columns; the header added below becomes adapter position 0, ahead of every image.
-        LinearLayoutManager LinearLayoutManager = new GridLayoutManager(context, 2);
-        LinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        LinearLayoutManager.setInitialPrefetchItemCount(5);
-        imgs_recyclerview.setLayoutManager(LinearLayoutManager);
+        LinearLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setInitialPrefetchItemCount(5);
+        imgs_recyclerview.setLayoutManager(layoutManager);
         if (imgs_recyclerview.getItemDecorationCount() == 0) {
             imgs_recyclerview.addItemDecoration(new GridAlternatingTopDecoration(context));
         }
