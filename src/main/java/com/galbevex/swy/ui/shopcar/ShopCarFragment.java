@@ -249,11 +249,11 @@ public class ShopCarFragment extends BaseMvpFragment<ShopCarContract.ShopCarView
         shopcar_delete.setOnClickListener(view -> {
             // With nothing checked, the tap does nothing and no dialog opens.
             if (goodsAdapter.getCheckedCount() > 0) {
-                new HintDialog2(context, "确定要删除该商品吗?", (v, b) -> {
+                new HintDialog2(context, "确定要删除该商品吗?", (dialog, confirm) -> {
                     // Only a confirming answer deletes and dismisses here.
-                    if (b) {
+                    if (confirm) {
                         presenter.deleteSkus(context, goodsAdapter.getCheckedSkuIds());
-                        v.dismiss();
+                        dialog.dismiss();
                     }
                 }).setCancelText("我再想想").emphasizeButtons().show();
             }
