@@ -161,19 +161,19 @@ public class UnusableFragment extends BaseMvpFragment<CouponContract.CouponView,
                     // holds 0 to 3 rows.
                     List<SureOrderCouponBean> list = new ArrayList<>();
                     if (!ValidateUtils.isEmptyValue(sureOrderCouponBean.combineOrderCouponVos)) {
-                        SureOrderCouponBean bean1 = new SureOrderCouponBean();
-                        bean1.combineOrderCouponVos = sureOrderCouponBean.combineOrderCouponVos;
-                        list.add(bean1);
+                        SureOrderCouponBean combineGroup = new SureOrderCouponBean();
+                        combineGroup.combineOrderCouponVos = sureOrderCouponBean.combineOrderCouponVos;
+                        list.add(combineGroup);
                     }
                     if (!ValidateUtils.isEmptyValue(sureOrderCouponBean.orderDisableCouponVos)) {
-                        SureOrderCouponBean bean2 = new SureOrderCouponBean();
-                        bean2.orderDisableCouponVos = sureOrderCouponBean.orderDisableCouponVos;
-                        list.add(bean2);
+                        SureOrderCouponBean disableGroup = new SureOrderCouponBean();
+                        disableGroup.orderDisableCouponVos = sureOrderCouponBean.orderDisableCouponVos;
+                        list.add(disableGroup);
                     }
                     if (!ValidateUtils.isEmptyValue(sureOrderCouponBean.unStartCouponVos)) {
-                        SureOrderCouponBean bean3 = new SureOrderCouponBean();
-                        bean3.unStartCouponVos = sureOrderCouponBean.unStartCouponVos;
-                        list.add(bean3);
+                        SureOrderCouponBean unStartGroup = new SureOrderCouponBean();
+                        unStartGroup.unStartCouponVos = sureOrderCouponBean.unStartCouponVos;
+                        list.add(unStartGroup);
                     }
                     adapter.setNewData(list);
                 }
