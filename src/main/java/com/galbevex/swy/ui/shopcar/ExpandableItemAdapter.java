@@ -467,13 +467,13 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 shopcarChildAddsub.setonNumberClickListener(new ShopCarAddSub.OnCartNumberListener() {
 
                     @Override
-                    public void onAdd(int i) {
-                        changeBuyNum(shopCarChildBeen, i, checkBox);
+                    public void onAdd(int number) {
+                        changeBuyNum(shopCarChildBeen, number, checkBox);
                     }
 
                     @Override
-                    public void onSub(int i) {
-                        changeBuyNum(shopCarChildBeen, i, checkBox);
+                    public void onSub(int number) {
+                        changeBuyNum(shopCarChildBeen, number, checkBox);
                     }
                 });
                 break;
