@@ -325,12 +325,12 @@ public class ShopCarActivity extends BaseActivity<ShopCarContract.ShopCarView, S
                 // Disabled SKUs are gathered into one synthetic store with id -1, always added
                 // last; 3 such SKUs give the title "失效商品3件".
                 if(!ValidateUtils.isEmptyValue(shopCarCategoryBean.disabledSkuVoList)){
-                    ShopCarCategoryBean.UseableGoodsVoListBean tmpInfoVoListBean=new ShopCarCategoryBean.UseableGoodsVoListBean();
-                    tmpInfoVoListBean.storeId=-1;
-                    tmpInfoVoListBean.isCanGetCouponFlag=1;
-                    tmpInfoVoListBean.storeName="失效商品"+shopCarCategoryBean.disabledSkuVoList.size()+"件";
-                    tmpInfoVoListBean.skuInfoVoList=shopCarCategoryBean.disabledSkuVoList;
-                    useableGoodsVoListBeans.add(tmpInfoVoListBean);
+                    ShopCarCategoryBean.UseableGoodsVoListBean disabledStore=new ShopCarCategoryBean.UseableGoodsVoListBean();
+                    disabledStore.storeId=-1;
+                    disabledStore.isCanGetCouponFlag=1;
+                    disabledStore.storeName="失效商品"+shopCarCategoryBean.disabledSkuVoList.size()+"件";
+                    disabledStore.skuInfoVoList=shopCarCategoryBean.disabledSkuVoList;
+                    useableGoodsVoListBeans.add(disabledStore);
                 }
             }
             // The field and adapter must be replaced before updateCartViews, which reads goodsList to
