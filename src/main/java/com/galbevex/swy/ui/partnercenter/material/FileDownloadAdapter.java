@@ -13,6 +13,8 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galbevex.swy.R;
@@ -69,19 +71,19 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
     private void startTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
         switch (taskType) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(context)
                         .load(entity.getKey())     //读取下载地址
                         .create();
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 DownloadGroupEntity ge = (DownloadGroupEntity) entity;
                 Aria.download(context)
                         .loadGroup(ge.getUrls())      //读取下载地址
                         .create();                    //创建并启动下载
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(context)
                         .loadFtp(entity.getKey())      //download的url是ftp下载地址
                         .create();                     //创建并启动下载
@@ -97,18 +99,18 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
         if (entity != null && entity.getId() != -1) {
             int taskType = entity.getTaskType();
             switch (taskType) {
-                case 1:
-                case 7:
+                case ITaskWrapper.D_HTTP:
+                case ITaskWrapper.M3U8_VOD:
                     Aria.download(context)
                             .load(entity.getId())
                             .stop();
                     break;
-                case 2:
+                case ITaskWrapper.DG_HTTP:
                     Aria.download(context)
                             .loadGroup(entity.getId())     //根据group下载任务id获取下载实体
                             .stop();
                     break;
-                case 3:
+                case ITaskWrapper.D_FTP:
                     Aria.download(context)
                             .loadFtp(entity.getId())
                             .stop();                      //停止任务
@@ -124,23 +126,23 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
     private void resumeTask(AbsEntity entity) {
         int taskType = entity.getTaskType();
         switch (taskType) {
-            case 1:
-            case 7:
+            case ITaskWrapper.D_HTTP:
+            case ITaskWrapper.M3U8_VOD:
                 Aria.download(context)
                         .load(entity.getId())
                         .resume(true);                    //此处填写任务的id
                 break;
-            case 2:
+            case ITaskWrapper.DG_HTTP:
                 Aria.download(context)
                         .loadGroup(entity.getId())
                         .resume(true);                   //此处填写任务的id
                 break;
-            case 3:
+            case ITaskWrapper.D_FTP:
                 Aria.download(context)
                         .loadFtp(entity.getId())
                         .resume(true);                   //此处填写ftp下载的id
                 break;
-            case 4:
+            case ITaskWrapper.D_FTP_DIR:
                 Aria.download(context)
                         .loadFtpDir(entity.getId())
                         .resume(true);                   //此处填写ftp文件夹下载的id
@@ -170,12 +172,12 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
                         // States -1, 0, 2, 3, 5 and 6 start or resume the task, 1 cancels it, and
                         // 4 stops it. Any other state is ignored.
                         switch (entity.getState()) {
-                            case -1:
-                            case 0:
-                            case 2:
-                            case 3:
-                            case 5:
-                            case 6:
+                            case IEntity.STATE_OTHER:
+                            case IEntity.STATE_FAIL:
+                            case IEntity.STATE_STOP:
+                            case IEntity.STATE_WAIT:
+                            case IEntity.STATE_PRE:
+                            case IEntity.STATE_POST_PRE:
                                 // A negative id means no task exists yet, so it is created from
                                 // its key instead of resumed.
                                 if (entity.getId() < 0) {
@@ -185,10 +187,10 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
                                 }
 
                                 break;
-                            case 1:
+                            case IEntity.STATE_COMPLETE:
                                 cancelTask(entity);
                                 break;
-                            case 4:
+                            case IEntity.STATE_RUNNING:
                                 stopTask(entity);
                                 break;
                             default:
@@ -248,7 +250,7 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
 
         // A row with no task, or with a task in state 7, is drawn as a fresh download button.
         if (entities.get(holder.getLayoutPosition()) != null
-                && entities.get(holder.getLayoutPosition()).getState() != 7) {
+                && entities.get(holder.getLayoutPosition()).getState() != IEntity.STATE_CANCEL) {
             AbsEntity entity = entities.get(holder.getLayoutPosition());
             int state = entity.getState();
 
@@ -256,23 +258,23 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
             Drawable drawableIcon = ContextCompat.getDrawable(context, R.drawable.icon_download);
 
             switch (state) {
-                case -1:
-                case 0:
+                case IEntity.STATE_OTHER:
+                case IEntity.STATE_FAIL:
                     drawableIcon = ContextCompat.getDrawable(context, R.drawable.icon_download);
                     break;
-                case 1:
+                case IEntity.STATE_COMPLETE:
                     circularProgressView.setVisibility(View.GONE);
                     imageView.setVisibility(View.GONE);
                     break;
-                case 2:
+                case IEntity.STATE_STOP:
                     drawableIcon = ContextCompat.getDrawable(context, R.drawable.icon_download);
                     break;
-                case 3:
+                case IEntity.STATE_WAIT:
                     drawableIcon = ContextCompat.getDrawable(context, R.drawable.icon_download);
                     break;
-                case 4:
-                case 5:
-                case 6:
+                case IEntity.STATE_RUNNING:
+                case IEntity.STATE_PRE:
+                case IEntity.STATE_POST_PRE:
                     drawableIcon = ContextCompat.getDrawable(context, R.drawable.icon_pause);
                     break;
                 default:
@@ -356,24 +358,24 @@ public class FileDownloadAdapter extends BaseQuickAdapter<PartnerMaterialCenterB
         if (entity != null && entity.getId() != -1) {
             int taskType = entity.getTaskType();
             switch (taskType) {
-                case 1:
-                case 7:
+                case ITaskWrapper.D_HTTP:
+                case ITaskWrapper.M3U8_VOD:
 
                     Aria.download(context)
                             .load(entity.getId())
                             .cancel(true);
                     break;
-                case 2:
+                case ITaskWrapper.DG_HTTP:
                     Aria.download(context)
                             .loadGroup(entity.getId())
                             .cancel(true);
                     break;
-                case 3:
+                case ITaskWrapper.D_FTP:
                     Aria.download(context)
                             .loadFtp(entity.getId())
                             .cancel(true);
                     break;
-                case 4:
+                case ITaskWrapper.D_FTP_DIR:
                     Aria.download(context)
                             .loadFtpDir(entity.getId())
                             .cancel(true);
