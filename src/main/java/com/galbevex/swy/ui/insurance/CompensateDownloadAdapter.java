@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseListAdapter;
 import com.galbevex.swy.adapter.CommonViewHolder;
@@ -101,15 +102,15 @@ public class CompensateDownloadAdapter extends BaseListAdapter<CompensateDownloa
         if (allTaskList != null && allTaskList.size() > 0) {
             for (DownloadEntity task : allTaskList) {
                 switch (task.getState()) {
-                    case 0:
-                    case 2:
+                    case IEntity.STATE_FAIL:
+                    case IEntity.STATE_STOP:
                         Aria.download(activity).load(task.getId()).cancel();
                         break;
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
+                    case IEntity.STATE_COMPLETE:
+                    case IEntity.STATE_WAIT:
+                    case IEntity.STATE_RUNNING:
+                    case IEntity.STATE_PRE:
+                    case IEntity.STATE_POST_PRE:
                         // 已有同一路径的任务时只取消它，不再新建
                         if (downLoadPath.equals(task.getFilePath())) {
                             Aria.download(activity).load(task.getId()).cancel();
