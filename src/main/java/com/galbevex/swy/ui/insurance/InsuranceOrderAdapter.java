@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.galbevex.swy.R;
 import com.galbevex.swy.base.BaseListAdapter;
 import com.galbevex.swy.adapter.CommonViewHolder;
@@ -156,16 +157,16 @@ public class InsuranceOrderAdapter extends BaseListAdapter<OrderBean.OrderInfo> 
                         if (allTaskList != null && allTaskList.size() > 0) {
                             for (DownloadEntity task : allTaskList) {
                                 switch (task.getState()) {
-                                    case 0:
-                                    case 2:
+                                    case IEntity.STATE_FAIL:
+                                    case IEntity.STATE_STOP:
                                         //移除异常任务
                                         Aria.download(context).loadFtp(task.getId()).cancel();
                                         break;
-                                    case 1:
-                                    case 3:
-                                    case 4:
-                                    case 5:
-                                    case 6:
+                                    case IEntity.STATE_COMPLETE:
+                                    case IEntity.STATE_WAIT:
+                                    case IEntity.STATE_RUNNING:
+                                    case IEntity.STATE_PRE:
+                                    case IEntity.STATE_POST_PRE:
                                         if (downloadPath.equals(task.getFilePath())) {
                                             Aria.download(context).load(task.getId()).cancel();
                                             return;
