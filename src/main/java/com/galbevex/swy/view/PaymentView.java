@@ -204,11 +204,11 @@ public class PaymentView extends RelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PaymentView);
 
-            // Index 0 places the keyboard below the password row with a bottom gap (index 1,
-            // default 70dp). Otherwise the keyboard is pinned to the parent's bottom with no
-            // margins.
-            boolean visibleDialog = typedArray.getBoolean(0, false);
-            float marginBottom = typedArray.getDimension(1, dpToPx(70));
+            // pvVisibleDialog places the keyboard below the password row with a bottom gap
+            // (pvMarginBottom, default 70dp). Otherwise the keyboard is pinned to the parent's
+            // bottom with no margins.
+            boolean visibleDialog = typedArray.getBoolean(R.styleable.PaymentView_pvVisibleDialog, false);
+            float marginBottom = typedArray.getDimension(R.styleable.PaymentView_pvMarginBottom, dpToPx(70));
             RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             if (visibleDialog) {
