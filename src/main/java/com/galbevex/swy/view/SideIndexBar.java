@@ -90,11 +90,10 @@ public class SideIndexBar extends View {
         items.addAll(Arrays.asList(LETTERS));
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SideIndexBar);
-        // Styleable indices 0, 1 and 2 are used directly, so they must match the attribute order
-        // in R.styleable.SideIndexBar. The defaults are 16sp, black and red.
-        textSize = typedArray.getDimension(2, spToPx(16));
-        normalColor = typedArray.getColor(0, Color.BLACK);
-        selectedColor = typedArray.getColor(1, Color.RED);
+        // The defaults are 16sp, black and red.
+        textSize = typedArray.getDimension(R.styleable.SideIndexBar_sibTextSize, spToPx(16));
+        normalColor = typedArray.getColor(R.styleable.SideIndexBar_sibNormalColor, Color.BLACK);
+        selectedColor = typedArray.getColor(R.styleable.SideIndexBar_sibSelectedColor, Color.RED);
         typedArray.recycle();
 
         normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
