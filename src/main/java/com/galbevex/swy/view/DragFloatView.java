@@ -160,7 +160,7 @@ public class DragFloatView extends LinearLayout {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DragFloatView);
 
-        int img = typedArray.getResourceId(0,0);
+        int img = typedArray.getResourceId(R.styleable.DragFloatView_dfvImage,0);
 
         typedArray.recycle();
 
