@@ -290,35 +290,33 @@ public class CustomHeadLayout extends RelativeLayout {
         // With null attrs nothing here runs. Fields keep Java defaults and the children keep their
         // layout XML state.
         if (null != attrs) {
-            // The indices below are positions in the CustomHeadLayout styleable array; reordering
-            // its attribute declarations changes them.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomHeadLayout);
             // Mode 0 shows the count badge and 1 the dot badge. Anything else, including the
             // default 2, hides both.
-            headerMode = typedArray.getInt(0, 2);
-            pointTextColor = typedArray.getInt(11, Color.WHITE);
-            pointTextBackgroundRes = typedArray.getResourceId(12, R.drawable.circle_no_red_bg);
-            pointViewBackgroundRes = typedArray.getResourceId(13, R.drawable.circle_no_red_bg);
-            lineVisible = typedArray.getBoolean(9, false);
-            fitStatusBar = typedArray.getBoolean(1, false);
-            titleString = typedArray.getString(14);
-            titleVisible = typedArray.getBoolean(20, true);
-            titleTextColor = typedArray.getInt(15, Color.WHITE);
+            headerMode = typedArray.getInt(R.styleable.CustomHeadLayout_chlHeaderMode, 2);
+            pointTextColor = typedArray.getInt(R.styleable.CustomHeadLayout_chlPointTextColor, Color.WHITE);
+            pointTextBackgroundRes = typedArray.getResourceId(R.styleable.CustomHeadLayout_chlPointTextBackground, R.drawable.circle_no_red_bg);
+            pointViewBackgroundRes = typedArray.getResourceId(R.styleable.CustomHeadLayout_chlPointViewBackground, R.drawable.circle_no_red_bg);
+            lineVisible = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlLineVisible, false);
+            fitStatusBar = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlFitStatusBar, false);
+            titleString = typedArray.getString(R.styleable.CustomHeadLayout_chlTitle);
+            titleVisible = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlTitleVisible, true);
+            titleTextColor = typedArray.getInt(R.styleable.CustomHeadLayout_chlTitleTextColor, Color.WHITE);
 
-            rightTextString = typedArray.getString(16);
-            rightTextVisible = typedArray.getBoolean(19, true);
-            rightTextColor = typedArray.getInt(17, Color.BLACK);
-            rightTextSize = typedArray.getDimension(18, sp2px(17));
+            rightTextString = typedArray.getString(R.styleable.CustomHeadLayout_chlRightText);
+            rightTextVisible = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlRightTextVisible, true);
+            rightTextColor = typedArray.getInt(R.styleable.CustomHeadLayout_chlRightTextColor, Color.BLACK);
+            rightTextSize = typedArray.getDimension(R.styleable.CustomHeadLayout_chlRightTextSize, sp2px(17));
             // Before API 21, TypedArray.getDrawable cannot inflate vector drawables, so the ids go
             // through AppCompatResources. -1 marks an absent attribute.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                leftDrawable = typedArray.getDrawable(3);
-                rightDrawable1 = typedArray.getDrawable(5);
-                rightDrawable2 = typedArray.getDrawable(6);
+                leftDrawable = typedArray.getDrawable(R.styleable.CustomHeadLayout_chlLeftDrawable);
+                rightDrawable1 = typedArray.getDrawable(R.styleable.CustomHeadLayout_chlRightDrawable1);
+                rightDrawable2 = typedArray.getDrawable(R.styleable.CustomHeadLayout_chlRightDrawable2);
             } else {
-                int resourceLeft = typedArray.getResourceId(3, -1);
-                int resourceRight1 = typedArray.getResourceId(5, -1);
-                int resourceRight2 = typedArray.getResourceId(6, -1);
+                int resourceLeft = typedArray.getResourceId(R.styleable.CustomHeadLayout_chlLeftDrawable, -1);
+                int resourceRight1 = typedArray.getResourceId(R.styleable.CustomHeadLayout_chlRightDrawable1, -1);
+                int resourceRight2 = typedArray.getResourceId(R.styleable.CustomHeadLayout_chlRightDrawable2, -1);
                 if (resourceLeft != -1) {
                     leftDrawable = AppCompatResources.getDrawable(getContext(), resourceLeft);
                 }
@@ -329,10 +327,10 @@ public class CustomHeadLayout extends RelativeLayout {
                     rightDrawable2 = AppCompatResources.getDrawable(getContext(), resourceRight2);
                 }
             }
-            boolean leftImageVisible = typedArray.getBoolean(4, true);
-            boolean rightImage1Visible = typedArray.getBoolean(7, true);
-            boolean rightImage2Visible = typedArray.getBoolean(8, true);
-            int imageColor = typedArray.getInt(2, Color.DKGRAY);
+            boolean leftImageVisible = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlLeftImageVisible, true);
+            boolean rightImage1Visible = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlRightImage1Visible, true);
+            boolean rightImage2Visible = typedArray.getBoolean(R.styleable.CustomHeadLayout_chlRightImage2Visible, true);
+            int imageColor = typedArray.getInt(R.styleable.CustomHeadLayout_chlImageColor, Color.DKGRAY);
             // Every attribute must be read before recycle; the array must not be used afterwards.
             typedArray.recycle();
             if (headerMode == 0) {
