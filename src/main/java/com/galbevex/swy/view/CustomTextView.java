@@ -38,15 +38,15 @@ public class CustomTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         if (typedArray != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                leftDrawable = typedArray.getDrawable(2);
-                topDrawable = typedArray.getDrawable(4);
-                rightDrawable = typedArray.getDrawable(3);
-                bottomDrawable = typedArray.getDrawable(0);
+                leftDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvDrawableLeft);
+                topDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvDrawableTop);
+                rightDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvDrawableRight);
+                bottomDrawable = typedArray.getDrawable(R.styleable.CustomTextView_ctvDrawableBottom);
             } else {
-                int resourceIdLeft = typedArray.getResourceId(2, -1);
-                int resourceIdTop = typedArray.getResourceId(4, -1);
-                int resourceIdRight = typedArray.getResourceId(3, -1);
-                int resourceIdBottom = typedArray.getResourceId(0, -1);
+                int resourceIdLeft = typedArray.getResourceId(R.styleable.CustomTextView_ctvDrawableLeft, -1);
+                int resourceIdTop = typedArray.getResourceId(R.styleable.CustomTextView_ctvDrawableTop, -1);
+                int resourceIdRight = typedArray.getResourceId(R.styleable.CustomTextView_ctvDrawableRight, -1);
+                int resourceIdBottom = typedArray.getResourceId(R.styleable.CustomTextView_ctvDrawableBottom, -1);
                 if (resourceIdLeft != -1) {
                     leftDrawable = AppCompatResources.getDrawable(context, resourceIdLeft);
                 }
@@ -60,11 +60,11 @@ public class CustomTextView extends AppCompatTextView {
                     bottomDrawable = AppCompatResources.getDrawable(context, resourceIdBottom);
                 }
             }
-            centerText = typedArray.getBoolean(6, false);
-            alignStart = typedArray.getBoolean(5, true);
+            centerText = typedArray.getBoolean(R.styleable.CustomTextView_ctvCenterText, false);
+            alignStart = typedArray.getBoolean(R.styleable.CustomTextView_ctvAlignStart, true);
             // Color 0 means no tint. Otherwise only the first non-null drawable, in left, top,
             // right, bottom order, is tinted.
-            int color = typedArray.getInt(1, 0x00000000);
+            int color = typedArray.getInt(R.styleable.CustomTextView_ctvDrawableColor, 0x00000000);
             if (color != 0) {
                 if (leftDrawable != null) {
                     // mutate keeps the tint off other drawables loaded from the same resource.
