@@ -54,9 +54,9 @@ public class SearchFlowLayout extends ViewGroup {
     super(context, attrs, defStyleAttr);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
     // Defaults are left gravity, 3 lines and no limit.
-    gravity = a.getInt(3, GRAVITY_LEFT);
-    this.maxLines = a.getInt(1, 3);
-    this.limited = a.getBoolean(0, false);
+    gravity = a.getInt(R.styleable.TagFlowLayout_flow_tag_gravity, GRAVITY_LEFT);
+    this.maxLines = a.getInt(R.styleable.TagFlowLayout_flow_max_lines, 3);
+    this.limited = a.getBoolean(R.styleable.TagFlowLayout_flow_limited, false);
     //处理布局开始左右顺序问题，1 为从右到左的布局方向
     if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
       // Left and right swap. Any other value, centre included, becomes left.
