@@ -252,6 +252,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     return RetrofitManager.getInstance().createService().getJsonByUrl(userinfo);
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseObserver<JsonElement>(null, context) {
                     @Override
                     protected void onSuccess(JsonElement mBaseBean) {
