@@ -80,9 +80,9 @@ public class AsTypeActivity extends BaseActivity {
             }
         }
         GlideImageUtils.loadImage(iv_img, orderInfo.goodsImage);
-        // Runs after the loop, so carriedIsShip alone decides relative_thtk visibility and
-        // overrides a "2" code above.
-        if (orderInfo.carriedIsShip == 2) {
+        // Runs after the loop: the refund-and-return row stays only for a "2" code on goods
+        // whose carriedIsShip is 2.
+        if (orderInfo.carriedIsShip == 2 && strings.contains("2")) {
             relative_thtk.setVisibility(View.VISIBLE);
         } else {
             relative_thtk.setVisibility(View.GONE);

@@ -58,4 +58,11 @@ public class AsTypeActivityTest {
         activity = open(INFO.replace("\"afterSalesType\":\"1,2\"", "\"afterSalesType\":\"2\""));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_tk).getVisibility());
     }
+
+    @Test
+    public void returnIsNotOfferedForShippedGoodsThatAllowRefundOnly() {
+        Activity activity = open(INFO.replace("\"afterSalesType\":\"1,2\"", "\"afterSalesType\":\"1\""));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_tk).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.astype_relative_thtk).getVisibility());
+    }
 }
