@@ -82,6 +82,8 @@ public class BigGiftHouseTypeView {
         moneyText = rootView.findViewById(R.id.housetype_tv_money);
 
         addSubView = rootView.findViewById(R.id.addnum_view);
+        // The sheet lists no spec groups, so its selection is empty.
+        selectAdapter = new HouseTypeAdapter(context, null, selectedIds);
     }
 
     public List<Integer> getSelectedIds() {
