@@ -480,7 +480,7 @@ public class ComboShopBean {
              */
             private int userDiscount;
             private String userDiscountStr;
-            private String chooseSkuStandardValue;
+            private List<String> chooseSkuStandardValue;
             /**
              * givePointList and goodsGiveVoList are independent lists. Both have two entries in
              * the class sample, but nothing here ties their sizes or their order together.
@@ -515,7 +515,7 @@ public class ComboShopBean {
                 return categoryName;
             }
 
-            public String getChooseSkuStandardValue() {
+            public List<String> getChooseSkuStandardValue() {
                 return chooseSkuStandardValue;
             }
 
@@ -730,7 +730,7 @@ public class ComboShopBean {
                 this.categoryName = categoryName;
             }
 
-            public void setChooseSkuStandardValue(String chooseSkuStandardValue) {
+            public void setChooseSkuStandardValue(List<String> chooseSkuStandardValue) {
                 this.chooseSkuStandardValue = chooseSkuStandardValue;
             }
 
