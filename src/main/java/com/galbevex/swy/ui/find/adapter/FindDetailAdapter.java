@@ -279,7 +279,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
             // Each comment gets its own reply adapter, built from its children and keyed by its
             // commentId.
             replyAdapter = new CommentSecondAdapter(context, children, Integer.parseInt(comments.get(position).commentId));
-            commentRecycler.setAdapter(replyAdapter);
+            ((RecyclerView) holder.getView(R.id.comment_item_recycler)).setAdapter(replyAdapter);
         }
     }
 
