@@ -99,6 +99,16 @@ public class ZonesTest {
     }
 
     @Test
+    public void buyZonesAskForTheGoodsOfTheirSingleGoodsAreas() {
+        for (Class<? extends Activity> zone : Arrays.asList(BuyZoneActivity.class, BiChengBuyZoneActivity.class)) {
+            DebugApp.BACKEND.clear();
+            open(zone);
+            String sent = String.valueOf(DebugApp.BACKEND.last("/goods/app/shopping/api/queryGoodsInfoProvideUpms"));
+            assertTrue(sent, sent.contains("\"spuIdList\":[1001,1002]") && sent.contains("\"goodsType\":1"));
+        }
+    }
+
+    @Test
     public void giftBagZoneFillsItsListsFromGroupsAndGoods() {
         String shown = open(GiftBagZoneActivity.class);
         assertEquals("specialType=3", DebugApp.BACKEND.last(AREA).query);

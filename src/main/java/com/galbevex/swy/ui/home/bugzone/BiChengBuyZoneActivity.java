@@ -427,6 +427,8 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
 
                 if (!ValidateUtils.isEmptyValue(spuIdsSequ)) {
 
+                    selectedGoodsInfo.spuIdList = spuIdsSequ;
+                    presenter.loadGoodsValues(context, selectedGoodsInfo);
                     buyZoneAdapter.setNewData(buyZoneItems);
                 }
 

@@ -381,6 +381,8 @@ public class BuyZoneActivity
                 }
                 if (!ValidateUtils.isEmptyValue(groupList)) presenter.loadGiftBagGroups(context, groupList);
                 if (!ValidateUtils.isEmptyValue(goodsSpuIds)) {
+                    goodsInfoProvideBean.spuIdList = goodsSpuIds;
+                    presenter.loadGoodsValues(context, goodsInfoProvideBean);
                     adapter.setNewData(buyZoneList);
                 }
             }
