@@ -392,12 +392,11 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                             if (i == 0 && ValidateUtils.isEmptyValue(tabtext)) {
                                 recomTabs.get(0).text = "";
                             }
-                            recomTabs.add(tabBean);
                             String categoryId;
                             String categoryLevel;
                             // With classType 1, id must be a JSON object holding categoryId and
-                            // categoryLevel. A parse failure is caught here after the tab was
-                            // added, so that tab gets no page of its own.
+                            // categoryLevel. A parse failure is caught here before the tab is
+                            // added, so that value gets neither a tab nor a page.
                             if (hotGoodsArea.classType == 1) {
                                 //id 为包含 categoryId 和 categoryLevel 的 JSON
                                 JSONObject json = new JSONObject(hotGoodsArea.values.get(i).id);
@@ -407,6 +406,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
                                 categoryId = hotGoodsArea.values.get(i).id;
                                 categoryLevel = null;
                             }
+                            recomTabs.add(tabBean);
                             recomFragments.add(HomeRecomListFragment.newInstance(i + 1, categoryId, categoryLevel, hotGoodsArea.classType));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -19,6 +19,7 @@ import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.shop.BigGiftDetailActivity;
 import com.galbevex.swy.ui.vipcenter.VipCodeDialog;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,18 @@ public class HomeFragmentTest {
     private static void click(HomeFragment home, int id) {
         home.getView().findViewById(id).performClick();
         Screens.settle();
+    }
+
+    @Test
+    public void aCategoryValueWithoutItsLevelGetsNoTabAndTheNextKeepsItsLabel() {
+        String hot = "{\"classType\":1,\"values\":[{\"id\":\"{\\\"categoryId\\\":\\\"21\\\"}\",\"name\":\"粮油米面\"},"
+                + "{\"id\":\"{\\\"categoryId\\\":\\\"22\\\",\\\"categoryLevel\\\":\\\"1\\\"}\",\"name\":\"休闲零食\"}]}";
+        DebugApp.BACKEND.respond("/admin/appIndexSet/app/appIndexSetRelease", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"moduleType\":\"6\",\"jsonContent\":" + new Gson().toJson(hot) + "}]}");
+        HomeFragment home = startHome();
+        Screens.waitFor(() -> Screens.texts(home.getView().findViewById(R.id.tabLayout)).contains("小优推荐"));
+        String tabs = Screens.texts(home.getView().findViewById(R.id.tabLayout));
+        assertTrue(tabs, tabs.contains("休闲零食") && !tabs.contains("粮油米面"));
     }
 
     @Test

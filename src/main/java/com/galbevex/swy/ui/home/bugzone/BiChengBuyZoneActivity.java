@@ -441,7 +441,6 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
                 for (int i = 0; i < hotGoodsArea.values.size(); i++) {
 
                     try {
-                        tabTitles.add(hotGoodsArea.values.get(i).name);
                         String categoryId, categoryLevel = null;
                         // With classType 1 the value id is a JSON text holding categoryId and
                         // categoryLevel. Otherwise the id is used directly and no level is
@@ -453,6 +452,7 @@ public class BiChengBuyZoneActivity extends BaseActivity<HomeContract.HomeView, 
                         } else {
                             categoryId = hotGoodsArea.values.get(i).id;
                         }
+                        tabTitles.add(hotGoodsArea.values.get(i).name);
                         //新建viewHolder Fragment 准备填充数据
                         tabFragments.add(HomeRecomListFragment.newInstance(i, categoryId, categoryLevel, hotGoodsArea.classType));
 

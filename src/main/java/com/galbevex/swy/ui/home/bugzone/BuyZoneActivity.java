@@ -393,7 +393,6 @@ public class BuyZoneActivity
                 uncheckedColor = hotGoodsArea.menuUncheckedColor;
                 for (int i = 0; i < hotGoodsArea.values.size(); i++) {
                     try {
-                        tabTitles.add(hotGoodsArea.values.get(i).name);
                         String id = null;
                         String categoryLevel = null;
                         // For classType 1, the id is a JSON object string holding categoryId and
@@ -406,6 +405,7 @@ public class BuyZoneActivity
                         } else {
                             id = hotGoodsArea.values.get(i).id;
                         }
+                        tabTitles.add(hotGoodsArea.values.get(i).name);
                         tabFragments.add(HomeRecomListFragment.newInstance(i, id, categoryLevel, hotGoodsArea.classType));
                     } catch (Exception e) {
                         e.printStackTrace();
