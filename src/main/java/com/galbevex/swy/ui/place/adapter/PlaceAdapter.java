@@ -214,11 +214,13 @@ public class PlaceAdapter extends RecyclerView.Adapter<CommonViewHolder> {
 			// Banner and info content is set in the holder constructors, not in onBindViewHolder.
 			notifyItemChanged(0);
 		} else if (obj instanceof List) {
+			int oldCount = getItemCount();
 			shopList = (List<HomeBean.ShopInfoBean>) obj;
 			// The info row is refreshed too, because its shop title visibility depends on the shop
 			// count.
 			notifyItemChanged(1);
-			notifyItemRangeChanged(2, getItemCount());
+			notifyItemRangeChanged(2, oldCount - 2);
+			notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
 		}
 	}
 
