@@ -121,11 +121,11 @@ public class BeautyDialog extends BaseDialog {
         TextView textView = tab.getCustomView().findViewById(R.id.tab_item_text);
         if (selected) {
             textView.setSelected(true);
-            textView.setTextColor(getResources().getColor(R.color.white));
+            textView.setTextColor(textView.getResources().getColor(R.color.white));
             textView.setBackgroundResource(R.drawable.rounded_22_primary_bg);
         } else {
             textView.setSelected(false);
-            textView.setTextColor(getResources().getColor(R.color.color_666));
+            textView.setTextColor(textView.getResources().getColor(R.color.color_666));
             textView.setBackgroundResource(0);
         }
     }

@@ -138,4 +138,19 @@ public class LiveStreamTest {
         assertEquals(9, chosen.getAdapter().getItemCount());
         assertEquals("1", ((TextView) chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_import_shop_index)).getText().toString());
     }
+
+    @Test
+    public void aBeautyTabPickedJustBeforeClosingRestylesWithoutACrash() {
+        Screens.login();
+        CreateLiveActivity create = start(CreateLiveActivity.class);
+        create.findViewById(R.id.activity_create_live_beauty).performClick();
+        Screens.settle();
+        DialogFragment beauty = dialog(create);
+        com.galbevex.swy.wheel.tablayout.TabLayout tabs = beauty.getDialog().findViewById(R.id.tabLayout);
+        TextView filters = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_item_text);
+        tabs.getTabAt(1).view.performClick();
+        beauty.getDialog().findViewById(R.id.dialog_live_beauty_dismiss).performClick();
+        Screens.waitFor(() -> filters.getCurrentTextColor() == 0xFFFFFFFF);
+        assertEquals(0xFFFFFFFF, filters.getCurrentTextColor());
+    }
 }
