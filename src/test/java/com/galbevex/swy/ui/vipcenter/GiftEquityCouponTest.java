@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
@@ -109,5 +111,18 @@ public class GiftEquityCouponTest {
         assertTrue(Screens.texts(dialog).contains("黄金会员"));
         dialog.findViewById(R.id.tv_tosee).performClick();
         assertEquals(VipClubActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshWithoutRightsInfoKeepsNoStaleRows() {
+        org.robolectric.android.controller.ActivityController<GiftEquityCouponActivity> screen = Robolectric.buildActivity(GiftEquityCouponActivity.class).setup();
+        Screens.settle();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerview);
+        assertEquals(3, list.getChildCount());
+        DebugApp.BACKEND.respond("/goods/coupon/queryRightsCouponInfo", 200, "{\"code\":0,\"msg\":\"成功\",\"data\":null}");
+        DebugApp.BACKEND.respond("/goods/coupon/queryRightsIncrementCouponPackage", 200, "{\"code\":500,\"msg\":\"服务繁忙\",\"data\":null}");
+        screen.pause().resume();
+        Screens.settle();
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
     }
 }

@@ -126,6 +126,7 @@ public class GiftEquityCouponActivity extends BaseActivity<VipClubContract.View2
         // then 3002 appended on type 4.
         if (type == 3) {//权益券信息
             coupons.clear();
+            adapter.notifyDataSetChanged();
             GiftEquityCouponBean.RightsCouponInfoBean rightsCouponInfoBean = (GiftEquityCouponBean.RightsCouponInfoBean) data;
             if (!ValidateUtils.isEmptyValue(rightsCouponInfoBean)) {
                 GiftEquityCouponBean giftEquityCouponBean = new GiftEquityCouponBean(GiftEquityCouponBean.VipCoupon);
