@@ -1,6 +1,8 @@
 package com.galbevex.swy.ui.livestream;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,5 +155,34 @@ public class LiveStreamTest {
         beauty.getDialog().findViewById(R.id.dialog_live_beauty_dismiss).performClick();
         Screens.waitFor(() -> filters.getCurrentTextColor() == 0xFFFFFFFF);
         assertEquals(0xFFFFFFFF, filters.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRowDraggedOneStepDownKeepsTheRowNumbersInOrder() {
+        ImportShopActivity activity = start(ImportShopActivity.class);
+        activity.findViewById(R.id.activity_import_shop_show).performClick();
+        Screens.settle();
+        RecyclerView chosen = dialog(activity).getDialog().findViewById(R.id.recyclerview);
+        View row = chosen.findViewHolderForAdapterPosition(2).itemView;
+        View handle = row.findViewById(R.id.item_import_shop_drag);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        View root = chosen.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y + row.getHeight() * 1.3f * i / 6, 0));
+            Screens.settle();
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.3f, 0));
+        Screens.waitFor(() -> !chosen.isAnimating());
+        assertSame(row, chosen.findViewHolderForAdapterPosition(3).itemView);
+        StringBuilder numbers = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            numbers.append(((TextView) chosen.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_import_shop_index)).getText());
+        }
+        assertEquals("12345", numbers.toString());
     }
 }

@@ -95,18 +95,20 @@ public class ImportShopAdapter extends BaseListAdapter<BaseBean> {
         if (from < to) {
             for (int i = from; i < to; i++) {
                 Collections.swap(getData(), i, i + 1);
-                getData().get(i).index = i + 1;
-                getData().get(i + 1).index = i;
+                getData().get(i).index = i;
+                getData().get(i + 1).index = i + 1;
             }
         } else {
             for (int i = from; i > to; i--) {
                 Collections.swap(getData(), i, i - 1);
-                getData().get(i).index = i - 1;
-                getData().get(i - 1).index = i;
+                getData().get(i).index = i;
+                getData().get(i - 1).index = i - 1;
             }
         }
-        // One move notification matches the net result of the repeated swaps.
+        // One move notification matches the net result of the repeated swaps. The moved rows are
+        // rebound to show their new numbers; the payload keeps the dragged row's view in place.
         notifyItemMoved(from, to);
+        notifyItemRangeChanged(Math.min(from, to), Math.abs(to - from) + 1, "index");
     }
 
 
