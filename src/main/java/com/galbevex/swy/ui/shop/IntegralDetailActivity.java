@@ -452,7 +452,10 @@ public class IntegralDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 // The name is the current time in milliseconds, for example 1234567890123.jpg
                 // under DCIM/Camera, so repeated saves do not collide.
                 savedImageFile = new File(s2, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                FileUtils.copyFile(tempFile, savedImageFile);
+                if (!FileUtils.copyFile(tempFile, savedImageFile)) {
+                    onFailure();
+                    return;
+                }
                 runOnUiThread(() -> {
                     // The media scan broadcast makes the copied file show up in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
