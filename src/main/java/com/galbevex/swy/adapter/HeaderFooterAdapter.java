@@ -106,11 +106,8 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addFooterViewAndNotify(View mView) {
-        // Notifies only the inner adapter, and does so before the footer is added.
-        if (null != innerAdapter) {
-            innerAdapter.notifyDataSetChanged();
-        }
         footerViews.put(footerViews.size() + footerTypeBase, mView);
+        notifyItemInserted(getItemCount() - 1);
     }
 
 }
