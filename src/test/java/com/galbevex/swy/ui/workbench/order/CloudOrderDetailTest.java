@@ -99,6 +99,14 @@ public class CloudOrderDetailTest {
     }
 
     @Test
+    public void anOrderOfAnotherSellerTypeShowsItsPayment() throws Exception {
+        serve("\"sellerOrderType\":1", "\"sellerOrderType\":4");
+        CloudOrderDetailActivity activity = open();
+        String shown = Screens.texts(activity);
+        assertTrue(shown, shown.contains("竹纤维抽纸 24包") && shown.contains("实付款") && shown.contains("订单编号"));
+    }
+
+    @Test
     public void trackingIsOfferedWhenTheSellerShippedByExpress() throws Exception {
         serve("\"ltype\":1", "\"ltype\":0", "\"lType\":1", "\"lType\":2");
         CloudOrderDetailActivity activity = open();

@@ -146,7 +146,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       return TYPE_GOODS;
     } else if (position == 3) {
       // sellerOrderType 1, 2 and 3 pick the ordinary, gift and integral payment layouts. Any other
-      // value falls through to the default type 0 from super.
+      // value takes the gift layout, as 4 to 6 do in the member's order detail.
       if (order.sellerOrderType == 1) {//普通
         return TYPE_ORDINARY_PAY;
       } else if (order.sellerOrderType == 2) {//礼品
@@ -154,6 +154,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<CommonViewHolder> {
       } else if (order.sellerOrderType == 3) {//积分
         return TYPE_INTEGRAL_PAY;
       }
+      return TYPE_GIFT_PAY;
     } else if (position == 4) {
 
       return TYPE_OTHER;
