@@ -137,6 +137,7 @@ public class BigGiftHouseTypeView {
             public void onSub(int num) {
                 count = num;
                 addSubView.setEnabled(num > minCount, 1);
+                addSubView.setEnabled(num < limit, 0);
             }
 
             @Override

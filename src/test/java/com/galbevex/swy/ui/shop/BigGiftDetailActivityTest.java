@@ -91,5 +91,7 @@ public class BigGiftDetailActivityTest {
         assertTrue(add.isEnabled());
         tap(add);
         assertFalse("a stock of 2 stops the count at 2", add.isEnabled());
+        tap(activity.findViewById(R.id.addsub_sub));
+        assertTrue("one taken off lets the count rise again", add.isEnabled());
     }
 }
