@@ -52,10 +52,12 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseTypeBean> {
                         } else {
                             // This is the caller's own list, so later clicks change it in place.
                             this.selectedIds = selectedIds;
+                            // One name entry per group, left empty when none of its values match.
+                            if (i == 0) selectedNames.add("");
                             // The match is a test for element equality.
                             if (selectedIds.contains(bean.relSkuStandardValueVoList.get(i).valueId)) {
                                 bean.relSkuStandardValueVoList.get(i).checked = true;
-                                selectedNames.add(bean.relSkuStandardValueVoList.get(i).valueName);
+                                selectedNames.set(selectedNames.size() - 1, bean.relSkuStandardValueVoList.get(i).valueName);
                             } else {
                                 bean.relSkuStandardValueVoList.get(i).checked = false;
                             }
