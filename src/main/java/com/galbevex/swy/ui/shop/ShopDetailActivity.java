@@ -1137,7 +1137,7 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder
                             .setMessage("需要开启权限才能使用此功能")
-                            .setPositiveButton("设置", (dialog, which) -> dialog.dismiss())
+                            .setPositiveButton("设置", new SettingsClickListener(this))
                             .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                             .create().show();
 

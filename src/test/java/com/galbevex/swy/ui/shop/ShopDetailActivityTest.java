@@ -1,6 +1,8 @@
 package com.galbevex.swy.ui.shop;
 
 import android.app.Dialog;
+import android.provider.Settings;
+import android.webkit.WebView;
 
 import com.galbevex.swy.DebugApp;
 import com.galbevex.swy.R;
@@ -12,12 +14,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import static com.galbevex.swy.ui.shop.ShopScreens.start;
 import static com.galbevex.swy.ui.shop.ShopScreens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The earlier goods detail and its member-equity dialog (ShopEquityDialog). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +72,19 @@ public class ShopDetailActivityTest {
         String shown = equityShownTo(null);
         assertTrue(shown, shown.contains("金卡会员全场9折") && !shown.contains("250g 袋装"));
         assertNull(DebugApp.BACKEND.last(PRICES));
+    }
+
+    /** A picture of the description that can't be fetched is not saved; the dialog's 设置 opens the settings. */
+    @Test
+    public void aPictureThatCannotBeSavedOffersTheSettings() {
+        ShopDetailActivity activity = start(ShopDetailActivity.class, "spuId", "1031");
+        WebView web = activity.findViewById(R.id.shopdetail_web);
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, DebugApp.BACKEND.url() + "files/none.jpg"));
+        // A WebView hands its long press on to the listener through the browser engine, which isn't here.
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.download_picture_view_tv));
+        Screens.waitFor(() -> "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
