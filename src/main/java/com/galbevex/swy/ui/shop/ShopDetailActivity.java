@@ -1119,7 +1119,10 @@ public class ShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, ShopL
                         + File.separator + Environment.DIRECTORY_DCIM +
                         File.separator + "Camera" + File.separator;
                 savedPictureFile = new File(path, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                FileUtils.copyFile(file, savedPictureFile);
+                if (!FileUtils.copyFile(file, savedPictureFile)) {
+                    onFailure();
+                    return;
+                }
                 runOnUiThread(() -> {
                     // The media scan broadcast makes the copied file show up in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
