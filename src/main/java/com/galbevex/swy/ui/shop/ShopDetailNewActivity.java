@@ -807,7 +807,10 @@ public class ShopDetailNewActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                                 + File.separator + Environment.DIRECTORY_DCIM
                                 + File.separator + "Camera" + File.separator;
                         savedFile = new File(path, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                        FileUtils.copyFile(file, savedFile);
+                        if (!FileUtils.copyFile(file, savedFile)) {
+                            onFailure();
+                            return;
+                        }
                         runOnUiThread(() -> {
                             Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri localUri = Uri.fromFile(savedFile);
