@@ -590,7 +590,10 @@ public class BigGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sh
                 // calling thread.
                 String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                 photoFile = new File(path, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                FileUtils.copyFile(file, photoFile);
+                if (!FileUtils.copyFile(file, photoFile)) {
+                    onFailure();
+                    return;
+                }
                 runOnUiThread(() -> {
 
                     // The media scanner broadcast makes the copied file show up in the gallery.
