@@ -790,7 +790,10 @@ public class PTShopDetailActivity extends BaseActivity<ShopApi.ShopCallback, Sho
                 // The file is named by the current time in milliseconds, under DCIM/Camera on
                 // external storage.
                 savedImageFile = new File(savePath, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                FileUtils.copyFile(file, savedImageFile);
+                if (!FileUtils.copyFile(file, savedImageFile)) {
+                    onFailure();
+                    return;
+                }
                 runOnUiThread(() -> {
                     // The media scan broadcast lets the gallery pick up the new file. The
                     // broadcast and toast are posted to the UI thread.
