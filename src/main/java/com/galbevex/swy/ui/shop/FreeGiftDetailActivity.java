@@ -367,7 +367,10 @@ public class FreeGiftDetailActivity extends BaseActivity<ShopApi.ShopCallback, S
                 String filePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                 String fileName = Calendar.getInstance().getTimeInMillis() + ".jpg";
                 savedImageFile = new File(filePath, fileName);
-                FileUtils.copyFile(file, savedImageFile);
+                if (!FileUtils.copyFile(file, savedImageFile)) {
+                    onFailure();
+                    return;
+                }
                 runOnUiThread(() -> {
                     // The media-scan broadcast makes the copied file visible to gallery apps.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
