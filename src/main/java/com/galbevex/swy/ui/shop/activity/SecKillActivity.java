@@ -1193,7 +1193,10 @@ public class SecKillActivity extends BaseActivity<ShopApi.ShopCallback, ShopList
                 File dir = new File(Environment.getExternalStorageDirectory() + File.separator +
                         Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator);
                 savedFile = new File(dir, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                FileUtils.copyFile(result, savedFile);
+                if (!FileUtils.copyFile(result, savedFile)) {
+                    onFailure();
+                    return;
+                }
                 runOnUiThread(() -> {
                     // The scan broadcast makes the new file appear in the gallery.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
