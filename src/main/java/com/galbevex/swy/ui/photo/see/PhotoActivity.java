@@ -221,7 +221,10 @@ public class PhotoActivity extends BaseActivity {
                         // The file is named by the current time in milliseconds, so each save gets
                         // a new name.
                         savedFile = new File(filePath, Calendar.getInstance().getTimeInMillis() + ".jpg");
-                        FileUtils.copyFile(file, savedFile);
+                        if (!FileUtils.copyFile(file, savedFile)) {
+                            onFailure();
+                            return;
+                        }
                         runOnUiThread(() -> {
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri uri = Uri.fromFile(savedFile);
