@@ -520,12 +520,11 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
     public <T, P> void onDataResult(T data, P activityBean, int tag) {
         if (tag == 12) {
             for (BaseBean bean : (List<BaseBean>) data) {
-                // Every row built in this loop points at the same activityBean object, so each pass
-                // overwrites that object's recordsBeanList. A bean with a null or empty list adds
-                // no row.
+                // Each row gets its own copy of activityBean, so each keeps its own bean's
+                // recordsBeanList. A bean with a null or empty list adds no row.
                 HomeBean item = new HomeBean(HomeBean.ACTIVITY_PT, 5);
-                ((HomeBean.ActivityBean) activityBean).recordsBeanList = (List) bean.data;
-                item.activityBean = (HomeBean.ActivityBean) activityBean;
+                item.activityBean = GsonUtils.fromJson(GsonUtils.toJson(activityBean), HomeBean.ActivityBean.class);
+                item.activityBean.recordsBeanList = (List) bean.data;
                 if (item.activityBean.recordsBeanList != null && item.activityBean.recordsBeanList.size() > 0) {
                     int idx = 0;
                     int adapterSize = adapter.getData().size();
@@ -550,8 +549,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
         } else if (data instanceof List && tag == 13) {
             for (BaseBean bean : (List<BaseBean>) data) {
                 HomeBean item = new HomeBean(HomeBean.ACTIVITY_MS, 5);
-                ((HomeBean.ActivityBean) activityBean).recordsBeanList = (List) bean.data;
-                item.activityBean = (HomeBean.ActivityBean) activityBean;
+                item.activityBean = GsonUtils.fromJson(GsonUtils.toJson(activityBean), HomeBean.ActivityBean.class);
+                item.activityBean.recordsBeanList = (List) bean.data;
                 if (item.activityBean.recordsBeanList != null && item.activityBean.recordsBeanList.size() > 0) {
                     int idx = 0;
                     int adapterSize = adapter.getData().size();

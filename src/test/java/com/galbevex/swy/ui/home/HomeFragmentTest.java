@@ -72,6 +72,23 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void eachGroupBuyRowShowsItsOwnActivitysGoods() {
+        String activities = "[{\"promotionType\":1,\"selectedType\":1,\"num\":4,\"title\":\"拼团\"},"
+                + "{\"promotionType\":1,\"selectedType\":2,\"title\":\"拼团\",\"promotionModuleList\":[{\"value\":\"77\"}]}]";
+        DebugApp.BACKEND.respond("/admin/appIndexSet/app/appIndexSetRelease", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"moduleType\":\"7\",\"jsonContent\":" + new Gson().toJson(activities) + "}]}");
+        DebugApp.BACKEND.respond("/goods/app/marketingActivity/api/querySpuListByLimitNum", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"spuId\":1776,\"name\":\"有机小米 1kg\",\"minPriceStr\":\"9.90\",\"num\":2}]}");
+        DebugApp.BACKEND.respond("/goods/app/marketingActivity/api/querySpuListByActivityIds", 200,
+                "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"spuId\":1777,\"name\":\"土蜂蜜 1kg\",\"minPriceStr\":\"39.90\",\"num\":2}]}");
+        HomeFragment home = startHome();
+        RecyclerView list = home.getView().findViewById(R.id.recyclerview);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() >= 4);
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("有机小米 1kg") && shown.contains("土蜂蜜 1kg"));
+    }
+
+    @Test
     public void aGiftRecommendationOpensTheGiftDetail() {
         HomeFragment home = startHome();
         ViewPager pages = home.getView().findViewById(R.id.viewPager);
