@@ -20,6 +20,7 @@ import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.shop.BigGiftDetailActivity;
 import com.galbevex.swy.ui.vipcenter.VipCodeDialog;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,25 @@ public class HomeFragmentTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() >= 4);
         String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("有机小米 1kg") && shown.contains("土蜂蜜 1kg"));
+    }
+
+    @Test
+    public void aRefreshedFlashSaleRowRedrawsItsCountdownsOncePerTick() {
+        HomeFragment home = startHome();
+        ((SmartRefreshLayout) home.getView().findViewById(R.id.refreshlayout)).autoRefresh();
+        Screens.waitFor(() -> DebugApp.BACKEND.requests().stream().filter(r -> r.path.equals("/admin/appIndexSet/app/appIndexSetRelease")).count() == 2);
+        RecyclerView list = home.getView().findViewById(R.id.recyclerview);
+        RecyclerView flashSale = null;
+        for (int i = 0; i < list.getChildCount() && flashSale == null; i++) flashSale = list.getChildAt(i).findViewById(R.id.item_home_ms_rcv);
+        int[] redraws = {0};
+        flashSale.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        Screens.waitFor(() -> redraws[0] > 0);
+        assertEquals(1, redraws[0]);
     }
 
     @Test

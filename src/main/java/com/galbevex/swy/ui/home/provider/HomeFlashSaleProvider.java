@@ -110,9 +110,16 @@ public class HomeFlashSaleProvider extends BaseItemProvider<HomeBean, BaseViewHo
         };
         recyclerView.setAdapter(adapter);
 
-        // A new listener is added on every bind. Each one holds this RecyclerView and this bean.
-        if (countdownTicker != null)
-            countdownTicker.addListener(new RecordsRefreshCallback(data, recyclerView));
+        // Each bind replaces the listener that this RecyclerView's last bind added, so a row view
+        // keeps one listener, for the bean bound to it now.
+        if (countdownTicker != null) {
+            RecordsRefreshCallback callback = new RecordsRefreshCallback(data, recyclerView);
+            Object previous = recyclerView.getTag(R.id.item_home_ms_rcv);
+            if (previous != null)
+                countdownTicker.removeListener((RecordsRefreshCallback) previous);
+            recyclerView.setTag(R.id.item_home_ms_rcv, callback);
+            countdownTicker.addListener(callback);
+        }
     }
 
     @Override
