@@ -1,12 +1,15 @@
 package com.galbevex.swy.ui.home;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.swy.DebugApp;
+import com.galbevex.swy.R;
 import com.galbevex.swy.Screens;
 import com.galbevex.swy.mvp.bean.BuyZoneBean;
 import com.galbevex.swy.ui.home.bugzone.BuyZoneAdapter;
@@ -80,6 +83,21 @@ public class ZonesTest {
     @Test
     public void zoneGoodsRowsAtTheTopOfTheListEachShowTheirOwnArea() {
         assertShows(showZoneRows(goodsRows()), "有机小米 1kg", "土鸡蛋 30枚");
+    }
+
+    @Test
+    public void zoneButtonsBeyondTenScrollSidewaysUnderTheirIndicator() {
+        StringBuilder buttons = new StringBuilder();
+        for (int i = 1; i <= 12; i++) buttons.append(i == 1 ? "" : ",").append("{\"title\":\"按钮").append(i).append("\"}");
+        DebugApp.BACKEND.respond(AREA, 200, "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"moduleType\":\"2\",\"jsonContent\":"
+                + GsonUtils.toJson("{\"specialAreaCommList\":[" + buttons + "]}") + "}]}");
+        Activity zone = Robolectric.buildActivity(BuyZoneActivity.class).setup().get();
+        Screens.settle();
+        SeekBar indicator = zone.findViewById(R.id.slide_indicator_point);
+        RecyclerView grid = ((View) indicator.getParent()).findViewById(R.id.recyclerview);
+        grid.scrollBy(300, 0);
+        Screens.settle();
+        assertTrue(indicator.getVisibility() == View.VISIBLE && indicator.getProgress() > 0);
     }
 
     @Test

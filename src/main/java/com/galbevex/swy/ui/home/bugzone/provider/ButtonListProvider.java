@@ -42,19 +42,26 @@ public class ButtonListProvider extends BaseItemProvider<BuyZoneBean, BaseViewHo
             } else {
                 seekBar.setVisibility(View.GONE);
             }
-            // More than 5 entries are laid out in two rows, using integer division: 12 entries
-            // give 6 columns, and 7 entries give 3 columns. Up to 5 fit in one row. An empty list
-            // still gets one column, as GridLayoutManager rejects a span count of 0.
+            // More than 10 entries scroll sideways in two rows, which the indicator follows. 6 to
+            // 10 entries get half as many columns, using integer division: 7 entries give 3
+            // columns. Up to 5 fit in one row. An empty list still gets one column, as
+            // GridLayoutManager rejects a span count of 0.
             int spancount = Math.max(1, data.specialArea.specialAreaCommList.size() > 5 ? data.specialArea.specialAreaCommList.size() / 2 : data.specialArea.specialAreaCommList.size());
             // With no padding and no thumb offset, the thumb can reach both ends of the track.
             seekBar.setPadding(0, 0, 0, 0);
             seekBar.setThumbOffset(0);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spancount, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = data.specialArea.specialAreaCommList.size() > 10
+                    ? new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
+                    : new GridLayoutManager(context, spancount, GridLayoutManager.VERTICAL, false);
             recyclerview.setNestedScrollingEnabled(false);
             recyclerview.setLayoutManager(gridLayoutManager);
             buttonAdapter = new BaseQuickAdapter<BuyZoneBean.SpecialAreaListBean.BannerModuleListBean, BaseViewHolder>(R.layout.home_button, data.specialArea.specialAreaCommList) {
                 @Override
                 protected void convert(BaseViewHolder helper, BuyZoneBean.SpecialAreaListBean.BannerModuleListBean item) {
+                    // Sideways, each button takes a fifth of the grid's width, as five fit in one
+                    // row.
+                    if (gridLayoutManager.getOrientation() == GridLayoutManager.HORIZONTAL)
+                        helper.itemView.getLayoutParams().width = gridLayoutManager.getWidth() / 5;
                     helper.setText(R.id.home_title, item.title);
                     GlideImageUtils.loadImage((ImageView) helper.getView(R.id.home_img), item.img);
                     helper.setOnClickListener(R.id.home_btn_linear, new OnSingleClickListener() {
