@@ -136,6 +136,13 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
         // set.
         banner.setOnItemClickListener((position -> HomeNavigator.handleRouteLink(context, focusPicList.get(position).linkType,
                 focusPicList.get(position).functionalType, focusPicList.get(position).value)));
+        // The header background follows the banner shown.
+        banner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                bannerIndex = position;
+            }
+        });
         return headView;
     }
 
@@ -356,6 +363,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePre
             if ("1".equals(homeDataBean.moduleType)) {
                 //设置轮播图数据
                 focusPicList = GsonUtils.parseJsonArray(homeDataBean.jsonContent, HomeBean.FocusPicAreaListBean.class);
+                // The new images show from the first one.
+                bannerIndex = 0;
                 banner.setImages(focusPicList);
             }
         }

@@ -19,6 +19,8 @@ import com.galbevex.swy.ui.mian.login.LoginActivity;
 import com.galbevex.swy.ui.search.SearchActivity;
 import com.galbevex.swy.ui.shop.BigGiftDetailActivity;
 import com.galbevex.swy.ui.vipcenter.VipCodeDialog;
+import com.galbevex.swy.wheel.viewpager.Banner;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -60,6 +62,19 @@ public class HomeFragmentTest {
         ImageView head = home.getView().findViewById(R.id.test);
         assertEquals(Color.parseColor("#E8F4EA"), ((ColorDrawable) head.getBackground()).getColor());
         assertEquals("{\"current\":1,\"size\":10}", DebugApp.BACKEND.last("/goods/app/shopping/api/queryHotRecommendGoodsForIndex").body);
+    }
+
+    @Test
+    public void theHeadTakesTheColourOfTheBannerShownWhenTheTabComesBack() {
+        HomeFragment home = startHome();
+        ((Banner) home.getView().findViewById(R.id.banner)).setPosition(2);
+        BottomNavigationView tabs = home.getActivity().findViewById(R.id.main_navigation);
+        tabs.setSelectedItemId(R.id.item_find);
+        Screens.settle();
+        tabs.setSelectedItemId(R.id.item_home);
+        Screens.settle();
+        ImageView head = home.getView().findViewById(R.id.test);
+        assertEquals(Color.parseColor("#FFF3E0"), ((ColorDrawable) head.getBackground()).getColor());
     }
 
     @Test
